@@ -1,0 +1,16 @@
+package app.audio.folders
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.AudioItemBinding
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.audio.folder.FolderAdapter
+
+class FolderItemHolder(val adapter: FolderAdapter, val binding: AudioItemBinding) :
+    RecyclerView.ViewHolder(binding.rootLayout) {
+
+    /**
+     * TYPE (0) is the folder row's view type; the item view is binding.rootLayout.
+     */
+    companion object {
+        const val TYPE = 0
+    }
+}

@@ -1,0 +1,48 @@
+package app.callbacks
+
+import android.view.MenuItem
+import androidx.appcompat.widget.b3_2
+import com.file.manager.file.organizer.file.explorer.manage.files.R
+import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.audio.AudiosFragment
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.audio.NewAudioFragment
+
+/** Opens the search screen for audio; [mode] 0 serves [NewAudioFragment], any other value [AudiosFragment]. */
+class SearchMenuListener(val fragment: BaseFragment, val mode: Int) : b3_2 {
+
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+
+        // Both branches set the same search category and make the same navigation call; they
+        // differ only in which fragment type the cast demands.
+        return when (mode) {
+
+            0 -> {
+                // Throws ClassCastException if mode is 0 but the fragment is not a
+                // NewAudioFragment.
+                fragment as NewAudioFragment
+                when (item.itemId) {
+                    R.id.search -> {
+                        fragment.diComponent.sharedViewModel().setSearchCategory(fragment.getString(R.string.audio))
+                        // Navigation starts from audiosFragment in either mode, so the current
+                        // destination must be that one for this action to apply.
+                        fragment.navigateTo(R.id.audiosFragment, R.id.action_audiosFragment_to_searchFragment)
+                        true
+                    }
+                    else -> false
+                }
+            }
+            else -> {
+                // Any nonzero mode requires an AudiosFragment, or the cast throws.
+                fragment as AudiosFragment
+                when (item.itemId) {
+                    R.id.search -> {
+                        fragment.diComponent.sharedViewModel().setSearchCategory(fragment.getString(R.string.audio))
+                        fragment.navigateTo(R.id.audiosFragment, R.id.action_audiosFragment_to_searchFragment)
+                        true
+                    }
+                    else -> false
+                }
+            }
+        }
+    }
+}

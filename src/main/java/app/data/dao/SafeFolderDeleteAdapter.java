@@ -1,0 +1,46 @@
+package app.data.dao;
+
+import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.SafeFolderDataEntity;
+import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.TrashEntity;
+
+import db.Database;
+
+/**
+ * Deletes one row by id. Kind 0 binds SafeFolderDataEntity items, and any other kind binds
+ * TrashEntity items. The item type must match the kind, or the cast fails.
+ */
+public final class SafeFolderDeleteAdapter extends db.DeleteOrUpdateAdapter {
+    public final int kind;
+    public final Object entity;
+
+    public SafeFolderDeleteAdapter(Object owner, Database database, int i) {
+        super(database);
+        this.kind = i;
+        this.entity = owner;
+    }
+
+    @Override
+    public final void bind(sqlite.SqliteStatement statement, Object item) {
+        switch (kind) {
+            case 0:
+                SafeFolderDataEntity safeFolderDataEntity = (SafeFolderDataEntity) item;
+                // Index 1 fills the single placeholder in the DELETE statement.
+                statement.bindLong(1, safeFolderDataEntity.id);
+                return;
+            default:
+                TrashEntity trashEntity = (TrashEntity) item;
+                statement.bindLong(1, trashEntity.id);
+                return;
+        }
+    }
+
+    @Override
+    public final String createQuery() {
+        switch (kind) {
+            case 0:
+                return "DELETE FROM `safe_folder_data` WHERE `id` = ?";
+            default:
+                return "DELETE FROM `trash_data` WHERE `id` = ?";
+        }
+    }
+}

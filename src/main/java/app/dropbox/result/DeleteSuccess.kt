@@ -1,0 +1,12 @@
+package app.dropbox.result
+
+import cloudfiles.DeleteOutcome
+
+data class DeleteSuccess(
+    val deletedResult: DeleteOutcome
+):DeleteResult() {
+    /**
+     * Prints as Success, the same label other success results use.
+     */
+    override fun toString(): String = "Success(deletedResult=$deletedResult)"
+}

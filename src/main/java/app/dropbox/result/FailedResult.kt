@@ -1,0 +1,13 @@
+package app.dropbox.result
+
+import com.dropbox.core.v2.sharing.CreateSharedLinkWithSettingsErrorException
+
+/**The failure result of operation to generate share link*/
+data class FailedResult(
+    val exception: CreateSharedLinkWithSettingsErrorException
+):DropBoxResult() {
+    /**
+     * Prints as Error; only share-link creation exceptions fit this type.
+     */
+    override fun toString(): String = "Error(exception=$exception)"
+}

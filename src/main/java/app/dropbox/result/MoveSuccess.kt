@@ -1,0 +1,12 @@
+package app.dropbox.result
+
+import cloudfiles.RelocationOutcome
+
+data class MoveSuccess(
+    val relocationResult: RelocationOutcome
+):MoveResult() {
+    /**
+     * Prints as Success, the same form CopySuccess uses for a RelocationOutcome.
+     */
+    override fun toString(): String = "Success(relocationResult=$relocationResult)"
+}

@@ -1,0 +1,11 @@
+package app.dropbox.result
+
+/**The successful result of operation to generate share link*/
+data class PendingResult(
+    val sharedLink: String
+): DropBoxResult() {
+    /**
+     * Prints as Success, so logs show no PendingResult class name.
+     */
+    override fun toString(): String = "Success(sharedLink=$sharedLink)"
+}

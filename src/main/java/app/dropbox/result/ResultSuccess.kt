@@ -1,0 +1,12 @@
+package app.dropbox.result
+
+import cloudfiles.OperationOutcome
+
+data class ResultSuccess(
+    val result: OperationOutcome
+): ResultBase() {
+    /**
+     * Prints as Success; data-class equality compares the wrapped OperationOutcome.
+     */
+    override fun toString(): String = "Success(result=$result)"
+}

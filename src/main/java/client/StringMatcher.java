@@ -1,0 +1,9 @@
+package client;
+
+/**
+ * Test that decides whether a string is accepted.
+ */
+public interface StringMatcher {
+
+    boolean matches(String s);
+}

@@ -1,0 +1,11 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.core.asynctasks.compress
+
+class DecompressOnExceptionAction(private val task: DecompressFileTask) :
+    (android.app.Activity) -> Unit {
+    /**
+     * Closes the task's dialog after an extraction failure; a null dialog is ignored.
+     */
+    override fun invoke(it: android.app.Activity) {
+        task.dialog?.K(false, false)
+    }
+}

@@ -1,0 +1,11 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.core.base
+
+import selection.ClearedSelection
+
+fun BaseFragment<*>.onCompressFinished(
+    onDec: (() -> Unit)?
+) {
+    // The caller's callback runs before the selection is cleared.
+    onDec?.invoke()
+    updateSelection(ClearedSelection)
+}

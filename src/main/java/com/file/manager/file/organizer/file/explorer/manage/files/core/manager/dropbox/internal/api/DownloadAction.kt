@@ -1,0 +1,95 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.core.manager.dropbox.internal.api
+
+import android.content.Context
+import android.media.MediaScannerConnection
+import android.os.Environment
+import com.dropbox.core.DbxException
+import com.dropbox.core.NetworkIOException
+import com.dropbox.core.util.IOUtil
+import d9.CopyFailure2
+import d9.ErrorResult
+import d9.ScanCompletedListener
+import y7.a0_2
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+
+class DownloadAction (
+    private val metadata: a0_2,
+    private val context: Context,
+    private val wrapper: DropBoxApi,
+){
+
+    suspend operator fun invoke(): Any {
+        try {
+            val downloadFolder = Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_DOWNLOADS
+            )
+            // The local name comes from metadata.a inside public Downloads, and FileOutputStream
+            // truncates any existing file of that name.
+            val localFile = File(downloadFolder, metadata.a)
+            if (!downloadFolder.exists()) {
+                if (!downloadFolder.mkdirs()) {
+                    return ErrorResult(RuntimeException("Unable to create directory: $downloadFolder"))
+                }
+            } else if (!downloadFolder.isDirectory) {
+                return ErrorResult(IllegalStateException("Download path is not a directory: $downloadFolder"))
+            }
+
+            // The file is opened before the remote call, so a failed or missing download can leave
+            // an empty or partial file behind.
+            FileOutputStream(localFile).use { outputStream ->
+                val docmeta = wrapper.holder?.client?.e(metadata.b, metadata.i)?.use {
+                    if (it.c) {
+                        throw IllegalStateException("This downloader is already closed.")
+                    }
+                    val input = it.b
+                    val buffer = ByteArray(16384)
+                    // Read failures surface as NetworkIOException, write failures as the original IOException
+                    try {
+                        while (true) {
+                            val read = try {
+                                input.read(buffer)
+                            } catch (e: IOException) {
+                                throw IOUtil.ReadException(e)
+                            }
+                            if (read == -1) break
+                            try {
+                                outputStream.write(buffer, 0, read)
+                            } catch (e: IOException) {
+                                throw IOUtil.WriteException(e)
+                            }
+                        }
+                    } catch (e: IOUtil.WriteException) {
+                        // Unwrapping lets write failures reach the outer IOException catch with
+                        // their original type.
+                        throw e.cause
+                    } catch (e: IOException) {
+                        // Read failures become NetworkIOException, a DbxException, so they also
+                        // end as ErrorResult.
+                        throw NetworkIOException(e)
+                    }
+                    it.a
+                }
+
+            }
+
+
+            // Trigger media scan for the downloaded file
+            MediaScannerConnection.scanFile(
+                context,
+                arrayOf(localFile.absolutePath),
+                null,
+                ScanCompletedListener()
+            )
+            // This is reached on success and carries the local file, and the media scan above runs
+            // without being awaited.
+            return CopyFailure2(localFile)
+        } catch (e: DbxException) {
+            return ErrorResult(e)
+        } catch (e: IOException) {
+            return ErrorResult(e)
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.core.manager.dropbox.internal.api
+
+import android.content.Context
+import android.media.MediaScannerConnection
+import com.dropbox.core.DbxException
+import com.dropbox.core.v2.files.FileMetadata
+import d9.CopyFailure2
+import d9.CopyResult2
+import d9.ErrorResult
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+
+suspend fun FileMetadata.download(
+    context: Context,
+    api: DropBoxApi,
+    outFile: File,
+    progressCallback: (Int) -> Unit,
+): CopyResult2 = try {
+  // The output file is created or truncated even when the session is null; in that case nothing is
+  // written yet CopyFailure2 is still returned.
+  FileOutputStream(outFile).use { out ->
+    api.session?.files()?.download(pathLower, rev)?.inputStream?.use { input ->
+          val buffer = ByteArray(16 * 1024)
+          var read: Int
+          var totalRead: Long = 0
+          var progress = 0
+          while ((input.read(buffer).also { read = it }) != -1) {
+            out.write(buffer, 0, read)
+            totalRead += read.toLong()
+            // The ratio is computed as a double, so a zero size gives Infinity or NaN instead of
+            // throwing an ArithmeticException.
+            val progressInt = (totalRead / size.toDouble() * 100).toInt()
+            // Progress is reported only when the whole percentage changes, which limits it to
+            // about 100 calls per file.
+            if (progressInt != progress) {
+              progressCallback(progressInt)
+              progress = progressInt
+            }
+          }
+    }
+  }
+  MediaScannerConnection.scanFile(context, arrayOf(outFile.absolutePath), null, null) // add it to gallery
+  CopyFailure2(outFile)
+} catch (e: DbxException) {
+  ErrorResult(e)
+} catch (e: IOException) {
+  ErrorResult(e)
+}

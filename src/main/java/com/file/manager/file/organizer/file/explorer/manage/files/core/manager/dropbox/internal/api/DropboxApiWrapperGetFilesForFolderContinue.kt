@@ -1,0 +1,17 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.core.manager.dropbox.internal.api
+
+import com.dropbox.core.DbxException
+
+import results.FolderListingFailure
+import results.FolderListingResult
+import results.FolderListingSuccess
+
+internal suspend fun DropBoxApi.getFilesForFolderContinue(cursor: String): FolderListingResult {
+    return try {
+        // Only DbxException becomes a failure result. A null client makes !! throw
+        // NullPointerException, which propagates to the caller.
+        FolderListingSuccess(client?.files()?.listFolderContinue(cursor)!!)
+    } catch (exception: DbxException) {
+        FolderListingFailure(exception)
+    }
+}

@@ -1,0 +1,16 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.core.manager.dropbox.internal.api
+
+import results.MoveFailure
+import results.MoveSuccess
+import results.MoveResult
+
+internal suspend fun DropBoxApi.renameFile(fromPath: String, newName: String): MoveResult {
+    return try {
+        // Keep the parent folder and replace the last path segment with the new name
+        val toPath = "${fromPath.substringBeforeLast("/")}/$newName"
+        val result = client?.files()?.moveV2(fromPath, toPath)
+        MoveSuccess(result!!)
+    } catch (exception: Exception) {
+        MoveFailure(exception)
+    }
+}

@@ -1,0 +1,107 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.data.local
+
+import delegates.OpenHelperDelegate
+import room.AutoMigrationSpec
+import room.DatabaseConfiguration
+import room.InvalidationTracker
+import room.Migration
+import room.RoomOpenHelper
+import sqlite.Configuration
+import sqlite.SupportSQLiteOpenHelper
+import app.data.dao.ConfigDataSource
+import storage.FavoritesDao
+import app.data.dao.SafeFolderDao
+import app.data.dao.TrashDao
+
+@Suppress("ClassName")
+class FileManagerDatabase_Impl : FileManagerDatabase() {
+    override fun createInvalidationTracker(): InvalidationTracker {
+        val shadowTablesMap = HashMap<String, String>(0)
+        val viewTables = HashMap<String, MutableSet<String>>(0)
+        // These table names must match the entity tables, or changes to them will not reach
+        // observers.
+        return InvalidationTracker(this, shadowTablesMap, viewTables, "favorites", "safe_folder_data", "trash_data" )
+    }
+
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        // The schema version and the two identity hashes must change together with the schema, or
+        // opening the database fails validation.
+        val _openCallback = RoomOpenHelper(config, OpenHelperDelegate(this, 2, 1), "377fcb64005568221b3e52f67b365c1b", "c71c1c57a059929c932d871de78b424f" )
+        val context = Configuration(config.context, config.name, _openCallback, false)
+        return config.sqliteOpenHelperFactory.create(context)
+    }
+
+    override fun getAutoMigrations(migrations: LinkedHashMap<Class<out AutoMigrationSpec>, AutoMigrationSpec?>): List<Migration> {
+        // No auto-migrations are declared, so every schema change needs a manual Migration.
+        return ArrayList()
+    }
+
+    override fun getRequiredAutoMigrationSpecs() = hashSetOf<Class<out AutoMigrationSpec>>()
+
+    override fun getRequiredTypeConverters() = hashMapOf<Class<*>, List<Class<*>>>(
+        FavoritesDao::class.java to emptyList(),
+        ConfigDataSource::class.java to emptyList(),
+        TrashDao::class.java to emptyList(),
+    )
+
+    @Volatile
+    var favoritesDao: FavoritesDao? = null
+
+    /**
+     * Double-checked locking: the volatile field allows a lock-free fast path, and the second null
+     * check inside the lock ensures only one DAO is ever built.
+     */
+    override fun favoritesDao(): FavoritesDao {
+        if (null != favoritesDao) {
+            return favoritesDao!!
+        } else {
+            synchronized(this) {
+                if (null == favoritesDao) {
+                    favoritesDao = FavoritesDao(
+                        this
+                    )
+                }
+            }
+            return favoritesDao!!
+        }
+    }
+
+    @Volatile
+    var safeFolderDao: ConfigDataSource? = null
+
+    /**
+     * Declared as ConfigDataSource, but it holds a SafeFolderDao instance.
+     */
+    override fun safeFolderDao(): ConfigDataSource {
+        if (null != safeFolderDao) {
+            return safeFolderDao!!
+        } else {
+            synchronized(this) {
+                if (null == safeFolderDao) {
+                    safeFolderDao = SafeFolderDao(
+                        this
+                    )
+                }
+            }
+            return safeFolderDao!!
+        }
+    }
+
+    @Volatile
+    var trashDao: TrashDao? = null
+
+    override fun trashDao(): TrashDao {
+        if (null != trashDao) {
+            return trashDao!!
+        } else {
+            synchronized(this) {
+                if (null == trashDao) {
+                    trashDao = TrashDao(
+                        this
+                    )
+                }
+            }
+            return trashDao!!
+        }
+    }
+}

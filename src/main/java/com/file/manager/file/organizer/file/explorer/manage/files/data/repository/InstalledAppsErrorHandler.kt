@@ -1,0 +1,8 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.data.repository
+
+import kotlinx.coroutines.flow.FlowCollector
+import app.model2.App
+
+// Errors are swallowed; nothing is emitted.
+internal suspend fun FlowCollector<List<App>>.handleInstalledAppsError(cause: Throwable) {
+}

@@ -1,0 +1,8 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.data.repository
+
+import app.model2.Audio
+import kotlinx.coroutines.flow.FlowCollector
+
+// Failures while loading audio are swallowed; nothing is emitted.
+private suspend fun FlowCollector<ArrayList<Audio>>.handleAudioError(e: Throwable) {
+}

@@ -1,0 +1,53 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.data.repository
+
+import android.provider.MediaStore
+import app.config.MediaConfig
+import app.model2.FileDirItem
+import app.model2.MediaFileItem
+import com.bumptech.glide.fileExtension
+import com.bumptech.glide.fileName
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.queryMediaStore
+import kotlinx.coroutines.flow.FlowCollector
+import cursors.getLong
+import cursors.getString
+
+/**
+ * Emits one list of document entries, newest first, in a single emit; the selection comes from
+ * MediaConfig.documentQuery.
+ */
+private suspend fun FlowCollector<ArrayList<FileDirItem>>.emitDocumentFiles(
+    repo: MediaRepositoryImpl,
+    showHidden: Boolean,
+) {
+    val chunk = ArrayList<FileDirItem>()
+    val uri = MediaStore.Files.getContentUri("external")
+    repo.context.queryMediaStore(
+        uri,
+        arrayOf(
+            MediaStore.Files.FileColumns.MIME_TYPE,
+            MediaStore.Files.FileColumns.DATA,
+            MediaStore.Files.FileColumns.DISPLAY_NAME,
+            MediaStore.Files.FileColumns.SIZE,
+            MediaStore.Files.FileColumns.DATE_MODIFIED,
+        ),
+        MediaConfig.documentQuery.first,
+        MediaConfig.documentQuery.second,
+        "${MediaStore.Files.FileColumns.DATE_MODIFIED} DESC",
+        true,
+    ) { cursor ->
+        val filePath = cursor.getString(MediaStore.Files.FileColumns.DATA)
+        val mine = cursor.getString(MediaStore.Files.FileColumns.DISPLAY_NAME) ?: fileName(filePath)
+        // A leading dot in the name marks it hidden; it is dropped unless showHidden is true.
+        if (!showHidden && mine.startsWith(".")) return@queryMediaStore
+        val size = cursor.getLong(MediaStore.Files.FileColumns.SIZE)
+        // Entries with size 0 are skipped.
+        if (size == 0L) return@queryMediaStore
+        // MediaStore keeps seconds, items use milliseconds
+        val modified = cursor.getLong(MediaStore.Files.FileColumns.DATE_MODIFIED) * 1000
+        val item = MediaFileItem(filePath, mine, false, 0, size, modified)
+        item.ext = fileExtension(filePath)
+        chunk.add(item)
+    }
+    // One emit with the full list, which may be empty.
+    emit(chunk)
+}

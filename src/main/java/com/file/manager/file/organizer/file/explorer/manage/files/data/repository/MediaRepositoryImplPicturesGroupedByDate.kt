@@ -1,0 +1,23 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.data.repository
+
+import util.formatDayMonth
+import app.model2.MediaFileItem
+
+/**
+ * Same grouping as for videos: each picture gets its day-month title from size2 and is added to
+ * that title's list in first-seen order.
+ */
+private fun RepositoryPicturesGetGroupedByDate(
+    pictures: ArrayList<MediaFileItem>,
+    mDbMap: LinkedHashMap<String, ArrayList<MediaFileItem>>,
+) {
+    pictures.forEach { picture ->
+        val date = picture.size2.formatDayMonth()
+        picture.dateTitle = date
+        if (mDbMap.containsKey(date)) {
+            mDbMap[date]?.add(picture)
+        } else {
+            mDbMap[date] = arrayListOf(picture)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.data.repository
+
+import util.formatDayMonth
+import app.model2.MediaFileItem
+
+/**
+ * Appends each video to the list under its day-month title, creating the list the first time a
+ * title appears; the title comes from size2.
+ */
+fun RepositoryVideosGetGroupedByDate(
+    videos: ArrayList<MediaFileItem>,
+    mDbMap: LinkedHashMap<String, ArrayList<MediaFileItem>>,
+) {
+    videos.forEach { video ->
+        val date = video.size2.formatDayMonth()
+        video.dateTitle = date
+        // LinkedHashMap keeps titles in first-seen order, so input sorted newest first gives
+        // groups newest first.
+        if (mDbMap.containsKey(date)) {
+            mDbMap[date]?.add(video)
+        } else {
+            mDbMap[date] = arrayListOf(video)
+        }
+    }
+}

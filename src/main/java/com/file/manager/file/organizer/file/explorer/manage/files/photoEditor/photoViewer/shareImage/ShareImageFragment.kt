@@ -1,0 +1,31 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.photoEditor.photoViewer.shareImage
+
+import android.os.Bundle
+import android.view.View
+import com.bumptech.glide.Glide
+import com.file.manager.file.organizer.file.explorer.manage.files.databinding.FragmentShareImageBinding
+import com.file.manager.file.organizer.file.explorer.manage.files.photoEditor.ui.base.BaseFragment
+
+class ShareImageFragment : BaseFragment<FragmentShareImageBinding>() {
+
+    /**
+     * Home closes the whole activity rather than stepping back within the navigation graph.
+     */
+    override fun onHomeSelected() {
+        activity?.finish()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Bound to viewLifecycleOwner so updates stop once the view is destroyed. Each new uri
+        // reloads the image.
+        viewModel.imageUri.observe(viewLifecycleOwner) { uri ->
+            Glide.with(requireContext())
+                .load(uri)
+                .into(binding.imageView)
+        }
+    }
+
+
+}

@@ -1,0 +1,47 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import androidx.media3.common.C
+import androidx.media3.common.Tracks
+import com.file.manager.file.organizer.file.explorer.manage.files.R
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.createAlertDialog
+import playback.PlaybackHelper
+
+/**
+ * Single-choice list of the supported audio tracks plus a final "Disable" entry; input and result
+ * are passed through the static companion fields.
+ */
+class AudioTrackDialog : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val audioGroups = trackSelections
+            ?.groups?.filter { it.mediaTrackGroup.type == C.TRACK_TYPE_AUDIO && it.isSupported }
+
+        val tracks = audioGroups
+            ?.mapIndexed { index, group -> PlaybackHelper.formatTrackName(rendererIndex!!, index, group.mediaTrackGroup) }
+            ?.toTypedArray() ?: emptyArray()
+
+        // When no track is selected, the "Disable" row is checked; for example 3 tracks give index
+        // 3.
+        val activeTrack = audioGroups?.indexOfFirst { it.isSelected }?.takeIf { it != -1 }
+            ?: audioGroups?.size ?: 0
+
+        val builder = createAlertDialog(this).apply {
+            setTitle(R.string.audio_track)
+            setSingleChoiceItems(arrayOf(*tracks, "Disable"), activeTrack) { _, which ->
+                callback?.invoke(if (which < tracks.size) which else -1)
+            }
+        }
+
+        return builder.create()
+    }
+
+    companion object {
+        var callback: ((Int) -> Unit)? = null
+        var trackSelections: Tracks? = null
+        var rendererIndex: Int? = null
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet
+
+import android.app.Activity
+
+/**
+ * Ignores the activity it receives and only calls J on the sheet it was built with.
+ */
+internal class CreateCompressSheetCompressCallback(val createCompressSheet: CreateCompressSheet) : (Activity) -> Unit {
+   override fun invoke(activity: Activity) {
+      createCompressSheet.J()
+   }
+}

@@ -1,0 +1,23 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.download
+
+import android.app.Activity
+import actions.FileAction
+import deletesheet.DeleteDialogFactory
+
+/**
+ * Delete action for the current selection: confirming deletes the files outright, declining moves
+ * them to trash instead.
+ */
+class DeleteClickHandler(private val fragment: DownloadFragment) : (Activity) -> Unit {
+    override fun invoke(activity: Activity) {
+        DeleteDialogFactory.create({ isConfirmed ->
+            if (isConfirmed) {
+                fragment.adapter.deleteFiles()
+            } else {
+                // Trash gets plain paths, while single-item actions in the fragment use fullPath.
+                val paths = fragment.getSelectedItems().map { it.path }
+                fragment.insertTrash(ArrayList(paths), FileAction.DEFAULT) { fragment.adapter.finishActMode() }
+            }
+        }, false).show(fragment.childFragmentManager, "delete_dialog")
+    }
+}

@@ -1,0 +1,24 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox
+
+import androidx.lifecycle.j0_2
+
+internal
+final class CreateFolderCoroutine(private val repository: DropBoxViewModel,
+                                  private val parentPath: String,
+                                  private val folderName: String,
+                                  private val result: j0_2<Result<Unit>>) {
+
+
+    /**
+     * Posts exactly one Result for each call: success when createFolder returns true, otherwise a
+     * failure carrying a generic message with no cause attached.
+     */
+    suspend fun invokeSuspend() {
+        val success = repository.createApiClient().createFolder(parentPath, folderName)
+        if (success) {
+            result.k(Result.success(Unit))
+        } else {
+            result.k(Result.failure(Exception("Error creating folder")))
+        }
+    }
+}

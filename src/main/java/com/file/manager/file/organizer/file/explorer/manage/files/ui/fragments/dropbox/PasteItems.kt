@@ -1,0 +1,15 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox
+
+/**
+ * Pastes the current selection into the current path, then refreshes the listing once the suspend
+ * call returns.
+ */
+private suspend fun DropBoxFragment.pasteItems() {
+  diComponent.dropBoxComponent.dropBoxApi.pasteItems(
+    false,
+    diComponent.selectionState.items,
+    currentPath,
+    pasteItemsProgress()
+  )
+  refreshList()
+}

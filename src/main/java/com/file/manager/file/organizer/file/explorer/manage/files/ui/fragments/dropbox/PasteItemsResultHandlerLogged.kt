@@ -1,0 +1,14 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox
+
+import android.util.Log
+
+/**
+ * Same handling as the plain result handler, but logs the error before the dialog text is updated.
+ */
+private val DropBoxFragment.pasteItemsResultHandlerLogged: (success: Int, failed: Int, hasErrors: Boolean, errors: Throwable?) -> Unit
+  get() = { success, failed, hasErrors, errors ->
+    if (hasErrors) Log.e("DropBoxFragmentLogs", "Error: $errors")
+    copyMoveDialog.updateDescriptionText(success + failed, diComponent.selectionState.pendingItems.size)
+    refreshList()
+    showToast("Files processed: Success: $success, Failed: $failed")
+  }

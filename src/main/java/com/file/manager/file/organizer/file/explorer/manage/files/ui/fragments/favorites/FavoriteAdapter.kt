@@ -1,0 +1,72 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.favorites
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.file.manager.file.organizer.file.explorer.manage.files.R
+import com.file.manager.file.organizer.file.explorer.manage.files.core.base.adapters.base.StorageBaseAdapter
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.getConfig
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.getInternalStoragePath
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
+import app.dropbox.selection.FileItemViewHolder
+import app.config.MediaConfig
+import app.model2.FileDirItem
+import app.model2.MediaFileItem
+import java.util.ArrayList
+
+class FavoriteAdapter(
+    activity: MainActivity,
+    listener: (Boolean) -> Unit,
+    itemClick: (FileDirItem, Int) -> Unit
+) : StorageBaseAdapter(activity, listener, itemClick) {
+
+    private var config = getConfig(activity)
+
+    /**
+     * The generic file icon is required; a missing drawable throws when the adapter is built.
+     */
+    private var fileDrawable: Drawable =
+        ContextCompat.getDrawable(activity, R.drawable.ic_file_generic)!!
+
+
+    private val thumbnailCache1 = MediaConfig.loadCache(activity)
+
+    private var storagePath = config.storagePath
+    private var internalStoragePath = getInternalStoragePath(activity)
+
+
+    override fun bindView(holder: RecyclerView.ViewHolder, position: Int) {
+        val mediaHolder = holder as FileItemViewHolder
+        // Every item in this adapter is expected to be a media file item; the non-null assertion
+        // below fails on a null entry.
+        val mediaItem = getItem(position) as MediaFileItem?
+        mediaHolder.bind(
+            mediaItem!!,
+            false,
+            { itemClick(mediaItem, mediaHolder.bindingAdapterPosition) }
+        )
+        verifyHolder(mediaHolder)
+    }
+
+    override fun createHolder(
+        context: Context,
+        parent: ViewGroup,
+        inflater: LayoutInflater
+    ): RecyclerView.ViewHolder {
+        return createViewHolder(parent, R.layout.item_favorite)
+    }
+
+
+    /**
+     * A null list is not accepted here and throws; callers must pass an empty list instead.
+     */
+    override fun submitList(list: MutableList<*>?) {
+        // The base adapter receives its own copy of the list
+        super.submitList(ArrayList(list!!))
+    }
+
+
+}

@@ -1,0 +1,72 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.favorites
+
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
+import android.view.View
+import com.file.manager.file.organizer.file.explorer.manage.files.R
+import kotlin.jvm.internal.Lambda
+import kotlin.text.b_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.model2.MediaFileItem
+import app.dropbox.selection.FileItemViewHolder
+import app.consent.DateGroups
+import java.util.Locale
+
+internal class FavoriteAdapterBindViewLambda(
+    private val adapter: FavoriteAdapter,
+    private val holder: FileItemViewHolder,
+    private val item: MediaFileItem,
+) : Lambda(2), Function2<View, Int, Unit> {
+    override fun invoke(p1: View, p2: Int) {
+        // Icon by file extension, falling back to the generic file icon
+        val availableThumbnail = adapter.thumbnailCache[b_2.q0(item.name).lowercase(Locale.ROOT)] ?: adapter.fileDrawable
+        val context = adapter.activity
+        if (item.isDirectory) {
+            com.bumptech.glide.b_2.g(context).n(R.drawable.ic_directory_normal).D(holder.itemIcon!!)
+        } else {
+            // The scope has no dispatcher, so it runs on Dispatchers.Default, keeping APK archive
+            // parsing off the main thread.
+            CoroutineScope(Job()).launch {
+                // Stays the file path unless an APK yields an icon. The same request then loads
+                // either a path or a Drawable.
+                var base: Any = item.path
+                // APK files show the icon of the packaged app
+                if (item.path.endsWith(".apk", ignoreCase = true)) {
+                    val packageManager = context.packageManager
+                    val packageInfo = packageManager.getPackageArchiveInfo(item.path, PackageManager.GET_ACTIVITIES)
+                    // A null result means the archive could not be parsed, so the path is kept as
+                    // the source.
+                    if (packageInfo != null) {
+                        val appInfo = packageInfo.applicationInfo
+                        // Both source dirs must point at the archive, or loadIcon cannot reach the
+                        // uninstalled package's resources.
+                        appInfo.sourceDir = item.path
+                        appInfo.publicSourceDir = item.path
+                        base = appInfo.loadIcon(packageManager)
+                    }
+                }
+                // The view can only be touched on the main thread.
+                withContext(Dispatchers.Main) {
+                    val requestManager = com.bumptech.glide.b_2.g(adapter.activity)
+                    com.bumptech.glide.i_2(
+                        requestManager.a, requestManager,
+                        Drawable::class.java, requestManager.b,
+                    ).G(base).f(availableThumbnail).D(holder.itemIcon!!)
+                }
+            }
+        }
+
+        holder.itemName?.text = item.name
+        holder.itemSize?.text = DateGroups.formatDate(item.dateModified)
+        holder.itemDate?.text = DateGroups.formatLocation(item.location, context, adapter.storagePath, adapter.internalStoragePath)
+
+        // Replaced on every bind so a recycled row reports its current item's path.
+        holder.unFavorite?.setOnClickListener {
+            adapter.callbacks?.onFavoriteClick(item.path)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.googleDrive
+
+/**
+ * Callback that deliberately ignores the event it is passed.
+ */
+object PasteItemNoOpActionTwo : () -> Unit {
+    override fun invoke() {
+
+    }
+
+}

@@ -1,0 +1,400 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.listeners.FragmentActionListener
+import app.listeners.NativeAdViews
+import com.bumptech.glide.d_2
+import com.file.manager.file.organizer.file.explorer.manage.files.R
+import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.AdsKt
+import com.file.manager.file.organizer.file.explorer.manage.files.core.asynctasks.trash.MoveToTrashTask
+import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
+import com.file.manager.file.organizer.file.explorer.manage.files.core.componentView.recyclerView.manager.MyCustomGridManager
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.ActivityExtensionsKt
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.ContextExtensionsKt
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.FileExtensionsKt
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.adapter.MediaGridAdapter
+import com.google.android.material.textview.MaterialTextView
+import dd.NativeAdData
+import de.SortSettings
+import dh.AsyncUtils
+import hb.GridManagerCallback
+import pictures.ui.NativeAdBinder
+import pictures.ui.SearchMenuListener
+import pictures.ui.TrashCallback
+import app.binding.FragmentPicturesBinding
+import app.albums.TagAdapter
+import app.model2.MediaFileItem
+import pj.DispatcherPool
+import r4.DeleteDialogFactory
+import uj.MainDispatcher
+import v3.DialogFactory
+import vd.AppPreferences
+import w8.FileCategory
+import y0.TreeStorageDocument
+import java.io.File
+
+@Suppress("UNCHECKED_CAST", "DEPRECATION")
+class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
+
+    private val picturesAdapter: MediaGridAdapter by lazy { MediaGridAdapter() }
+    private var nativeAd: NativeAdData? = null
+    private var adLoaded = false
+    private val spanCount = 3
+
+    private var selectedAlbum = ""
+    private val albumsAdapter: TagAdapter by lazy {
+        TagAdapter(0) { _, pos, res ->
+            selectedAlbum = res.orEmpty()
+            runIfAlive {
+                diComponent.fileViewModel().loadPictures(requireContext(), selectedAlbum)
+            }
+
+        }
+    }
+
+
+    private val items = ArrayList<MediaFileItem>()
+
+    override fun onLoadData() = binding.run {
+        picToolbar.setNavigationOnClickListener(PicturesClickListener(this@PicturesFragment, 0))
+        picToolbar.setOnMenuItemClickListener(SearchMenuListener(this@PicturesFragment))
+        (includedGroup.delete as MaterialTextView).setOnClickListener(
+            PicturesClickListener(
+                this@PicturesFragment, 1
+            )
+        )
+        includedGroup.move.setOnClickListener(PicturesClickListener(this@PicturesFragment, 2))
+        (includedGroup.rename as MaterialTextView).setOnClickListener(
+            PicturesClickListener(
+                this@PicturesFragment, 3
+            )
+        )
+        (includedGroup.convert as MaterialTextView).setOnClickListener(
+            PicturesClickListener(
+                this@PicturesFragment, 4
+            )
+        )
+        (includedGroup.compress as MaterialTextView).setOnClickListener(
+            PicturesClickListener(
+                this@PicturesFragment, 5
+            )
+        )
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentPicturesBinding = FragmentPicturesBinding.inflate(layoutInflater, container, false)
+
+    override fun onPostViewCreated() {
+        val fileViewModel = diComponent.fileViewModel()
+        fileViewModel.allPictures.observe(viewLifecycleOwner) { it ->
+            if (it.isNotEmpty()) {
+                // Only one native ad load per fragment instance; every later emission hides the ad
+                // container instead.
+                if (!adLoaded) {
+                    val currentActivity = activity
+                    if (currentActivity != null && ContextExtensionsKt.canShowAds(currentActivity)) {
+                        AsyncUtils.launch(d_2.I(this@PicturesFragment), DispatcherPool.background) {
+                            // The flag is set before the load starts, so later emissions of the
+                            // list do not request a second ad even if this one fails.
+                            adLoaded = true
+                            activity?.let { fragmentActivity ->
+                                AdsKt.loadNativeAd(
+                                    fragmentActivity,
+                                    getString(R.string.category_native),
+                                    { ad ->
+                                        nativeAd = ad
+                                        // The ad may arrive after the view is gone, so binding is
+                                        // skipped unless the fragment is still alive.
+                                        runIfAlive {
+                                            activity?.runOnUiThread(NativeAdBinder(this@PicturesFragment, 1))
+                                        }
+                                    }, {
+                                        activity?.runOnUiThread(NativeAdBinder(this@PicturesFragment, 0))
+                                    }
+                                )
+
+                            }
+                        }
+                    } else {
+                        NativeAdViews.bottomNativeGone(binding.shimmerLayout, "getRoot(...)")
+                    }
+                } else {
+                    NativeAdViews.bottomNativeGone(binding.shimmerLayout, "getRoot(...)")
+                }
+            } else {
+                // With no pictures the ad slot is hidden rather than left as a shimmer
+                // placeholder.
+                NativeAdViews.bottomNativeGone(binding.shimmerLayout, "getRoot(...)")
+            }
+
+            // This runs on every emission of allPictures, so each refresh also reloads the grouped
+            // view for the current album.
+            runIfAlive {
+                fileViewModel.loadPictures(requireContext(), selectedAlbum)
+            }
+        }
+
+        fileViewModel.albumList.observe(viewLifecycleOwner) { it ->
+            albumsAdapter.submitItems(it.toMutableList())
+        }
+
+        fileViewModel.groupedPictures.observe(viewLifecycleOwner) { it ->
+            items.clear()
+            // The flat list mirrors the groups so deleteFiles can look up selected items; it is
+            // rebuilt whole on each emission.
+            items.addAll(arrayListOf<MediaFileItem>().apply {
+                it.forEach { groupedItems ->
+                    addAll(groupedItems.items)
+                }
+            })
+            picturesAdapterRef.submitGroups(it)
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+
+
+        SortSettings.sorting = diComponent.sortPreferences().sorting()
+        binding.recyclerView.run {
+            layoutManager =
+                MyCustomGridManager(
+                    globalContext,
+                    spanCount
+                )
+            adapter = picturesAdapterRef
+            (layoutManager as? MyCustomGridManager)?.K = GridManagerCallback(this@PicturesFragment, 1)
+        }
+        picturesAdapterRef.onItemClick = { _, item ->
+            d_2.R("picture_preview")
+            mainActivity.photoViewerViewModel().currentPath = item.path
+            val pathList = diComponent.fileViewModel().groupedPictures.value
+                ?.flatMap { it.items }
+                ?.map { it.path }
+                ?: ArrayList()
+            mainActivity.photoViewerViewModel().paths.j(ArrayList(pathList))
+            navigate(R.id.picturesFragment, R.id.action_picturesFragment_to_photoViewerFragment)
+        }
+        picturesAdapterRef.onSelectionChanged = { count, _, _, _ ->
+            binding.picToolbar.title =
+                "$count${if (count <= 1) " item selected" else " items selected"}"
+            setViewsVisible(isVisible = count != 0)
+        }
+        binding.albums.adapter = albumsAdapter
+
+
+        // An ad that loaded while the view was destroyed is bound again to the new view here.
+        if (nativeAd != null) {
+            activity?.runOnUiThread(NativeAdBinder(this, 1))
+        }
+
+    }
+
+    override fun onBackPressed() {
+
+        // Back first leaves selection mode; only a second press with nothing selected leaves the
+        // screen.
+        if (picturesAdapterRef.selectedItems.size > 0 || picturesAdapterRef.isSelectionMode) {
+            resetViews()
+
+        } else {
+            runIfAlive {
+                d_2.R("picture_backpress")
+                AdsKt.showInterstitial(requireActivity()) {
+                    // The flag is cleared before navigating back, once the interstitial has
+                    // finished or been skipped.
+                    AdsKt.adShowing = false
+                    super.onBackPressed()
+                }
+            }
+        }
+    }
+
+    /**
+     * Walks a path depth-first and appends every non-directory leaf to paths; a plain file adds
+     * just itself, and an empty or unreadable directory adds nothing.
+     */
+    fun collectPaths(path: String, paths: ArrayList<String>): Unit = mainActivity.run {
+        if (FileExtensionsKt.isPathDirectory(this, path)) {
+            if (FileExtensionsKt.isRestrictedSafPath(this, path)) {
+                FileExtensionsKt.getSafFileItems(
+                    this,
+                    path,
+                    false,
+                    false
+                ) {
+                    it.forEach {
+                        // Each child of a restricted path is revisited by its content URI, so the
+                        // recursion goes on through the document-tree branch.
+                        collectPaths(FileExtensionsKt.getSafUri(this, it.path).toString(), paths)
+                    }
+                }
+            } else if (FileExtensionsKt.isDocumentTreePath(this, path)) {
+
+                // hidden entries are skipped
+                FileExtensionsKt.getDocumentFile(this, path)?.listFiles()
+                    ?.filter { !it.name!!.startsWith(".") }
+                    ?.forEach { collectPaths((it as TreeStorageDocument).uri.toString(), paths) }
+
+            } else {
+                // Only entries whose names contain no dot are followed, so files with extensions
+                // in a plain directory are not collected.
+                File(path).listFiles()?.filter {
+                    !it.name.contains('.')
+                }?.forEach { collectPaths(it.absolutePath, paths) }
+            }
+        } else {
+            // A path that is not a directory is added as it stands, with no check that it exists.
+            paths.add(path)
+        }
+    }
+
+    fun getSelectedPaths(): ArrayList<String> = ArrayList(picturesAdapterRef.selectedItems.map { it.path })
+
+    fun resetViews() {
+        diComponent.fileViewModel().updateMode(FileCategory.PICTURES)
+
+        // Selection and toolbar are reset on the main dispatcher, since this can be reached from
+        // background callbacks.
+        AsyncUtils.launch(d_2.I(this), MainDispatcher.dispatcher) {
+            picturesAdapterRef.clearSelection()
+
+            runIfAlive {
+                // The toolbar title falls back to the label of the current navigation destination,
+                // which may be null.
+                binding.picToolbar.title =
+                    AppPreferences.navController(this@PicturesFragment).h()?.i
+            }
+            setViewsVisible(isVisible = false)
+        }
+    }
+
+    private fun setViewsVisible(isVisible: Boolean) {
+        d_2.e(binding.includedGroup.root, isVisible)
+        d_2.e(binding.picMenuLayout, isVisible)
+        d_2.c(binding.albums, isVisible)
+
+    }
+
+    fun showCopyMoveDialog(
+        isCopyOperation: Boolean
+    ) {
+        val dialog = DeleteDialogFactory.newCopyMoveDialog(
+            isCopyOperation
+        )
+
+        dialog.listener = FragmentActionListener(
+            2,
+            this,
+            isCopyOperation
+        )
+        dialog.O(childFragmentManager, "copy_move_dialog")
+    }
+
+    // Result of the delete dialog: true deletes permanently, false moves to trash
+    fun onDeleteDialogResult(deletePermanently: Boolean) {
+        // The dialog result decides the path: permanent delete needs storage access, trashing goes
+        // through the trash task with the selected paths.
+        if (deletePermanently) {
+            deleteFiles()
+        } else {
+            d_2.R("move_to_trash_picture")
+            MoveToTrashTask(mainActivity, TrashCallback(this)).execute(getSelectedPaths())
+        }
+    }
+
+    private fun deleteFiles() {
+        val selected = picturesAdapterRef.selectedItems
+        if (selected.isNotEmpty()) {
+            // Access is requested for the first selected path only, and nothing is deleted unless
+            // it is granted.
+            mainActivity.requestPathAccess(selected.first().path) { granted ->
+                if (granted) {
+                    val toDelete = ArrayList<MediaFileItem>()
+                    for (selectedItem in selected) {
+                        // Items are matched by the hash of their path, so a selected item is only
+                        // deleted if an entry with an equal path hash is still in the current
+                        // list; stale selections are dropped silently.
+                        val index = items.indexOfFirst { it.path.hashCode() == selectedItem.path.hashCode() }
+                        if (index != -1) {
+                            toDelete.add(items[index])
+                        }
+                    }
+                    // When nothing selected is found in the current list, no delete runs and the
+                    // selection stays as it is.
+                    if (toDelete.isNotEmpty()) {
+                        ActivityExtensionsKt.deleteItems(mainActivity, toDelete, false) { success ->
+                            diComponent.fileViewModel().removePaths(toDelete.map { it.path })
+                            resetViews()
+                            if (!success) {
+                                ActivityExtensionsKt.launchOnMain(mainActivity) {
+                                    showMessage(R.string.unknown_error_occurred)
+                                }
+                            }
+                            diComponent.fileViewModel().removePaths(toDelete.map { it.path })
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun shareFiles() {
+        // Paths are collected off the caller's flow, because walking directories can touch
+        // storage.
+        AsyncUtils.launch(d_2.I(this)) {
+            val selected = picturesAdapterRef.selectedItems
+            val paths = ArrayList<String>(selected.size)
+            selected.forEach { collectPaths(it.path, paths) }
+            ActivityExtensionsKt.sharePaths(mainActivity, paths)
+        }
+    }
+
+    suspend fun processSelection() {
+        picturesAdapterRef.processSelection(diComponent.fileViewModel()) { resetViews() }
+    }
+
+    fun onOptionFinished(result: String) {
+        resetViews()
+    }
+
+    fun onMoveToSafeFolderClicked() = runIfAlive {
+        d_2.R("move_to_lock_picture")
+        // Lock type 0 sends the user to pick a lock first and remembers this screen as the source;
+        // otherwise the files move after a confirmation.
+        if (ContextExtensionsKt.appConfig(globalContext).lockType() == 0) {
+            diComponent.fileViewModel().lockSourceFragmentId = R.id.picturesFragment
+            navigate(R.id.picturesFragment, R.id.selectLockFragment)
+        } else {
+            DialogFactory.confirmationDialog(
+                getString(R.string.secure_your_files),
+                getString(R.string.protect_important_files_move_to_safe_folder),
+                getString(R.string.move_to_safe_folder)
+            ) { confirmed ->
+                if (confirmed) {
+                    moveFilesToSafeFolder(getSelectedPaths(), FileCategory.PICTURES) { resetViews() }
+                }
+            }.O(childFragmentManager, "ConfirmationDialog")
+        }
+    }
+
+    fun onCompressClicked() = runIfAlive {
+        d_2.R("add_to_compress_picture")
+        DialogFactory.compressSheet { triple ->
+            d_2.R("compress_onclick")
+            compressItems(triple, getSelectedPaths()) { resetViews() }
+        }.O(childFragmentManager, "CreateCompressSheet")
+    }
+
+    /**
+     * All adapter use goes through this getter, so the lazy adapter is created on first access.
+     */
+    private val picturesAdapterRef: MediaGridAdapter
+        get() = picturesAdapter
+
+
+}

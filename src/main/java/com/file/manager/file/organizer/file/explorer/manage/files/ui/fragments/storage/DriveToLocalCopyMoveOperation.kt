@@ -1,0 +1,38 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage
+
+import com.file.manager.file.organizer.file.explorer.manage.files.core.utils.drive.DownloadFilesTask
+import com.google.android.gms.tasks.Tasks
+import app.model2.FileDirItem
+import kotlin.jvm.internal.Ref
+
+/**
+ * completedCount is shared with the progress callback, so callers pass a counter starting at the
+ * number already done.
+ */
+internal fun driveToLocalCopyMoveOperation(
+    fragment: DeviceStoragesFragment,
+    isMove: Boolean,
+    items: ArrayList<FileDirItem>,
+    completedCount: Ref.IntRef
+) {
+    val driveHelper = fragment.mDriveServiceHelper
+    // The destination is read once, so later navigation does not change where files are written.
+    val destination = fragment.currentPath
+    val callback = CopyProgressCallback(completedCount, fragment, items)
+    val taskExecutor = driveHelper.executor // For a new thread
+
+    // Start the download
+    Tasks.call(
+        taskExecutor, DownloadFilesTask(
+            items,
+            driveHelper,
+            destination,
+            callback,
+            isMove,
+        )
+    )
+        .addOnSuccessListener { DriveCopyCompletedLogger(it) }
+        .addOnFailureListener(
+            qb.TaskFailureListener()
+        )
+}

@@ -1,0 +1,23 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage
+
+import android.app.Activity
+import app.model2.FileDirItem
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.settingsOf
+
+internal class OnButtonClickedAction(
+    private val fragment: DeviceStoragesFragment,
+    private val list: List<FileDirItem>
+) : (Activity) -> Unit {
+    override fun invoke(it: Activity) {
+        // With an item count of zero the action mode ends and the fragment is dismissed instead of
+        // showing the dialog.
+        if (fragment.mainActivity.settingsOf().itemCount == 0) {
+            fragment.adapter?.finishActMode()
+            fragment.onDismissed()
+        } else {
+            // The dialog gets the list before action mode ends.
+            fragment.showMoveToSafeFolderDialog(list)
+            fragment.adapter?.finishActMode()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage
+
+import app.model2.FileDirItem
+
+private class OnButtonClickedCoroutine(
+    private val fragment: DeviceStoragesFragment,
+    private val list: List<FileDirItem>?
+) {
+    fun run(){
+        // A null list becomes empty, and nothing happens without an adapter.
+        fragment.adapter?.addOrRemoveFavorite(list?:emptyList(),fragment.fileViewModel)
+    }
+}

@@ -1,0 +1,16 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage
+
+import dialog.DeleteDialogFactory
+
+class ShowDeleteDialogAction(
+    private val fragment: DeviceStoragesFragment
+) : (android.app.Activity) -> Unit {
+    /**
+     * The activity argument is ignored; the dialog is attached to the fragment's child fragment
+     * manager.
+     */
+    override fun invoke(activity: android.app.Activity) {
+        DeleteDialogFactory.newInstance(DeleteConfirmCallback(fragment), false)
+            .show(fragment.childFragmentManager, "delete_dialog")
+    }
+}

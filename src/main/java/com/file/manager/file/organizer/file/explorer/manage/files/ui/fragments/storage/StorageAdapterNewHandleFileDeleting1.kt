@@ -1,0 +1,16 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage
+
+import com.bumptech.glide.d_2
+import kotlinx.coroutines.launch
+
+internal class StorageAdapterNewHandleFileDeleting1(private val adapter: StorageAdapterNew) : (Boolean) -> Unit {
+    override fun invoke(success: Boolean) {
+        if (!success) {
+            // A failure only shows a toast and onDeleteComplete is not called, while rows already
+            // removed from the list stay removed.
+            d_2.I(adapter.activity).launch(block = StorageAdapterNewHandleFileDeleting1Error(adapter))
+        } else {
+            adapter.selectionListener?.onDeleteComplete()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.trash
+
+/**
+ * Suspends for as long as the flow emits, mirroring each value into the state.
+ */
+suspend fun TrashViewModel.loadTrash() {
+trashRepository.loadTrash().collect {
+_trashState.value = it
+}
+}

@@ -1,0 +1,13 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel
+
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.MediaViewModel
+
+class AddFavoritesTask(
+    private val viewModel: MediaViewModel,
+    private val favorites: List<String>
+) {
+    suspend fun run() {
+        // Adds all given paths in a single data source call.
+        viewModel.localDataSource.addFavorites(favorites)
+    }
+}

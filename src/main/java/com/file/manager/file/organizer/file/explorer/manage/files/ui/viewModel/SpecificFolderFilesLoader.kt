@@ -1,0 +1,20 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel
+
+import android.content.Context
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.MediaViewModel
+import kotlinx.coroutines.flow.collectLatest
+import java.io.File
+
+class SpecificFolderFilesLoader(
+    private val viewModel: MediaViewModel,
+    private val folder: File,
+    private val context: Context
+) {
+    suspend fun load() {
+        // collectLatest cancels the previous collector block when a newer list arrives, so only
+        // the latest list finishes updating.
+        viewModel.fileUseCase.getFiles(folder).collectLatest { files ->
+            SpecificFolderFilesCollector(viewModel, context).onFiles(files)
+        }
+    }
+}

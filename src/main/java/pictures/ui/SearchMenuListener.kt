@@ -1,0 +1,26 @@
+package pictures.ui
+
+import android.view.MenuItem
+import androidx.appcompat.widget.b3_2
+import com.file.manager.file.organizer.file.explorer.manage.files.R
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.PicturesFragment
+
+/**
+ * Toolbar menu listener; only the search item is consumed.
+ */
+class SearchMenuListener(private val fragment: PicturesFragment) : b3_2 {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        // Handle search icon press
+        return if (item.itemId == R.id.search) {
+            // The search category is set before navigating so the search screen opens filtered to
+            // pictures.
+            fragment.diComponent.mainViewModel.setSearchCategory(fragment.getString(R.string.pictures))
+            fragment.navigateTo(
+                R.id.picturesFragment,
+                R.id.action_picturesFragment_to_searchFragment
+            )
+            // True marks the item as handled; other items return false for other handlers.
+            true
+        } else false
+    }
+}
