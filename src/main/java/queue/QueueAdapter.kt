@@ -12,18 +12,18 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.DialogCompressBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 import com.dani.musicplayer.MusicService
 import com.dani.musicplayer.model.Song
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import app.consent.DateGroups
-import g6.m_2
 import app.ui.listeners.IndexedClickListener
-import n6.h_2
-import n6.v_2
 import app.playback.service.MusicServiceHelper
 import app.playback.service.MusicUtils
-import t6.f_2
-import w6.e_2
 
 class QueueAdapter : RecyclerView.Adapter<QueueViewHolder>() {
 
@@ -43,7 +43,7 @@ class QueueAdapter : RecyclerView.Adapter<QueueViewHolder>() {
         d_2.b(option)
         val service: MusicService? = MusicServiceHelper.service
         // With no service the index is -1, which matches no position, so no row is highlighted.
-        val playingPosition = service?.currentIndex ?: -1
+        val playingPosition = service?.position ?: -1
 
         val itemName = holder.binding.itemName
         // Both branches set a colour because a recycled row keeps the colour of whatever it showed
@@ -56,16 +56,16 @@ class QueueAdapter : RecyclerView.Adapter<QueueViewHolder>() {
 
 
         val requestOptionsAlbum =
-            f_2()
-                .p(e_2(song.title))
-                .d(m_2.c)
-                .e(R.drawable.ic_album)
-                .v(h_2(), v_2(20))
+            RequestOptions()
+                .signature(ObjectKey(song.title))
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(R.drawable.ic_album)
+                .transform(CenterCrop(), RoundedCorners(20))
 
         val itemIcon = holder.binding.itemIcon as ImageView
         Glide.with(itemIcon)
-            .m(MusicUtils.getAlbumArtUri(song.dateModified))
-            .y(requestOptionsAlbum)
+            .load(MusicUtils.getAlbumArtUri(song.albumId))
+            .apply(requestOptionsAlbum)
             .into(itemIcon)
 
         // The position is fixed at bind time; it is only current until the list changes and the
@@ -129,6 +129,15 @@ class QueueAdapter : RecyclerView.Adapter<QueueViewHolder>() {
     }
 
     override fun getItemCount(): Int = items.size
+
+    /**
+     * Shows list as the queue, replacing what was shown.
+     */
+    fun submitList(list: List<Song>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
 
 
 }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.playback.service.MusicServiceHelper
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer.queue.QueueActivity
 
@@ -56,6 +57,30 @@ class QueueTouchCallback(val activity: QueueActivity) : ItemTouchHelper.Callback
             view.setTranslationX(dX)
             view.setTranslationY(dY)
         }
+    }
+
+    /**
+     * Rows are swiped sideways, out of the queue; they are not dragged.
+     */
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
+        makeMovementFlags(0, ItemTouchHelper.START or ItemTouchHelper.END)
+
+    override fun onMove(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
+    ): Boolean = false
+
+    /**
+     * A swiped row leaves the list and the service's queue.
+     */
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+        val position = viewHolder.bindingAdapterPosition
+        val adapter = viewHolder.bindingAdapter as? QueueAdapter ?: return
+        if (position < 0 || position >= adapter.items.size) return
+        adapter.items.removeAt(position)
+        adapter.notifyItemRemoved(position)
+        MusicServiceHelper.service?.removeSong(position)
     }
 
 

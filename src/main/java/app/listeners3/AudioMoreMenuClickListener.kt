@@ -10,37 +10,37 @@ class AudioMoreMenuClickListener(val sheet: AudioMoreMenuSheet, val index:Int): 
     override fun onClick(v: View?) {
         when(index){
             0->{
-                // Each branch sends its action and then calls J() on the sheet.
+                // Each branch sends its action and then dismisses the sheet.
                 AudioMoreMenuSheet.callback.invoke("SELECT_ALL")
-                sheet.J()
+                sheet.dismiss()
             }
             1->{
                 AudioMoreMenuSheet.callback.invoke("COPY")
-                sheet.J()
+                sheet.dismiss()
             }
             2->{
                 AudioMoreMenuSheet.callback.invoke("MOVE")
-                sheet.J()
+                sheet.dismiss()
             }
             3->{
                 AudioMoreMenuSheet.callback.invoke("SHARE")
-                sheet.J()
+                sheet.dismiss()
             }
             4->{
                 AudioMoreMenuSheet.callback.invoke("FAVORITE")
-                sheet.J()
+                sheet.dismiss()
             }
             5->{
                 AudioMoreMenuSheet.callback.invoke("RENAME")
-                sheet.J()
+                sheet.dismiss()
             }
             6->{
                 AudioMoreMenuSheet.callback.invoke("MOVE_TO_LOCK")
-                sheet.J()
+                sheet.dismiss()
             }
             else->{
                 AudioMoreMenuSheet.callback.invoke("DETAILS")
-                sheet.J()
+                sheet.dismiss()
             }
         }
     }

@@ -3,20 +3,20 @@ package app.listeners3
 import android.media.audiofx.Equalizer
 import android.widget.SeekBar
 import audio.EqualizerState
-import app.binding.SettingsBinding
+import com.file.manager.file.organizer.file.explorer.manage.files.databinding.DialogEqualizerBinding
 import com.bumptech.glide.c_2
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.EqualizerSheet
 
 /**
- * Handles dragging on one equalizer seekbar, chosen by its bid: 0 mid, 1 top, 2 bottom, 3 right,
- * any other value left.
+ * Handles dragging on one equalizer seekbar, chosen by its bid: 0 first, 1 second, 2 third,
+ * 3 fourth, any other value the fifth.
  */
 class EqualizerSeekBarListener : SeekBar.OnSeekBarChangeListener {
     private val bid: Int
 
     private val equalizer: Equalizer
 
-    private val binding: SettingsBinding
+    private val binding: DialogEqualizerBinding
 
     private val settingsBottomSheet: EqualizerSheet
 
@@ -30,7 +30,7 @@ class EqualizerSeekBarListener : SeekBar.OnSeekBarChangeListener {
     fun onStopTrackingTouch(seekBar: SeekBar) {
     }
 
-    constructor(init_binding: SettingsBinding, init_settingsSheet: EqualizerSheet, init_equalizer: Equalizer, init_minBandLevel: Int, init_bid: Int) {
+    constructor(init_binding: DialogEqualizerBinding, init_settingsSheet: EqualizerSheet, init_equalizer: Equalizer, init_minBandLevel: Int, init_bid: Int) {
         this.bid = init_bid
         this.binding = init_binding
         this.settingsBottomSheet = init_settingsSheet
@@ -48,7 +48,7 @@ class EqualizerSeekBarListener : SeekBar.OnSeekBarChangeListener {
             0 -> {
                 // Changes are dropped until a preset exists and this bar allows changes, so
                 // setting progress in code can skip these writes.
-                if (EqualizerState.preset != null && this.binding.midSeekbar.getShouldChange()) {
+                if (EqualizerState.preset != null && this.binding.seekBarFirst.getShouldChange()) {
                     // Any manual move switches the selection to position 0, the custom preset.
                     EqualizerState.presetIndex = 0
                     this.settingsBottomSheet.updatePresetLabel()
@@ -68,7 +68,7 @@ class EqualizerSeekBarListener : SeekBar.OnSeekBarChangeListener {
                 }
             }
             1 -> {
-                if (EqualizerState.preset != null && this.binding.topSeekbar.getShouldChange()) {
+                if (EqualizerState.preset != null && this.binding.seekBarSecond.getShouldChange()) {
                     EqualizerState.presetIndex = 0
                     this.settingsBottomSheet.updatePresetLabel()
                     val tag3 = seekBar.getTag()
@@ -82,7 +82,7 @@ class EqualizerSeekBarListener : SeekBar.OnSeekBarChangeListener {
                 }
             }
             2 -> {
-                if (EqualizerState.preset != null && this.binding.bottomSeekbar.getShouldChange()) {
+                if (EqualizerState.preset != null && this.binding.seekBarThird.getShouldChange()) {
                     EqualizerState.presetIndex = 0
                     this.settingsBottomSheet.updatePresetLabel()
                     val tag5 = seekBar.getTag()
@@ -96,7 +96,7 @@ class EqualizerSeekBarListener : SeekBar.OnSeekBarChangeListener {
                 }
             }
             3 -> {
-                if (EqualizerState.preset != null && this.binding.rightSeekbar.getShouldChange()) {
+                if (EqualizerState.preset != null && this.binding.seekBarFourth.getShouldChange()) {
                     EqualizerState.presetIndex = 0
                     this.settingsBottomSheet.updatePresetLabel()
                     val tag7 = seekBar.getTag()
@@ -110,7 +110,7 @@ class EqualizerSeekBarListener : SeekBar.OnSeekBarChangeListener {
                 }
             }
             else -> {
-                if (EqualizerState.preset != null && this.binding.leftSeekbar.getShouldChange()) {
+                if (EqualizerState.preset != null && this.binding.seekBarFifth.getShouldChange()) {
                     EqualizerState.presetIndex = 0
                     this.settingsBottomSheet.updatePresetLabel()
                     val tag9 = seekBar.getTag()

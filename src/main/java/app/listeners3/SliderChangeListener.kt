@@ -3,8 +3,8 @@ package app.listeners3
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.SleepTimerSheet
 import com.google.android.material.slider.Slider
 
-class SliderChangeListener(val index: Int) : listener.ClickListener{
-    override fun onValueChange(slider: Any?, value: Float, fromUser: Boolean) {
+class SliderChangeListener(val index: Int) : Slider.OnChangeListener{
+    override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
         (slider as Slider).applySliderValue(value)
     }
 
@@ -22,14 +22,11 @@ class SliderChangeListener(val index: Int) : listener.ClickListener{
                             // Strength is the slider value times 15, capped at 1000; a value of 50
                             // gives 750, 70 or more gives 1000.
                             it.setStrength(
-                                playback.PlaybackHelper.atMost(
-                                    (strengthValue * 15).toInt(),
-                                    1000
-                                ).toShort()
+                                (strengthValue * 15).coerceAtMost(1000).toShort()
                             )
                             it.setEnabled(true)
                             // The uncapped integer slider value is saved, not the scaled strength.
-                            audio.EqualizerState.bassBoostStrength = strengthValue
+                            audio.EqualizerState.bassStrength = strengthValue
                         }
                     }
                 }
@@ -40,9 +37,9 @@ class SliderChangeListener(val index: Int) : listener.ClickListener{
                     audio.EqualizerState.virtualizer?.let {
                         if (it.strengthSupported) {
                             val strengthValue = value.toInt()
-                            it.setStrength(playback.PlaybackHelper.atMost(strengthValue * 15, 1000).toShort())
+                            it.setStrength((strengthValue * 15).coerceAtMost(1000).toShort())
                             it.setEnabled(true)
-                            audio.EqualizerState.virtualizerStrength = strengthValue
+                            audio.EqualizerState.surroundStrength = strengthValue
                         }
                     }
                 }

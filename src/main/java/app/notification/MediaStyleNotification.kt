@@ -6,14 +6,13 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.support.v4.media.session.MediaSessionCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.RemoteInput
 import androidx.core.graphics.drawable.IconCompat
+import androidx.media.app.NotificationCompat.MediaStyle
 import com.dani.musicplayer.MusicService
 import com.dani.musicplayer.model.Song
 import com.file.manager.file.organizer.file.explorer.manage.files.R
-import mediastyle.MediaNotificationStyle
-import notifications.NotificationAction
-import notifications.NotificationBuilder
-import notifications.NotificationRemoteInput
 
 class MediaStyleNotification(context: MusicService, mediaSessionToken: MediaSessionCompat.Token) :
     PlaybackNotificationBase(context) {
@@ -32,42 +31,42 @@ class MediaStyleNotification(context: MusicService, mediaSessionToken: MediaSess
         // Starts with the pause icon, assuming playback is running when the notification is built.
         val playPauseAction = buildPlayPauseAction(true)
 
-        val previousAction = NotificationAction(R.drawable.ic_skip_previous,
+        val previousAction = NotificationCompat.Action(R.drawable.ic_skip_previous,
                 context.getString(R.string.action_previous),
                 createActionIntent("com.dani.musicplayer.rewind"))
 
-        val nextAction = NotificationAction(R.drawable.ic_skip_next,
+        val nextAction = NotificationCompat.Action(R.drawable.ic_skip_next,
                 context.getString(R.string.action_next),
                 createActionIntent("com.dani.musicplayer.skip"))
 
-        val stopAction = NotificationAction(R.drawable.ic_close,
+        val stopAction = NotificationCompat.Action(R.drawable.ic_close,
                 context.getString(R.string.action_cancel),
                 createActionIntent("com.dani.musicplayer.quitservice"))
 
-        notification.icon = 2131231371
-        notification.deleteIntent = intent
+        setSmallIcon(2131231371)
+        setDeleteIntent(intent)
 
-        showWhen = false
+        setShowWhen(false)
 
         // Order matters: updatePlayPause replaces index 1, and the compact view shows indices 0, 1
         // and 2.
-        actions.add(previousAction)
-        actions.add(playPauseAction)
-        actions.add(nextAction)
+        mActions.add(previousAction)
+        mActions.add(playPauseAction)
+        mActions.add(nextAction)
 
         // The stop action is added only on Android 12 and above, and stays out of the compact
         // view.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            actions.add(stopAction)
+            mActions.add(stopAction)
         }
 
-        val style = MediaNotificationStyle()
-        style.sessionToken = mediaSessionToken
+        val style = MediaStyle()
+        style.setMediaSession(mediaSessionToken)
         // Compact view shows previous, play/pause and next.
-        style.compactViewActions = intArrayOf(0, 1, 2)
+        style.setShowActionsInCompactView(0, 1, 2)
         setStyle(style)
 
-        visibility = 1
+        setVisibility(1)
     }
 
     override fun update(song: Song, onUpdate: () -> Unit) {
@@ -75,34 +74,37 @@ class MediaStyleNotification(context: MusicService, mediaSessionToken: MediaSess
             return
         }
         // Set the info for the views that show in the notification panel.
-        contentTitle = NotificationBuilder.limitCharSequenceLength(song.title)
+        setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(song.title))
         // Texts are passed through limitCharSequenceLength so long tags stay within the builder's
         // length limit.
-        contentText = NotificationBuilder.limitCharSequenceLength(song.artistName)
-        subText = NotificationBuilder.limitCharSequenceLength(song.albumName)
+        setContentText(NotificationCompat.Builder.limitCharSequenceLength(song.artistName))
+        setSubText(NotificationCompat.Builder.limitCharSequenceLength(song.albumName))
         // Called only when a real song was set; an empty song returns before this.
         onUpdate()
     }
 
     override fun updatePlayPause(isPlaying: Boolean) {
         // Replaces the action in place so its position in the compact view stays the same.
-        actions[1] = buildPlayPauseAction(isPlaying)
+        mActions[1] = buildPlayPauseAction(isPlaying)
     }
 
-    fun buildPlayPauseAction(isPlaying: Boolean): NotificationAction {
+    fun buildPlayPauseAction(isPlaying: Boolean): NotificationCompat.Action {
         val playPauseRes = if (isPlaying) R.drawable.ic_pause_white_48dp else R.drawable.ic_play_arrow_white_48dp
         val text = service.getString(R.string.action_play_pause)
         val intent = createActionIntent("com.dani.musicplayer.togglepause")
         // A resource id of 0 gives an action with no icon.
         val icon: IconCompat? = if (playPauseRes == 0) null else IconCompat.createWithResource(null, "", playPauseRes)
         val extras = Bundle()
-        val title = NotificationBuilder.limitCharSequenceLength(text)
-        val dataOnlyRemoteInputs = ArrayList<NotificationRemoteInput>()
-        val remoteInputs = ArrayList<NotificationRemoteInput>()
-        // Both input lists are always empty, so the action is built with null remote input arrays.
+        val title = NotificationCompat.Builder.limitCharSequenceLength(text)
+        val dataOnlyRemoteInputs = ArrayList<RemoteInput>()
+        val remoteInputs = ArrayList<RemoteInput>()
+        // Both input lists are always empty, so the action is built without remote inputs.
         val dataOnlyRemoteInputArray = if (dataOnlyRemoteInputs.isEmpty()) null else dataOnlyRemoteInputs.toTypedArray()
         val remoteInputArray = if (remoteInputs.isEmpty()) null else remoteInputs.toTypedArray()
-        return NotificationAction(icon, title, intent, extras, remoteInputArray, dataOnlyRemoteInputArray, true, 0, true, false, false)
+        val builder = NotificationCompat.Action.Builder(icon, title, intent).addExtras(extras)
+        remoteInputArray?.forEach { builder.addRemoteInput(it) }
+        dataOnlyRemoteInputArray?.forEach { builder.addRemoteInput(it) }
+        return builder.build()
     }
 
     fun createActionIntent(action: String): PendingIntent {

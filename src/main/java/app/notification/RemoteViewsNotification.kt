@@ -10,10 +10,10 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.widget.RemoteViews
+import androidx.core.content.ContextCompat
 import com.dani.musicplayer.MusicService
 import com.dani.musicplayer.model.Song
 import com.file.manager.file.organizer.file.explorer.manage.files.R
-import content.ContextDrawables
 import theme.ThemeColors
 
 class RemoteViewsNotification(val context: Context) :
@@ -36,8 +36,8 @@ class RemoteViewsNotification(val context: Context) :
         val color = ThemeColors.tintColor
         // The drawable is mutated before tinting so the shared resource drawable keeps its tint;
         // the result is required non-null.
-        val drawable = ContextDrawables.getDrawable(context, iconRes)?.let { original ->
-            original.mutate().also { original.setTint(Color.TRANSPARENT) }
+        val drawable = ContextCompat.getDrawable(context, iconRes)?.let { original ->
+            original.mutate().also { it.setTint(color) }
         }!!
         val w: Int = drawable.intrinsicWidth
         val h: Int = drawable.intrinsicHeight
@@ -82,29 +82,29 @@ class RemoteViewsNotification(val context: Context) :
         // MusicService.
         val quitserviceintent = getServicePendingIntent(context, "com.dani.musicplayer.quitservice", null)
 
-        notification.icon = 2131231371
-        notification.deleteIntent = quitserviceintent
+        setSmallIcon(2131231371)
+        setDeleteIntent(quitserviceintent)
 
-        category = "service"
+        setCategory("service")
 
-        priority = 2
+        setPriority(2)
 
-        visibility = 1
+        setVisibility(1)
 
-        contentView = collapsedView
-        bigContentView = expandedView
+        setCustomContentView(collapsedView)
+        setCustomBigContentView(expandedView)
 
         // Applied last, after the views and fields are set.
-        setFlag(2)
+        setOngoing(true)
     }
 
     fun createRemoteViews(collapsed: Boolean, song: Song): RemoteViews {
         val notificationLayout = RemoteViews(context.packageName, if (collapsed) R.layout.layout_notification_col else R.layout.layout_notification_exp)
 
         // The header shows the app name and the album, joined by a bullet.
-        notificationLayout.setTextViewText(R.id.appName, "${context.getString(com.mg.zeearchiver.R.string.app_name)} \u2022 ${song.albumName}")
+        notificationLayout.setTextViewText(R.id.appName, "${context.getString(R.string.app_name)} \u2022 ${song.albumName}")
 
-        notificationLayout.setTextViewText(com.yalantis.ucrop.R.id.title, song.title)
+        notificationLayout.setTextViewText(R.id.title, song.title)
         notificationLayout.setTextViewText(R.id.subtitle, song.artistName)
 
         val name = ComponentName(context, MusicService::class.java)

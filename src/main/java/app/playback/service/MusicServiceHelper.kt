@@ -125,7 +125,7 @@ object MusicServiceHelper {
             if (this.queue === queue) {
                 queueHasSong = true
                 if (shuffle) {
-                    s.playSongAt(startPosition)
+                    s.playAt(startPosition)
                 } else {
                     s.position = startPosition
                 }
@@ -141,7 +141,7 @@ object MusicServiceHelper {
 
     fun playPosition(position: Int) {
         service?.also { s ->
-            s.openTrackAt(position, true)
+            s.playAt(position)
         }
     }
 
@@ -191,16 +191,31 @@ object MusicServiceHelper {
      */
     val queue: List<Song>
         get() = service?.playingQueue ?: emptyList()
-    val isPlaying: Boolean
-        get() = service?.isPlaying() ?: false
+    fun isPlaying(): Boolean = service?.isPlaying() ?: false
     /**
      * Song.EMPTY rather than null while unbound.
      */
-    val currentSong: Song
-        get() = service?.getCurrentSong() ?: Song.EMPTY
+    fun currentSong(): Song = service?.getCurrentSong() ?: Song.EMPTY
     /**
      * -1 while unbound or when there is no playback state.
      */
     val position: Int
-        get() = service?.let { (it.playbackManager.c as PlaybackState?)?.currentPosition() } ?: -1
+        get() = service?.let { (it.playback as PlaybackState?)?.currentPosition() } ?: -1
+
+    /**
+     * Length of the current song in milliseconds; -1 while unbound or before a song is loaded.
+     */
+    fun duration(): Int = service?.duration() ?: -1
+
+    fun playPause() {
+        service?.playPause()
+    }
+
+    /**
+     * Drops the songs stored at path from the queue, e.g. after the file was renamed, trashed or
+     * locked away.
+     */
+    fun removeFromQueue(path: String) {
+        service?.removeSongsAt(path)
+    }
 }

@@ -7,7 +7,10 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 import androidx.media.AudioAttributesCompat
+import androidx.media.AudioFocusRequestCompat
+import androidx.media.AudioManagerCompat
 import app.binding.ActivityAudioPlayerBinding
 import app.broadcast.BaseActivity
 import app.worker.TaskRunnable
@@ -15,40 +18,33 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runOnActivity
-import com.google.android.gms.internal.ads.dc1
 import focus.FocusChangeListener
-import format.TimeFormatter
-import media.AttributesBuilder
-import media.AttributesBuilderApi26
-import media.FocusRequest
+import app.playback.service.MusicUtils
+import filelist.FileListViewModel
 import org.koin.android.ext.android.inject
-import player.ClickListener
-import system.SystemServices
+import player.ProgressListener
 
 class AudioPlayerActivity : BaseActivity() {
 
     lateinit var binding: ActivityAudioPlayerBinding
-    val viewModel: AudioPlayerViewModel by inject()
+    val viewModel: FileListViewModel by inject()
     val handler by lazy { Handler(Looper.getMainLooper()) }
     lateinit var runnable: TaskRunnable
 
     // Focus request for music playback; the attributes builder depends on the API level
-    private val audioFocusRequest: FocusRequest = run {
+    private val audioFocusRequest: AudioFocusRequestCompat = run {
         val focusListener = FocusChangeListener(1, this)
         val focusHandler = Handler(Looper.getMainLooper())
-        val attributesBuilder: AttributesBuilder =
-            if (Build.VERSION.SDK_INT >= 26) AttributesBuilderApi26() else dc1()
+        val attributesBuilder = AudioAttributesCompat.Builder()
         attributesBuilder.setContentType(2)
-        FocusRequest(
-            1,
-            focusListener,
-            focusHandler,
-            AudioAttributesCompat(attributesBuilder.build()),
-            false
-        )
+        AudioFocusRequestCompat.Builder(1)
+            .setOnAudioFocusChangeListener(focusListener, focusHandler)
+            .setAudioAttributes(attributesBuilder.build())
+            .setWillPauseWhenDucked(false)
+            .build()
     }
     private val audioManager: AudioManager
-            by lazy { SystemServices.getService(this, AudioManager::class.java) }
+            by lazy { ContextCompat.getSystemService(this, AudioManager::class.java)!! }
 
     var isPrepared = false
 
@@ -75,14 +71,14 @@ class AudioPlayerActivity : BaseActivity() {
                 // rather than running it inline.
                 activity.handler.postDelayed(activity.runnable, DEFAULT_POSITION.toLong())
 
-                progressSeekbar.setOnSeekBarChangeListener(ClickListener(activity, mp))
+                progressSeekbar.setOnSeekBarChangeListener(ProgressListener(activity, mp))
                 mp.setOnCompletionListener(AudioPlayerCompletionListener(activity = activity))
 
                 val path = activity.viewModel.songPath()
                 activity.runOnActivity {
                     activity.viewModel.loadImage(
                         path,
-                        onSuccess = { bitmap ->
+                        onResult = { bitmap ->
                             activity.runOnActivity {
                                 // A null bitmap falls back to the default thumbnail, so the icon
                                 // is never left empty on success.
@@ -103,7 +99,7 @@ class AudioPlayerActivity : BaseActivity() {
                 // The song path is read again here rather than reusing the value captured for the
                 // artwork.
                 title.text = c_2.G(activity.viewModel.songPath())
-                songTotalTime.text = TimeFormatter.formatTime(time = mp.duration.toLong())
+                songTotalTime.text = MusicUtils.formatDuration(mp.duration.toLong())
 
                 // Playback starts only after the listeners and labels are in place, so the first
                 // progress update finds them set.
@@ -143,7 +139,7 @@ class AudioPlayerActivity : BaseActivity() {
     fun pause() {
         // The playing flag and icon change even when mediaPlayer is null, so the UI can show
         // paused without a player.
-        viewModel.playingState.set(false)
+        viewModel.isPlaying.value = false
         viewModel.mediaPlayer?.pause()
         setPlayPauseIcon(icon = R.drawable.ic_music_play)
     }
@@ -151,7 +147,8 @@ class AudioPlayerActivity : BaseActivity() {
     fun play() {
         // The playing flag and icon change even when mediaPlayer is null, so the UI can show
         // playing without a player.
-        viewModel.playingState.set(true)
+        viewModel.isPlaying.value = true
+        AudioManagerCompat.requestAudioFocus(audioManager, audioFocusRequest)
         viewModel.mediaPlayer?.start()
         setPlayPauseIcon(icon = R.drawable.ic_music_pause)
     }
@@ -168,5 +165,6 @@ class AudioPlayerActivity : BaseActivity() {
         // The view model's player is released when the activity is destroyed, including
         // destruction for a configuration change.
         viewModel.release()
+        AudioManagerCompat.abandonAudioFocusRequest(audioManager, audioFocusRequest)
     }
 }

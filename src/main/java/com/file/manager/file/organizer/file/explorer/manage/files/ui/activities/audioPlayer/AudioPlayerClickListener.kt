@@ -2,7 +2,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.activities
 
 import android.view.View
 
-import app.worker.AudioPlayerUiHandler
+import app.worker.TaskRunnable
 
 /**
  * Click handler for the audio player controls; [action] selects the control:
@@ -26,7 +26,7 @@ class AudioPlayerClickListener(
                     // A UI updater is only posted when a player exists; with no mediaPlayer the
                     // track plays but nothing is scheduled.
                     activity.viewModel.mediaPlayer?.let { player ->
-                        activity.runnable = AudioPlayerUiHandler(4, activity, player)
+                        activity.runnable = TaskRunnable(4, activity, player)
                         // Zero delay makes the first UI update run on the next handler pass rather
                         // than after a tick.
                         activity.handler.postDelayed(activity.runnable, 0L)
@@ -38,7 +38,7 @@ class AudioPlayerClickListener(
                 // its callback runs.
                 activity.isPrepared = false
                 activity.viewModel.moveTrack(
-                    ClickActionCallbackThree(activity),
+                    ClickActionCallback3(activity),
                     false
                 )
             }
@@ -47,7 +47,7 @@ class AudioPlayerClickListener(
                 // describe.
                 activity.isPrepared = false
                 activity.viewModel.moveTrack(
-                    ClickActionCallbackFour(activity),
+                    ClickActionCallback4(activity),
                     true
                 )
             }

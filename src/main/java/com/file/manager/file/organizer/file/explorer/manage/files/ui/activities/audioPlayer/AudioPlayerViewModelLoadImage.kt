@@ -2,7 +2,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.activities
 
 import android.graphics.Bitmap
 
-import ca.FileListViewModel
+import filelist.FileListViewModel
 
 /**
  * Runs loadImage from the image repository and passes the result to onResult; any Exception it

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.marginBottom
 import androidx.core.view.marginLeft
+import androidx.core.view.WindowCompat
 import androidx.core.view.marginRight
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -41,22 +42,21 @@ import app.config.MediaConfig
 import connection.ServiceConnectionAction
 import databinding.ActivitySimplePlayerBinding
 import databinding.LayoutProgressBinding
-import display.PlaybackHelper
 import app.broadcast.g0_2
 import handlers.SwitchHandler
-import helpers.BlurConfig
-import helpers.BlurTransformation
+import app.graphics.BlurConfig
+import app.graphics.BlurTransformation
 import helpers.ControllerCallbacks
-import helpers.ProgressViewUpdateHelper
+import app.graphics.PlaybackProgressHandler
 import imageloading.FadeListener
 import listeners.PlayerCallbacks
-import mappers.toSong
+import mapper.toSong
 import org.koin.android.ext.android.inject
 import player.ActionClickListener
-import player.FileListViewModel
+import filelist.FileListViewModel
 import player.ProgressListener
-import remote.MusicPlayerManager
-import remote.MusicUtils
+import app.playback.service.MusicServiceHelper
+import app.playback.service.MusicUtils
 
 /**
  * Player screen that binds to the music service, listens for its broadcasts and mirrors playback
@@ -74,7 +74,7 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
      * behind the user's drag.
      */
     var isSeeking = false
-    lateinit var progressViewUpdateHelper: ProgressViewUpdateHelper
+    lateinit var progressViewUpdateHelper: PlaybackProgressHandler
     var isFromSplash: Boolean = false
     /**
      * Holds a clone of the last background request so the next load can show it as a thumbnail. It
@@ -118,20 +118,20 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
             d_2.b(binding.shimmerLayout.root)
         }
 
-        progressViewUpdateHelper = ProgressViewUpdateHelper(this)
+        progressViewUpdateHelper = PlaybackProgressHandler(this)
         isFromSplash = intent?.getBooleanExtra("isFromSplash", false) ?: false
         Log.d("TAG", "onCreate: mira $isFromSplash")
         // If the service is already running and connected, the queue starts immediately. Otherwise
         // binding happens first and the connection action is expected to continue from there.
         if (isServiceRunning(this, MusicService::class.java)) {
-            if (MusicPlayerManager.service != null) {
+            if (MusicServiceHelper.service != null) {
                 playQueue()
                 registerPlaybackReceiver()
             } else {
-                AppUtils.serviceToken = MusicPlayerManager.bind(this, ServiceConnectionAction(1, this))
+                AppUtils.cache = MusicServiceHelper.bindMusicService(this, ServiceConnectionAction(1, this))
             }
         } else {
-            AppUtils.serviceToken = MusicPlayerManager.bind(this, ServiceConnectionAction(1, this))
+            AppUtils.cache = MusicServiceHelper.bindMusicService(this, ServiceConnectionAction(1, this))
         }
 
         with(binding) {
@@ -176,7 +176,7 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
             adShown = false
             showInterstitial(this)
         }
-        PlaybackHelper.updateDisplay(this, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // The progress overlay is added last so it sits above the rest of the root layout.
         progressBinding = LayoutProgressBinding.inflate(LayoutInflater.from(this))
@@ -209,7 +209,7 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
         super.onResume()
         // Any pending refresh is dropped before the new one is queued, so only one refresh loop
         // runs after each resume.
-        val delay = progressViewUpdateHelper.refreshDelay()
+        val delay = progressViewUpdateHelper.refreshProgress().toLong()
         val message = progressViewUpdateHelper.obtainMessage(1)
         progressViewUpdateHelper.removeMessages(1)
         progressViewUpdateHelper.sendMessageDelayed(message, delay)
@@ -231,25 +231,25 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
                     0
                 }
                 // only the very same queue instance is reused
-                if (MusicPlayerManager.currentQueue() === songs) {
-                    MusicPlayerManager.service?.playAt(audioIndex)
+                if (MusicServiceHelper.queue === songs) {
+                    MusicServiceHelper.service?.playAt(audioIndex)
                     paused = true
                 }
                 // Repeat mode 1 is forced only when a new queue is set, not when playback jumps
                 // within the existing queue.
                 if (!paused) {
-                    MusicPlayerManager.service?.apply {
-                        setQueue(audioIndex, songs, true)
-                        MusicPlayerManager.service?.setRepeatMode(1)
+                    MusicServiceHelper.service?.apply {
+                        openQueue(audioIndex, songs, true)
+                        MusicServiceHelper.service?.setRepeatMode(1)
                     }
                 }
             } else {
                 // Without the shuffle extra, playback starts at the position held by the view
                 // model.
-                MusicPlayerManager.play(
-                    viewModel.position.value.toInt(), viewModel.state.audios.map {
+                MusicServiceHelper.playQueue(
+                    viewModel.position, ArrayList(viewModel.state.audios.map {
                         it.toSong()
-                    }, true
+                    }), true
                 )
             }
         }
@@ -263,14 +263,14 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
         if (!receiverRegistered) {
             receiver = g0_2(this)
             val filter = IntentFilter().apply {
-                addAction("com.mira.musicplayer.playstatechanged")
-                addAction("com.mira.musicplayer.shufflemodechanged")
-                addAction("com.mira.musicplayer.repeatmodechanged")
-                addAction("com.mira.musicplayer.metachanged")
-                addAction("com.mira.musicplayer.queuechanged")
-                addAction("com.mira.musicplayer.mediastorechanged")
-                addAction("com.mira.musicplayer.favoritestatechanged")
-                addAction("com.mira.musicplayer.quitservice")
+                addAction("com.dani.musicplayer.playstatechanged")
+                addAction("com.dani.musicplayer.shufflemodechanged")
+                addAction("com.dani.musicplayer.repeatmodechanged")
+                addAction("com.dani.musicplayer.metachanged")
+                addAction("com.dani.musicplayer.queuechanged")
+                addAction("com.dani.musicplayer.mediastorechanged")
+                addAction("com.dani.musicplayer.favoritestatechanged")
+                addAction("com.dani.musicplayer.quitservice")
             }
             // Newer platform versions require an explicit exported flag when registering a
             // receiver at runtime.
@@ -298,18 +298,18 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
     }
 
     override fun updateSongInfo() {
-        val song = MusicPlayerManager.currentSong()
+        val song = MusicServiceHelper.currentSong()
         Log.d("TAG", "updateSong: $song")
         // A negative id means there is no current song, so the art and text are left unchanged.
         if (song.id < 0L) return
         Glide.with(this)
-            .load(MusicUtils.albumArtUri(MusicPlayerManager.currentSong().albumId))
+            .load(MusicUtils.getAlbumArtUri(MusicServiceHelper.currentSong().albumId))
             .diskCacheStrategy(DiskCacheStrategy.DATA)
-            .signature(ObjectKey(MusicPlayerManager.currentSong().dateModified))
+            .signature(ObjectKey(MusicServiceHelper.currentSong().dateModified))
             .centerCrop()
             .transform(BlurTransformation(BlurConfig(this).apply {
                 // The blur radius comes from preferences and defaults to 25.
-                radius = c_2.b0.getInt("new_blur_amount", 25)
+                radius = c_2.b0.getInt("new_blur_amount", 25).toFloat()
             }))
             .thumbnail(thumbnailRequest)
             .error(
@@ -319,7 +319,7 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
                 thumbnailRequest = it.clone()
             }.listener(FadeListener()).into(binding.colorBackground)
         Glide.with(binding.imgPlayer)
-            .load(MusicUtils.albumArtUri(song.albumId))
+            .load(MusicUtils.getAlbumArtUri(song.albumId))
             .transform(CenterCrop(), RoundedCorners(30))
             .placeholder(R.drawable.ic_music_default)
             .listener(FadeListener())
@@ -333,7 +333,7 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
     }
 
     override fun updatePlayPauseIcon() {
-        if (MusicPlayerManager.isPlaying()) {
+        if (MusicServiceHelper.isPlaying()) {
             binding.btnPlayPause.setImageResource(R.drawable.ic_music_pause_new)
         } else {
             binding.btnPlayPause.setImageResource(R.drawable.ic_music_play_new)
@@ -342,7 +342,7 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
 
     override fun updateShuffleIcon() {
         val currentShuffleMode =
-            MusicPlayerManager.service?.shuffleMode ?: 0
+            MusicServiceHelper.service?.shuffleMode ?: 0
 
         // Each refresh also shows a toast, so this toast appears whenever the receiver is
         // registered, not only on user taps.
@@ -363,7 +363,7 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
     override fun updateRepeatIcon() {
         // Mode 1 is assumed when there is no service. Any mode other than 1 or 2 leaves the icon
         // unchanged.
-        when (MusicPlayerManager.service?.repeatMode ?: 1) {
+        when (MusicServiceHelper.service?.repeatMode ?: 1) {
             1 -> {
                 this.showToast(msg = this.getString(R.string.repeat_all))
                 binding.btnRepeat.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_music_repeat))
@@ -379,12 +379,12 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
     override fun onBackPressed() {
         // Playback is stopped and the service unbound only when nothing is playing, so music keeps
         // going after leaving the screen if it was playing.
-        if (!MusicPlayerManager.isPlaying()) {
-            MusicPlayerManager.service?.apply {
+        if (!MusicServiceHelper.isPlaying()) {
+            MusicServiceHelper.service?.apply {
                 stopOnExit = false
                 stop()
             }
-            MusicPlayerManager.unbind(AppUtils.serviceToken)
+            MusicServiceHelper.unbindMusicService(AppUtils.cache)
         }
         // The real back navigation runs inside the ad callback, only after the back ad flow
         // finishes.
@@ -399,7 +399,7 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
      * Unbinds here, and onBackPressed may unbind again if playback is not active.
      */
     override fun onExit() {
-        MusicPlayerManager.unbind(AppUtils.serviceToken)
+        MusicServiceHelper.unbindMusicService(AppUtils.cache)
         onBackPressed()
     }
 
@@ -430,9 +430,9 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
                     start()
                 }
             }
-            binding.txtTotalTime.text = "/${MusicUtils.formatTime(total.toLong())}"
-            binding.txtCurrentTime.text = MusicUtils.formatTime(progress.toLong())
-            progressBinding?.txtProgress?.text = MusicUtils.formatTime(progress.toLong())
+            binding.txtTotalTime.text = "/${MusicUtils.formatDuration(total.toLong())}"
+            binding.txtCurrentTime.text = MusicUtils.formatDuration(progress.toLong())
+            progressBinding?.txtProgress?.text = MusicUtils.formatDuration(progress.toLong())
         }
     }
 

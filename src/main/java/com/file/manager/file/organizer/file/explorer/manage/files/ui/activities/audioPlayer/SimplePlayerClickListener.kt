@@ -27,7 +27,7 @@ class SimplePlayerClickListener(
             }
             1 -> {
                 d_2.R("sleeptimer_onclick")
-                NativeAdManager.createSleepTimerSheet(SleepTimerCallback)
+                NativeAdManager.createSleepTimerSheet(SleepTimerAction)
                     .show(activity.supportFragmentManager, "")
             }
             2 -> {
@@ -37,7 +37,7 @@ class SimplePlayerClickListener(
             3 -> {
                 // Falls back to normal speed 1.0 when no playback_speed has been saved.
                 val speed = c_2.b0.getFloat("playback_speed", 1.0f)
-                val callback = SpeedCallback(activity)
+                val callback = SpeedChangeAction(activity)
                 // The sheet reads its callback and speed from static fields, so both are set
                 // before the sheet is created and shown.
                 AudioSpeedSheet.callback = callback

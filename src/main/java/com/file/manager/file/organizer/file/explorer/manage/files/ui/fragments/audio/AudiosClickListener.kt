@@ -41,7 +41,7 @@ class AudiosClickListener(private val fragment: AudiosFragment, private val acti
                         fragment.selectedItems.size,
                         true,
                     ).apply {
-                        listener = AudiosMoreMenuListener(fragment)
+                        callback = AudiosMoreMenuListener(fragment)
                     }
                         .show(fragment.childFragmentManager, "more_menu_dialog")
                 }

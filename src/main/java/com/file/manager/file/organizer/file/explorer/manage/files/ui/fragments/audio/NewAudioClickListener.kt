@@ -15,11 +15,11 @@ class NewAudioClickListener(private val fragment: NewAudioFragment, private val 
             }
 
             1 -> {
-                fragment.runIfAlive(NewAudioClickListenersTwoAction(fragment))
+                fragment.runIfAlive(NewAudioFragment.ClickListener(fragment))
             }
 
             else -> {
-                fragment.runIfAlive(NewAudioClickListenersFourAction(fragment))
+                fragment.runIfAlive(NewAudioFragment.ClickListenerQueue(fragment))
             }
         }
     }

@@ -18,7 +18,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.*
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.*
-import com.file.manager.file.organizer.file.explorer.manage.files.core.utils.cache
+import com.file.manager.file.organizer.file.explorer.manage.files.core.utils.AppUtils.cache
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer.SimplePlayerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer.queue.QueueActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.audio.albums.AlbumsFragment
@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.MainBinding
 import app.binding.SearchFilterBinding
 import app.broadcast.MultiActionReceiver
-import callbacks.MusicConnectionListener
+import connection.ServiceConnectionAction
 import app.callbacks.NativeAdUpdater
 import app.callbacks.SearchMenuListener
 import app.callbacks.TabColorListener
@@ -37,8 +37,8 @@ import app.config.MediaConfig
 import nativead.NativeAdData
 import playback.PlaybackListener
 import adapters.FragmentTabAdapter
-import player.MusicManager
-import player.AlbumArtUtils
+import app.playback.service.MusicServiceHelper
+import app.playback.service.MusicUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -76,7 +76,7 @@ class NewAudioFragment : BaseFragment<MainBinding>(), PlaybackListener {
                     this@NewAudioFragment, 1
                 )
             )
-            fab.setOnClickListener { MusicManager.playPause() }
+            fab.setOnClickListener { MusicServiceHelper.playPause() }
             startIcon.setOnClickListener(
                 NewAudioClickListener(
                     this@NewAudioFragment, 2
@@ -170,9 +170,9 @@ class NewAudioFragment : BaseFragment<MainBinding>(), PlaybackListener {
         super.onDestroy()
 
         //  Check if music is not playing before stopping service
-        if (!MusicManager.isPlaying()) {
-            MusicManager.cleanRelease()
-            MusicManager.setCache(cache)
+        if (!MusicServiceHelper.isPlaying()) {
+            MusicServiceHelper.service?.stop()
+            MusicServiceHelper.unbindMusicService(cache)
         }
     }
 
@@ -205,14 +205,14 @@ class NewAudioFragment : BaseFragment<MainBinding>(), PlaybackListener {
         if (!receiverRegistered) {
             headsetReceiver = MultiActionReceiver(this)
             val filter = IntentFilter().apply {
-                addAction("com.example.musicplayer.playstatechanged")
-                addAction("com.example.musicplayer.shufflemodechanged")
-                addAction("com.example.musicplayer.repeatmodechanged")
-                addAction("com.example.musicplayer.metachanged")
-                addAction("com.example.musicplayer.queuechanged")
-                addAction("com.example.musicplayer.mediastorechanged")
-                addAction("com.example.musicplayer.favoritestatechanged")
-                addAction("com.example.musicplayer.quitservice")
+                addAction("com.dani.musicplayer.playstatechanged")
+                addAction("com.dani.musicplayer.shufflemodechanged")
+                addAction("com.dani.musicplayer.repeatmodechanged")
+                addAction("com.dani.musicplayer.metachanged")
+                addAction("com.dani.musicplayer.queuechanged")
+                addAction("com.dani.musicplayer.mediastorechanged")
+                addAction("com.dani.musicplayer.favoritestatechanged")
+                addAction("com.dani.musicplayer.quitservice")
             }
             // From Android 13 a dynamically registered receiver must declare whether it is
             // exported. These actions are sent by the player service as broadcasts, so it is
@@ -237,13 +237,13 @@ class NewAudioFragment : BaseFragment<MainBinding>(), PlaybackListener {
             // only if no connection exists yet, so returning to the fragment does not bind again.
             if (activity != null && isMyServiceRunning(MusicService::class.java)) {
                 miniRoot.show()
-                Log.d("TAG", "bindService: ${MusicManager.musicService != null}")
+                Log.d("TAG", "bindService: ${MusicServiceHelper.service != null}")
                 if (activity != null && isMyServiceRunning(MusicService::class.java)) {
-                    if (MusicManager.musicService == null) {
+                    if (MusicServiceHelper.service == null) {
                         // The value returned by bind is kept in cache and handed back to
-                        // MusicManager.setCache after a release.
+                        // MusicServiceHelper.unbindMusicService after a release.
                         cache =
-                            MusicManager.bind(requireContext(), MusicConnectionListener(this@NewAudioFragment))
+                            MusicServiceHelper.bindMusicService(requireContext(), ServiceConnectionAction(this@NewAudioFragment))
                     }
 
                 } else if (activity != null && !isMyServiceRunning(MusicService::class.java)) {
@@ -257,12 +257,12 @@ class NewAudioFragment : BaseFragment<MainBinding>(), PlaybackListener {
 
 
     override fun updateSongInfo() {
-        val ss = MusicManager.currentSong()
+        val ss = MusicServiceHelper.currentSong()
         // A negative id means there is no current song, so the previous art and title stay as they
         // are.
         if (ss.id >= 0) {
             Glide.with(binding.endIcon)
-                .load(AlbumArtUtils.getAlbumArtUri(ss.albumId))
+                .load(MusicUtils.getAlbumArtUri(ss.albumId))
                 .apply(RequestOptions.centerInsideTransform())
                 .placeholder(R.drawable.ic_music_default)
                 .into(binding.endIcon)
@@ -272,10 +272,10 @@ class NewAudioFragment : BaseFragment<MainBinding>(), PlaybackListener {
 
 
     /**
-     * The cache is handed back to MusicManager before the visibility check.
+     * The cache is handed back to MusicServiceHelper.unbindMusicService before the visibility check.
      */
     override fun updateMiniPlayerVisibility() {
-        MusicManager.setCache(cache)
+        MusicServiceHelper.unbindMusicService(cache)
         val isRunning = activity != null && isMyServiceRunning(MusicService::class.java)
         if (isRunning) {
             binding.miniRoot.show()
@@ -288,7 +288,7 @@ class NewAudioFragment : BaseFragment<MainBinding>(), PlaybackListener {
     override fun onPlaybackStopped() {}
 
     override fun updatePlayPauseButton() {
-        when (MusicManager.isPlaying()) {
+        when (MusicServiceHelper.isPlaying()) {
             true -> binding.fab.setImageResource(R.drawable.ic_music_pause_new)
             false -> binding.fab.setImageResource(R.drawable.ic_music_play_new)
         }
@@ -304,12 +304,12 @@ class NewAudioFragment : BaseFragment<MainBinding>(), PlaybackListener {
     }
 
     override fun onQueueChanged() {
-        Log.d("TAG", "onQueueChanged: ${MusicManager.queue()}")
+        Log.d("TAG", "onQueueChanged: ${MusicServiceHelper.queue}")
         // An empty queue leaves nothing to play, so the player is released and the mini player
         // hidden.
-        if (MusicManager.queue().isEmpty()) {
-            MusicManager.cleanRelease()
-            MusicManager.setCache(cache)
+        if (MusicServiceHelper.queue.isEmpty()) {
+            MusicServiceHelper.service?.stop()
+            MusicServiceHelper.unbindMusicService(cache)
             binding.miniRoot.hide()
         }
     }
@@ -322,8 +322,8 @@ class NewAudioFragment : BaseFragment<MainBinding>(), PlaybackListener {
         override fun invoke(it: Activity) {
             fragment.appViewModel.deleteMusic()
             val intent = Intent(fragment.requireContext(), SimplePlayerActivity::class.java)
-            fragment.appViewModel.setMusicList(ArrayList())
-            fragment.appViewModel.setSongPosition(0)
+            fragment.appViewModel.setQueue(ArrayList())
+            fragment.appViewModel.position = 0
             fragment.startActivity(intent)
         }
     }

@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.ItemTouchHelper
 
 import com.bumptech.glide.d_2
 
-import da.QueueAdapter
-import da.QueueSwipeCallback
+import queue.QueueAdapter
+import queue.QueueTouchCallback
 
 import app.broadcast.BaseActivity
 
-import i7.PlaybackManager
+import app.playback.service.MusicServiceHelper
 
 import app.ui.listeners.DispatchClickListener
 
@@ -26,7 +26,7 @@ class QueueActivity : BaseActivity() {
     /**
      * Created at construction, before onCreate, and attached once the recycler view exists.
      */
-    private val itemTouchHelper = ItemTouchHelper(QueueSwipeCallback(this))
+    private val itemTouchHelper = ItemTouchHelper(QueueTouchCallback(this))
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -42,14 +42,14 @@ class QueueActivity : BaseActivity() {
         itemTouchHelper.attachToRecyclerView(recyclerView)
 
         // Scroll to the track that follows the one currently playing.
-        val service = PlaybackManager.service
+        val service = MusicServiceHelper.service
         // With no playback service the index is -1, so the scroll target becomes position 0.
-        val currentIndex = if (service != null) service.currentIndex else -1
+        val currentIndex = if (service != null) service.position else -1
         // Scrolls to the track after the current one; the position is requested before the list is
         // submitted.
         recyclerView.scrollToPosition(currentIndex + 1)
 
-        queueAdapter.submitList(PlaybackManager.currentSongs())
+        queueAdapter.submitList(MusicServiceHelper.queue)
     }
 
     companion object {

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.SplashAd
 import app.config.MediaConfig
 import app.listeners3.PermissionDialog
-import app.player.FileListViewModel
+import filelist.FileListViewModel
 import com.bumptech.glide.sharedPreferences
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.loadSplashInterstitial
@@ -60,7 +60,7 @@ class SplashAudioActivity : BaseViewBindingActivity<ActivitySplashAudioBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         dialog = PermissionDialog(this)
-        dialog.setCallback {
+        dialog.listener = {
             val callback: (Boolean) -> Unit = { granted ->
                 if (granted) {
                     startSplashFlow()
@@ -199,9 +199,9 @@ class SplashAudioActivity : BaseViewBindingActivity<ActivitySplashAudioBinding>(
             if (song != null) {
                 // The queue is emptied before the single opened song is set, so playback starts at
                 // position 0 with only that item.
-                playerController.queue.items.clear()
+                playerController.state.audios.clear()
                 playerController.setQueue(arrayListOf(song))
-                playerController.playbackState.setPosition(0)
+                playerController.position = 0
                 startActivity(newIntent)
             } else {
                 showMessage(0, this, "Audio not found")

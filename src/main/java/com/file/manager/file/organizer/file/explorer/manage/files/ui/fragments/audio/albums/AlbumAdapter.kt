@@ -7,16 +7,16 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.AudioItemBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import diffutil.AlbumDiffUtil
-import g6.m_2
 import app.model2.Album
-import n6.h_2
-import n6.v_2
 import selection.SelectionAdapter
-import t6.f_2
 import app.ui.albums.AlbumViewHolder
-import w6.e_2
 
 class AlbumAdapter(
     val onClick: (Album) -> Unit,
@@ -45,8 +45,8 @@ class AlbumAdapter(
             holder.binding.nameText.text = album.albumName
             holder.binding.sizeText.text = album.artistName
             val requestOptions =
-                f_2().p(e_2(album.albumName)).d(m_2.c).e(R.drawable.ic_album)
-                    .v(h_2(), v_2(10)) as f_2
+                RequestOptions().signature(ObjectKey(album.albumName)).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_album)
+                    .transform(CenterCrop(), RoundedCorners(10))
             // The album art comes from the MediaStore album art URI plus the album id; when no art
             // is found, the ic_album drawable is used.
             Glide.with(holder.binding.iconView)

@@ -12,20 +12,20 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer.SimplePlayerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.ArtistMenuSheet
-import k4.a_2
-import media.asPlaylistMedia
+import androidx.viewbinding.ViewBinding
+import mapper.toSong
 import app.model2.Album
-import playback.PlaybackQueue
+import app.playback.service.MusicServiceHelper
 
 class AlbumsFragment : BaseFragment<CustomRecyclerBinding>() {
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return CustomRecyclerBinding.inflate(inflater, container, false)
     }
 
     private val albumAdapter by lazy {
         AlbumAdapter(onClick = {
-            diComponent.audioViewModel().apply {
-                selectedAlbum = (it)
+            diComponent.fileViewModel().apply {
+                album = (it)
                 navigateTo(R.id.audiosFragment, R.id.action_audiosFragment_to_audioDetailFragment)
 
             }
@@ -34,7 +34,7 @@ class AlbumsFragment : BaseFragment<CustomRecyclerBinding>() {
             runIfAlive {
                 // onTap is static on ArtistMenuSheet, so each menu tap replaces the handler before
                 // the sheet is shown. The last album tapped is the one acted on.
-                ArtistMenuSheet.onTap = { tag ->
+                ArtistMenuSheet.callback = { tag ->
                     when (tag) {
                         "PLAY_NEXT" -> {
                             val hostActivity = activity
@@ -42,14 +42,14 @@ class AlbumsFragment : BaseFragment<CustomRecyclerBinding>() {
                             // queue. If not, the player activity starts with the album as its
                             // whole list.
                             if (hostActivity != null && isMyServiceRunning(hostActivity, MusicService::class.java)) {
-                                PlaybackQueue.playNext(album.audios.map { media -> media.asPlaylistMedia() })
+                                MusicServiceHelper.enqueueSongsNext(ArrayList(album.audios.map { media -> media.toSong() }))
                             } else {
-                                appViewModel.setAudioList(ArrayList(album.audios))
+                                appViewModel.setQueue(album.audios)
                                 val intent = Intent(globalContext, SimplePlayerActivity::class.java)
-                                appViewModel.setAudioIds(ArrayList(album.audios.map { audio -> audio.id }))
+                                appViewModel.setAudioIds(ArrayList(album.audios.map { audio -> audio.aId }))
                                 // Playback starts at the first track of the album, in the order
                                 // its tracks were grouped.
-                                appViewModel.setCurrentIndex(0)
+                                appViewModel.position = 0
                                 startActivity(intent)
                             }
                         }
@@ -57,12 +57,12 @@ class AlbumsFragment : BaseFragment<CustomRecyclerBinding>() {
                         "ADD_TO_QUEUE" -> {
                             val hostActivity = activity
                             if (hostActivity != null && isMyServiceRunning(hostActivity, MusicService::class.java)) {
-                                PlaybackQueue.addToQueue(album.audios.map { media -> media.asPlaylistMedia() })
+                                MusicServiceHelper.addSongsToQueue(ArrayList(album.audios.map { media -> media.toSong() }))
                             } else {
-                                appViewModel.setAudioList(ArrayList(album.audios))
+                                appViewModel.setQueue(album.audios)
                                 val intent = Intent(globalContext, SimplePlayerActivity::class.java)
-                                appViewModel.setAudioIds(ArrayList(album.audios.map { audio -> audio.id }))
-                                appViewModel.setCurrentIndex(0)
+                                appViewModel.setAudioIds(ArrayList(album.audios.map { audio -> audio.aId }))
+                                appViewModel.position = 0
                                 startActivity(intent)
                             }
                         }

@@ -12,18 +12,18 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.file.manager.file.organizer.file.explorer.manage.files.R
-import g6.m_2
-import ads.NativeAdManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import diffutil.AlbumDiffUtil
 import databinding.ItemArtistBinding
-import adapter.SelectionAdapter
+import selection.SelectionAdapter
 import app.model2.Artist
 import holders.ArtistItemHolder
 
 class ArtistAdapter(
     val onClick: (artist: Artist) -> Unit,
     val onMenuClick: (artist: Artist) -> Unit,
-) : SelectionAdapter(NativeAdManager()) {
-    override fun createViewHolder(context: Context, parent: ViewGroup, inflater: LayoutInflater): RecyclerView.ViewHolder {
+) : SelectionAdapter<Artist, ItemArtistBinding, RecyclerView.ViewHolder>(AlbumDiffUtil()) {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, inflater: LayoutInflater): RecyclerView.ViewHolder {
         return ArtistItemHolder(
             this,
             ItemArtistBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -42,7 +42,7 @@ class ArtistAdapter(
 
             val options = RequestOptions()
                 .signature(ObjectKey(item.artistName))
-                .diskCacheStrategy(m_2.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .placeholder(R.drawable.ic_album)
                 .transform(CenterCrop(), RoundedCorners(90))
 

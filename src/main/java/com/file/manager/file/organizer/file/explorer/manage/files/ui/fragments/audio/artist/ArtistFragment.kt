@@ -14,8 +14,8 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer.SimplePlayerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.ArtistMenuSheet
-import player.MediaPlayerHolder
-import mapper.toSongEntity
+import app.playback.service.MusicServiceHelper
+import mapper.toSong
 
 class ArtistFragment : BaseFragment<FragmentArtistBinding>() {
     companion object {
@@ -32,7 +32,7 @@ class ArtistFragment : BaseFragment<FragmentArtistBinding>() {
     }
 
     override fun observerData() {
-        appViewModel.localAudios.observe(viewLifecycleOwner) { audios ->
+        diComponent.audioViewModel().allAudios.observe(viewLifecycleOwner) { audios ->
             artistAdapter.submitList(
                 audios.groupBy { it.artistName }
                     .map { Artist(it.key, it.value, it.value.first().albumId, it.value.first().artistId) }
@@ -48,7 +48,7 @@ class ArtistFragment : BaseFragment<FragmentArtistBinding>() {
     private val artistAdapter: ArtistAdapter by lazy {
         ArtistAdapter(
             onClick = {
-                appViewModel.artist = it
+                diComponent.fileViewModel().artist = it
                 navigateTo(R.id.audiosFragment, R.id.action_audiosFragment_to_audioDetailFragment)
             },
             onMenuClick = { artist ->
@@ -61,7 +61,7 @@ class ArtistFragment : BaseFragment<FragmentArtistBinding>() {
         runIfAlive {
             // The callback is set on ArtistMenuSheet itself rather than on the instance shown
             // below, so the latest artist opened is the one acted on.
-            ArtistMenuSheet.setCallback { tag ->
+            ArtistMenuSheet.callback = { tag ->
                 when (tag) {
                     "ADD_TO_PLAYLIST" -> {
                         showToast("Coming soon")
@@ -70,9 +70,9 @@ class ArtistFragment : BaseFragment<FragmentArtistBinding>() {
                         // A running service takes the tracks directly; otherwise they are queued
                         // in the view model and the player screen is opened to start playback.
                         if (activity?.isServiceRunning(MusicService::class.java) == true) {
-                            MediaPlayerHolder.addToQueue(artist.audios.map { it.toSongEntity() })
+                            MusicServiceHelper.addSongsToQueue(ArrayList(artist.audios.map { it.toSong() }))
                         } else {
-                            mainViewModel.addToMusicQueue(ArrayList(artist.audios))
+                            appViewModel.setQueue(artist.audios)
                             startActivity(
                                 Intent(
                                     requireContext(),
@@ -81,27 +81,27 @@ class ArtistFragment : BaseFragment<FragmentArtistBinding>() {
                                     // These assignments run while the intent is built, so the ids
                                     // and the start index are already set before the player
                                     // activity launches.
-                                    mainViewModel.trackIds = ArrayList(artist.audios.map { it.mediaId })
+                                    appViewModel.setAudioIds(ArrayList(artist.audios.map { it.aId }))
                                     // Playback starts at the artist's first track.
-                                    mainViewModel.currentIndex(0)
+                                    appViewModel.position = 0
                                 }
                             )
                         }
                     }
                     "PLAY_NEXT" -> {
                         if (activity?.isServiceRunning(MusicService::class.java) == true) {
-                            MediaPlayerHolder.playNext(artist.audios.map { it.toSongEntity() })
+                            MusicServiceHelper.enqueueSongsNext(ArrayList(artist.audios.map { it.toSong() }))
                         } else {
                             // Without a running service there is nothing to insert after, so play
                             // next falls back to the same path as add to queue.
-                            mainViewModel.addToMusicQueue(ArrayList(artist.audios))
+                            appViewModel.setQueue(artist.audios)
                             startActivity(
                                 Intent(
                                     requireContext(),
                                     SimplePlayerActivity::class.java
                                 ).also {
-                                    mainViewModel.trackIds = ArrayList(artist.audios.map { it.mediaId })
-                                    mainViewModel.currentIndex(0)
+                                    appViewModel.setAudioIds(ArrayList(artist.audios.map { it.aId }))
+                                    appViewModel.position = 0
                                 }
                             )
                         }

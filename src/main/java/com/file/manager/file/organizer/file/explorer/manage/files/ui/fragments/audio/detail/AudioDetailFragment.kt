@@ -17,18 +17,18 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.openWith
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.shareFiles
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.AudioMenuSheet
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer.SimplePlayerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.StorageAdapterNew
 import app.binding.ButtonListBinding
 import app.dialogs2.FileInfoDialog
 import model.Audio
 import app.model2.MediaFileItem
-import media.AlbumArtUtils
-import media.MediaStoreUtils
-import playback.toPlaybackItem
-import deletion.DeleteDialogFactory
-import confirmation.DialogFactory
+import app.playback.service.MusicServiceHelper
+import app.playback.service.MusicUtils
+import mapper.toSong
 import storage.StorageType
 import util.isValidIndex
 
@@ -52,8 +52,8 @@ class AudioDetailFragment : BaseFragment<ButtonListBinding>() {
                 val binding = binding
                 diComponent.fileViewModel().artist?.let { artist ->
                     Glide.with(binding.iconImage)
-                        .load(AlbumArtUtils.getAlbumArtUri(artist.albumId))
-                        .e(R.drawable.ic_album)
+                        .load(MusicUtils.getAlbumArtUri(artist.albumId))
+                        .placeholder(R.drawable.ic_album)
                         .transform(CenterCrop(), RoundedCorners(10))
                         .into(binding.iconImage)
                     binding.descriptionText.text = artist.artistName
@@ -68,8 +68,8 @@ class AudioDetailFragment : BaseFragment<ButtonListBinding>() {
                 val binding = binding
                 diComponent.fileViewModel().album?.let { album ->
                     Glide.with(binding.iconImage)
-                        .load(AlbumArtUtils.getAlbumArtUri(album.albumId))
-                        .e(R.drawable.ic_album)
+                        .load(MusicUtils.getAlbumArtUri(album.albumId))
+                        .placeholder(R.drawable.ic_album)
                         .transform(CenterCrop(), RoundedCorners(10))
                         .into(binding.iconImage)
                     binding.descriptionText.text = album.albumName
@@ -124,10 +124,10 @@ class AudioDetailFragment : BaseFragment<ButtonListBinding>() {
 
                             "RENAME" -> {
                                 val path = item.path
-                                // After a rename, the old path is removed from the media store and
+                                // After a rename, the old path is removed from the play queue and
                                 // the listing is refreshed.
                                 storageAdapter.renameItem(item) {
-                                    MediaStoreUtils.deleteFile(path)
+                                    MusicServiceHelper.removeFromQueue(path)
                                     updateSelection(StorageType.LOCAL)
                                 }
                             }
@@ -161,7 +161,7 @@ class AudioDetailFragment : BaseFragment<ButtonListBinding>() {
                                     // When the music service is already running, the item joins
                                     // the live queue; otherwise a player starts with this single
                                     // item as the queue.
-                                    MediaStoreUtils.addToQueue((item as Audio).toPlaybackItem())
+                                    MusicServiceHelper.addToQueue((item as Audio).toSong())
                                 } else {
                                     appViewModel.setQueue(arrayListOf(item as Audio))
                                     val intent = Intent(globalContext, SimplePlayerActivity::class.java)
@@ -172,7 +172,7 @@ class AudioDetailFragment : BaseFragment<ButtonListBinding>() {
 
                             "PLAY_NEXT" ->
                                 if (activity?.isServiceRunning(MusicService::class.java) == true) {
-                                    MediaStoreUtils.playNext((item as Audio).toPlaybackItem())
+                                    MusicServiceHelper.enqueueNext((item as Audio).toSong())
                                 } else {
                                     appViewModel.setQueue(arrayListOf(item as Audio))
                                     val intent = Intent(globalContext, SimplePlayerActivity::class.java)
@@ -182,7 +182,7 @@ class AudioDetailFragment : BaseFragment<ButtonListBinding>() {
                                 }
 
                             "DELETE" -> runIfAlive {
-                                DeleteDialogFactory.create({ confirmed ->
+                                DeleteBottomSheet.newInstance({ confirmed ->
                                     if (confirmed) {
                                         storageAdapter.addToSelection(item)
                                         storageAdapter.deleteFiles()
@@ -257,8 +257,8 @@ class AudioDetailFragment : BaseFragment<ButtonListBinding>() {
         if (isValidIndex(position, audioItems)) {
             // The path is captured before the dialog, so the file that is moved is the one at the
             // position when the menu was used.
-            val path = audioItems[position].filePath
-            val dialog = DialogFactory.create(
+            val path = audioItems[position].path
+            val dialog = ConfirmationDialog.newInstance(
                 getString(R.string.secure_your_files),
                 getString(R.string.protect_important_files_move_to_safe_folder),
                 getString(R.string.move_to_safe_folder)
@@ -268,7 +268,7 @@ class AudioDetailFragment : BaseFragment<ButtonListBinding>() {
                         listOf(path),
                         StorageType.LOCAL
                     ) {
-                        MediaStoreUtils.deleteFile(path)
+                        MusicServiceHelper.removeFromQueue(path)
                         // Removes by the captured position after the callback; the list is
                         // resubmitted as a copy so the adapter gets a new list instance to
                         // compare.
@@ -284,11 +284,11 @@ class AudioDetailFragment : BaseFragment<ButtonListBinding>() {
 
     override fun moveToTrash(position: Int) {
         if (isValidIndex(position, audioItems)) {
-            val path = audioItems[position].filePath
+            val path = audioItems[position].path
             // The media store entry is deleted and the row removed only in the insertTrash
             // completion callback.
             insertTrash(listOf(path), StorageType.LOCAL) {
-                MediaStoreUtils.deleteFile(path)
+                MusicServiceHelper.removeFromQueue(path)
                 audioItems.removeAt(position)
                 storageAdapter.submitList(audioItems.toMutableList())
             }

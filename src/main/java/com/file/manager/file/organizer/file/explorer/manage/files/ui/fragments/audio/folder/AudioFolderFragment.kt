@@ -12,9 +12,9 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer.SimplePlayerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.ArtistMenuSheet
 import app.binding.CustomRecyclerPanelBinding
-import media.toMediaItem
+import mapper.toSong
 import app.model2.AudioFolder
-import playback.PlaybackQueue
+import app.playback.service.MusicServiceHelper
 
 /**
  * Lists the audio library grouped by folder; tapping a folder opens its detail screen, and the row
@@ -27,7 +27,7 @@ class AudioFolderFragment : BaseFragment<CustomRecyclerPanelBinding>() {
     private val folderAdapter: FolderAdapter by lazy {  FolderAdapter(
         onClick = {item_->
 
-            getDiComponent().getAudioViewModel().selectedFolder=item_
+            getDiComponent().fileViewModel().folder=item_
 
             navigateTo(
                 root = R.id.audiosFragment,
@@ -52,7 +52,7 @@ class AudioFolderFragment : BaseFragment<CustomRecyclerPanelBinding>() {
 
                             // A running player takes the songs into its queue; otherwise the player is started with them
                             if (isServiceRunning) {
-                                PlaybackQueue.playNext(item.audio.map { it.toMediaItem() })
+                                MusicServiceHelper.enqueueSongsNext(ArrayList(item.audio.map { it.toSong() }))
                             }else{
                                 // Playlist, queue and index are set on the shared view model
                                 // before the activity starts, so the player reads them on launch.
@@ -61,8 +61,8 @@ class AudioFolderFragment : BaseFragment<CustomRecyclerPanelBinding>() {
                                 }
                                 // The queue holds song ids in the folder's order, and playback
                                 // begins at the first song.
-                                getAppViewModel().setQueue(ArrayList(item.audio.map { it.id }))
-                                getAppViewModel().setCurrentIndex(defaultIndex)
+                                getAppViewModel().setAudioIds(ArrayList(item.audio.map { it.aId }))
+                                getAppViewModel().position = defaultIndex
                                 startActivity(intent)
 
                             }
@@ -74,13 +74,13 @@ class AudioFolderFragment : BaseFragment<CustomRecyclerPanelBinding>() {
                             // songs to the end of its queue instead.
                             val isServiceRunning = activity?.isServiceRunning(MusicService::class.java) ?: false
                             if (isServiceRunning) {
-                                PlaybackQueue.addToQueue(item.audio.map { it.toMediaItem() })
+                                MusicServiceHelper.addSongsToQueue(ArrayList(item.audio.map { it.toSong() }))
                             }else{
                                 getAppViewModel().setPlaylist(item.audio.toCollection(ArrayList()))
                                 val intent = Intent(getGlobalContext(), SimplePlayerActivity::class.java).apply {
                                 }
-                                getAppViewModel().setQueue(ArrayList(item.audio.map { it.id }))
-                                getAppViewModel().setCurrentIndex(defaultIndex)
+                                getAppViewModel().setAudioIds(ArrayList(item.audio.map { it.aId }))
+                                getAppViewModel().position = defaultIndex
                                 startActivity(intent)
 
                             }

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import app.binding.AudioItemBinding
-import diff.ItemDiffCallback
+import diffutil.AlbumDiffUtil
 import app.model2.AudioFolder
 import selection.SelectionAdapter
-import viewholder.FolderItemHolder
+import app.audio.folders.FolderItemHolder
 
 /**
  * Binds one row per folder; the fragment supplies what a row tap and a menu tap do.
@@ -18,7 +18,7 @@ import viewholder.FolderItemHolder
 class FolderAdapter(
     val onClick:(AudioFolder)->Unit,
     val onMenuClick:(AudioFolder)->Unit
-): SelectionAdapter(ItemDiffCallback()) {
+): SelectionAdapter<AudioFolder, AudioItemBinding, RecyclerView.ViewHolder>(AlbumDiffUtil()) {
     override fun bindView(holder: RecyclerView.ViewHolder, position: Int) {
         val itemHolder = holder as FolderItemHolder
         val item = getItem(position) as AudioFolder

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
-import k4.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.binding.SwitchableViewHolder
 
 class PlaylistFragment : BaseFragment<SwitchableViewHolder>() {

@@ -6,8 +6,9 @@ import com.dani.musicplayer.MusicService
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isServiceRunning
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer.SimplePlayerActivity
-import i7.PlaybackQueue
-import m3.toQueueItem
+import app.model2.Audio
+import app.playback.service.MusicServiceHelper
+import mapper.toSong
 
 class TracksClickListener(
     private val fragment: TracksFragment,
@@ -18,20 +19,20 @@ class TracksClickListener(
         when (action) {
             0 -> fragment.showToast("Coming soon")
             1 -> {
-                val selected = fragment.selectedItems
+                val selected = fragment.getSelectedItems()
                 if (selected.isNotEmpty()) {
                     // The service check decides the route: a running player only gets a new queue,
                     // otherwise the player screen is opened with the selection.
                     if (fragment.activity?.isServiceRunning(MusicService::class.java) == true) {
                         // The player service is already running: hand the selection to its queue
-                        PlaybackQueue.setQueue(ArrayList(selected.map { it.toQueueItem() }))
+                        MusicServiceHelper.playQueue(0, ArrayList(selected.map { (it as Audio).toSong() }), true)
                     } else {
-                        fragment.appViewModel.setPlaylist(ArrayList(selected))
+                        fragment.appViewModel.setQueue(selected.map { it as Audio })
                         val intent = Intent(fragment.globalContext, SimplePlayerActivity::class.java)
                          // The player is given the paths of every track in audioList, not only the
                          // selection, starting at position 0.
                          fragment.appViewModel.setPaths(ArrayList(fragment.audioList.map { it.path }))
-                         fragment.appViewModel.setPosition(0)
+                         fragment.appViewModel.position = 0
 
                          fragment.startActivity(intent)
                     }
@@ -42,16 +43,16 @@ class TracksClickListener(
             }
             // runIfAlive wraps the action with the fragment, so the playlist action is tied to
             // that fragment rather than run directly.
-            2 -> runIfAlive(fragment, TracksPlaylistAction(fragment))
+            2 -> runIfAlive(fragment, DeleteFromMenuCallback(fragment))
             else -> {
-                val selected = fragment.selectedItems
+                val selected = fragment.getSelectedItems()
                 // Unlike action 1, which silently ignores an empty selection, the more-options
                 // action tells the user to select first.
                 if (selected.isEmpty()) {
                     fragment.showToast("Select items first")
                     return
                 }
-                runIfAlive(fragment, TracksMoreOptionsAction(fragment))
+                runIfAlive(fragment, MoreOptionsCallback(fragment))
             }
         }
     }

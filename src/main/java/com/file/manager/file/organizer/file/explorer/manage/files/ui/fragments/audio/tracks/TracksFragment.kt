@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.ListItemBinding
+import databinding.FragmentTracksBinding
 import com.bumptech.glide.ViewFinder
 import com.dani.musicplayer.MusicService
 import com.file.manager.file.organizer.file.explorer.manage.files.R
@@ -28,11 +28,11 @@ import app.dialogs2.FileInfoDialog
 import mapper.toSong
 import model.Audio
 import app.model2.MediaFileItem
-import player.MusicPlayerRemote
+import app.playback.service.MusicServiceHelper
 import types.StorageType
 import util.isValidIndex
 
-class TracksFragment : BaseFragment<ListItemBinding>() {
+class TracksFragment : BaseFragment<FragmentTracksBinding>() {
 
     override fun compress(position: Int) {
 
@@ -41,7 +41,7 @@ class TracksFragment : BaseFragment<ListItemBinding>() {
         if (isValidIndex(position, audioList)) {
 
             // Compression takes a list, so a single track is wrapped in a one-element list.
-            val file = listOf(audioList[position].path2)
+            val file = listOf(audioList[position].path)
 
             runIfAlive {
                 CreateCompressSheet.newInstance { triple ->
@@ -110,14 +110,14 @@ class TracksFragment : BaseFragment<ListItemBinding>() {
 
     override fun moveToTrash(position: Int) {
         if (isValidIndex(position, audioList)) {
-            val audioModel = audioList[position].path2
+            val audioModel = audioList[position].path
             insertTrash(
                 listOf(audioModel),
                 StorageType.STORAGE
             ) {
                 // Drop the file from the play queue first, so the player does not try to open a
                 // path that now lives in trash.
-                MusicPlayerRemote.removeFromQueue(audioModel)
+                MusicServiceHelper.removeFromQueue(audioModel)
                 // Remove by position only after the trash insert finishes; the index was checked
                 // before the async call, so the list must not change between check and callback.
                 audioList.removeAt(position)
@@ -138,17 +138,17 @@ class TracksFragment : BaseFragment<ListItemBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ListItemBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTracksBinding {
         val rootView = inflater.inflate(R.layout.fragment_tracks, container, false)
 
-        val binding = ListItemBinding.bind(rootView)
+        val binding = FragmentTracksBinding.bind(rootView)
 
         return binding
     }
 
     override fun moveToSafeFolder(position: Int, item: MediaFileItem) {
         if (isValidIndex(position, audioList)) {
-            val audioModel = audioList[position].path2
+            val audioModel = audioList[position].path
             ConfirmationDialog.newInstance(
                 getString(R.string.secure_your_files),
                 getString(R.string.protect_important_files_move_to_safe_folder),
@@ -161,7 +161,7 @@ class TracksFragment : BaseFragment<ListItemBinding>() {
                     ) {
                         // Same order as in trash: dequeue, remove locally, then resubmit a copy of
                         // the list.
-                        MusicPlayerRemote.removeFromQueue(audioModel)
+                        MusicServiceHelper.removeFromQueue(audioModel)
                         audioList.removeAt(position)
                         storageAdapter.submitList(audioList.toMutableList())
                     }
@@ -288,7 +288,7 @@ class TracksFragment : BaseFragment<ListItemBinding>() {
                                 // Renaming changes the path, so the old path is removed from the
                                 // queue; the old value is captured before the rename.
                                 storageAdapter.renameItem(listItem) {
-                                    MusicPlayerRemote.removeFromQueue(path)
+                                    MusicServiceHelper.removeFromQueue(path)
                                 }
 
                             }
@@ -304,15 +304,15 @@ class TracksFragment : BaseFragment<ListItemBinding>() {
                                 if (isServiceRunning) {
                                     // The cast assumes every item in this list is an Audio; any
                                     // other item type throws here.
-                                    MusicPlayerRemote.enqueue((listItem as Audio).toSong())
+                                    MusicServiceHelper.addToQueue((listItem as Audio).toSong())
                                 } else {
-                                    appViewModel.setAudioList(arrayListOf(listItem as Audio))
+                                    appViewModel.setQueue(arrayListOf(listItem as Audio))
                                     val playerIntent = Intent(
                                         globalContext,
                                         SimplePlayerActivity::class.java
                                     )
-                                    appViewModel.setPathList(arrayListOf(listItem.path))
-                                    appViewModel.setCurrentIndex(0)
+                                    appViewModel.setPaths(arrayListOf(listItem.path))
+                                    appViewModel.position = 0
                                     startActivity(playerIntent)
 
                                 }
@@ -326,15 +326,15 @@ class TracksFragment : BaseFragment<ListItemBinding>() {
                                 // Same split as add-to-queue: insert after the current song if
                                 // playing, else start a one-track player.
                                 if (isServiceRunning) {
-                                    MusicPlayerRemote.playNext((listItem as Audio).toSong())
+                                    MusicServiceHelper.enqueueNext((listItem as Audio).toSong())
                                 } else {
-                                    appViewModel.setAudioList(arrayListOf(listItem as Audio))
+                                    appViewModel.setQueue(arrayListOf(listItem as Audio))
                                     val playerIntent = Intent(
                                         globalContext,
                                         SimplePlayerActivity::class.java
                                     )
-                                    appViewModel.setPathList(arrayListOf(listItem.path))
-                                    appViewModel.setCurrentIndex(0)
+                                    appViewModel.setPaths(arrayListOf(listItem.path))
+                                    appViewModel.position = 0
                                     startActivity(playerIntent)
 
                                 }
@@ -354,12 +354,12 @@ class TracksFragment : BaseFragment<ListItemBinding>() {
                     ViewFinder.SenEventValue("audio_play")
                     // The unchecked cast relies on the list holding only Audio items; path list
                     // and index must line up with this list.
-                    appViewModel.setAudioList(audioList as ArrayList<Audio>)
+                    appViewModel.setQueue(audioList as ArrayList<Audio>)
                     val playerIntent = Intent(globalContext, SimplePlayerActivity::class.java)
-                    appViewModel.setPathList(ArrayList(audioList.map { it.path }))
+                    appViewModel.setPaths(ArrayList(audioList.map { it.path }))
                     // The position indexes both the audio list and the path list set above, so all
                     // three refer to the same item.
-                    appViewModel.setCurrentIndex(position)
+                    appViewModel.position = position
                     startActivity(playerIntent)
                 }
             }
@@ -371,7 +371,7 @@ class TracksFragment : BaseFragment<ListItemBinding>() {
      * Backing list for the adapter; always replaced or mutated here, then submitted as a fresh
      * copy so the adapter's diffing sees a new list instead of the same mutated instance.
      */
-    private var audioList = arrayListOf<MediaFileItem>()
+    var audioList = arrayListOf<MediaFileItem>()
 
 
 }
@@ -404,7 +404,7 @@ internal class MoreOptionsCallback(private val fragment: TracksFragment) : (Acti
                     fragment.getSelectedItems().first().let {
                         val path = it.path
                         fragment.storageAdapter.renameItem(it) {
-                            MusicPlayerRemote.removeFromQueue(path)
+                            MusicServiceHelper.removeFromQueue(path)
                         }
 
                     }

@@ -1,0 +1,175 @@
+package filelist
+
+import android.media.MediaPlayer
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import app.model2.Audio
+import com.file.manager.file.organizer.file.explorer.manage.files.data.repository.ImageRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * What the screens hand to the two audio players, shared through Koin as one instance.
+ *
+ * The music player (SimplePlayerActivity) takes the queue in [state] and starts at [position].
+ *
+ * The preview player (AudioPlayerActivity) plays a list of paths from [currentPosition] on its own
+ * MediaPlayer, which this class prepares and hands to the player screen when it is ready.
+ */
+class FileListViewModel(val imageRepository: ImageRepository) : ViewModel() {
+
+    /**
+     * The songs the music player opens as its queue.
+     */
+    class QueueState {
+        val audios = ArrayList<Audio>()
+    }
+
+    val state = QueueState()
+
+    /**
+     * Index in state.audios where the music player starts.
+     */
+    var position: Int = 0
+
+    /**
+     * Paths and media ids of the queue, in its order.
+     */
+    val paths = ArrayList<String>()
+    val audioIds = ArrayList<Long>()
+
+    /**
+     * Replaces the music player's queue; it starts again at position 0.
+     */
+    fun setQueue(audios: List<Audio>) {
+        state.audios.clear()
+        state.audios.addAll(audios)
+        position = 0
+    }
+
+    @JvmName("setAudioPlaylist")
+    fun setPlaylist(audios: ArrayList<Audio>) {
+        setQueue(audios)
+    }
+
+    fun setFileItems(audios: ArrayList<Audio>) {
+        setQueue(audios)
+    }
+
+    fun setPaths(list: ArrayList<String>) {
+        paths.clear()
+        paths.addAll(list)
+    }
+
+    fun setAudioIds(ids: ArrayList<Long>) {
+        audioIds.clear()
+        audioIds.addAll(ids)
+    }
+
+    /**
+     * Forgets the queue handed to the music player.
+     */
+    fun deleteMusic() {
+        state.audios.clear()
+        paths.clear()
+        audioIds.clear()
+        position = 0
+    }
+
+    // The preview player.
+
+    private val playlist = ArrayList<String>()
+
+    var currentPosition: Int = 0
+        private set
+
+    val isPlaying = MutableStateFlow(false)
+
+    var mediaPlayer: MediaPlayer? = null
+        private set
+
+    private var onPlayerReady: ((MediaPlayer) -> Unit)? = null
+
+    /**
+     * Replaces the preview player's list; it starts again at the first path.
+     */
+    fun setPlaylist(paths: ArrayList<String>) {
+        playlist.clear()
+        playlist.addAll(paths)
+        currentPosition = 0
+    }
+
+    fun setAudioList(paths: ArrayList<String>) {
+        setPlaylist(paths)
+    }
+
+    fun setAudioPaths(paths: ArrayList<String>) {
+        setPlaylist(paths)
+    }
+
+    fun setCurrentPosition(position: Int) {
+        currentPosition = position
+    }
+
+    /**
+     * The path at the current position, or "" for an empty list.
+     */
+    fun songPath(): String = playlist.getOrNull(currentPosition) ?: ""
+
+    /**
+     * Prepares the current path; callback gets the player once it can play.
+     */
+    fun setOnPlayerReady(callback: (MediaPlayer) -> Unit) {
+        onPlayerReady = callback
+        prepare(songPath(), callback)
+    }
+
+    /**
+     * Moves to the next (forward) or previous path, wrapping around the list, and prepares it;
+     * callback gets the new player once it can play.
+     */
+    fun moveTrack(callback: (MediaPlayer) -> Unit, forward: Boolean) {
+        if (playlist.isEmpty()) return
+        currentPosition = if (forward) {
+            (currentPosition + 1) % playlist.size
+        } else {
+            (currentPosition - 1 + playlist.size) % playlist.size
+        }
+        prepare(songPath(), callback)
+    }
+
+    private fun prepare(path: String, callback: (MediaPlayer) -> Unit) {
+        releasePlayer()
+        if (path.isEmpty()) return
+        val player = MediaPlayer()
+        mediaPlayer = player
+        try {
+            player.setDataSource(path)
+            player.setOnPreparedListener { prepared ->
+                if (mediaPlayer === prepared) callback(prepared)
+            }
+            player.prepareAsync()
+        } catch (e: Exception) {
+            Log.e("FileListViewModel", "prepare: $path", e)
+            releasePlayer()
+        }
+    }
+
+    private fun releasePlayer() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        isPlaying.value = false
+    }
+
+    /**
+     * Releases the preview player; the list and position stay.
+     */
+    fun release() {
+        onPlayerReady = null
+        releasePlayer()
+    }
+
+    override fun onCleared() {
+        release()
+        super.onCleared()
+    }
+}

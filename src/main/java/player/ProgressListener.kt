@@ -1,0 +1,41 @@
+package player
+
+import android.media.MediaPlayer
+import android.widget.SeekBar
+import app.playback.service.MusicServiceHelper
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer.AudioPlayerActivity
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer.SimplePlayerActivity
+
+/**
+ * A player's progress bar: a drag by the user seeks. The first form serves the music player
+ * (SimplePlayerActivity and the music service), the second the preview player with its own
+ * MediaPlayer.
+ */
+class ProgressListener private constructor(
+    private val target: Any,
+    private val mediaPlayer: MediaPlayer?,
+) : SeekBar.OnSeekBarChangeListener {
+
+    constructor(activity: SimplePlayerActivity) : this(activity, null)
+
+    constructor(activity: AudioPlayerActivity, mp: MediaPlayer) : this(activity, mp)
+
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        if (!fromUser) return
+        val player = mediaPlayer
+        if (player != null) {
+            player.seekTo(progress)
+        } else {
+            MusicServiceHelper.service?.seek(progress)
+            (target as SimplePlayerActivity).updateProgress(progress, MusicServiceHelper.duration())
+        }
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
+        (target as? SimplePlayerActivity)?.isSeeking = true
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
+        (target as? SimplePlayerActivity)?.isSeeking = false
+    }
+}
