@@ -12,19 +12,19 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.
  * MediaPlayer.
  */
 class ProgressListener private constructor(
+    private val kind: Int,
     private val target: Any,
     private val mediaPlayer: MediaPlayer?,
 ) : SeekBar.OnSeekBarChangeListener {
 
-    constructor(activity: SimplePlayerActivity) : this(activity, null)
+    constructor(activity: SimplePlayerActivity) : this(0, activity, null)
 
-    constructor(activity: AudioPlayerActivity, mp: MediaPlayer) : this(activity, mp)
+    constructor(activity: AudioPlayerActivity, mp: MediaPlayer) : this(1, activity, mp)
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         if (!fromUser) return
-        val player = mediaPlayer
-        if (player != null) {
-            player.seekTo(progress)
+        if (kind == 1) {
+            mediaPlayer?.seekTo(progress)
         } else {
             MusicServiceHelper.service?.seek(progress)
             (target as SimplePlayerActivity).updateProgress(progress, MusicServiceHelper.duration())

@@ -185,7 +185,7 @@ class MusicService : Service(), SharedPreferences.OnSharedPreferenceChangeListen
 
     private fun createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val manager = getSystemService(NotificationManager::class.java)
+            val manager = getSystemService(NotificationManager::class.java) ?: return
             if (manager.getNotificationChannel(NOTIFICATION_CHANNEL_ID) == null) {
                 val channel = NotificationChannel(
                     NOTIFICATION_CHANNEL_ID, "Playing notification", NotificationManager.IMPORTANCE_LOW

@@ -78,7 +78,7 @@ class AudiosFragment :
     var allAudios = ArrayList<MediaFileItem>()
     var displayedAudios = ArrayList<MediaFileItem>()
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentAudiosBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentAudiosBinding {
         return FragmentAudiosBinding.inflate(layoutInflater, group, false)
     }
 

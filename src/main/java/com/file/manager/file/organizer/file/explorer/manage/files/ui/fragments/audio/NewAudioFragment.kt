@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dani.musicplayer.MusicService
@@ -55,7 +54,7 @@ class NewAudioFragment : BaseFragment<MainBinding>(), PlaybackListener {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): MainBinding {
         return MainBinding.inflate(inflater, container, false)
     }
 

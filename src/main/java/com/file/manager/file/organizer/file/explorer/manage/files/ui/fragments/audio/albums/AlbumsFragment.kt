@@ -12,13 +12,12 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer.SimplePlayerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.ArtistMenuSheet
-import androidx.viewbinding.ViewBinding
 import mapper.toSong
 import app.model2.Album
 import app.playback.service.MusicServiceHelper
 
 class AlbumsFragment : BaseFragment<CustomRecyclerBinding>() {
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CustomRecyclerBinding {
         return CustomRecyclerBinding.inflate(inflater, container, false)
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
 import databinding.FragmentArtistBinding
 import app.model2.Artist
 import com.dani.musicplayer.MusicService
@@ -25,7 +24,7 @@ class ArtistFragment : BaseFragment<FragmentArtistBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): ViewBinding = FragmentArtistBinding.inflate(inflater, container, false)
+    ): FragmentArtistBinding = FragmentArtistBinding.inflate(inflater, container, false)
 
     override fun initView(bundle: Bundle?) {
         binding.artistRecyclerView.adapter = artistAdapter

@@ -8,12 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
-import androidx.viewbinding.ViewBinding
 import app.binding.SwitchableViewHolder
 
 class PlaylistFragment : BaseFragment<SwitchableViewHolder>() {
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SwitchableViewHolder {
         val view = inflater.inflate(R.layout.fragment_playlist, container, false)
         // The lookup returns null when the layout lacks the list, so the cast is to a nullable
         // type and the null case is handled just below.
