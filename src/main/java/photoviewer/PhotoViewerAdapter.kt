@@ -12,8 +12,8 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R
 import app.ui.listeners.FileListAdapter
 import common.NativeAdManager
 import app.binding.SwitchableViewHolder
-import g6.m_2
-import w6.e_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.signature.ObjectKey
 
 class PhotoViewerAdapter(
     val clickListener: (imagePath: String, position: Int) -> Unit
@@ -26,10 +26,10 @@ class PhotoViewerAdapter(
 
         // The signature keyed on the item path keeps cached bitmaps for different paths apart.
         val options = RequestOptions()
-            .signature(e_2(item))
+            .signature(ObjectKey(item))
             .format(DecodeFormat.PREFER_ARGB_8888)
             .priority(Priority.IMMEDIATE)
-            .diskCacheStrategy(m_2.c)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .fitCenter()
         val mainImage = binding.primaryView as GestureImageView
          // Loads into the secondary view; onCreateViewHolder passes the same image view as both,

@@ -16,8 +16,8 @@ class StorageSelectedCallback(
 ) : ButtonClickListener {
     override fun onStorageSelected(tag: String) {
         // Session state is set before navigating so the destination screen reads it on arrival.
-        fragment.getDiComponent().navigationState().source = NavigationSource.PHOTO_VIEWER
-        val sessionViewModel = fragment.getDiComponent().sessionViewModel()
+        fragment.diComponent.navigationState().source = NavigationSource.PHOTO_VIEWER
+        val sessionViewModel = fragment.diComponent.sessionViewModel()
         val files = arrayListOf(c_2.r0(path))
         sessionViewModel.results = ArrayList(files)
         // The query string tells the storage screen whether the single selected file is to be
@@ -29,13 +29,13 @@ class StorageSelectedCallback(
 
         // Tags other than these four leave the state set but navigate nowhere.
         when (tag) {
-            "INTERNAL_STORAGE" -> fragment.navigateToWithBundle(
+            "INTERNAL_STORAGE" -> fragment.navigateTo(
                 R.id.photoViewerFragment,
                 R.id.action_photoViewerFragment_to_storageFragment,
                 bundleOf("from" to "images", "current_storage_fragment" to dialog.getString(R.string.internal_storage))
             )
 
-            "EXTERNAL_STORAGE" -> fragment.navigateToWithBundle(
+            "EXTERNAL_STORAGE" -> fragment.navigateTo(
                 R.id.photoViewerFragment,
                 R.id.action_photoViewerFragment_to_storageFragment,
                 bundleOf("from" to "images", "current_storage_fragment" to dialog.getString(R.string.external_storage))

@@ -1,14 +1,14 @@
 package viewholders
 
 import androidx.recyclerview.widget.RecyclerView
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.adapter.MediaGridAdapter
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.adapter.PictureAdapter
 import app.binding.FileViewBinding
 
 /**
- * The adapter is stored but not read in this class.
+ * A date header; the adapter is read by the header when it binds.
  */
 class PictureBindingViewHolder(
-    private val adapter: MediaGridAdapter, val binding: FileViewBinding
+    val adapter: PictureAdapter, val binding: FileViewBinding
 ) : RecyclerView.ViewHolder(binding.asConstraintLayout()) {
 
     companion object{

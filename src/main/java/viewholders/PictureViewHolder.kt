@@ -1,12 +1,13 @@
 package viewholders
 
 import androidx.recyclerview.widget.RecyclerView
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.adapter.MediaGridAdapter
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.adapter.PictureAdapter
 import app.binding.ImageStateBinding
 
 /**
- * The root view comes from binding.rootLayout; the adapter is kept but unused here.
+ * A picture cell; the root view comes from binding.rootView, and the adapter is read by the cell
+ * when it binds.
  */
 class PictureViewHolder(
-    private val adapter: MediaGridAdapter, val binding: ImageStateBinding
-) : RecyclerView.ViewHolder(binding.rootLayout)
+    val adapter: PictureAdapter, val binding: ImageStateBinding
+) : RecyclerView.ViewHolder(binding.rootView)

@@ -1,25 +1,27 @@
 package viewholders
 
 import androidx.recyclerview.widget.RecyclerView
-import copymove.AdapterItem
+import pictures.ui.AdapterItem
 
 /**
- * Binds nothing for any view type.
+ * An empty cell that completes the last row of a date group. Binds nothing for any kind.
  */
-class PlaceholderAdapter(private val viewType: Int) : AdapterItem() {
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        when (viewType) {
+class PlaceholderAdapter(private val kind: Int) : AdapterItem() {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        when (kind) {
 
         }
     }
 
     /**
-     * View type 0 reports three items; every other type reports two.
+     * Kind 0 is the plain empty cell (view type 3); every other kind is the right-hand empty cell
+     * (view type 2).
      */
-    override fun getItemCount(): Int {
-        return when (viewType) {
-            0 -> 3
-            else -> 2
+    override val viewType: Int
+        get() {
+            return when (kind) {
+                0 -> 3
+                else -> 2
+            }
         }
-    }
 }

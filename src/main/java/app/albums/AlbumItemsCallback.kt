@@ -4,7 +4,8 @@ import app.tasks.TaskCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.album.AlbumItemsFragment
 
 /**
- * Only success is handled; start, progress and errors are ignored.
+ * Moving the album's picked items to the trash reports here. Only success is handled: the
+ * selection is cleared; start, progress and errors are ignored.
  */
 class AlbumItemsCallback(val fragment: AlbumItemsFragment)  :
     TaskCallback {
@@ -12,12 +13,7 @@ class AlbumItemsCallback(val fragment: AlbumItemsFragment)  :
     }
 
     override fun onSuccess(result: Any) {
-            // The result must be a List, or the cast throws ClassCastException.
-            @Suppress("UNCHECKED_CAST")
-            val items = result as List<Nothing>
-            // Copied into a new ArrayList before handing it to the adapter.
-            fragment.itemsAdapter.setItems(ArrayList(items))
-            fragment.onItemsLoaded()
+            fragment.resetViewsOnOperationPerformed()
     }
 
     override fun onProgress(result: Any) {

@@ -15,11 +15,10 @@ class FunctionObserver(val kind: Int, val function: (Any?) -> Unit) :
         // Two observers are equal when they wrap the same function, so removing one by a new
         // wrapper of that function works.
         if(other !is Observer<*> || other !is FunctionAdapter) return false
-        return function == other.functionDelegate
+        return function == other.getFunctionDelegate()
     }
     override fun hashCode(): Int {
         return function.hashCode()
     }
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

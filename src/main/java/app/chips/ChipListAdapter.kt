@@ -14,7 +14,7 @@ import filter.FilterItem
  * Shows filter chips and highlights the one at selectedPosition; callback receives the chip's
  * events.
  */
-class ChipListAdapter(selectedPosition: Int, val callback: Function2<Int, Any?, Any?>) : FileListAdapter(NativeAdManager()) {
+class ChipListAdapter(selectedPosition: Int, val callback: Function2<Any?, Any?, Any?>) : FileListAdapter(NativeAdManager()) {
     var selectedPosition: Int
 
     init {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class FunctionObserver(private val function: Function1<Any?, Unit>) : Observer<Any?>,
     FunctionAdapter {
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
     }
 
     /**
@@ -20,8 +20,7 @@ internal class FunctionObserver(private val function: Function1<Any?, Unit>) : O
         return function.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: Any?) {
         function.invoke(t)

@@ -8,7 +8,6 @@ import app.binding.FragmentPicturesBinding
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.PicturesFragment
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.cn
 import com.google.android.material.button.MaterialButton
 import utils.BindingUtils
 
@@ -21,14 +20,14 @@ class NativeAdBinder(
     override fun run() {
         when (mode) {
             0 -> {
-                val binding = fragment.getBinding() as FragmentPicturesBinding
-                BindingUtils.hideRoot(binding.adPlaceholder, "getRoot(...)")
+                val binding = fragment.binding as FragmentPicturesBinding
+                BindingUtils.hideRoot(binding.shimmerLayout, "getRoot(...)")
             }
             else -> {
                 // With no loaded ad nothing changes, so the placeholder stays as it was.
                 fragment.nativeAd?.let {
-                    val binding = fragment.getBinding() as FragmentPicturesBinding
-                    BindingUtils.hideRoot(binding.adPlaceholder, "getRoot(...)")
+                    val binding = fragment.binding as FragmentPicturesBinding
+                    BindingUtils.hideRoot(binding.shimmerLayout, "getRoot(...)")
                     binding.nativeAdLayout.run {
                         // d_2.d shows a view, d_2.b hides it
                         d_2.d(root as LinearLayoutCompat)
@@ -61,15 +60,14 @@ class NativeAdBinder(
                             body.text = it.body
                         }
 
-                        // The icon is read through the cn type; the cast throws if the ad is
-                        // another implementation.
-                        val adIcon = (it as cn).c
+                        // The icon is optional, like the other assets.
+                        val adIcon = it.icon
                         val iconCard = cardAppIcon as CardView
                         if (adIcon == null) {
                             d_2.b(iconCard)
                         } else {
                             d_2.d(iconCard)
-                            iconView.setImageDrawable(adIcon.b)
+                            iconView.setImageDrawable(adIcon.drawable)
                         }
 
                         if (it.callToAction == null) {

@@ -1,14 +1,14 @@
 package pictures.ui
 
 import android.view.MenuItem
-import androidx.appcompat.widget.b3_2
+import androidx.appcompat.widget.Toolbar
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.PicturesFragment
 
 /**
  * Toolbar menu listener; only the search item is consumed.
  */
-class SearchMenuListener(private val fragment: PicturesFragment) : b3_2 {
+class SearchMenuListener(private val fragment: PicturesFragment) : Toolbar.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // Handle search icon press
         return if (item.itemId == R.id.search) {

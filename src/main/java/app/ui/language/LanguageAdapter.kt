@@ -39,8 +39,7 @@ class LanguageAdapter(private val callback: () -> Unit) :
         var i = R.id.radioCheck
         val radioButton = d_2.z(i, inflate) as RadioButton?
         if (radioButton != null) {
-            // The title id comes from the ucrop library's resources, not this app's R.
-            i = com.yalantis.ucrop.R.id.title
+            i = R.id.title
             val materialTextView = d_2.z(i, inflate) as MaterialTextView?
             if (materialTextView != null) {
                 i = R.id.translatedTitle
@@ -48,10 +47,12 @@ class LanguageAdapter(private val callback: () -> Unit) :
                 if (materialTextView2 != null) {
                     val root =
                         inflate as ConstraintLayout
+                    // The binding's slots in order: action (the name), icon (the radio button), label
+                    // (the translated name).
                     inflateShimmerBanner = ShimmerBannerBinding(
                         root,
-                        radioButton,
                         materialTextView,
+                        radioButton,
                         materialTextView2,
                         0
                     )

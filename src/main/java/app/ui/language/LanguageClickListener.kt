@@ -10,10 +10,10 @@ class LanguageClickListener(val fragment: AppLanguageFragment, private val actio
         val i: Int = this.action
         // Action 0 means back; any other value logs the continue event and then continues.
         if (i == 0) {
-            this.fragment.onBackClick()
+            this.fragment.onBackPressed()
         } else {
             d_2.R("continue_languageSP")
-            this.fragment.onContinueClick()
+            this.fragment.finishLanguageSetup()
         }
     }
 }

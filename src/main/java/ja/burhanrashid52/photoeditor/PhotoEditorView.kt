@@ -1,22 +1,21 @@
 package ja.burhanrashid52.photoeditor
 
 import android.content.Context
-import android.graphics.drawable.Drawable
+import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import editor.CustomFilterEffect
-import editor.DrawingView
-import editor.FilterImageView
-import editor.PhotoEditorAttrs
-import editor.SourceImageChangeListener
-import editor.SourceImageView
 
 /**
  * Stacks three layers in one layout: source image at the bottom, filter overlay above it, drawing
  * view on top; later addView calls draw above earlier ones.
+ *
+ * This class has the same name as the photoeditor library's own view and is the one copy that is
+ * built: its internal members keep the library's JVM names, so the library's PhotoEditor works on
+ * it.
  */
+@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 class PhotoEditorView(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs, 0) {
 
@@ -27,17 +26,19 @@ class PhotoEditorView(context: Context, attrs: AttributeSet?) :
      */
     val source: ImageView
         get() = sourceImageView
-    private val sourceImageView: SourceImageView
-    private val filterView: FilterImageView
+    private val sourceImageView: FilterImageView
+    private val filterView: ImageFilterView
 
     /**
      * View used for drawing on top of the source image
      *
      * @return - the drawing view
      */
+    @get:JvmName("getDrawingView\$photoeditor_release")
     internal val drawingView: DrawingView
 
     internal var clipSourceImage: Boolean = false
+        @JvmName("setClipSourceImage\$photoeditor_release")
         set(value) {
             field = value
             // Rebuilds only the layout params, so toggling this switches the source width between
@@ -49,12 +50,12 @@ class PhotoEditorView(context: Context, attrs: AttributeSet?) :
 
         // Must be created before configureSourceImage runs, because that method works through the
         // source getter, which returns this view.
-        sourceImageView = SourceImageView(context)
+        sourceImageView = FilterImageView(context)
 
         val imgSrcParam = configureSourceImage(attrs)
 
         //Filter view
-        filterView = FilterImageView(context).apply {
+        filterView = ImageFilterView(context).apply {
             visibility = GONE
             id = FILTER_IMAGE_VIEW_ID
         }
@@ -71,8 +72,11 @@ class PhotoEditorView(context: Context, attrs: AttributeSet?) :
         coverImageParams.addRule(ALIGN_TOP, source.id)
         coverImageParams.addRule(ALIGN_BOTTOM, source.id)
 
-        sourceImageView.setOnImageChangedListener(object : SourceImageChangeListener {
-            override fun onImageChanged(drawable: Drawable) {
+        // A new source image resets the filter and becomes the filter overlay's input.
+        sourceImageView.setOnImageChangedListener(object : FilterImageView.OnImageChangedListener {
+            override fun onBitmapLoaded(sourceBitmap: Bitmap?) {
+                filterView.setFilterEffect(PhotoFilter.NONE)
+                filterView.setSourceBitmap(sourceBitmap)
             }
 
         })
@@ -113,7 +117,7 @@ class PhotoEditorView(context: Context, attrs: AttributeSet?) :
             adjustViewBounds = true
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             attrs?.let {
-                val a = context.obtainStyledAttributes(it, PhotoEditorAttrs.attributes);
+                val a = context.obtainStyledAttributes(it, R.styleable.PhotoEditorView);
                 // Index 0 is the first entry of PhotoEditorAttrs.attributes; a missing attribute
                 // yields null and leaves the image untouched.
                 val imgSrcDrawable = a.getDrawable(0)
@@ -132,6 +136,7 @@ class PhotoEditorView(context: Context, attrs: AttributeSet?) :
      *
      * @param filterType - to identify the filter
      */
+    @JvmName("setFilterEffect\$photoeditor_release")
     internal fun setFilterEffect(filterType: PhotoFilter) {
         // The filter view starts GONE, so it is shown before the effect is applied.
         filterView.visibility = VISIBLE
@@ -143,9 +148,30 @@ class PhotoEditorView(context: Context, attrs: AttributeSet?) :
      *
      * @param customEffect - Custom filter
      */
-    internal fun setFilterEffect(customEffect: CustomFilterEffect) {
+    @JvmName("setFilterEffect\$photoeditor_release")
+    internal fun setFilterEffect(customEffect: CustomEffect) {
         filterView.visibility = VISIBLE
         filterView.setFilterEffect(customEffect)
+    }
+
+    /**
+     * Called by the library's PhotoEditor before saving: with a filter shown, the filtered bitmap
+     * replaces the source image and the overlay is hidden; otherwise the source bitmap is returned.
+     */
+    @JvmName("saveFilter\$photoeditor_release")
+    internal suspend fun saveFilter(): Bitmap {
+        return if (filterView.visibility == VISIBLE) {
+            val saveBitmap = try {
+                filterView.saveBitmap()
+            } catch (t: Throwable) {
+                throw RuntimeException("Couldn't save bitmap with filter", t)
+            }
+            sourceImageView.setImageBitmap(saveBitmap)
+            filterView.visibility = GONE
+            saveBitmap
+        } else {
+            sourceImageView.bitmap!!
+        }
     }
 
     companion object {

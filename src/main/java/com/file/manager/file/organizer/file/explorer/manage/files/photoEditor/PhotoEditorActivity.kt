@@ -5,15 +5,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
-import androidx.navigation.ui.navigateUp
-import androidx.navigation.ui.setupActionBarWithNavController
+import androidx.navigation.ui.NavigationUI
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.databinding.ActivityPhotoEditorBinding
 
 class PhotoEditorActivity : AppCompatActivity(){
 
     private lateinit var binding : ActivityPhotoEditorBinding
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     private lateinit var appBarConfiguration: AppBarConfiguration
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,10 +30,12 @@ class PhotoEditorActivity : AppCompatActivity(){
             R.id.nav_host_fragment_content_main,
         ) as NavHostFragment
         navController = navHostFragment.navController
+        // The editor's own graph: the main screen with its tools, then the share screen.
+        navController.setGraph(R.navigation.photo_editor_graph)
         // Uses the graph's start destination as the only top-level destination, so up shows
         // everywhere else.
         appBarConfiguration = AppBarConfiguration(navController.graph)
-        setupActionBarWithNavController(navController, appBarConfiguration)
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
 
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
@@ -57,7 +58,7 @@ class PhotoEditorActivity : AppCompatActivity(){
      * Falls back to the default behaviour when the nav controller has nothing to pop.
      */
     override fun onSupportNavigateUp(): Boolean {
-        return navController.navigateUp(appBarConfiguration)
+        return NavigationUI.navigateUp(navController, appBarConfiguration)
                 || super.onSupportNavigateUp()
     }
 

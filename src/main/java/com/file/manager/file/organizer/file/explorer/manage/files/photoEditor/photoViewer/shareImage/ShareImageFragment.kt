@@ -1,12 +1,17 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.photoEditor.photoViewer.shareImage
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.file.manager.file.organizer.file.explorer.manage.files.databinding.FragmentShareImageBinding
 import com.file.manager.file.organizer.file.explorer.manage.files.photoEditor.ui.base.BaseFragment
 
 class ShareImageFragment : BaseFragment<FragmentShareImageBinding>() {
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentShareImageBinding =
+        { inflater, parent, attach -> FragmentShareImageBinding.inflate(inflater, parent, attach) }
 
     /**
      * Home closes the whole activity rather than stepping back within the navigation graph.

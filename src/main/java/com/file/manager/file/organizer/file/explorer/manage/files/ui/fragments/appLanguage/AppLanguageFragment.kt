@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.core.content.edit
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.AdScreenBinding
 import app.config.MediaConfig
 import app.ui.language.LanguageAdapter
@@ -15,9 +17,11 @@ import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseNavFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.preferenceHelper
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
-import com.google.android.gms.internal.ads.cn
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.material.appbar.MaterialToolbar
 import viewmodel.MainViewModel
-import listeners.ClickListener
+import listeners.HierarchyChangeListener
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class AppLanguageFragment : BaseNavFragment() {
@@ -33,7 +37,7 @@ class AppLanguageFragment : BaseNavFragment() {
         finishLanguageSetup()
     }
 
-    private fun finishLanguageSetup() {
+    fun finishLanguageSetup() {
         // Clearing this flag before leaving marks first-run language setup as done; both back
         // press and, through the listener, the next button end here.
         activity?.preferenceHelper()?.sharedPreferences?.edit()
@@ -63,15 +67,28 @@ class AppLanguageFragment : BaseNavFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The screen's views as AdScreenBinding holds them for this layout.
+        val recyclerView = binding!!.seventhView as RecyclerView
+        val languageToolbar = binding!!.quaternaryView as MaterialToolbar
+        val nextScreen = binding!!.closeButton
+        val nativeAdView = binding!!.sixthView as NativeAdView
+        val txtAdTitle = binding!!.firstText
+        val txtAdDescription = binding!!.secondText
+        val adMediaView = binding!!.fifthView as MediaView
+        val iconCard = binding!!.secondaryView
+        val ivAdImg = binding!!.tertiaryView as ImageView
+        val btnCallAction = binding!!.actionButton
+        val adLayout = binding!!.primaryView
+
         adapter = LanguageAdapter({})
 
-        binding!!.recyclerView.adapter = adapter
-        binding!!.recyclerView.setHasFixedSize(true)
+        recyclerView.adapter = adapter
+        recyclerView.setHasFixedSize(true)
 
-        adapter.f(MediaConfig.languages.toList())
+        adapter.submitList(MediaConfig.languages.toList())
 
-        binding!!.languageToolbar.setNavigationOnClickListener(LanguageClickListener(this, 0))
-        binding!!.nextScreen.setOnClickListener(LanguageClickListener(this, 1))
+        languageToolbar.setNavigationOnClickListener(LanguageClickListener(this, 0))
+        nextScreen.setOnClickListener(LanguageClickListener(this, 1))
 
         // The flag is written as soon as the screen is shown, before any choice is made.
         c_2.b0.edit {
@@ -81,48 +98,48 @@ class AppLanguageFragment : BaseNavFragment() {
         val nativead = viewModel.nativeAd
 
         if (nativead != null) {
-            binding!!.nativeAdView.apply {
-                bodyView = binding!!.txtAdDescription
-                headlineView = binding!!.txtAdTitle
-                mediaView = binding!!.mediaView
+            nativeAdView.apply {
+                bodyView = txtAdDescription
+                headlineView = txtAdTitle
+                mediaView = adMediaView
             }
 
-            binding!!.txtAdDescription.text = nativead.c()
-            binding!!.nativeAdView.mediaView?.setOnHierarchyChangeListener(ClickListener(1))
+            txtAdDescription.text = nativead.body
+            nativeAdView.mediaView?.setOnHierarchyChangeListener(HierarchyChangeListener(1))
 
             // Headline, icon and call-to-action may each be absent; missing ones are hidden so no
             // empty view is shown.
-            if (nativead.a() == null) {
-                binding!!.txtAdTitle.visibility = View.GONE
+            if (nativead.headline == null) {
+                txtAdTitle.visibility = View.GONE
             } else {
-                binding!!.txtAdTitle.visibility = View.VISIBLE
-                binding!!.txtAdTitle.text = nativead.a()
+                txtAdTitle.visibility = View.VISIBLE
+                txtAdTitle.text = nativead.headline
             }
-            val icon = (nativead as cn).c
+            val icon = nativead.icon
             if (icon == null) {
-                binding!!.iconCard.visibility = View.GONE
+                iconCard.visibility = View.GONE
             } else {
-                binding!!.iconCard.visibility = View.VISIBLE
-                binding!!.ivAdImg.setImageDrawable(icon.b)
+                iconCard.visibility = View.VISIBLE
+                ivAdImg.setImageDrawable(icon.drawable)
             }
 
-            if (nativead.b() == null) {
-                binding!!.btnCallAction.visibility = View.GONE
+            if (nativead.callToAction == null) {
+                btnCallAction.visibility = View.GONE
             } else {
-                binding!!.btnCallAction.visibility = View.VISIBLE
-                binding!!.btnCallAction.text = nativead.b()
+                btnCallAction.visibility = View.VISIBLE
+                btnCallAction.text = nativead.callToAction
                 // Set only when a call-to-action text exists, so a hidden button is never
                 // registered as the ad's click target.
-                binding!!.nativeAdView.callToActionView = binding!!.btnCallAction
+                nativeAdView.callToActionView = btnCallAction
             }
 
             // Registered only after the body, headline, media and optional call-to-action views
             // are attached, so the ad view can bind each asset.
-            binding!!.nativeAdView.setNativeAd(nativead)
+            nativeAdView.setNativeAd(nativead)
 
             // The ad container becomes visible only when a native ad was already loaded in the
             // shared view model.
-            binding!!.adLayout.visibility = View.VISIBLE
+            adLayout.visibility = View.VISIBLE
         }
     }
 }

@@ -6,12 +6,11 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
-import k4.ViewBinding
 import app.binding.SwitchableFrameBinding
 
 class CleanStorageFragment : BaseFragment<SwitchableFrameBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SwitchableFrameBinding {
         // Inflated with no parent, so the root gets no layout params from the container and is
         // returned unattached.
         val rootView = layoutInflater.inflate(R.layout.fragment_clean_storage, null, false)

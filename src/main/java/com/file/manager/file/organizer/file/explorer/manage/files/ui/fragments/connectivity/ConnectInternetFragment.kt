@@ -10,7 +10,6 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import k4.ViewBinding
 import app.ui.listeners.DispatchClickListener
 import app.binding.ButtonBarBinding
 
@@ -27,7 +26,7 @@ class ConnectInternetFragment : BaseFragment<ButtonBarBinding>() {
         binding.actionButton.setOnClickListener(DispatchClickListener(27, this))
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ButtonBarBinding {
         val view = layoutInflater.inflate(R.layout.fragment_connect_internet, null, false)
         // i always holds the ID being checked, so when a lookup fails the error below names that
         // view.

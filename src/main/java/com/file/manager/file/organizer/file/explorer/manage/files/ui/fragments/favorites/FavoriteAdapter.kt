@@ -15,11 +15,12 @@ import app.dropbox.selection.FileItemViewHolder
 import app.config.MediaConfig
 import app.model2.FileDirItem
 import app.model2.MediaFileItem
+import listeners.StorageActionListener
 import java.util.ArrayList
 
 class FavoriteAdapter(
     activity: MainActivity,
-    listener: (Boolean) -> Unit,
+    listener: StorageActionListener,
     itemClick: (FileDirItem, Int) -> Unit
 ) : StorageBaseAdapter(activity, listener, itemClick) {
 
@@ -28,34 +29,36 @@ class FavoriteAdapter(
     /**
      * The generic file icon is required; a missing drawable throws when the adapter is built.
      */
-    private var fileDrawable: Drawable =
+    internal var fileDrawable: Drawable =
         ContextCompat.getDrawable(activity, R.drawable.ic_file_generic)!!
 
 
-    private val thumbnailCache1 = MediaConfig.loadCache(activity)
+    internal val thumbnailCache = MediaConfig.loadCache(activity)
 
-    private var storagePath = config.storagePath
-    private var internalStoragePath = getInternalStoragePath(activity)
+    internal var storagePath = config.storagePath
+    internal var internalStoragePath = getInternalStoragePath(activity)
 
 
-    override fun bindView(holder: RecyclerView.ViewHolder, position: Int) {
-        val mediaHolder = holder as FileItemViewHolder
+    override fun bindView(holder: FileItemViewHolder, position: Int) {
+        val mediaHolder = holder
         // Every item in this adapter is expected to be a media file item; the non-null assertion
         // below fails on a null entry.
         val mediaItem = getItem(position) as MediaFileItem?
+        // A tap reaches itemClick through the holder's click listener; the bind callback fills the
+        // row.
         mediaHolder.bind(
             mediaItem!!,
             false,
-            { itemClick(mediaItem, mediaHolder.bindingAdapterPosition) }
+            FavoriteAdapterBindViewLambda(this, mediaHolder, mediaItem)
         )
         verifyHolder(mediaHolder)
     }
 
-    override fun createHolder(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         inflater: LayoutInflater
-    ): RecyclerView.ViewHolder {
+    ): FileItemViewHolder {
         return createViewHolder(parent, R.layout.item_favorite)
     }
 
@@ -63,7 +66,7 @@ class FavoriteAdapter(
     /**
      * A null list is not accepted here and throws; callers must pass an empty list instead.
      */
-    override fun submitList(list: MutableList<*>?) {
+    override fun submitList(list: List<MediaFileItem>?) {
         // The base adapter receives its own copy of the list
         super.submitList(ArrayList(list!!))
     }

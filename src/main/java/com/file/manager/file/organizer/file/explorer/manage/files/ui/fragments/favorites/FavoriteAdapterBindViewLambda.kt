@@ -3,9 +3,9 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.view.View
+import com.bumptech.glide.Glide
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import kotlin.jvm.internal.Lambda
-import kotlin.text.b_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -20,13 +20,13 @@ internal class FavoriteAdapterBindViewLambda(
     private val adapter: FavoriteAdapter,
     private val holder: FileItemViewHolder,
     private val item: MediaFileItem,
-) : Lambda(2), Function2<View, Int, Unit> {
+) : Lambda<Unit>(2), Function2<View, Int, Unit> {
     override fun invoke(p1: View, p2: Int) {
         // Icon by file extension, falling back to the generic file icon
-        val availableThumbnail = adapter.thumbnailCache[b_2.q0(item.name).lowercase(Locale.ROOT)] ?: adapter.fileDrawable
+        val availableThumbnail = adapter.thumbnailCache[item.name.substringAfterLast('.', "").lowercase(Locale.ROOT)] ?: adapter.fileDrawable
         val context = adapter.activity
         if (item.isDirectory) {
-            com.bumptech.glide.b_2.g(context).n(R.drawable.ic_directory_normal).D(holder.itemIcon!!)
+            Glide.with(context).load(R.drawable.ic_directory_normal).into(holder.itemIcon!!)
         } else {
             // The scope has no dispatcher, so it runs on Dispatchers.Default, keeping APK archive
             // parsing off the main thread.
@@ -51,11 +51,11 @@ internal class FavoriteAdapterBindViewLambda(
                 }
                 // The view can only be touched on the main thread.
                 withContext(Dispatchers.Main) {
-                    val requestManager = com.bumptech.glide.b_2.g(adapter.activity)
-                    com.bumptech.glide.i_2(
-                        requestManager.a, requestManager,
-                        Drawable::class.java, requestManager.b,
-                    ).G(base).f(availableThumbnail).D(holder.itemIcon!!)
+                    Glide.with(adapter.activity)
+                        .asDrawable()
+                        .load(base)
+                        .error(availableThumbnail)
+                        .into(holder.itemIcon!!)
                 }
             }
         }
@@ -64,9 +64,9 @@ internal class FavoriteAdapterBindViewLambda(
         holder.itemSize?.text = DateGroups.formatDate(item.dateModified)
         holder.itemDate?.text = DateGroups.formatLocation(item.location, context, adapter.storagePath, adapter.internalStoragePath)
 
-        // Replaced on every bind so a recycled row reports its current item's path.
+        // Replaced on every bind so a recycled row reports its current item.
         holder.unFavorite?.setOnClickListener {
-            adapter.callbacks?.onFavoriteClick(item.path)
+            adapter.selectionListener?.onRemoveFromFavorite(listOf(item))
         }
     }
 }

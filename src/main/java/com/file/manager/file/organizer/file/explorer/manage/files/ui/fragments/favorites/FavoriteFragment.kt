@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.viewbinding.ViewBinding
+import app.callback.FragmentCallback
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.StorageBaseClass
@@ -30,7 +30,7 @@ class FavoriteFragment : StorageBaseClass<FragmentFavoriteBinding>() {
     }
 
 
-    private var isSelectionMode = false
+    var isSelectionMode = false
 
     private lateinit var adapter: FavoriteAdapter
 
@@ -46,7 +46,7 @@ class FavoriteFragment : StorageBaseClass<FragmentFavoriteBinding>() {
             setNavigationOnClickListener {
                 onBackPressed()
             }
-            setOnMenuItemClickListener { onOptionsItemSelected(it) }
+            setOnMenuItemClickListener { onMenuItemSelected(it) }
         }
     }
 
@@ -100,9 +100,10 @@ class FavoriteFragment : StorageBaseClass<FragmentFavoriteBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
+        // Selection and the star's removals are reported to the favourites callback (mode 0).
         adapter = FavoriteAdapter(
             mainActivity,
-            { selectionMode -> isSelectionMode = selectionMode }
+            FragmentCallback(this, 0)
         ) { fileItem, idx ->
             // Folders open inside the storage browser, files are opened directly
             if (fileItem.isDirectory) {
@@ -116,7 +117,7 @@ class FavoriteFragment : StorageBaseClass<FragmentFavoriteBinding>() {
                     putBoolean("FROM_FAVORITE_FRAGMENT", true)
 
                 }
-                navigateToWithBundle(
+                navigateTo(
                     R.id.favoriteFragment,
                     R.id.action_favoriteFragment_to_deviceStoragesFragment,
                     bundle
@@ -140,15 +141,15 @@ class FavoriteFragment : StorageBaseClass<FragmentFavoriteBinding>() {
         }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.menu_item_search, menu)
     }
-    override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
             R.id.search -> {
                 // Search is reset to the "All" filter each time it is opened from here, whatever
                 // filter was used before.
-                diComponent.mainViewModel().searchFilter = "All"
+                diComponent.fileViewModel().searchCategory = "All"
                 navigateTo(R.id.favoriteFragment, R.id.action_favoriteFragment_to_searchFragment)
                 return true
             }
@@ -156,7 +157,7 @@ class FavoriteFragment : StorageBaseClass<FragmentFavoriteBinding>() {
         return false
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFavoriteBinding {
         // The layout inflater of the fragment is used and no container is passed, so the view is
         // not attached here.
         return FragmentFavoriteBinding.inflate(layoutInflater)

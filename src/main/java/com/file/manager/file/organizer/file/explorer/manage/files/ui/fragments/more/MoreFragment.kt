@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.loadNativeAd
@@ -18,7 +17,7 @@ import databinding.FragmentMoreBinding
 import app.ui.adapters.FolderAdapter
 import com.google.android.gms.ads.nativead.NativeAdView
 import ads.NativeAdData
-import more.MoreSpanSizeLookup
+import app.ui.grid.FragmentSpanSizeLookup
 import more.MoreViewModel
 import listeners.HierarchyChangeListener
 import kotlinx.coroutines.Dispatchers
@@ -28,13 +27,13 @@ class MoreFragment : BaseFragment<FragmentMoreBinding>() {
     override fun onBackPressed() {
         d_2.R("more_backpress")
         // Back navigation pops to this fragment's own destination id.
-        popTo(R.id.moreFragment)
+        popFrom(R.id.moreFragment)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMoreBinding =
         FragmentMoreBinding.inflate(layoutInflater, container, false)
 
-    override fun setClickListeners() {
+    override fun clickListeners() {
         binding.moreToolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
@@ -102,7 +101,7 @@ class MoreFragment : BaseFragment<FragmentMoreBinding>() {
         val gridLayoutManager = GridLayoutManager(globalContext, 3)
         binding.recyclerView.layoutManager = gridLayoutManager
 
-        gridLayoutManager.spanSizeLookup = MoreSpanSizeLookup(this, 0)
+        gridLayoutManager.spanSizeLookup = FragmentSpanSizeLookup(this, 0)
 
 
         // The flag lives on the fragment, not the view, so the ad is requested only once per
@@ -173,7 +172,7 @@ class MoreFragment : BaseFragment<FragmentMoreBinding>() {
     private fun navigateToFolder(type: String, actionId: Int) {
         // The destination reads the folder type under the "show_mimetype" key, so the key must
         // match on both sides.
-        navigateToWithBundle(R.id.moreFragment, actionId, Bundle().apply {
+        navigateTo(R.id.moreFragment, actionId, Bundle().apply {
             putString("show_mimetype", type)
         })
     }

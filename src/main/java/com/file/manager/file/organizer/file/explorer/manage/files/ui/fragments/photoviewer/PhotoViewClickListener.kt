@@ -66,7 +66,7 @@ class PhotoViewClickListener(
             4 -> {
                 PhotoViewFragment.defaultPosition
                 fragment.getCurrentPath()?.let {
-                    (fragment.getDiComponent().photoViewVM.value as PhotoViewerViewModel).setPath(it)
+                    (fragment.diComponent.photoViewVM.value as PhotoViewerViewModel).setPath(it)
                     fragment.startActivity(Intent(fragment.requireContext(), PhotoEditorActivity::class.java))
                 }
             }

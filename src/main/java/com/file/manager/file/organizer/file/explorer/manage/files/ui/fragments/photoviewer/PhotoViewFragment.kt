@@ -22,6 +22,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isNetworkAvailable
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isNotNullOrEmpty
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.overInterAds
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
@@ -39,7 +40,7 @@ import photoviewer.StorageSelectedCallback
 class PhotoViewFragment :
     BaseMenuFragment<PhotoViewFragmentBinding>() {
     private var initialPath: String = ""
-    private var targetPath: String = ""
+    var targetPath: String = ""
 
     private var favoriteJob: Job? = null
 
@@ -95,13 +96,13 @@ class PhotoViewFragment :
         // If the photo named by targetPath no longer exists on disk, it is removed from the shared
         // list before the observer binds it, so the pager never shows a missing file.
         if (targetPath.isNotEmpty() && !File(targetPath).exists()) {
-            val listOfPaths = appViewModel.photoViewer.paths.value
+            val listOfPaths = mainActivity.photoViewerViewModel.paths.value
 
             if (!listOfPaths.isNullOrEmpty()) {
                 // Every entry equal to targetPath is removed, duplicates included, and the list is
                 // written back so observers see the change.
                 listOfPaths.removeIf { it -> it == targetPath }
-                appViewModel.photoViewer.paths.value = listOfPaths
+                mainActivity.photoViewerViewModel.paths.value = listOfPaths
             }
         }
 
@@ -130,7 +131,7 @@ class PhotoViewFragment :
 
     private fun observeDataChanges() {
         Log.d(TAG, "observeDataChanges: currentItemNotSet: ${true}")
-        appViewModel.photoViewer.paths.observe(viewLifecycleOwner) { results ->
+        mainActivity.photoViewerViewModel.paths.observe(viewLifecycleOwner) { results ->
             Log.i(TAG, "observeDataChanges: $results")
             // paths is a fresh copy, so later removals in delete() edit the fragment's own list
             // and leave the LiveData value unchanged.
@@ -180,11 +181,8 @@ class PhotoViewFragment :
                 }
             }
 
-            edit.setOnClickListener {
-                getCurrentPath()?.let { path ->
-                    this@PhotoViewFragment.edit(path)
-                }
-            }
+            // The editor opens on the current picture.
+            edit.setOnClickListener(PhotoViewClickListener(this@PhotoViewFragment, 4))
 
             previewToolbar.setNavigationOnClickListener {
                 onBackPressed()
@@ -206,14 +204,14 @@ class PhotoViewFragment :
                             this
                         )
                     )
-                }.show(activityOrNull!!.supportFragmentManager, "more_menu_dialog")
+                }.show(requireActivity().supportFragmentManager, "more_menu_dialog")
 
             R.id.favorite -> {
                 // This is set before the toggle so that onBackPressed reports an IMAGES result
                 // even if the path lookup gives null.
                 this@PhotoViewFragment.favoriteChanged = true
                 getCurrentPath()?.let {
-                    appViewModel.fileViewModel.toggleFavorites(listOf(it))
+                    diComponent.fileViewModel().toggleFavorites(listOf(it))
                     // The icon refresh goes through the debounced updateFav, so the new favorite
                     // state is read after the 300 ms delay.
                     updateFav(binding.viewPager.currentItem)
@@ -225,7 +223,7 @@ class PhotoViewFragment :
         return false
     }
 
-    private fun getCurrentPath(): String? {
+    fun getCurrentPath(): String? {
         val currentIndex = binding.viewPager.currentItem
         // The index comes from the pager, and isNotNullOrEmpty guards it against paths, so this
         // gives null rather than throwing when the list is empty or shorter.
@@ -240,15 +238,18 @@ class PhotoViewFragment :
         binding.previewToolbar.title = "${position + 1}/$size"
     }
 
-    override fun showMessage(oldPath: String, newPath: String) {
-        appViewModel.fileViewModel.renamePath(oldPath, newPath)
+    /**
+     * A rename from the more menu: the stored lists follow the new path.
+     */
+    fun onRenamed(oldPath: String, newPath: String) {
+        diComponent.fileViewModel().renamePath(oldPath, newPath)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The selected path is stored at creation time, so each later emission of the paths list
         // reopens on the same photo.
-        initialPath = appViewModel.photoViewer.selectedPath
+        initialPath = (requireActivity() as MainActivity).photoViewerViewModel.currentPath
         // The shown flag is reset for each viewer session, and an interstitial is loaded in
         // advance for the back press.
         AdsUtil.interstitialShown = false
@@ -257,7 +258,7 @@ class PhotoViewFragment :
         }
     }
 
-    private fun copyMove(
+    fun copyMove(
         isCopy: Boolean,
         path: String,
     ) {
@@ -273,12 +274,12 @@ class PhotoViewFragment :
                             isCopy
                         )
                     )
-                }.show(activityOrNull!!.supportFragmentManager, "copy_move_dialog")
+                }.show(requireActivity().supportFragmentManager, "copy_move_dialog")
         }
     }
 
     override fun onDismissed() {
-        appViewModel.fileViewModel.lockSourceId = Id.photoViewerFragment
+        diComponent.fileViewModel().lockSourceFragmentId = Id.photoViewerFragment
         navigateTo(
             Id.photoViewerFragment,
             Id.selectLockFragment
@@ -306,20 +307,20 @@ class PhotoViewFragment :
             DeleteBottomSheet
                 .newInstance({ deletePermanently ->
                     if (deletePermanently) {
-                        activityOrNull!!.deleteFiles(c_2.r0(path), false) { isDeleted ->
+                        requireActivity().deleteFiles(c_2.r0(path), false) { isDeleted ->
                             if (isDeleted) {
                                 // A permanently deleted file is marked as a favorite change, and
                                 // toggleFavorites is called on it, so the caller refreshes its
                                 // images list.
                                 favoriteChanged = true
 
-                                appViewModel.fileViewModel.toggleFavorites(listOf(path))
+                                diComponent.fileViewModel().toggleFavorites(listOf(path))
                                 // paths is edited in place and then copied, so the adapter gets a
                                 // new list instance each time.
                                 paths.remove(path)
                                 val updatedPaths = ArrayList(paths)
-                                appViewModel
-                                    .fileViewModel
+                                diComponent
+                                    .fileViewModel()
                                     .removeDeleted(currentScreen(), c_2.N(path))
 
                                 adapter.submitList(updatedPaths)
@@ -337,24 +338,32 @@ class PhotoViewFragment :
                     } else {
                         // The trash branch does not set favoriteChanged and does not touch
                         // favorites. Only permanent deletion does.
-                        moveToTrash(listOf(path), FileCategory.IMAGES) {
-                            paths.remove(path)
-                            val updatedPaths = ArrayList(paths)
-                            appViewModel
-                                .fileViewModel
-                                .removeDeleted(currentScreen(), c_2.N(path))
-
-                            adapter.submitList(updatedPaths)
-                            updateTitle(binding.viewPager.currentItem, updatedPaths.size)
-
-                            // Navigate back only if no items left
-                            if (paths.isEmpty()) {
-                                onBackPressed()
-                            }
+                        insertTrash(listOf(path), FileCategory.IMAGES) {
+                            onPathRemoved(path)
                         }
                     }
                 }, false)
                 .show(childFragmentManager, "delete_dialog")
+        }
+    }
+
+    /**
+     * A picture moved out of view (to the trash or the safe folder) leaves the pager; the viewer
+     * closes when none is left.
+     */
+    fun onPathRemoved(path: String) {
+        paths.remove(path)
+        val updatedPaths = ArrayList(paths)
+        diComponent
+            .fileViewModel()
+            .removeDeleted(currentScreen(), c_2.N(path))
+
+        adapter.submitList(updatedPaths)
+        updateTitle(binding.viewPager.currentItem, updatedPaths.size)
+
+        // Navigate back only if no items left
+        if (paths.isEmpty()) {
+            onBackPressed()
         }
     }
 
@@ -377,7 +386,7 @@ class PhotoViewFragment :
         }
     }
 
-    private fun updateFav(index: Int) {
+    fun updateFav(index: Int) {
         // Unlike onPageSelected, this has no bounds check, so callers must pass an index inside
         // paths.
         val currentPath = paths[index]
@@ -392,7 +401,7 @@ class PhotoViewFragment :
                 // The 300 ms wait lets rapid swipes cancel each other, so the favorites list is
                 // read once the pager settles rather than once per page passed.
                 delay(300)
-                val list = appViewModel.fileViewModel.repository.getFavorites()
+                val list = diComponent.fileViewModel().repository.getFavorites()
                 val isFav = list.contains(currentPath)
                 Log.d("PhotoViewerFragmentLogs", "updateFav: $isFav $currentPath")
                 // The menu item icon is a view change, so it is made on the main thread after the

@@ -13,7 +13,7 @@ internal class FolderSelectionUpdater(
         val isSelected = adapter.folders.any { it.date == date && it.isSelected }
         for (folderView in folderViews) {
             if (folderView.date == date) {
-                folderView.isSelected = isSelected
+                folderView.selected = isSelected
             }
         }
         // A full refresh, because several headers may change at once.

@@ -1,6 +1,8 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures
 
 import com.file.manager.file.organizer.file.explorer.manage.files.R
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import pictures.ui.AdapterItem
 import pictures.ui.PictureViewHolder
@@ -11,7 +13,7 @@ import app.ui.adapters.ClickHandler
  */
 class FolderView(
     val date: String,
-    var isSelected: Boolean,
+    var selected: Boolean,
     val innerList: List<*>,
 ) : AdapterItem() {
     override val viewType: Int
@@ -30,14 +32,16 @@ class FolderView(
                 folderViewList.add(item)
             }
         }
-        val binding = photoViewHolder.fileBinding
-        com.bumptech.glide.d_2.e(binding.checkboxMainFolder, adapter.pickingEnabled)
-        binding.tertiaryView.text = date
-        binding.quaternaryView.text = binding.asConstraintLayout().context.getString(
+        val binding = photoViewHolder.binding
+        // The header binding holds the checkbox, the date and the item count.
+        val checkboxMainFolder = binding.primaryView as ImageView
+        com.bumptech.glide.d_2.e(checkboxMainFolder, adapter.pickingEnabled)
+        (binding.tertiaryView as TextView).text = date
+        (binding.quaternaryView as TextView).text = binding.asConstraintLayout().context.getString(
             R.string.itemSizeCount, innerList.size.toString()
         )
-        binding.checkboxMainFolder.setImageResource(if (folderView.isSelected) R.drawable.ic_grouped_selected else R.drawable.ic_grouped_un_selected)
-        binding.checkboxMainFolder.setOnClickListener(
+        checkboxMainFolder.setImageResource(if (folderView.selected) R.drawable.ic_grouped_selected else R.drawable.ic_grouped_un_selected)
+        checkboxMainFolder.setOnClickListener(
             ClickHandler(
                 3,
                 folderView,

@@ -17,9 +17,8 @@ class MoreOptionsListener(val fragment: PicturesFragment) : ButtonClickListener 
         when (tag) {
             "RENAME" -> DialogFactory.createRename(
                 fragment.getSelectedPaths().first()
-            ) { _ ->
-                fragment.setEditing(false)
-                fragment.binding.selectedToHide()
+            ) { result ->
+                fragment.onOptionFinished(result)
             }.show(fragment.childFragmentManager, "rename_dialog")
 
             "OPEN_WITH" -> fragment.mainActivity.openWith(
@@ -30,7 +29,7 @@ class MoreOptionsListener(val fragment: PicturesFragment) : ButtonClickListener 
                 // With more than one selection, details are built from the adapter's photos list,
                 // not from the selected paths.
                 DriveDetailsDialog(
-                    fragment.mainActivity, fragment.picturesAdapter.photos
+                    fragment.mainActivity, fragment.picturesAdapter.selectedItems
                 ).show()
             } else {
                 FileInfoDialog(
@@ -39,19 +38,19 @@ class MoreOptionsListener(val fragment: PicturesFragment) : ButtonClickListener 
             }
 
             "ADD_TO_COMPRESS" -> fragment.activityScope {
+                fragment.onCompressClicked()
             }
 
 
             "MOVE_TO_LOCK" -> fragment.activityScope {
+                fragment.onMoveToSafeFolderClicked()
             }
 
             "FAVORITE" -> {
-                // Launched on IO because updateFavoriteStatus does the list work in its caller's
+                // Launched on IO because updateSelected does the list work in its caller's
                 // context and switches to Main only for UI updates.
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
-                    fragment.picturesAdapter.updateFavoriteStatus(fragment.fileViewModel) {
-                        fragment.binding.selectedToHide()
-                    }
+                    fragment.processSelection()
                 }
             }
         }

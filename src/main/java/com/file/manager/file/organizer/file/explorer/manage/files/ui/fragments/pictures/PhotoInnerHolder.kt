@@ -7,7 +7,7 @@ import app.binding.ThumbnailBinding
 class PhotoInnerHolder(
     val parentAdapter: PicturesAndVideosAdapter,
     val view: ThumbnailBinding
-) : RecyclerView.ViewHolder(view.root) {
+) : RecyclerView.ViewHolder(view.rootView) {
 
     /**
      * Copies the tapped item's isHidden flag onto every item with the same path across all date
@@ -31,7 +31,7 @@ class PhotoInnerHolder(
         val parentFolder: (Boolean) -> Unit = { isChecked ->
             parentAdapter.items.forEachIndexed { index, item ->
                 if (item is FolderView && item.date == date) {
-                    item.isSelected = isChecked
+                    item.selected = isChecked
                     parentAdapter.notifyItemChanged(index)
                 }
             }

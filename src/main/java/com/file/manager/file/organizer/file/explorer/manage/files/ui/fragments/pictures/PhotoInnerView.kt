@@ -1,5 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures
 
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -25,22 +26,25 @@ class PhotoInnerView(
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val photoInnerViewHolder = viewHolder as PhotoInnerHolder
-        val adapter = photoInnerViewHolder.adapter
-        val binding = photoInnerViewHolder.binding
+        val adapter = photoInnerViewHolder.parentAdapter
+        val binding = photoInnerViewHolder.view
+        // The cell binding holds the checkbox, the thumbnail, the video badge and the favourite
+        // star.
+        val checkboxInnerFilesFolder = binding.imageView as ImageView
         // The checkbox state comes from the adapter's item at position, which is the object the
         // selection updater changes.
         val photoInnerView = adapter.items[position] as PhotoInnerView
 
-        com.bumptech.glide.d_2.e(binding.toggleFavorite, this.model.isSelected)
-        com.bumptech.glide.d_2.e(binding.checkboxInnerFilesFolder, adapter.pickingEnabled)
-        com.bumptech.glide.d_2.e(binding.player, com.bumptech.glide.c_2.d0(this.model.path))
+        com.bumptech.glide.d_2.e(binding.statusView, this.model.isSelected)
+        com.bumptech.glide.d_2.e(checkboxInnerFilesFolder, adapter.pickingEnabled)
+        com.bumptech.glide.d_2.e(binding.detailView, com.bumptech.glide.c_2.d0(this.model.path))
 
         val requestOptions = RequestOptions()
             .signature(ObjectKey(this.model.path))
             .skipMemoryCache(false)
             .priority(Priority.LOW)
             .centerInside()
-            .diskCacheStrategy(DiskCacheStrategy.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 
         Glide.with(photoInnerViewHolder.itemView.context)
             .load(this.model.path)
@@ -52,7 +56,7 @@ class PhotoInnerView(
         // recently bound cell's position and model.
         adapter.itemCallback = PhotoInnerSelectionUpdater(adapter, position, this.model)
 
-        binding.checkboxInnerFilesFolder.setImageResource(
+        checkboxInnerFilesFolder.setImageResource(
             if (photoInnerView.model.isHidden) R.drawable.ic_grouped_selected else R.drawable.ic_grouped_un_selected
         )
 

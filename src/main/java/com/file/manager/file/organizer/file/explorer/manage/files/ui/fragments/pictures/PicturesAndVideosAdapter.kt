@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemHeaderSelectionBinding
+import app.binding.FileViewBinding
 import app.binding.ThumbnailBinding
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.FileViewModel
 import kotlinx.coroutines.Dispatchers
@@ -17,27 +17,33 @@ import app.listeners.AppUtils
 
 class PicturesAndVideosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var d: Function2<DateGroupedItems, ArrayList<MediaFileItem>, Unit>? = null
-    var e: Function4<Any?, Any?, Any?, Any?, Unit>? = null
-    var j = false
+    var pickerCallback: ((position: Int, item: MediaFileItem) -> Unit)? = null
+    var selectionCallback: ((count: Int, selected: ArrayList<MediaFileItem>, position: Int, item: MediaFileItem) -> Unit)? = null
+    var allowPickingMultiple = false
     var folders = listOf<DateGroupedItems>()
     val items = ArrayList<AdapterItem>()
     var photos = arrayListOf<MediaFileItem>()
-    var f: Function1<DateGroupedItems, Unit>? = null
-    var g: Function3<Any?, Any?, Any?, Any?>? = null
-    var h = false
-    var i = false
+    var folderCallback: ((date: String) -> Unit)? = null
+    var itemCallback: ((date: String, isSelected: Boolean, items: List<*>) -> Unit)? = null
+    var pickingEnabled = false
+    var isThirdPartyIntent = false
+
+    /**
+     * The picked items, as the copy and move listener reads them.
+     */
+    val selectedItems: ArrayList<MediaFileItem>
+        get() = photos
 
     /**
      * Rebuilds the flat row list: one FolderView header per group followed by that group's sorted
      * items. Must be called off the main thread, since only the final notify is switched to Main.
      */
     suspend fun setData(newData: List<DateGroupedItems>) {
-        j = false
-        i = false
+        allowPickingMultiple = false
+        isThirdPartyIntent = false
         Log.i(
             "PhotoFolderAdapter",
-            "setData: allowPickingMultiple ->" + j + "  and isThirdPartyIntent->" + i + " "
+            "setData: allowPickingMultiple ->" + allowPickingMultiple + "  and isThirdPartyIntent->" + isThirdPartyIntent + " "
         )
         items.clear()
         folders = newData
@@ -52,7 +58,7 @@ class PicturesAndVideosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 24,
                 list
             )
-            for (item in sortedList) {
+            for (item in sortedList.filterIsInstance<MediaFileItem>()) {
                 // Every item starts with isHidden cleared, so a reload drops any per-item state
                 // that PhotoInnerHolder tracks.
                 item.isHidden = false
@@ -69,7 +75,7 @@ class PicturesAndVideosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
      * Runs on a background dispatcher; the favorites update and the isSelected toggle happen
      * there, and only the row refresh and the callback run on Main.
      */
-    suspend fun updateFavoriteStatus(viewModel: FileViewModel, onUpdate: () -> Unit) {
+    suspend fun updateFavorites(viewModel: FileViewModel, onUpdate: () -> Unit) {
         val f = photos.map { it.path }
         viewModel.updateFavorites(f)
 
@@ -92,8 +98,8 @@ class PicturesAndVideosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Binding is skipped whenever pj.s_2.N rejects the position.
-        if (pj.s_2.N(position, items)) items[position].bind(holder, position)
+        // Binding is skipped for a position outside the items.
+        if (position in items.indices) items[position].onBindViewHolder(holder, position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -102,11 +108,9 @@ class PicturesAndVideosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         return when (viewType) {
             1 -> {
                 PictureViewHolder(
-                    this, ItemHeaderSelectionBinding.inflate(
+                    this, FileViewBinding.inflateHeader(
                         LayoutInflater.from(parent.context),
-                        parent,
-                        false
-
+                        parent
                     )
                 )
             }
@@ -124,6 +128,6 @@ class PicturesAndVideosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     }
 
 
-    override fun getItemViewType(position: Int): Int = items[position].getViewType()
+    override fun getItemViewType(position: Int): Int = items[position].viewType
     override fun getItemCount(): Int = items.size
 }

@@ -3,8 +3,9 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
 import app.listeners.FragmentActionListener
-import app.listeners.NativeAdViews
+import app.ui.grid.FragmentSpanSizeLookup
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.AdsKt
@@ -15,34 +16,32 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.ContextExtensionsKt
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.FileExtensionsKt
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.adapter.MediaGridAdapter
-import com.google.android.material.textview.MaterialTextView
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.adapter.PictureAdapter
 import dd.NativeAdData
 import de.SortSettings
 import dh.AsyncUtils
-import hb.GridManagerCallback
 import pictures.ui.NativeAdBinder
 import pictures.ui.SearchMenuListener
-import pictures.ui.TrashCallback
+import pictures.ui.TrashLoadCallback
 import app.binding.FragmentPicturesBinding
 import app.albums.TagAdapter
 import app.model2.MediaFileItem
-import pj.DispatcherPool
+import kotlinx.coroutines.Dispatchers
 import r4.DeleteDialogFactory
-import uj.MainDispatcher
+import utils.BindingUtils
 import v3.DialogFactory
-import vd.AppPreferences
 import w8.FileCategory
-import y0.TreeStorageDocument
 import java.io.File
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
 
-    private val picturesAdapter: MediaGridAdapter by lazy { MediaGridAdapter() }
-    private var nativeAd: NativeAdData? = null
+    val picturesAdapter: PictureAdapter by lazy { PictureAdapter() }
+    var nativeAd: NativeAdData? = null
     private var adLoaded = false
-    private val spanCount = 3
+    val spanCount = 3
 
     private var selectedAlbum = ""
     private val albumsAdapter: TagAdapter by lazy {
@@ -61,23 +60,24 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
     override fun onLoadData() = binding.run {
         picToolbar.setNavigationOnClickListener(PicturesClickListener(this@PicturesFragment, 0))
         picToolbar.setOnMenuItemClickListener(SearchMenuListener(this@PicturesFragment))
-        (includedGroup.delete as MaterialTextView).setOnClickListener(
+        // The selection bar's buttons in order: share, copy, move, delete, more.
+        includedGroup.shareButton.setOnClickListener(
             PicturesClickListener(
                 this@PicturesFragment, 1
             )
         )
-        includedGroup.move.setOnClickListener(PicturesClickListener(this@PicturesFragment, 2))
-        (includedGroup.rename as MaterialTextView).setOnClickListener(
+        includedGroup.copyButton.setOnClickListener(PicturesClickListener(this@PicturesFragment, 2))
+        includedGroup.editButton.setOnClickListener(
             PicturesClickListener(
                 this@PicturesFragment, 3
             )
         )
-        (includedGroup.convert as MaterialTextView).setOnClickListener(
+        includedGroup.deleteButton.setOnClickListener(
             PicturesClickListener(
                 this@PicturesFragment, 4
             )
         )
-        (includedGroup.compress as MaterialTextView).setOnClickListener(
+        includedGroup.moreButton.setOnClickListener(
             PicturesClickListener(
                 this@PicturesFragment, 5
             )
@@ -98,7 +98,7 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
                 if (!adLoaded) {
                     val currentActivity = activity
                     if (currentActivity != null && ContextExtensionsKt.canShowAds(currentActivity)) {
-                        AsyncUtils.launch(d_2.I(this@PicturesFragment), DispatcherPool.background) {
+                        AsyncUtils.launch(d_2.I(this@PicturesFragment), Dispatchers.IO) {
                             // The flag is set before the load starts, so later emissions of the
                             // list do not request a second ad even if this one fails.
                             adLoaded = true
@@ -121,15 +121,15 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
                             }
                         }
                     } else {
-                        NativeAdViews.bottomNativeGone(binding.shimmerLayout, "getRoot(...)")
+                        BindingUtils.hideRoot(binding.shimmerLayout, "getRoot(...)")
                     }
                 } else {
-                    NativeAdViews.bottomNativeGone(binding.shimmerLayout, "getRoot(...)")
+                    BindingUtils.hideRoot(binding.shimmerLayout, "getRoot(...)")
                 }
             } else {
                 // With no pictures the ad slot is hidden rather than left as a shimmer
                 // placeholder.
-                NativeAdViews.bottomNativeGone(binding.shimmerLayout, "getRoot(...)")
+                BindingUtils.hideRoot(binding.shimmerLayout, "getRoot(...)")
             }
 
             // This runs on every emission of allPictures, so each refresh also reloads the grouped
@@ -149,7 +149,7 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
             // rebuilt whole on each emission.
             items.addAll(arrayListOf<MediaFileItem>().apply {
                 it.forEach { groupedItems ->
-                    addAll(groupedItems.items)
+                    addAll(groupedItems.listItems)
                 }
             })
             picturesAdapterRef.submitGroups(it)
@@ -167,17 +167,17 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
                     spanCount
                 )
             adapter = picturesAdapterRef
-            (layoutManager as? MyCustomGridManager)?.K = GridManagerCallback(this@PicturesFragment, 1)
+            (layoutManager as? MyCustomGridManager)?.spanSizeLookup = FragmentSpanSizeLookup(this@PicturesFragment, 1)
         }
         picturesAdapterRef.onItemClick = { _, item ->
             d_2.R("picture_preview")
-            mainActivity.photoViewerViewModel().currentPath = item.path
+            mainActivity.photoViewerViewModel.currentPath = item.path
             val pathList = diComponent.fileViewModel().groupedPictures.value
-                ?.flatMap { it.items }
+                ?.flatMap { it.listItems }
                 ?.map { it.path }
                 ?: ArrayList()
-            mainActivity.photoViewerViewModel().paths.j(ArrayList(pathList))
-            navigate(R.id.picturesFragment, R.id.action_picturesFragment_to_photoViewerFragment)
+            mainActivity.photoViewerViewModel.paths.value = ArrayList(pathList)
+            navigateTo(R.id.picturesFragment, R.id.action_picturesFragment_to_photoViewerFragment)
         }
         picturesAdapterRef.onSelectionChanged = { count, _, _, _ ->
             binding.picToolbar.title =
@@ -238,13 +238,12 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
                 // hidden entries are skipped
                 FileExtensionsKt.getDocumentFile(this, path)?.listFiles()
                     ?.filter { !it.name!!.startsWith(".") }
-                    ?.forEach { collectPaths((it as TreeStorageDocument).uri.toString(), paths) }
+                    ?.forEach { collectPaths(it.uri.toString(), paths) }
 
             } else {
-                // Only entries whose names contain no dot are followed, so files with extensions
-                // in a plain directory are not collected.
+                // Hidden entries (names starting with a dot) are skipped, as in the branch above.
                 File(path).listFiles()?.filter {
-                    !it.name.contains('.')
+                    !it.name.startsWith('.')
                 }?.forEach { collectPaths(it.absolutePath, paths) }
             }
         } else {
@@ -260,14 +259,14 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
 
         // Selection and toolbar are reset on the main dispatcher, since this can be reached from
         // background callbacks.
-        AsyncUtils.launch(d_2.I(this), MainDispatcher.dispatcher) {
+        AsyncUtils.launch(d_2.I(this), Dispatchers.Main) {
             picturesAdapterRef.clearSelection()
 
             runIfAlive {
                 // The toolbar title falls back to the label of the current navigation destination,
                 // which may be null.
                 binding.picToolbar.title =
-                    AppPreferences.navController(this@PicturesFragment).h()?.i
+                    findNavController().currentDestination?.label
             }
             setViewsVisible(isVisible = false)
         }
@@ -281,18 +280,31 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
     }
 
     fun showCopyMoveDialog(
-        isCopyOperation: Boolean
+        isCopy: Boolean
     ) {
         val dialog = DeleteDialogFactory.newCopyMoveDialog(
-            isCopyOperation
+            isCopy
         )
 
         dialog.listener = FragmentActionListener(
             2,
             this,
-            isCopyOperation
+            isCopy
         )
-        dialog.O(childFragmentManager, "copy_move_dialog")
+        dialog.show(childFragmentManager, "copy_move_dialog")
+    }
+
+    fun showDeleteDialog() {
+        DeleteBottomSheet
+            .newInstance({ deletePermanently -> onDeleteDialogResult(deletePermanently) }, false)
+            .show(childFragmentManager, "delete_dialog")
+    }
+
+    fun showMoreOptionsDialog() {
+        // The sheet's choices come back to MoreOptionsListener, which acts on the selection.
+        MoreMenuSheet.newInstance(count = getSelectedPaths().size, isAlbumItems = true).apply {
+            setListener(MoreOptionsListener(this@PicturesFragment))
+        }.show(childFragmentManager, "more_menu_dialog")
     }
 
     // Result of the delete dialog: true deletes permanently, false moves to trash
@@ -303,7 +315,7 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
             deleteFiles()
         } else {
             d_2.R("move_to_trash_picture")
-            MoveToTrashTask(mainActivity, TrashCallback(this)).execute(getSelectedPaths())
+            MoveToTrashTask(mainActivity, TrashLoadCallback(this)).execute(getSelectedPaths())
         }
     }
 
@@ -332,7 +344,7 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
                             resetViews()
                             if (!success) {
                                 ActivityExtensionsKt.launchOnMain(mainActivity) {
-                                    showMessage(R.string.unknown_error_occurred)
+                                    showToastResource(R.string.unknown_error_occurred)
                                 }
                             }
                             diComponent.fileViewModel().removePaths(toDelete.map { it.path })
@@ -355,7 +367,7 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
     }
 
     suspend fun processSelection() {
-        picturesAdapterRef.processSelection(diComponent.fileViewModel()) { resetViews() }
+        picturesAdapterRef.updateSelected(diComponent.fileViewModel()) { resetViews() }
     }
 
     fun onOptionFinished(result: String) {
@@ -368,7 +380,7 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
         // otherwise the files move after a confirmation.
         if (ContextExtensionsKt.appConfig(globalContext).lockType() == 0) {
             diComponent.fileViewModel().lockSourceFragmentId = R.id.picturesFragment
-            navigate(R.id.picturesFragment, R.id.selectLockFragment)
+            navigateTo(R.id.picturesFragment, R.id.selectLockFragment)
         } else {
             DialogFactory.confirmationDialog(
                 getString(R.string.secure_your_files),
@@ -376,9 +388,9 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
                 getString(R.string.move_to_safe_folder)
             ) { confirmed ->
                 if (confirmed) {
-                    moveFilesToSafeFolder(getSelectedPaths(), FileCategory.PICTURES) { resetViews() }
+                    insertSafeFolder(getSelectedPaths(), FileCategory.PICTURES) { resetViews() }
                 }
-            }.O(childFragmentManager, "ConfirmationDialog")
+            }.show(childFragmentManager, "ConfirmationDialog")
         }
     }
 
@@ -386,15 +398,17 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
         d_2.R("add_to_compress_picture")
         DialogFactory.compressSheet { triple ->
             d_2.R("compress_onclick")
-            compressItems(triple, getSelectedPaths()) { resetViews() }
-        }.O(childFragmentManager, "CreateCompressSheet")
+            compress(triple, getSelectedPaths()) { resetViews() }
+        }.show(childFragmentManager, "CreateCompressSheet")
     }
 
     /**
      * All adapter use goes through this getter, so the lazy adapter is created on first access.
      */
-    private val picturesAdapterRef: MediaGridAdapter
+    private val picturesAdapterRef: PictureAdapter
         get() = picturesAdapter
+
+    fun mediaAdapter(): PictureAdapter = picturesAdapterRef
 
 
 }

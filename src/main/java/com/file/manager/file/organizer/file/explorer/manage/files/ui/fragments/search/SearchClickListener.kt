@@ -38,7 +38,7 @@ class SearchClickListener(private val type: Int, private val fragment: SearchFra
                 } else {
                     MoreMenuSheet
                         .newInstance(fragment.selectedItems.size, true)
-                        .apply { setOnButtonClickListener(SearchSheetButtonListener(fragment)) }
+                        .apply { setListener(SearchSheetButtonListener(fragment)) }
                         .show(fragment.childFragmentManager, "more_menu_dialog")
                 }
             }

@@ -25,7 +25,8 @@ class SearchSheetButtonListener(private val fragment: SearchFragment) : ButtonCl
                 RenameDialogFragment.newInstance(fragment.selectedItems.first().path) {
                     fragment.runIfAlive {
                         fragment.runIfAlive {
-                            fragment.adapter.notifyItemChanged(it)
+                            // The renamed file is listed again under its new name.
+                            fragment.refresh()
                         }
                     }
                 }.show(fragment.childFragmentManager, "rename_dialog")

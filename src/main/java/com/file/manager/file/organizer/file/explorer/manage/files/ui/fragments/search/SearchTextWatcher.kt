@@ -3,8 +3,10 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import app.binding.SearchListBinding
 import com.bumptech.glide.d_2
+import kotlinx.coroutines.launch
 
 /**
  * The any argument is cast by type: a SearchFragment for type 0, a SearchListBinding for every
@@ -22,11 +24,11 @@ class SearchTextWatcher(private val type: Int, private val any: Any) : TextWatch
             else->{
                 val binding = any as SearchListBinding
                 if (!s.isNullOrEmpty()) {
-                    d_2.d(binding.imgSearchClear)
+                    d_2.d(binding.clearButton)
                 } else {
                     // INVISIBLE rather than GONE keeps the clear icon's space, so the layout does
                     // not shift while typing.
-                    binding.imgSearchClear.visibility = View.INVISIBLE
+                    binding.clearButton.visibility = View.INVISIBLE
                 }
             }
         }
@@ -41,7 +43,7 @@ class SearchTextWatcher(private val type: Int, private val any: Any) : TextWatch
                 // searched.
                 binding.searchJob?.cancel()
                 binding.searchJob = null
-                binding.searchJob = d_2.M(d_2.I(binding)) {
+                binding.searchJob = binding.viewLifecycleOwner.lifecycleScope.launch {
                     binding.debouncedSearchQuery(binding.query)
                 }
             }

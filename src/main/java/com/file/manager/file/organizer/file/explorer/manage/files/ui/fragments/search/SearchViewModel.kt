@@ -1,12 +1,11 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.search
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.j0_2
 import androidx.lifecycle.viewModelScope
 import app.model2.MediaFileItem
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m3.g_2
-import pj.z_2
 import repository.FileUseCase
 import repository.LocalDataSource
 
@@ -15,15 +14,15 @@ class SearchViewModel(
     private val favoriteRepository: LocalDataSource
 ) : ViewModel() {
 
-    val results = j0_2<ArrayList<MediaFileItem>>()
-    val loading = j0_2<Boolean>()
+    val results = MutableLiveData<ArrayList<MediaFileItem>>()
+    val loading = MutableLiveData<Boolean>()
 
     private var allItems: ArrayList<MediaFileItem> = arrayListOf()
 
     fun fetchSearch() {
-        viewModelScope.launch(z_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val flow = mediaRepository.getAllFiles()
-            g_2.i(flow) { result ->
+            flow.collect { result ->
                 val favorites = favoriteRepository.getFavoritePaths()
                 // Replaced on each emission, so filter always works on the latest full list.
                 allItems = ArrayList(result)
@@ -37,7 +36,7 @@ class SearchViewModel(
                 }
                 // Signals that the list is ready; it is set true on every emission and never set
                 // back to false here.
-                loading.k(true)
+                loading.postValue(true)
             }
         }
     }
@@ -59,6 +58,6 @@ class SearchViewModel(
                     .let { if (it.isNotEmpty()) ArrayList(it) else arrayListOf() }
         }
 
-        results.k(finalResult)
+        results.postValue(finalResult)
     }
 }

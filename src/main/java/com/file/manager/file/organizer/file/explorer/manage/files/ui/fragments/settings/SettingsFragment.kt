@@ -7,18 +7,19 @@ import app.binding.ScrollSettingsBinding
 import app.config.MediaConfig
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.appPreferences
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.appSettings
-import listeners.SwitchChangeListener
+import app.listeners4.SwitchCheckListener
 import prefs.AppPreferences
 
 class SettingsFragment : BaseFragment<ScrollSettingsBinding>() {
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ScrollSettingsBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScrollSettingsBinding =
         ScrollSettingsBinding.inflate(layoutInflater, container, false)
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.run {
-            val index = globalContext.appSettings().sharedPrefs().getInt(MediaConfig.languageKey, 0)
+            val index = globalContext.appPreferences().sharedPreferences().getInt(MediaConfig.LANGUAGE_KEY, 0)
             // The stored language index is used directly into MediaConfig.languages, so it must
             // stay within that list's range; the default 0 picks the first entry when nothing is
             // saved.
@@ -57,7 +58,7 @@ class SettingsFragment : BaseFragment<ScrollSettingsBinding>() {
 
             // The switch gets its listener only after initView has set isChecked, so setting the
             // saved state does not fire it.
-            toggleSwitch.setOnCheckedChangeListener(SwitchChangeListener(0, this@SettingsFragment))
+            toggleSwitch.setOnCheckedChangeListener(SwitchCheckListener(0, this@SettingsFragment))
 
             firstSection.setOnClickListener(SettingsClickListener(this@SettingsFragment, 2))
 
@@ -71,6 +72,13 @@ class SettingsFragment : BaseFragment<ScrollSettingsBinding>() {
 
     override fun onBackPressed() {
 
+    }
+
+    companion object {
+        /**
+         * The settings switch's key for the show-hidden switch; the switch needs no further action.
+         */
+        const val NO_ACTION = 0
     }
 
 }

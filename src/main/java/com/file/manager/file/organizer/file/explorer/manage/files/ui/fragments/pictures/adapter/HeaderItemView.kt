@@ -1,12 +1,14 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.adapter
 
 import android.annotation.SuppressLint
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model2.MediaFileItem
 import app.ui.adapters.ClickHandler
 import com.file.manager.file.organizer.file.explorer.manage.files.R
-import copymove.AdapterItem
-import viewholders.HeaderViewHolder
+import pictures.ui.AdapterItem
+import viewholders.PictureBindingViewHolder
 
 /**
  * Header row for one date group. innerList gives the count shown, and selected drives the group
@@ -18,14 +20,17 @@ class HeaderItemView(
     var selected: Boolean,
 ) : AdapterItem() {
 
-    override fun getViewType(): Int = 0
+    override val viewType: Int
+        get() = 0
 
     @SuppressLint("SetTextI18n")
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        when (holder) {
-            is HeaderViewHolder -> {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        when (val holder = viewHolder) {
+            is PictureBindingViewHolder -> {
                 holder.binding.apply {
                     val imagesAdapter = holder.adapter
+                    // The header binding holds the checkbox, the date and the item count.
+                    val checkboxMainFolder = primaryView as ImageView
                     // The header is read back from the adapter's list at this position, so its
                     // selected flag is used rather than this instance's when the two differ.
                     val view = imagesAdapter.items[position] as HeaderItemView
@@ -36,8 +41,8 @@ class HeaderItemView(
 
                     com.bumptech.glide.d_2.e(checkboxMainFolder, imagesAdapter.isSelectionMode)
 
-                    tertiaryView.text = date
-                    quaternaryView.text = root.context.getString(
+                    (tertiaryView as TextView).text = date
+                    (quaternaryView as TextView).text = root.context.getString(
                         R.string.itemSizeCount, innerList.size.toString()
                     )
 

@@ -2,14 +2,18 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 import com.file.manager.file.organizer.file.explorer.manage.files.R
-import copymove.AdapterItem
+import pictures.ui.AdapterItem
 import app.model2.MediaFileItem
-import n6.h_2
-import n6.n_2
-import viewholders.ImageViewHolder
+import viewholders.PictureViewHolder
 
 /**
  * Grid cell for one media file. backgroundColor is a color resource id, or null for white.
@@ -18,21 +22,29 @@ class ImageItemView(
     val model: MediaFileItem,
     val backgroundColor: Int?
 ) : AdapterItem() {
-    override fun getViewType(): Int = 1
+    override val viewType: Int
+        get() = 1
 
     @SuppressLint("SetTextI18n")
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        when (holder) {
-            is ImageViewHolder -> {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        when (val holder = viewHolder) {
+            is PictureViewHolder -> {
                 holder.binding.apply {
+                    // The cell binding holds the root, the checkbox, the thumbnail, the video badge
+                    // and the favourite star.
+                    val rootLayout = rootView
+                    val checkboxInnerFilesFolder = changeImage
+                    val firstView = this.rootLayout as ImageView
+                    val player = progressCircular
+                    val toggleFavorite = textView
 
                     // A null backgroundColor falls back to white, so a recycled holder never keeps
                     // another item's background.
                     backgroundColor?.let {
-                        rootLayout.background = d0.a_2.b(rootLayout.context, it)
+                        rootLayout.background = ContextCompat.getDrawable(rootLayout.context, it)
                     } ?: kotlin.run {
                         rootLayout.background =
-                            d0.a_2.b(rootLayout.context, R.color.white)
+                            ContextCompat.getDrawable(rootLayout.context, R.color.white)
                     }
 
                     val imagesAdapter: PictureAdapter = holder.adapter
@@ -60,22 +72,22 @@ class ImageItemView(
                         else R.drawable.ic_un_selected_white
                     )
 
-                    val options = t6.f_2()
-                        .p(w6.e_2(model.path))
-                        .q(false)
-                        .k(Priority.LOW)
-                        .u(n_2.c, h_2())
-                        .d(g6.m_2.d)
+                    val options = RequestOptions()
+                        .signature(ObjectKey(model.path))
+                        .skipMemoryCache(false)
+                        .priority(Priority.LOW)
+                        .centerInside()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     Glide.with(holder.itemView.context)
                         .asDrawable()
                         .load(model.path)
                         .apply(options)
-                        .transition(o6.c_2.b())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(firstView)
 
-                    // Each bind replaces the adapter's single onDateItemsChanged, so position and
+                    // Each bind replaces the adapter's single itemCallback, so position and
                     // model in the callback belong to the last bound item.
-                    imagesAdapter.onDateItemsChanged = { date, isSelected, items ->
+                    imagesAdapter.itemCallback = { date, isSelected, items ->
                         imagesAdapter.items.forEach { view ->
                             if (view is ImageItemView && date == view.model.formattedDate) {
                                 // Items are matched to the date by formattedDate. Adding to

@@ -18,7 +18,7 @@ import viewholders.HeaderViewHolder
 import viewholders.PictureBindingViewHolder
 import viewholders.PictureViewHolder
 import viewholders.PlaceholderAdapter
-import copymove.AdapterItem
+import pictures.ui.AdapterItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.model2.DateGroupedItems
@@ -32,26 +32,25 @@ import utils.limitItems
 class PictureAdapter :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var callback3: ((position: Int, item: MediaFileItem, shimmer: Any?) -> Unit)? = null
-    var callback1: ((headerIndex: Int) -> Unit)? = null
-    var suspendAction: (suspend (viewModel: FileViewModel, favoritePositions: (List<Int>) -> Unit) -> Unit)? =
-        null
-    var inflater: ((LayoutInflater, parent: ViewGroup) -> Unit)? = null
-    val adapterItems = arrayListOf<AdapterItem>()
-    var groupedItems = arrayListOf<DateGroupedItems>()
+    var onItemClick: ((position: Int, item: MediaFileItem) -> Unit)? = null
+    var onSelectionChanged: ((count: Int, selected: ArrayList<MediaFileItem>, position: Int, item: MediaFileItem) -> Unit)? = null
+    var onDateToggle: ((date: String) -> Unit)? = null
+    var itemCallback: ((date: String, isSelected: Boolean, items: List<*>) -> Unit)? = null
+    val items = arrayListOf<AdapterItem>()
+    var groups = arrayListOf<DateGroupedItems>()
     var isSelectionMode = false
     var selectedItems = arrayListOf<MediaFileItem>()
 
     /**
-     * Rebuilds adapterItems from scratch on every call, so any positions captured earlier no
+     * Rebuilds items from scratch on every call, so any positions captured earlier no
      * longer hold.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun submitList(list: List<DateGroupedItems>) {
-        adapterItems.clear()
-        groupedItems = ArrayList(list)
+    fun submitGroups(list: List<DateGroupedItems>) {
+        items.clear()
+        groups = ArrayList(list)
         list.forEach {
-            adapterItems.add(HeaderItemView(date = it.date, listItems = it.listItems, selected = it.isSelected))
+            items.add(HeaderItemView(date = it.date, innerList = it.listItems, selected = it.isSelected))
             // Rows are three cells wide; the last row gets rounded corners and placeholder cells
             limitItems(25, it.listItems).forEachIndexed { index, item ->
                 when {
@@ -59,16 +58,16 @@ class PictureAdapter :
                     // third, so a group of 6 styles indexes 3 and 5.
                     it.listItems.size % 3 == 0 -> {
                         if (index == it.listItems.size - 1) {
-                            adapterItems.add(
+                            items.add(
                                 ImageItemView(
                                     item,
                                     R.drawable.background_image_right
                                 )
                             )
                         } else if (index == it.listItems.size - 3) {
-                            adapterItems.add(ImageItemView(item, R.drawable.background_image_left))
+                            items.add(ImageItemView(item, R.drawable.background_image_left))
                         } else {
-                            adapterItems.add(ImageItemView(item, null))
+                            items.add(ImageItemView(item, null))
                         }
                     }
 
@@ -76,11 +75,11 @@ class PictureAdapter :
                     // fill the rest of the row, so 7 items produce 9 cells.
                     it.listItems.size % 3 == 1 -> {
                         if (it.listItems.size - 1 == index) {
-                            adapterItems.add(ImageItemView(item, R.drawable.background_image_left))
-                            adapterItems.add(PlaceholderAdapter(0))
-                            adapterItems.add(PlaceholderAdapter(1))
+                            items.add(ImageItemView(item, R.drawable.background_image_left))
+                            items.add(PlaceholderAdapter(0))
+                            items.add(PlaceholderAdapter(1))
                         } else {
-                            adapterItems.add(ImageItemView(item, null))
+                            items.add(ImageItemView(item, null))
                         }
                     }
 
@@ -88,17 +87,17 @@ class PictureAdapter :
                     // right, and one placeholder completes the row of three.
                     it.listItems.size % 3 == 2 -> {
                         if (index == it.listItems.size - 1) {
-                            adapterItems.add(
+                            items.add(
                                 ImageItemView(
                                     item,
                                     R.drawable.background_image_right
                                 )
                             )
-                            adapterItems.add(PlaceholderAdapter(1))
+                            items.add(PlaceholderAdapter(1))
                         } else if (index == it.listItems.size - 2) {
-                            adapterItems.add(ImageItemView(item, R.drawable.background_image_left))
+                            items.add(ImageItemView(item, R.drawable.background_image_left))
                         } else {
-                            adapterItems.add(ImageItemView(item, null))
+                            items.add(ImageItemView(item, null))
                         }
                     }
                 }
@@ -108,11 +107,11 @@ class PictureAdapter :
     }
 
     /**
-     * Selection is stored in the isHidden flag of the matching item in groupedItems, matched by
-     * path; adapterItems and views are not notified here.
+     * Selection is stored in the isHidden flag of the matching item in groups, matched by
+     * path; items and views are not notified here.
      */
-    fun setItemSelected(model: MediaFileItem, selected: Boolean) {
-        groupedItems.forEachIndexed { index, _date ->
+    fun updateSelection(model: MediaFileItem, selected: Boolean) {
+        groups.forEachIndexed { index, _date ->
             _date.listItems.forEachIndexed { index, _item ->
                 if (model.path == _item.path) {
                     _item.isHidden = selected
@@ -125,9 +124,9 @@ class PictureAdapter :
      * Reports true only when every item in the matching group is selected; a group with no items,
      * or a date with no match, reports false.
      */
-    fun updateDateSelection(date: String, res: (Boolean) -> Unit) {
+    fun applyDateSelection(date: String, res: (Boolean) -> Unit) {
         var isAllSelected: Boolean = false
-        groupedItems.forEach { group ->
+        groups.forEach { group ->
             if (date == group.date) {
                 for (item in group.listItems) {
                     if (!item.isHidden) {
@@ -151,7 +150,7 @@ class PictureAdapter :
         isSelectionMode = false
         // Resets the flags on the adapter items that share these models, and header items lose
         // their selected state too.
-        adapterItems.forEach {
+        items.forEach {
             if (it is ImageItemView) {
                 it.model.isHidden = false
             } else if (it is HeaderItemView) {
@@ -166,7 +165,7 @@ class PictureAdapter :
      * unfavourited in the list.
      */
     @SuppressLint("NotifyDataSetChanged")
-    suspend fun updateFavoriteStatus(
+    suspend fun updateSelected(
         viewModel: FileViewModel,
         favoritePositions: () -> Unit,
     ) {
@@ -175,13 +174,13 @@ class PictureAdapter :
         // flipped.
         viewModel.setFavorites(updatedOptions)
         val listUpdate = arrayListOf<Int>()
-        adapterItems.forEachIndexed { index, adapterItem ->
+        items.forEachIndexed { index, adapterItem ->
             when (adapterItem) {
                 is ImageItemView -> {
                     // Matches by path, so an item that appears more than once in the list is
                     // flipped and refreshed at every position.
                     if (updatedOptions.contains(adapterItem.model.path)) {
-                        adapterItem.model.isFavorite = !adapterItem.model.isFavorite
+                        adapterItem.model.isSelected = !adapterItem.model.isSelected
                         listUpdate.add(index)
                     }
                 }
@@ -196,11 +195,11 @@ class PictureAdapter :
     }
 
     override fun getItemCount(): Int {
-        return adapterItems.size
+        return items.size
     }
 
     override fun getItemViewType(position: Int): Int {
-        return adapterItems[position].getViewType()
+        return items[position].viewType
     }
 
     /**
@@ -210,7 +209,7 @@ class PictureAdapter :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             0 -> {
-                val view = FileViewBinding.inflate(
+                val view = FileViewBinding.inflateHeader(
                     LayoutInflater.from(parent.context),
                     parent,
                 )
@@ -280,7 +279,7 @@ class PictureAdapter :
 
             else -> return PictureBindingViewHolder(
                 this,
-                FileViewBinding.inflate(
+                FileViewBinding.inflateHeader(
                     LayoutInflater.from(parent.context),
                     parent,
                 )
@@ -294,6 +293,6 @@ class PictureAdapter :
     ) {
         // Each item binds itself, so the holder type must match the view type that the item
         // reported.
-        adapterItems[position].bindViewHolder(holder, position)
+        items[position].onBindViewHolder(holder, position)
     }
 }

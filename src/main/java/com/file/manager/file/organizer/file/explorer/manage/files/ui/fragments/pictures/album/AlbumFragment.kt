@@ -51,14 +51,14 @@ class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
                 "images" -> {
                     // Observes on the view lifecycle, so the observer is removed when the view is
                     // destroyed rather than when the fragment is.
-                    getDiComponent().viewModel().imageAlbums.observe(viewLifecycleOwner) {
+                    diComponent.viewModel().imageAlbums.observe(viewLifecycleOwner) {
                         Log.i("AlbumFragmentLogs", "observerData: ${it.size}")
                         adapter.submitItems(it)
                     }
                 }
 
                 "videos" -> {
-                    getDiComponent().viewModel().videoAlbums.observe(viewLifecycleOwner) {
+                    diComponent.viewModel().videoAlbums.observe(viewLifecycleOwner) {
                         Log.i("AlbumFragmentLogs", "observerData: ${it.size}")
                         adapter.submitItems(it)
                     }
@@ -69,10 +69,10 @@ class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         adapter = TagAdapter(-1) { list, index, name ->
-            getDiComponent().viewModel().setSelectedAlbum(getGlobalContext(), list ?: emptyList())
+            diComponent.viewModel().setSelectedAlbum(globalContext, list ?: emptyList())
             when (navigationFrom) {
                 "images" -> {
-                    navigateToWithBundle(
+                    navigateTo(
                         R.id.albumFragment,
                         R.id.action_albumFragment_to_albumItemsFragment,
                         bundleOf("folderName" to name, "position" to index, "from" to "images")
@@ -80,15 +80,15 @@ class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
                 }
 
                 "videos" -> {
-                    navigateToWithBundle(
+                    navigateTo(
                         R.id.albumFragment,
                         R.id.action_albumFragment_to_albumItemsFragment,
-                        bundleOf("folderName" to name, "position" to index, "form" to "videos")
+                        bundleOf("folderName" to name, "position" to index, "from" to "videos")
                     )
                 }
             }
         }
-        getBinding().recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
     companion object {

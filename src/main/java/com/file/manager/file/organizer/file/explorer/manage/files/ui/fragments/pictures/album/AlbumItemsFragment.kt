@@ -28,20 +28,21 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.shareFileUris
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.videoplayer.VideoPlayerActivity
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.CreateCompressSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.MoreOptionsSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.FolderView
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.PhotoInnerView
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.PicturesAndVideosAdapter
 import com.google.android.material.appbar.MaterialToolbar
+import app.albums.AlbumItemsCallback
 import app.binding.AlbumItemsBinding
+import app.listeners.FragmentActionListener
+import de.SortSettings
 import enums.OperationMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.model2.MediaFileItem
-import observers.ContentObserver
 import java.io.File
 
 /**
@@ -67,22 +68,22 @@ class AlbumItemsFragment :
      * Used for both the layout manager and the span lookup, so a header row always spans the full
      * width.
      */
-    private val gridSpanCount = 3
+    val gridSpanCount = 3
 
-    override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.menu_search, menu)
     }
 
-    override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         if (menuItem.itemId == R.id.search) {
-            sharedViewModel.fileViewModel.setTitle(getString(if (navigationFrom == "images") R.string.pictures else R.string.videos))
-            navigate(R.id.albumItemsFragment, R.id.searchFragment)
+            diComponent.fileViewModel().setTitle(getString(if (navigationFrom == "images") R.string.pictures else R.string.videos))
+            navigateTo(R.id.albumItemsFragment, R.id.searchFragment)
         }
         // Always returns false, even after handling search.
         return false
     }
 
-    private lateinit var adapter: PicturesAndVideosAdapter
+    lateinit var adapter: PicturesAndVideosAdapter
 
     override fun onBackPressed() {
         // With a selection active, Back only clears it and the screen stays open.
@@ -92,7 +93,7 @@ class AlbumItemsFragment :
             super.onBackPressed()
     }
 
-    override fun bindClickListeners() {
+    override fun clickListeners() {
         binding.includedGroup.apply {
             copyButton.setOnClickListener { showCopyMoveDialog(true) }
             shareButton.setOnClickListener { shareFiles() }
@@ -106,7 +107,7 @@ class AlbumItemsFragment :
         AlbumItemsBinding.inflate(layoutInflater)
 
     override fun observerData() {
-        sharedViewModel.fileViewModel.groupedItems.observe(viewLifecycleOwner) { groupedItems ->
+        diComponent.fileViewModel().groupedItems.observe(viewLifecycleOwner) { groupedItems ->
             lifecycleScope.launch {
                 Log.d("AlbumItemsFragmentLogs", "observerData: ${groupedItems.first().date}")
                 adapter.setData(groupedItems)
@@ -115,8 +116,8 @@ class AlbumItemsFragment :
                 listItem = groupedItems.flatMap { it.listItems }.toCollection(ArrayList())
                 // The video player gets this list together with an index from getIndex, so it can
                 // page through the album.
-                sharedViewModel.fileViewModel.itemPaths =
-                    groupedItems.flatMapTo(ArrayList()) { group -> group.listItems.map { it.itemPath } }
+                diComponent.fileViewModel().itemPaths =
+                    groupedItems.flatMapTo(ArrayList()) { group -> group.listItems.map { it.path } }
             }
         }
     }
@@ -124,7 +125,8 @@ class AlbumItemsFragment :
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
 
-        ContentObserver.content = sharedViewModel.preferences.content
+        // The grid orders each date group by the sort order chosen in the sort sheet.
+        SortSettings.sorting = diComponent.sortPreferences().sorting()
 
         adapter = PicturesAndVideosAdapter()
         binding.recyclerView.layoutManager = MyCustomGridManager(requireContext(), gridSpanCount)
@@ -143,7 +145,7 @@ class AlbumItemsFragment :
         adapter.pickerCallback = { _, listItem ->
             when (navigationFrom) {
                 "images" -> {
-                    navigate(R.id.albumItemsFragment, R.id.photoViewerFragment)
+                    navigateTo(R.id.albumItemsFragment, R.id.photoViewerFragment)
                 }
 
                 "videos" -> {
@@ -154,21 +156,21 @@ class AlbumItemsFragment :
                         ).apply {
                             putExtra(
                                 "position",
-                                sharedViewModel.fileViewModel.getIndex(listItem.path)
+                                diComponent.fileViewModel().getIndex(listItem.path)
                             )
                             putStringArrayListExtra(
                                 "itemPaths",
-                                sharedViewModel.fileViewModel.itemPaths
+                                diComponent.fileViewModel().itemPaths
                             )
                         })
                 }
             }
 
-            requireMainActivity().photoViewerViewModel.currentPath = listItem.path
+            mainActivity.photoViewerViewModel.currentPath = listItem.path
             val listPaths =
-                sharedViewModel.fileViewModel.groupedItems.value?.flatMap { it.listItems }
+                diComponent.fileViewModel().groupedItems.value?.flatMap { it.listItems }
                     ?.map { it.path }
-            requireMainActivity().photoViewerViewModel.paths.value = ArrayList(listPaths ?: listOf())
+            mainActivity.photoViewerViewModel.paths.value = ArrayList(listPaths ?: listOf())
         }
 
         adapter.selectionCallback =
@@ -197,7 +199,7 @@ class AlbumItemsFragment :
      * recursive call. The tree-URI and plain-file branches skip names starting with a dot.
      */
     fun addFileUris(filePath: String, uriList: ArrayList<String>) {
-        val activity = requireMainActivity()
+        val activity = mainActivity
         if (activity.isDirectory(filePath)) {
             // Recursively traverse directory
             if (activity.isInternalStorage(filePath)) {
@@ -234,7 +236,7 @@ class AlbumItemsFragment :
         }
     }
 
-    private fun shareFiles() {
+    fun shareFiles() {
         lifecycleScope.launch {
             // The capacity is only a hint. Selected folders add one entry per file found inside
             // them.
@@ -242,18 +244,52 @@ class AlbumItemsFragment :
             for (currentFile in adapter.photos) {
                 addFileUris(currentFile.path, uriList)
             }
-            requireMainActivity().shareFileUris(uriList)
+            mainActivity.shareFileUris(uriList)
         }
     }
 
     fun getPaths() = adapter.photos.asSequence().map { it.path }.toMutableList() as ArrayList<String>
 
     /**
+     * The paths of the picked items, as the more-menu actions read them.
+     */
+    val selectedItems: ArrayList<String>
+        get() = getPaths()
+
+    /**
+     * Picks every item of the album, or none; headers follow, and the toolbar and action bar are
+     * updated through the selection callback.
+     */
+    fun setAllSelected(selected: Boolean) {
+        adapter.photos.clear()
+        adapter.items.forEach {
+            when (it) {
+                is PhotoInnerView -> {
+                    it.model.isHidden = selected
+                    if (selected) adapter.photos.add(it.model)
+                }
+
+                is FolderView -> {
+                    it.selected = selected
+                }
+            }
+        }
+        adapter.folders.forEach { it.isSelected = selected }
+        adapter.pickingEnabled = selected
+        adapter.notifyDataSetChanged()
+        if (adapter.photos.isEmpty()) {
+            resetViewsOnOperationPerformed()
+        } else {
+            adapter.selectionCallback?.invoke(adapter.photos.size, adapter.photos, 0, adapter.photos.first())
+        }
+    }
+
+    /**
      * Returns the mode to DEFAULT and clears all selection and picking state. notifyDataSetChanged
      * is used because any row's selected or hidden flag may have changed.
      */
     fun resetViewsOnOperationPerformed() {
-        sharedViewModel.fileViewModel.setMode(OperationMode.DEFAULT)
+        diComponent.fileViewModel().setMode(OperationMode.DEFAULT)
         lifecycleScope.launch(Dispatchers.Main) {
             adapter.photos.clear()
             adapter.pickingEnabled = false
@@ -281,24 +317,22 @@ class AlbumItemsFragment :
      */
     fun showCopyMoveDialog(isCopy: Boolean) {
         val dialog = CopyMoveItemsDialog.newInstance(isCopy)
-        dialog.setListener { destinationPath ->
-            copyOrMoveFiles(getPaths(), destinationPath, isCopy) {
-                resetViewsOnOperationPerformed()
-            }
-        }
+        // The chosen destination is handled by the shared copy/move listener (kind 3 is this
+        // screen).
+        dialog.destinationListener = FragmentActionListener(3, this, isCopy)
         dialog.show(childFragmentManager, "copy_move_dialog")
     }
 
     fun showDeleteDialog() {
         // deletePermanently removes the files now. Otherwise the paths go to the trash task, which
         // resets the views when it completes.
-        requireMainActivity().showDeleteConfirmation { deletePermanently ->
+        mainActivity.showDeleteConfirmation { deletePermanently ->
             if (deletePermanently) {
                 deleteFiles(adapter.photos)
             } else {
                 MoveToTrashTask(
-                    requireMainActivity()
-                ) { resetViewsOnOperationPerformed() }.execute(getPaths())
+                    mainActivity, AlbumItemsCallback(this)
+                ).execute(getPaths())
             }
         }
     }
@@ -307,7 +341,7 @@ class AlbumItemsFragment :
         // An empty selection returns before any permission prompt. Only the first item's path is
         // checked for SAF permission.
         if (selectedItems.isEmpty()) return
-        requireMainActivity().checkSafPermission(selectedItems.first().path) { isGranted ->
+        mainActivity.checkSafPermission(selectedItems.first().path) { isGranted ->
             if (isGranted) {
                 val filesToBeDeleted = arrayListOf<MediaFileItem>()
                 for (item in selectedItems) {
@@ -323,13 +357,13 @@ class AlbumItemsFragment :
                     // After the callback, the deleted items are removed from listItem and the view
                     // model gets the shorter list. A failure still resets the views, then shows a
                     // toast.
-                    requireMainActivity().deleteFileItems(filesToBeDeleted, false) { success ->
+                    mainActivity.deleteFileItems(filesToBeDeleted, false) { success ->
                         resetViewsOnOperationPerformed()
                         listItem.removeIf { filesToBeDeleted.contains(it) }
-                        sharedViewModel.fileViewModel.updateAfterDeletion(requireContext(), listItem)
+                        diComponent.fileViewModel().updateAfterDeletion(requireContext(), listItem)
                         if (!success) {
-                            requireMainActivity().launchOnMain {
-                                showToast(R.string.unknown_error_occurred)
+                            mainActivity.launchOnMain {
+                                showToastResource(R.string.unknown_error_occurred)
                             }
                         }
                     }
@@ -344,37 +378,16 @@ class AlbumItemsFragment :
                 // Sheet positions: 0 favorites, 1 rename, 2 move to lock, 3 compress.
                 when (position) {
                     0 -> lifecycleScope.launch {
-                        adapter.updateFavorites(sharedViewModel.fileViewModel) {
-                            resetViewsOnOperationPerformed()
-                        }
+                        favoriteAction(this@AlbumItemsFragment)
                     }
 
-                    1 -> requireMainActivity().showRenameDialog(getPaths()) {
+                    1 -> mainActivity.showRenameDialog(getPaths()) {
                         resetViewsOnOperationPerformed()
                     }
 
-                    2 -> runWithActivity {
-                        ConfirmationDialog.newInstance(
-                            "Move to Lock",
-                            "Are you sure you want to move selected files to lock folder?",
-                            "Yes"
-                        ) { isConfirmed ->
-                            if (isConfirmed) {
-                                // Runs only after the user confirms.
-                                performOperation(getPaths(), OperationMode.DEFAULT) {
-                                    resetViewsOnOperationPerformed()
-                                }
-                            }
-                        }.show(childFragmentManager, "ConfirmationDialog")
-                    }
+                    2 -> runIfAlive(this@AlbumItemsFragment, moveToLockCallback(this@AlbumItemsFragment))
 
-                    3 -> runWithActivity {
-                        CreateCompressSheet.newInstance { triple ->
-                            compressFiles(triple, getPaths()) {
-                                resetViewsOnOperationPerformed()
-                            }
-                        }.show(childFragmentManager, "CreateCompressSheet")
-                    }
+                    3 -> runIfAlive(this@AlbumItemsFragment, addToCompressCallback(this@AlbumItemsFragment))
                 }
             }
         }).show(childFragmentManager, "MoreOptionsSheet")

@@ -39,7 +39,7 @@ class AlbumMoreOptionsListener (val fragment: AlbumItemsFragment) : ButtonClickL
             }
 
             "OPEN_WITH" -> {
-                openWith(fragment.getMainActivity(), fragment.selectedItems.first(), true)
+                openWith(fragment.mainActivity, fragment.selectedItems.first(), true)
             }
 
             "ADD_TO_COMPRESS" -> {
@@ -58,7 +58,7 @@ class AlbumMoreOptionsListener (val fragment: AlbumItemsFragment) : ButtonClickL
                     // selection is empty.
                     fragment.selectedItems.size <= 1 -> {
                       FileInfoDialog(
-                            fragment.getMainActivity(),
+                            fragment.mainActivity,
                             fragment.selectedItems.first()
                         ).show()
                     }
@@ -67,7 +67,7 @@ class AlbumMoreOptionsListener (val fragment: AlbumItemsFragment) : ButtonClickL
                         // The summary covers every photo in the adapter, not just the selected
                         // ones.
                         DriveDetailsDialog(
-                          fragment.getMainActivity(),
+                          fragment.mainActivity,
                             fragment.adapter.photos
                         ).show()
                     }

@@ -32,17 +32,17 @@ class ClickListener(
             else -> {
                 // The menu is only shown when at least one item is selected; otherwise a toast is
                 // shown and nothing else happens.
-                if (albumItemsFragment.getSelectedItems().isEmpty()) {
+                if (albumItemsFragment.selectedItems.isEmpty()) {
                     albumItemsFragment.showToast("Select items first")
                     return
                 }
                 val deleteBottomSheet = MoreMenuSheet.newInstance(
-                    count = albumItemsFragment.getSelectedItems().size,
+                    count = albumItemsFragment.selectedItems.size,
                     isAlbumItems = true
                 )
                 // Menu choices are routed back to the same fragment, which opens the sheet through
                 // its child fragment manager.
-                deleteBottomSheet.setListener(ButtonClickListener(albumItemsFragment))
+                deleteBottomSheet.setListener(AlbumMoreOptionsListener(albumItemsFragment))
                 deleteBottomSheet.show(
                     albumItemsFragment.childFragmentManager,
                     "more_menu_dialog"

@@ -1,0 +1,184 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.search
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.SearchListBinding
+import app.chips.ChipListAdapter
+import app.config.MediaConfig
+import app.model2.MediaFileItem
+import com.bumptech.glide.d_2
+import com.file.manager.file.organizer.file.explorer.manage.files.R
+import com.file.manager.file.organizer.file.explorer.manage.files.core.base.StorageBaseClass
+import com.file.manager.file.organizer.file.explorer.manage.files.core.enums.sorting.SortOrder
+import com.file.manager.file.organizer.file.explorer.manage.files.core.enums.sorting.SortType
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.CreateCompressSheet
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.SortBySheetDialogFragment
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.StorageAdapterNew
+import filter.FilterItem
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Finds files by name across storage. The screen that opens it sets the search category, which
+ * picks the extensions offered as filter chips; typing narrows the results, a chip keeps one
+ * extension and the sort sheet orders them.
+ */
+class SearchFragment : StorageBaseClass<SearchListBinding>() {
+
+    lateinit var adapter: StorageAdapterNew
+
+    private val viewModel: SearchViewModel by viewModel()
+
+    /**
+     * The text typed so far, trimmed.
+     */
+    var query = ""
+
+    /**
+     * The search run for the last keystroke; a new keystroke cancels it.
+     */
+    var searchJob: Job? = null
+
+    /**
+     * The extension picked in the chips, or null for every file.
+     */
+    private var selectedExtension: String? = null
+
+    private val filterAdapter by lazy {
+        ChipListAdapter(-1) { item, _ ->
+            selectedExtension = (item as FilterItem?)?.name
+            viewModel.filter(query, selectedExtension)
+        }
+    }
+
+    val selectedItems: List<MediaFileItem>
+        get() = adapter.selectedItems
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SearchListBinding =
+        SearchListBinding.inflate(layoutInflater, container, false)
+
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+    }
+
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean = false
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        adapter = StorageAdapterNew(mainActivity, true, null, childFragmentManager, this, 2) { item, _ ->
+            hideKeyboard()
+            openPath(R.id.searchFragment, item.path)
+        }
+        binding.resultsList.layoutManager = LinearLayoutManager(globalContext)
+        binding.resultsList.adapter = adapter
+
+        val category = diComponent.fileViewModel().searchCategory
+        binding.toolbar.title = category
+        binding.firstList.layoutManager =
+            LinearLayoutManager(globalContext, LinearLayoutManager.HORIZONTAL, false)
+        binding.firstList.adapter = filterAdapter
+        filterAdapter.submitList(extensionsFor(category).map { FilterItem(it) })
+
+        binding.toolbar.setNavigationOnClickListener(SearchClickListener(5, this))
+        binding.filterBar.setOnClickListener(SearchClickListener(3, this))
+        binding.clearButton.setOnClickListener { binding.searchInput.setText("") }
+        binding.searchInput.addTextChangedListener(SearchTextWatcher(0, this))
+        binding.searchInput.addTextChangedListener(SearchTextWatcher(1, binding))
+
+        // The whole file list is loaded once; it is then filtered for every query.
+        viewModel.loading.observe(viewLifecycleOwner) { loaded ->
+            if (loaded) viewModel.filter(query, selectedExtension)
+        }
+        viewModel.results.observe(viewLifecycleOwner) { results ->
+            val ordered = sorted(results)
+            adapter.submitList(ordered)
+            d_2.e(binding.emptyState.root, ordered.isEmpty())
+        }
+        viewModel.fetchSearch()
+    }
+
+    /**
+     * Runs the search for the text typed, once typing has paused.
+     */
+    suspend fun debouncedSearchQuery(query: String) {
+        delay(300)
+        viewModel.filter(query, selectedExtension)
+    }
+
+    /**
+     * Loads the files again, as after a rename.
+     */
+    fun refresh() {
+        viewModel.fetchSearch()
+    }
+
+    fun sortClick() {
+        SortBySheetDialogFragment.dateModifiedChecked = true
+        SortBySheetDialogFragment.sortChangedCallback = {
+            viewModel.results.value?.let { adapter.submitList(sorted(it)) }
+        }
+        SortBySheetDialogFragment().show(childFragmentManager, "SortBySheet")
+    }
+
+    fun moveToLock() {
+        val paths = selectedItems.map { it.path }
+        ConfirmationDialog.newInstance(
+            getString(R.string.move_to_lock),
+            getString(R.string.are_you_sure_you_want_to_move_selected_files_to_lock_folder),
+            getString(R.string.yes)
+        ) { confirmed ->
+            if (confirmed) {
+                // Results are of every kind, so no single category is given.
+                insertSafeFolder(paths, null) { refresh() }
+            }
+        }.show(childFragmentManager, "ConfirmationDialog")
+    }
+
+    fun compress(paths: ArrayList<String>) {
+        CreateCompressSheet.newInstance { triple ->
+            compress(triple, paths) { refresh() }
+        }.show(childFragmentManager, "CreateCompressSheet")
+    }
+
+    /**
+     * Orders the results as picked in the sort sheet: by name, date modified, size or type,
+     * ascending or descending.
+     */
+    private fun sorted(items: List<MediaFileItem>): List<MediaFileItem> {
+        val (order, type) = SortBySheetDialogFragment.selectedSort
+        val ascending = when (type) {
+            SortType.BY_NAME -> items.sortedBy { it.name.lowercase() }
+            SortType.BY_DATE_MODIFIED -> items.sortedBy { it.modified }
+            SortType.BY_SIZE -> items.sortedBy { it.size }
+            SortType.BY_TYPE -> items.sortedBy { it.ext.lowercase() }
+            else -> items
+        }
+        return if (order == SortOrder.DESCENDING_ORDER) ascending.reversed() else ascending
+    }
+
+    /**
+     * The extensions offered for the search category; "All" or any other category offers every
+     * kind the app shows.
+     */
+    private fun extensionsFor(category: String): List<String> {
+        val documents = listOf("pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "txt")
+        val extensions = when (category) {
+            getString(R.string.pictures), getString(R.string.images) -> MediaConfig.imageExtensions().toList()
+            getString(R.string.videos) -> MediaConfig.videoExtensions().toList()
+            getString(R.string.audio) -> MediaConfig.audioExtensions().toList()
+            getString(R.string.archives) -> MediaConfig.archiveExtensions().toList()
+            getString(R.string.apk) -> listOf("apk")
+            getString(R.string.documents) -> documents
+            else -> MediaConfig.imageExtensions().toList() + MediaConfig.videoExtensions().toList() +
+                MediaConfig.audioExtensions().toList() + documents +
+                MediaConfig.archiveExtensions().toList() + "apk"
+        }
+        return extensions.map { it.removePrefix(".").lowercase() }.distinct()
+    }
+}
