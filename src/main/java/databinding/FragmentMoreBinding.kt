@@ -40,13 +40,13 @@ class FragmentMoreBinding(
         @JvmStatic
         fun bind(root: View): FragmentMoreBinding = FragmentMoreBinding(
             root as ConstraintLayout,
-            root.findViewById(R.id.moreToolbar),
-            root.findViewById(R.id.recyclerView),
-            root.findViewById(R.id.nativeAdView),
-            root.findViewById(R.id.txtAdTitle),
-            root.findViewById(R.id.txtAdDescription),
-            root.findViewById(R.id.btnCallAction),
-            root.findViewById(R.id.mediaView),
+            root.findViewById<MaterialToolbar>(R.id.moreToolbar)!!,
+            root.findViewById<RecyclerView>(R.id.recyclerView)!!,
+            root.findViewById<NativeAdView>(R.id.nativeAdView)!!,
+            root.findViewById<MaterialTextView>(R.id.txtAdTitle)!!,
+            root.findViewById<MaterialTextView>(R.id.txtAdDescription)!!,
+            root.findViewById<MaterialButton>(R.id.btnCallAction)!!,
+            root.findViewById<MediaView>(R.id.mediaView)!!,
         )
     }
 }

@@ -32,7 +32,7 @@ class ActivityPhotoEditorBinding(
         @JvmStatic
         fun bind(root: View): ActivityPhotoEditorBinding = ActivityPhotoEditorBinding(
             root as LinearLayout,
-            root.findViewById(R.id.toolbar),
+            root.findViewById<MaterialToolbar>(R.id.toolbar)!!,
         )
     }
 }

@@ -37,10 +37,10 @@ class FragmentAddTextBinding(
         @JvmStatic
         fun bind(root: View): FragmentAddTextBinding = FragmentAddTextBinding(
             root as ConstraintLayout,
-            root.findViewById(R.id.photoEditorView),
-            root.findViewById(R.id.textInput),
-            root.findViewById(R.id.addButton),
-            root.findViewById(R.id.doneButton),
+            root.findViewById<PhotoEditorView>(R.id.photoEditorView)!!,
+            root.findViewById<TextInputEditText>(R.id.textInput)!!,
+            root.findViewById<MaterialButton>(R.id.addButton)!!,
+            root.findViewById<MaterialButton>(R.id.doneButton)!!,
         )
     }
 }

@@ -35,9 +35,9 @@ class FragmentDrawBinding(
         @JvmStatic
         fun bind(root: View): FragmentDrawBinding = FragmentDrawBinding(
             root as ConstraintLayout,
-            root.findViewById(R.id.photoEditorView),
-            root.findViewById(R.id.undoButton),
-            root.findViewById(R.id.doneButton),
+            root.findViewById<PhotoEditorView>(R.id.photoEditorView)!!,
+            root.findViewById<MaterialButton>(R.id.undoButton)!!,
+            root.findViewById<MaterialButton>(R.id.doneButton)!!,
         )
     }
 }

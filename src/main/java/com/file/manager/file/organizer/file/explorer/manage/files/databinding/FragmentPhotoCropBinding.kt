@@ -34,8 +34,8 @@ class FragmentPhotoCropBinding(
         @JvmStatic
         fun bind(root: View): FragmentPhotoCropBinding = FragmentPhotoCropBinding(
             root as ConstraintLayout,
-            root.findViewById(R.id.cropImageView),
-            root.findViewById(R.id.cropButton),
+            root.findViewById<CropImageView>(R.id.cropImageView)!!,
+            root.findViewById<MaterialButton>(R.id.cropButton)!!,
         )
     }
 }

@@ -36,9 +36,9 @@ class FragmentPhotoEditorBinding(
         @JvmStatic
         fun bind(root: View): FragmentPhotoEditorBinding = FragmentPhotoEditorBinding(
             root as ConstraintLayout,
-            root.findViewById(R.id.photoEditorView),
-            root.findViewById(R.id.recyclerView),
-            root.findViewById(R.id.saveButton),
+            root.findViewById<PhotoEditorView>(R.id.photoEditorView)!!,
+            root.findViewById<RecyclerView>(R.id.recyclerView)!!,
+            root.findViewById<MaterialButton>(R.id.saveButton)!!,
         )
     }
 }

@@ -36,9 +36,9 @@ class FragmentPhotoFilterBinding(
         @JvmStatic
         fun bind(root: View): FragmentPhotoFilterBinding = FragmentPhotoFilterBinding(
             root as ConstraintLayout,
-            root.findViewById(R.id.photoEditorView),
-            root.findViewById(R.id.filterGroup),
-            root.findViewById(R.id.doneButton),
+            root.findViewById<PhotoEditorView>(R.id.photoEditorView)!!,
+            root.findViewById<ChipGroup>(R.id.filterGroup)!!,
+            root.findViewById<MaterialButton>(R.id.doneButton)!!,
         )
     }
 }

@@ -35,9 +35,9 @@ class FragmentPhotoRotateBinding(
         @JvmStatic
         fun bind(root: View): FragmentPhotoRotateBinding = FragmentPhotoRotateBinding(
             root as ConstraintLayout,
-            root.findViewById(R.id.cropImageView),
-            root.findViewById(R.id.rotateButton),
-            root.findViewById(R.id.saveButton),
+            root.findViewById<CropImageView>(R.id.cropImageView)!!,
+            root.findViewById<MaterialButton>(R.id.rotateButton)!!,
+            root.findViewById<MaterialButton>(R.id.saveButton)!!,
         )
     }
 }

@@ -32,7 +32,7 @@ class FragmentShareImageBinding(
         @JvmStatic
         fun bind(root: View): FragmentShareImageBinding = FragmentShareImageBinding(
             root as ConstraintLayout,
-            root.findViewById(R.id.imageView),
+            root.findViewById<ImageView>(R.id.imageView)!!,
         )
     }
 }

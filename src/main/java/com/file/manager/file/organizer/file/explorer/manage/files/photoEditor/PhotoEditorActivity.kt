@@ -34,7 +34,7 @@ class PhotoEditorActivity : AppCompatActivity(){
         navController.setGraph(R.navigation.photo_editor_graph)
         // Uses the graph's start destination as the only top-level destination, so up shows
         // everywhere else.
-        appBarConfiguration = AppBarConfiguration(navController.graph)
+        appBarConfiguration = AppBarConfiguration.Builder(navController.graph).build()
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
 
         supportActionBar?.let {

@@ -43,6 +43,7 @@ class FavoriteFragment : StorageBaseClass<FragmentFavoriteBinding>() {
 
     override fun onLoadData() {
         binding.toolbar.apply {
+            inflateMenu(R.menu.menu_item_search)
             setNavigationOnClickListener {
                 onBackPressed()
             }
