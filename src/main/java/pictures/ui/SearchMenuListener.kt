@@ -14,7 +14,7 @@ class SearchMenuListener(private val fragment: PicturesFragment) : Toolbar.OnMen
         return if (item.itemId == R.id.search) {
             // The search category is set before navigating so the search screen opens filtered to
             // pictures.
-            fragment.diComponent.mainViewModel.setSearchCategory(fragment.getString(R.string.pictures))
+            fragment.diComponent.fileViewModel().searchCategory = fragment.getString(R.string.pictures)
             fragment.navigateTo(
                 R.id.picturesFragment,
                 R.id.action_picturesFragment_to_searchFragment

@@ -13,12 +13,12 @@ class TrashLoadCallback(private val fragment: PicturesFragment) : TaskCallback {
         val mTrashList = result as List<TrashEntity>
         fragment.trashViewModel.setTrashList(ArrayList(mTrashList))
         // Wraps in new ArrayLists so the view models get their own copies of the lists.
-        fragment.diComponent.mainViewModel.setTrashedPaths(ArrayList(mTrashList.map { it.oldPath }))
+        fragment.diComponent.mainViewModel().setTrashedPaths(ArrayList(mTrashList.map { it.oldPath }))
         fragment.resetViews()
 
         // Trashed paths are published again after resetViews, so observers see them after the
         // views reset.
-        fragment.diComponent.mainViewModel.setTrashedPaths(ArrayList(mTrashList.map { it.oldPath }))
+        fragment.diComponent.mainViewModel().setTrashedPaths(ArrayList(mTrashList.map { it.oldPath }))
     }
 
     override fun onStart() {

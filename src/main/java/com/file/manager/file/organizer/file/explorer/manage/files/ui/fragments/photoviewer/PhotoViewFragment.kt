@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
@@ -157,11 +158,7 @@ class PhotoViewFragment :
     override fun clickListeners() {
         with(binding) {
 
-            share.setOnClickListener {
-                getCurrentPath()?.let { path ->
-                    shareFile(path)
-                }
-            }
+            share.setOnClickListener(PhotoViewClickListener(this@PhotoViewFragment, 0))
 
             copyTo.setOnClickListener {
                 getCurrentPath()?.let { path ->
@@ -365,6 +362,19 @@ class PhotoViewFragment :
         if (paths.isEmpty()) {
             onBackPressed()
         }
+    }
+
+    /**
+     * The screen the viewer was opened from; its list drops what is deleted here.
+     */
+    private fun currentScreen(): Int =
+        findNavController().previousBackStackEntry?.destination?.id ?: Id.photoViewerFragment
+
+    /**
+     * Asks for the given category to be loaded again, so the screen behind shows the changes.
+     */
+    private fun setResult(category: FileCategory) {
+        diComponent.fileViewModel().updateMode(category)
     }
 
     private fun attachBannerAd() {

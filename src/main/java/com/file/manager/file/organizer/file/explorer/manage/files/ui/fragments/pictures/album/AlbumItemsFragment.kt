@@ -76,7 +76,7 @@ class AlbumItemsFragment :
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         if (menuItem.itemId == R.id.search) {
-            diComponent.fileViewModel().setTitle(getString(if (navigationFrom == "images") R.string.pictures else R.string.videos))
+            diComponent.fileViewModel().searchCategory = getString(if (navigationFrom == "images") R.string.pictures else R.string.videos)
             navigateTo(R.id.albumItemsFragment, R.id.searchFragment)
         }
         // Always returns false, even after handling search.
