@@ -2,8 +2,8 @@ package auth
 
 import com.dropbox.core.IncludeGrantedScopes
 import com.dropbox.core.TokenAccessType
-import com.google.android.gms.internal.ads.iq0
-import oauth.AuthHost
+import com.dropbox.core.DbxHost
+import com.dropbox.core.DbxRequestConfig
 
 /**
  * Inputs for one authorization request. sAppKey, sAlreadyAuthedUids, sRequestConfig, sHost and
@@ -26,12 +26,12 @@ data class AuthParameters(
      */
     val sTokenAccessType: TokenAccessType? = TokenAccessType.OFFLINE,
 
-    val sRequestConfig: iq0?,
+    val sRequestConfig: DbxRequestConfig?,
 
     /**
      * Authentication will happen in terms of activity or fragment.
      */
-    val sHost: AuthHost?,
+    val sHost: DbxHost?,
 
     /**
      * Specify scopes you are interested in as a space-delimited string. E.g. "file_metadata write".

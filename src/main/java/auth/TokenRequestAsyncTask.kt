@@ -3,10 +3,10 @@ package auth
 import android.os.AsyncTask
 import android.util.Log
 import com.dropbox.core.DbxException
-import com.google.android.gms.internal.ads.iq0
-import oauth.AuthHost
-import oauth.PkceManager
-import oauth.TokenResult
+import com.dropbox.core.DbxAuthFinish
+import com.dropbox.core.DbxHost
+import com.dropbox.core.DbxPKCEManager
+import com.dropbox.core.DbxRequestConfig
 
 class TokenRequestAsyncTask
 /**
@@ -16,19 +16,19 @@ class TokenRequestAsyncTask
  */
     (
         private val code: String,
-        private val mPKCEManager: PkceManager,
-        private val requestConfig: iq0,
+        private val mPKCEManager: DbxPKCEManager,
+        private val requestConfig: DbxRequestConfig,
         private val appKey: String,
-        private val host: AuthHost
-) : AsyncTask<Void?, Void?, TokenResult?>() {
+        private val host: DbxHost
+) : AsyncTask<Void?, Void?, DbxAuthFinish?>() {
 
     // Runs off the main thread. A DbxException is logged and becomes a null result, so callers
     // must treat null as a failed exchange; other exceptions are not caught here.
-    override fun doInBackground(vararg params: Void?): TokenResult? {
+    override fun doInBackground(vararg params: Void?): DbxAuthFinish? {
         return try {
             mPKCEManager.makeTokenRequest(
                 requestConfig,
-                code, appKey, host
+                code, appKey, null, host
             )
         } catch (ex: DbxException) {
             Log.e(tag, "Token Request Failed: " + ex.message)

@@ -1,6 +1,6 @@
 package app.dropbox.result
 
-import cloudfiles.DeleteOutcome
+import com.dropbox.core.v2.files.DeleteResult as DeleteOutcome
 
 data class DeleteSuccess(
     val deletedResult: DeleteOutcome

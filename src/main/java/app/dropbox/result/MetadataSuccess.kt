@@ -1,6 +1,6 @@
 package app.dropbox.result
 
-import cloudfiles.DocumentItem
+import com.dropbox.core.v2.files.FileMetadata as DocumentItem
 
 data class MetadataSuccess(
     val fileMetadata: DocumentItem

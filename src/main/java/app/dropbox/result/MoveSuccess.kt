@@ -1,6 +1,6 @@
 package app.dropbox.result
 
-import cloudfiles.RelocationOutcome
+import com.dropbox.core.v2.files.RelocationResult as RelocationOutcome
 
 data class MoveSuccess(
     val relocationResult: RelocationOutcome

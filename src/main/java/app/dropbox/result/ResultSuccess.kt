@@ -1,6 +1,6 @@
 package app.dropbox.result
 
-import cloudfiles.OperationOutcome
+import com.dropbox.core.v2.files.ListFolderResult as OperationOutcome
 
 data class ResultSuccess(
     val result: OperationOutcome

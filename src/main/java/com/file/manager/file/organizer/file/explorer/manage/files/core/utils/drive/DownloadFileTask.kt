@@ -1,7 +1,7 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.core.utils.drive
 
 import com.google.api.services.drive.model.File
-import helpers.Constants2
+import driveutils.Constants2
 import java.io.FileOutputStream
 import java.util.concurrent.Callable
 
@@ -46,7 +46,7 @@ class DownloadFileTask : Callable<Any> {
             }
 
             // Docs-type files have no raw content, so they are exported in their own MIME type.
-            if (Constants2.isGoogleDocsFile(mFile)) {
+            if (Constants2.isGoogleDoc(mFile)) {
                 // The export writes asynchronously, so call() can return before the file is
                 // filled.
                 mDriveServiceHelper.exportFile(mFile.id, mFile.mimeType) {

@@ -1,8 +1,8 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.core.utils.drive
 
 import com.google.api.services.drive.model.File
-import de.y_2
-import ie.i_2
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.gms.tasks.Tasks
 import java.util.concurrent.Callable
 
 class DownloadFilesTask(
@@ -23,27 +23,27 @@ class DownloadFilesTask(
         for (file in fileList) {
             // Each file becomes its own task on the helper's executor, so downloads may finish in
             // any order.
-            val task = y_2.k(
-                DownloadFileTask(
+            val task = Tasks.call(
+                helper!!.executor, DownloadFileTask(
                     path, file, helper!!
-                ), helper!!.executor
+                )
             )
-            task.j {
+            task.addOnCompleteListener {
                 // index counts finished files rather than list positions, so progress rises by one
                 // per completion regardless of order.
                 index += 1
                 progressCallback(index)
             }
-            task.b(i_2.a) {
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
                 // The follow-up downloadFile call for the file's id happens only when isShow is
                 // false.
                 if (!isShow) {
                     val resultTask = helper!!.downloadFile(file.id)
-                    resultTask.b(i_2.a) {
+                    resultTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
                     }
                 }
             }
-            task.k { }
+            task.addOnFailureListener { }
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.core.manager.dropbox.internal.api
 
-import d9.CopyFailure
-import d9.CopyResult
-import d9.CopySuccess
+import app.dropbox.result.CopyFailure
+import app.dropbox.result.CopyResult
+import app.dropbox.result.CopySuccess
 
 internal class CopyFileAction(
     private val wrapper: DropBoxApi,
@@ -14,7 +14,7 @@ internal class CopyFileAction(
         return try {
             // A missing holder or client makes the null assertion throw, and the Exception catch
             // turns that into CopyFailure.
-            val metadata = wrapper.holder?.client?.a(fromPath, toPath)!!
+            val metadata = wrapper.client?.files()?.copyV2(fromPath, toPath)!!
             CopySuccess(metadata)
         } catch (e: Exception) {
             CopyFailure(e)

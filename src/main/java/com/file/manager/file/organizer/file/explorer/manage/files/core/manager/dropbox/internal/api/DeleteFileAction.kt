@@ -1,9 +1,9 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.core.manager.dropbox.internal.api
 
 import com.dropbox.core.DbxException
-import d9.DeleteError
-import d9.DeleteResult
-import d9.DeleteSuccess
+import app.dropbox.result.DeleteError
+import app.dropbox.result.DeleteResult
+import app.dropbox.result.DeleteSuccess
 
 class DeleteFileAction(
     private val wrapper: DropBoxApi,
@@ -12,7 +12,7 @@ class DeleteFileAction(
 
     suspend operator fun invoke(): DeleteResult {
         return try {
-            val metadata = wrapper.holder?.client?.d(path)
+            val metadata = wrapper.client?.files()?.deleteV2(path)
             // Only DbxException is caught, so a missing holder, client or result throws out of
             // invoke instead of returning DeleteError.
             DeleteSuccess(metadata!!)

@@ -4,30 +4,28 @@ import android.content.Context
 import android.media.MediaScannerConnection
 import android.os.Environment
 import com.dropbox.core.DbxException
-import com.dropbox.core.NetworkIOException
-import com.dropbox.core.util.IOUtil
-import d9.CopyFailure2
-import d9.ErrorResult
-import d9.ScanCompletedListener
-import y7.a0_2
+import app.dropbox.result.CopyFailure2
+import app.dropbox.result.CopyResult2
+import app.dropbox.result.ErrorResult
+import com.dropbox.core.v2.files.FileMetadata
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
 class DownloadAction (
-    private val metadata: a0_2,
+    private val metadata: FileMetadata,
     private val context: Context,
     private val wrapper: DropBoxApi,
 ){
 
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): CopyResult2 {
         try {
             val downloadFolder = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS
             )
-            // The local name comes from metadata.a inside public Downloads, and FileOutputStream
+            // The local name comes from metadata.name inside public Downloads, and FileOutputStream
             // truncates any existing file of that name.
-            val localFile = File(downloadFolder, metadata.a)
+            val localFile = File(downloadFolder, metadata.name)
             if (!downloadFolder.exists()) {
                 if (!downloadFolder.mkdirs()) {
                     return ErrorResult(RuntimeException("Unable to create directory: $downloadFolder"))
@@ -39,37 +37,9 @@ class DownloadAction (
             // The file is opened before the remote call, so a failed or missing download can leave
             // an empty or partial file behind.
             FileOutputStream(localFile).use { outputStream ->
-                val docmeta = wrapper.holder?.client?.e(metadata.b, metadata.i)?.use {
-                    if (it.c) {
-                        throw IllegalStateException("This downloader is already closed.")
-                    }
-                    val input = it.b
-                    val buffer = ByteArray(16384)
-                    // Read failures surface as NetworkIOException, write failures as the original IOException
-                    try {
-                        while (true) {
-                            val read = try {
-                                input.read(buffer)
-                            } catch (e: IOException) {
-                                throw IOUtil.ReadException(e)
-                            }
-                            if (read == -1) break
-                            try {
-                                outputStream.write(buffer, 0, read)
-                            } catch (e: IOException) {
-                                throw IOUtil.WriteException(e)
-                            }
-                        }
-                    } catch (e: IOUtil.WriteException) {
-                        // Unwrapping lets write failures reach the outer IOException catch with
-                        // their original type.
-                        throw e.cause
-                    } catch (e: IOException) {
-                        // Read failures become NetworkIOException, a DbxException, so they also
-                        // end as ErrorResult.
-                        throw NetworkIOException(e)
-                    }
-                    it.a
+                // download() copies the whole body into the stream and closes the downloader.
+                val docmeta = wrapper.client?.files()?.download(metadata.pathLower, metadata.rev)?.use {
+                    it.download(outputStream)
                 }
 
             }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.media.MediaScannerConnection
 import com.dropbox.core.DbxException
 import com.dropbox.core.v2.files.FileMetadata
-import d9.CopyFailure2
-import d9.CopyResult2
-import d9.ErrorResult
+import app.dropbox.result.CopyFailure2
+import app.dropbox.result.CopyResult2
+import app.dropbox.result.ErrorResult
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -20,7 +20,7 @@ suspend fun FileMetadata.download(
   // The output file is created or truncated even when the session is null; in that case nothing is
   // written yet CopyFailure2 is still returned.
   FileOutputStream(outFile).use { out ->
-    api.session?.files()?.download(pathLower, rev)?.inputStream?.use { input ->
+    api.client?.files()?.download(pathLower, rev)?.inputStream?.use { input ->
           val buffer = ByteArray(16 * 1024)
           var read: Int
           var totalRead: Long = 0

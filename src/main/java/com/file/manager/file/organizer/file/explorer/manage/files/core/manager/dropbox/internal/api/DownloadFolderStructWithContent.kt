@@ -5,9 +5,9 @@ import android.util.Log
 import com.dropbox.core.DbxException
 import com.dropbox.core.v2.files.FileMetadata
 import com.dropbox.core.v2.files.FolderMetadata
-import d9.CopyFailure2
-import d9.CopyResult2
-import d9.ErrorResult
+import app.dropbox.result.CopyFailure2
+import app.dropbox.result.CopyResult2
+import app.dropbox.result.ErrorResult
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ suspend fun DropBoxApi.downloadFolderStructWithContent(
     try {
         // A null session makes metadata null, which falls to the else branch and yields a single
         // ErrorResult.
-        when (val metadata = session?.files()?.getMetadata(path)) {
+        when (val metadata = client?.files()?.getMetadata(path)) {
             is FileMetadata -> {
                 val localFile = File(localFolder, metadata.name)
                 results.add(
@@ -39,7 +39,7 @@ suspend fun DropBoxApi.downloadFolderStructWithContent(
             }
             is FolderMetadata -> {
                 // Only the first page of listFolder is read; entries beyond it are not downloaded.
-                val listing = session?.files()?.listFolder(path)
+                val listing = client?.files()?.listFolder(path)
                 listing?.entries?.forEach { metadata ->
                     when (metadata) {
                         is FileMetadata -> {

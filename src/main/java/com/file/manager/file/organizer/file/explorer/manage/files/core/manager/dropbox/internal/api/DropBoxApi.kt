@@ -6,7 +6,10 @@ import com.dropbox.core.DbxException
 import com.dropbox.core.v2.files.GetMetadataError
 import com.dropbox.core.v2.files.GetMetadataErrorException
 import com.dropbox.core.v2.files.LookupError
-import com.google.android.gms.internal.ads.iq0
+import com.dropbox.core.oauth.DbxCredential
+import com.dropbox.core.v2.DbxClientV2
+import com.dropbox.core.v2.files.FileMetadata
+import com.dropbox.core.v2.files.FolderMetadata
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -14,15 +17,22 @@ import kotlinx.coroutines.flow.flow
 import kotlin.coroutines.CoroutineContext
 import java.io.File
 import app.model2.FileDirItem
-import upload.UploadFailure
-import upload.UploadSuccess
+import app.dropbox.result.CopyResult
+import app.dropbox.result.CopyResult2
+import app.dropbox.result.DeleteResult
+import app.dropbox.result.DropBoxResult
+import app.dropbox.result.ExceptionResult
+import app.dropbox.result.MetadataError as UploadFailure
+import app.dropbox.result.MetadataSuccess as UploadSuccess
+import app.dropbox.result.MoveResult
+import app.dropbox.result.OperationResult
 
 /**
  * Wraps a Dropbox client for one credential; with a null credential the client is null and every
  * call through it short-circuits on the null.
  */
 class DropBoxApi(
-    credential: o7.b_2?,
+    credential: DbxCredential?,
     clientIdentifier: String,
     ioDispatcher: CoroutineContext = Dispatchers.IO
 ) {
@@ -33,8 +43,8 @@ class DropBoxApi(
      * Stays null when no credential was given, so callers must expect null-safe calls to do
      * nothing.
      */
-    var client: de.c_2? =
-        if (credential != null) de.c_2(iq0(clientIdentifier, 2), credential) else null
+    var client: DbxClientV2? =
+        if (credential != null) DropboxHosts.client(clientIdentifier, credential) else null
 
 
     companion object {
@@ -45,11 +55,11 @@ class DropBoxApi(
             try {
                 // True only when the metadata returned is a folder entry; a file at the path, or a
                 // null client, yields false.
-                exist = dropboxApiWrapper.client?.h?.g(path) is y7.e0_2
+                exist = dropboxApiWrapper.client?.files()?.getMetadata(path) is FolderMetadata
             } catch (e: GetMetadataErrorException) {
                 // Only a path-level not-found lookup error means "no folder"; any other metadata
                 // error is rethrown to the caller.
-                if (e.a.a == GetMetadataError.Tag.PATH && e.a.b.a == LookupError.Tag.NOT_FOUND) {
+                if (e.errorValue.isPath && e.errorValue.pathValue.isNotFound) {
                     // the path does not exist on Dropbox
                 } else {
                     throw e
@@ -69,7 +79,7 @@ class DropBoxApi(
 
             // The non-null assertion turns a null client or null result into an exception, which
             // the catch reports as false.
-            client?.h?.b("$path${File.separator}$name")?.b!!
+            client?.files()?.createFolderV2("$path${File.separator}$name")?.metadata!!
             true
         } catch (ex: Exception) {
             Log.e("DropboxApiWrapperLogs", "createFolder: Exception $ex")
@@ -79,6 +89,16 @@ class DropBoxApi(
         return isCreated
 
     }
+
+    /**
+     * True when the Dropbox folder at folderPath holds a file called name.
+     */
+    fun isFileIn(folderPath: String, name: String): Boolean =
+        try {
+            client?.files()?.getMetadata("$folderPath/$name") is FileMetadata
+        } catch (e: GetMetadataErrorException) {
+            false
+        }
 
     suspend fun uploadFolderList(
         isSubFolderUpload: Boolean,
@@ -125,7 +145,6 @@ class DropBoxApi(
                             this@DropBoxApi,
                             file,
                             targetPath,
-                            pathSplit = null,
                             callback = { success, failed, total ->
                                 callback(success, failed, total)
                             }
@@ -134,7 +153,7 @@ class DropBoxApi(
                 } else {
 
                     val result = withContext(dispatcher) {
-                        uploadFile(this@DropBoxApi, file, targetPath)
+                        uploadFile(file, targetPath)
                     }
                     listOf(result)
                 }
@@ -164,11 +183,11 @@ class DropBoxApi(
         }
     }
 
-    suspend fun downloadItem(context: Context, documentItem: y7.a0_2): Any =
+    suspend fun downloadItem(context: Context, documentItem: FileMetadata): CopyResult2 =
         withContext(Dispatchers.IO) {
-            com.file.manager.file.organizer.file.explorer.manage.files.core.manager.dropbox.internal.api.download(
-                item = documentItem, context = context, dropboxApiWrapper = this@DropBoxApi
-            )
+            DownloadAction(
+                metadata = documentItem, context = context, wrapper = this@DropBoxApi
+            )()
         }
 
     suspend fun downloadFolderContent(
@@ -176,48 +195,45 @@ class DropBoxApi(
         sourcePath: String,
         absoluteLocalPath: File,
         callback: (Int, Int, Int) -> Unit
-    ): Any = withContext(Dispatchers.IO) {
-        downloadContent(
-            this@DropBoxApi,
+    ): List<CopyResult2> = withContext(Dispatchers.IO) {
+        downloadFolderStructWithContent(
+            ctx,
             sourcePath,
             absoluteLocalPath,
-            ctx,
             callback
         )
     }
 
 
-    fun filesForFolder(folderPath: String): Flow<y7.a0_2> = flow {
-        getFilesForFolderFlow(this@DropBoxApi, folderPath, this)
-    }
+    fun filesForFolder(folderPath: String): Flow<OperationResult> = getFilesForFolderFlow(folderPath)
 
-    suspend fun copyItem(sourcePath: String, targetPath: String): Any =
+    suspend fun copyItem(sourcePath: String, targetPath: String): CopyResult =
         withContext(dispatcher) {
-            copyFile(this@DropBoxApi, source = sourcePath, target = targetPath)
+            CopyFileAction(this@DropBoxApi, fromPath = sourcePath, toPath = targetPath)()
         }
 
-    suspend fun deleteItem(itemPath: String): Any =
+    suspend fun deleteItem(itemPath: String): DeleteResult =
         withContext(dispatcher) {
-            deleteFile(dropboxApiWrapper = this@DropBoxApi, itemPath)
+            DeleteFileAction(wrapper = this@DropBoxApi, itemPath)()
         }
 
-    suspend fun currentAccount(): Any =
+    suspend fun currentAccount(): ExceptionResult =
         withContext(dispatcher) {
-            getCurrentAccount(dropboxApiWrapper = this@DropBoxApi)
+            getCurrentAccount()
         }
 
-    suspend fun moveItem(sourcePath: String, targetPath: String): Any =
+    suspend fun moveItem(sourcePath: String, targetPath: String): MoveResult =
         withContext(dispatcher) {
-            moveFile(this@DropBoxApi, source = sourcePath, target = targetPath)
+            moveFile(fromPath = sourcePath, toPath = targetPath)
         }
 
-    suspend fun renameItem(path: String, newName: String): Any =
+    suspend fun renameItem(path: String, newName: String): MoveResult =
         withContext(dispatcher) {
-            renameFile(this@DropBoxApi, path = path, newName = newName)
+            renameFile(fromPath = path, newName = newName)
         }
 
-    suspend fun shareItem(path: String): Any =
+    suspend fun shareItem(path: String): DropBoxResult =
         withContext(dispatcher) {
-            shareFile(this@DropBoxApi, path = path)
+            shareFile(path = path)
         }
 }

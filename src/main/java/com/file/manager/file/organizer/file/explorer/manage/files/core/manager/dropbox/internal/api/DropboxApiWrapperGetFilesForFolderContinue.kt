@@ -2,9 +2,9 @@ package com.file.manager.file.organizer.file.explorer.manage.files.core.manager.
 
 import com.dropbox.core.DbxException
 
-import results.FolderListingFailure
-import results.FolderListingResult
-import results.FolderListingSuccess
+import app.dropbox.result.FailedResult2 as FolderListingFailure
+import app.dropbox.result.ResultBase as FolderListingResult
+import app.dropbox.result.ResultSuccess as FolderListingSuccess
 
 internal suspend fun DropBoxApi.getFilesForFolderContinue(cursor: String): FolderListingResult {
     return try {

@@ -6,12 +6,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 
-import results.FolderEntriesLoaded
-import results.FolderListingError
-import results.FolderListingFailure
-import results.FolderListingSuccess
+import app.dropbox.result.FailedOperation as FolderListingError
+import app.dropbox.result.FailedResult2 as FolderListingFailure
+import app.dropbox.result.ListSuccess as FolderEntriesLoaded
+import app.dropbox.result.OperationResult
+import app.dropbox.result.ResultSuccess as FolderListingSuccess
 
-internal fun DropBoxApi.getFilesForFolderFlow(filePath: String) = flow {
+internal fun DropBoxApi.getFilesForFolderFlow(filePath: String) = flow<OperationResult> {
     val combinedEntries = mutableListOf<Metadata>()
     // The first page loads on Dispatchers.IO, while later pages use coroutineDispatcher.
     val response = withContext(Dispatchers.IO) { getFilesForFolder(filePath) }
@@ -31,7 +32,7 @@ internal fun DropBoxApi.getFilesForFolderFlow(filePath: String) = flow {
     // Keep fetching pages while Dropbox reports more entries, emitting the accumulated list each time
     while (hasMore) {
         // The cursor from the previous page is needed to fetch the next one while hasMore is true.
-        val nextResponse = withContext(coroutineDispatcher) { getFilesForFolderContinue(cursor!!) }
+        val nextResponse = withContext(dispatcher) { getFilesForFolderContinue(cursor!!) }
         if (nextResponse is FolderListingFailure) {
             emit(FolderListingError(nextResponse.exception))
             // Paging stops at the first error, and earlier emissions stay delivered.

@@ -1,8 +1,8 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.core.manager.dropbox.internal.api
 
-import results.MoveFailure
-import results.MoveSuccess
-import results.MoveResult
+import app.dropbox.result.MoveFailure
+import app.dropbox.result.MoveSuccess
+import app.dropbox.result.MoveResult
 
 internal suspend fun DropBoxApi.moveFile(fromPath: String, toPath: String): MoveResult {
     return try {

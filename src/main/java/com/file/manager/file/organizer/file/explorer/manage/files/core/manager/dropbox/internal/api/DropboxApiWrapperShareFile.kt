@@ -3,9 +3,9 @@ package com.file.manager.file.organizer.file.explorer.manage.files.core.manager.
 import com.dropbox.core.v2.sharing.CreateSharedLinkWithSettingsError
 import com.dropbox.core.v2.sharing.CreateSharedLinkWithSettingsErrorException
 
-import results.FailedResult
-import results.PendingResult
-import results.ShareResult
+import app.dropbox.result.DropBoxResult as ShareResult
+import app.dropbox.result.FailedResult
+import app.dropbox.result.PendingResult
 
 internal suspend fun DropBoxApi.shareFile(path: String): ShareResult {
     return try {

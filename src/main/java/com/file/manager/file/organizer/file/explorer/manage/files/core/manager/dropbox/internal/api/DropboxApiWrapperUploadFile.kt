@@ -5,9 +5,9 @@ import android.util.Log
 import com.dropbox.core.DbxException
 import com.dropbox.core.v2.files.WriteMode
 
-import results.UploadFailure
-import results.UploadResult
-import results.UploadSuccess
+import app.dropbox.result.MetadataError as UploadFailure
+import app.dropbox.result.MetadataResult as UploadResult
+import app.dropbox.result.MetadataSuccess as UploadSuccess
 
 import java.io.File
 import java.io.FileInputStream

@@ -1,12 +1,10 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.core.manager.dropbox.internal.api
 
 import androidx.core.content.edit
-import com.dropbox.core.json.JsonReadException
-import com.fasterxml.jackson.core.JsonParseException
+import com.dropbox.core.oauth.DbxCredential
 import com.file.manager.file.organizer.file.explorer.manage.files.AppClass
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import di.DiComponent
-import java.io.IOException
 
 /**
  * Reads and clears the stored Dropbox credential in app preferences.
@@ -18,28 +16,25 @@ class DropboxCredentialUtil {
     }
 
 
-    fun getLocalCredential(): o7.b_2? {
+    fun getLocalCredential(): DbxCredential? {
         val serializedCredential =
             diComponent.appSettings().prefs.getString("credential", null)
         // Any failure to parse the stored credential, including a missing one, clears it and
         // returns null, so a bad value never survives to the next read.
         return try {
-            val reader = o7.b_2.f
-            try {
-                val parser = n7.b_2.d.z(serializedCredential)
-                try {
-                    reader.f(parser)
-                } finally {
-                    (parser as e8.b_2).close()
-                }
-            } catch (ex: JsonParseException) {
-                throw JsonReadException.b(ex)
-            } catch (ex: IOException) {
-                throw m3.g_2.I("IOException reading from String", ex)
-            }
+            DbxCredential.Reader.readFully(serializedCredential)
         } catch (ex: Exception) {
             clearCredential()
             null
+        }
+    }
+
+    /**
+     * Keeps the credential a finished sign-in returned, as JSON under "credential".
+     */
+    fun storeCredential(credential: DbxCredential) {
+        diComponent.appSettings().prefs.edit {
+            putString("credential", DbxCredential.Writer.writeToString(credential))
         }
     }
 

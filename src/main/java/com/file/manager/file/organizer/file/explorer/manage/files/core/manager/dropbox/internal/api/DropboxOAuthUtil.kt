@@ -1,6 +1,9 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.core.manager.dropbox.internal.api
 
-import com.google.android.gms.internal.auth.k_2
+import android.content.Context
+import com.dropbox.core.android.Auth
+import com.dropbox.core.oauth.DbxCredential
+import com.file.manager.file.organizer.file.explorer.manage.files.core.manager.dropbox.internal.di.DropboxAppConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -8,10 +11,30 @@ import kotlinx.coroutines.withContext
 
 class DropboxOAuthUtil(
     private val dropboxCredentialUtil: DropboxCredentialUtil,
-    private val dropboxAppConfig: k_2
+    private val dropboxAppConfig: DropboxAppConfig
 ) {
 
-    var authPending = false
+    var isAwaitingResult = false
+
+    val credentialStore: DropboxCredentialUtil
+        get() = dropboxCredentialUtil
+
+    /**
+     * Starts the Dropbox sign-in; its credential is picked up with getCredential once the caller
+     * resumes, while isAwaitingResult is set.
+     */
+    fun startDropboxAuthorization(context: Context) {
+        val requestConfig = DropboxHosts.requestConfig(dropboxAppConfig.token)
+        Auth.startOAuth2PKCE(context, dropboxAppConfig.apiKey, requestConfig, SCOPES)
+        isAwaitingResult = true
+    }
+
+    /**
+     * Signs out: revokes the stored token on Dropbox and clears it here.
+     */
+    fun logout(context: Context) {
+        revokeAuthorization(DropBoxApi(dropboxCredentialUtil.getLocalCredential(), dropboxAppConfig.token))
+    }
 
 
     /**
@@ -26,11 +49,27 @@ class DropboxOAuthUtil(
             scope.launch {
                 withContext(dropboxApiWrapper.dispatcher) {
 
-                    revokeDropboxAuthorization(dropboxApiWrapper = dropboxApiWrapper)
+                    dropboxApiWrapper.revokeDropboxAuthorization()
                 }
             }
             dropboxCredentialUtil.clearCredential()
         }
     }
 
+
+    companion object {
+        private val SCOPES = listOf(
+            "account_info.read",
+            "files.metadata.read",
+            "files.content.read",
+            "files.content.write",
+            "sharing.write"
+        )
+
+        /**
+         * The credential the last sign-in returned, or null when none did.
+         */
+        @JvmStatic
+        fun getCredential(): DbxCredential? = Auth.getDbxCredential()
+    }
 }

@@ -2,19 +2,19 @@ package com.file.manager.file.organizer.file.explorer.manage.files.core.manager.
 
 import android.util.Log
 import com.dropbox.core.DbxException
-import d9.FileUploadResult
-import d9.FolderUploadError
-import d9.UploadResult
+import app.dropbox.result.MetadataError as FolderUploadError
+import app.dropbox.result.MetadataResult as UploadResult
+import app.dropbox.result.MetadataSuccess as FileUploadResult
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.withContext
-import pj.z_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Walks a local file or directory tree and uploads each file under the remote path, returning one
  * result per file or failure; counts start from the caller's values.
  */
-private suspend fun uploadFolder(
+internal suspend fun uploadFolder(
     fileCount: Int,
     folderCount: Int,
     totalCount: Int,
@@ -32,7 +32,7 @@ private suspend fun uploadFolder(
         // under the parent path.
         val newPath = if (folder.isDirectory) "$path/$folderName" else path
         if (folder.isDirectory) {
-            if (!api.folderExists(newPath) && !folder.exists()) {
+            if (!DropBoxApi.folderExists(api, newPath) && !folder.exists()) {
                 if (api.isFileIn(newPath, folderName)) {
                     currentFileCount++
                 } else {
@@ -42,7 +42,7 @@ private suspend fun uploadFolder(
             // A null listing, such as an unreadable directory, uploads nothing and still reports
             // progress.
             folder.listFiles()?.forEach { subFile ->
-                val subResults = withContext(z_2.b) {
+                val subResults = withContext(Dispatchers.IO) {
                     // Each child starts from the counts as they stand now, so its progress reports
                     // include earlier siblings.
                     return@withContext uploadFolder(

@@ -1,0 +1,6 @@
+package app.dropbox.result
+
+/**
+ * Outcome of reading the signed-in Dropbox account: AccountSuccess or NullPointerResult.
+ */
+interface ExceptionResult

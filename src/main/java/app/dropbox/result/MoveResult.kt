@@ -1,0 +1,6 @@
+package app.dropbox.result
+
+/**
+ * Outcome of a Dropbox move or rename: MoveSuccess or MoveFailure.
+ */
+sealed class MoveResult
