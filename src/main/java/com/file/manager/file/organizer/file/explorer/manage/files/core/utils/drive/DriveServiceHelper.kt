@@ -310,12 +310,12 @@ class DriveServiceHelper(
          * full Drive and per-file Drive access.
          */
         @JvmStatic
-        fun create(context: Context, email: String): DriveServiceHelper {
+        fun create(context: Context, email: String?): DriveServiceHelper {
             val credential = DriveSignInClient.accountCredential(
                 context,
                 listOf(DriveScopes.DRIVE, DriveScopes.DRIVE_FILE)
             )
-            credential.selectedAccount = Account(email, "com.google")
+            credential.selectedAccount = email?.let { Account(it, "com.google") }
             val drive = Drive.Builder(NetHttpTransport(), GsonFactory.getDefaultInstance(), credential)
                 .setRootUrl(rootUrl)
                 .setApplicationName(context.getString(R.string.file_manager_pro))

@@ -1,6 +1,7 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.googleDrive
 
 import androidx.lifecycle.lifecycleScope
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.hide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -1,5 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.googleDrive
 
+import com.google.api.services.drive.model.File
 import kotlin.jvm.internal.Ref
 
 /**
@@ -14,5 +15,6 @@ internal suspend fun GoogleDriveFragment.copyMoveProgress(
 ){
     if(isDirectory) folderCount.element++
     else documentCount.element++
-    updateCopyMoveCounts(ifFinished, folderCount.element, documentCount.element, fileListIds)
+    @Suppress("UNCHECKED_CAST")
+    updateProgress(ifFinished, folderCount.element, documentCount.element, fileListIds as ArrayList<File>)
 }

@@ -11,11 +11,11 @@ internal class DeleteCompleteListener(val counter: Ref.IntRef, val list: List<Fi
         counter.element++
         if(counter.element == list.size){
             fragment.showToast("All files deleted successfully")
-            fragment.hideLoading()
+            fragment.hideProgress()
             val adapter = fragment.adapter
             val currentList = adapter.currentList
             val updatedList = currentList.toMutableList()
-            for(id in adapter.selectedIds){
+            for(id in adapter.selectedList2){
                 // Selection is keyed by the hash of the Drive id, so matching compares hashes, not
                 // ids.
                 val index = updatedList.indexOfFirst { it.id.hashCode() == id }
@@ -25,7 +25,7 @@ internal class DeleteCompleteListener(val counter: Ref.IntRef, val list: List<Fi
                 }
             }
             adapter.submitList(updatedList)
-            adapter.notifyDataChanged()
+            adapter.notifyDataSetChanged()
         }
     }
 }

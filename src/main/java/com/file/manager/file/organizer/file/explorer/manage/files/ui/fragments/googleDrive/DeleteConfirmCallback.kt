@@ -12,7 +12,7 @@ class DeleteConfirmCallback(
 ) : Function1<Boolean, Unit> {
 
     override fun invoke(it: Boolean) {
-        fragment.resetSelection()
+        fragment.adapter.exitSelectionMode()
         // The coroutine is launched from the fragment's scope, so it belongs to the fragment's
         // lifecycle.
         d_2.M(d_2.I(fragment), DownloadFileCoroutine(fragment,file, index))

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  * One counter and one pair of listeners per file; all listeners of a batch share the same counter.
  */
 internal suspend fun GoogleDriveFragment.deleteSelectedFiles(){
-    val selectedFiles = adapter.selectedFiles()
+    val selectedFiles = adapter.getSelectedFiles()
     val counter = Ref.IntRef()
     for(file in selectedFiles){
         val task = mDriveServiceHelper.downloadFile(file.id)

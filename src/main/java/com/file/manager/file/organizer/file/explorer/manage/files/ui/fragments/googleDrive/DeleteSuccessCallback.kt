@@ -4,7 +4,7 @@ class DeleteSuccessCallback(private val fragment: GoogleDriveFragment, private v
     Function1<Void?, Unit> {
     override fun invoke(p1: Void?) = run {
         fragment.showToast("File deleted successfully")
-        fragment.refreshFiles()
+        fragment.refreshFileList()
         // Removes the row at once by position; position must still be a valid index in the current
         // list.
         val mutableList = fragment.adapter.currentList.toMutableList()

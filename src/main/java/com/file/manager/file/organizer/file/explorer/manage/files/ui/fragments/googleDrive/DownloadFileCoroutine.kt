@@ -1,9 +1,8 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.googleDrive
 
 import com.google.api.services.drive.model.File
-import callbacks.ListenerAdapter
+import com.google.android.gms.tasks.TaskExecutors
 import kotlinx.coroutines.CoroutineScope
-import tasks.ListenerExecutors
 
 class DownloadFileCoroutine(
     private val fragment: GoogleDriveFragment, private val file: File, private val index: Int
@@ -17,7 +16,7 @@ class DownloadFileCoroutine(
             val tasks = fragment.mDriveServiceHelper.downloadFile(file.id)
             // Success is delivered on the default listener executor and carries the row index so
             // the callback can update that item.
-            tasks.addOnSuccessListener(ListenerExecutors.DEFAULT, ListenerAdapter(5, DownloadSuccessCallback(fragment,index)))
+            tasks.addOnSuccessListener(TaskExecutors.MAIN_THREAD, DeleteSuccessCallback(fragment,index))
             tasks.addOnFailureListener(GoogleDriveCallback(3,fragment))
         }
     }

@@ -8,6 +8,6 @@ internal class DownloadStartedHandler(
 ) {
     fun run() {
         fragment.showToast("downloading file...")
-        fragment.dismissProgress()
+        fragment.hideProgress()
     }
 }

@@ -20,9 +20,9 @@ internal class FileActionListener(val file: File, val fragment: GoogleDriveFragm
                 val value = "google_drive_move"
                 sessionViewModel.query = value
                 fragment.enableMoveMode()
-                fragment.adapter.notifyDataChanged()
+                fragment.adapter.notifyDataSetChanged()
             }
-            "details" -> DriveDetailsDialog(file, fragment.detailsListener, fragment.globalContext).show()
+            "details" -> DriveDetailsDialog(file, fragment.currentPath, fragment.globalContext).show()
         }
     }
 }

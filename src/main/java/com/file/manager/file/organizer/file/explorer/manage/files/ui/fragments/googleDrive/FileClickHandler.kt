@@ -2,7 +2,6 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.google.api.services.drive.model.File
-import text.Strings
 
 class FileClickHandler(
     private val fragment: GoogleDriveFragment
@@ -26,13 +25,13 @@ class FileClickHandler(
 
             // Folder names serve as keys, so two folders with the same name share one entry and
             // keep the older key position.
-            fragment.folderPaths[file.name] = file.id
-            val folderNames = fragment.folderPaths.keys
+            fragment.folderIdStack!![file.name] = file.id
+            val folderNames = fragment.folderIdStack!!.keys
             val joinedPath = folderNames.joinToString("/")
             // The breadcrumb is built from the key order, for example keys "A","B" give "/A/B".
-            fragment.currentPath = Strings.concat("/", joinedPath)
+            fragment.currentPath = "/$joinedPath"
             fragment.binding.breadcrumbs.setBreadcrumb(fragment.currentPath)
-            fragment.loadFiles()
+            fragment.openFolder()
         } else {
             // open file
             fragment.downloadAndOpen(file, OpenPathCallback(fragment))

@@ -16,10 +16,10 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.
 import com.google.api.services.drive.model.File
 import app.consent.DateGroups
 import driveutils.Constants2
-import holders.DriveFileViewHolder
-import holders.DriveItemClickListener
-import holders.DriveItemLongClickListener
-import holders.FileItemAdapter
+import app.drive.DriveFileViewHolder
+import app.drive.DriveItemClickListener
+import app.drive.DriveItemLongClickListener
+import app.drive.FileItemAdapter
 import app.dropbox.selection.BaseDriveAdapter
 import app.dropbox.selection.BaseDriveViewHolder
 import app.dropbox.selection.ClickDispatcher
@@ -31,9 +31,9 @@ import app.dropbox.selection.ClickDispatcher
 class GoogleDriveAdapter(
     activity: MainActivity,
     fragmentCallback: FragmentCallback,
-    private var viewType: Int,
-    private val onSelectionChanged: Function3<*, *, *, *>?,
-    private val onItemClick: (Any?, Any?) -> Any
+    var viewType: Int,
+    val onSelectionChanged: ((Int, File, Int) -> Unit)?,
+    onItemClick: (File, Int) -> Unit
 ) : BaseDriveAdapter(fragmentCallback, activity, onItemClick) {
 
     val mimeTypeIcons = Constants2.createMimeTypeIcons()
@@ -171,7 +171,7 @@ class GoogleDriveAdapter(
                 DriveFileViewHolder(this, binding)
             }
 
-            else -> throw DriveAdapter.InvalidViewTypeException()
+            else -> throw InvalidViewTypeException()
         }
     }
 }

@@ -1,19 +1,18 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.googleDrive
 
-import activityresult.ResultCallback
 import android.view.MenuItem
 import androidx.activity.result.ActivityResult
-import androidx.appcompat.widget.b3_2
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.widget.Toolbar
 import auth.DriveSignInClient
 import callbacks.SignInFailureListener
-import callbacks.SuccessListenerAdapter
 import com.file.manager.file.organizer.file.explorer.manage.files.R
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import common.Checks
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.TaskExecutors
 import kotlin.jvm.internal.Ref
-import signin.SignInUtils
-import tasks.FailureListener
-import tasks.MainExecutors
 
 /**
  * Like the click listener, action selects the behaviour and fixes the type target must be cast to.
@@ -21,7 +20,7 @@ import tasks.MainExecutors
 class GoogleDriveCallback(
     val action: Int,
     val target: Any
-) : FailureListener, ResultCallback, b3_2 {
+) : OnFailureListener, ActivityResultCallback<ActivityResult>, Toolbar.OnMenuItemClickListener {
 
     override fun onFailure(exception: Exception) {
         when (action) {
@@ -49,17 +48,16 @@ class GoogleDriveCallback(
         }
     }
 
-    override fun onResult(o: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         val fragment = target as GoogleDriveFragment
-        val result = o as ActivityResult
         // -1 is Activity.RESULT_OK; any other code, or an OK result with no data, ends at the
         // failed-login toast.
         if (result.resultCode == -1) {
             val data = result.data
             if (data != null) {
-                val task = SignInUtils.accountFromIntent(data)
-                val callback = HandleSignInResultCallback(fragment)
-                task.addOnSuccessListener(MainExecutors.mainThread, SuccessListenerAdapter(8, callback))
+                val task = GoogleSignIn.getSignedInAccountFromIntent(data)
+                val callback = SignInResultHandler(fragment)
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback)
                 task.addOnFailureListener(SignInFailureListener())
                 // Returning here keeps the failure toast below from showing while sign-in is still
                 // resolving.
@@ -78,19 +76,19 @@ class GoogleDriveCallback(
             when (item.itemId) {
                 R.id.logout -> {
                     val activity = fragment.mainActivity
-                    val options = GoogleSignInOptions.Z
-                    // Checks.checkNotNull is called on the sign-in options before the client is
-                    // built.
-                    Checks.checkNotNull(options)
+                    val options = GoogleSignInOptions.DEFAULT_SIGN_IN
+                    // Preconditions.checkNotNull is called on the sign-in options before the
+                    // client is built.
+                    Preconditions.checkNotNull(options)
                     val signOutTask = DriveSignInClient(activity, options).signOut()
-                    val callback = LogoutCallback(fragment)
-                    signOutTask.addOnSuccessListener(MainExecutors.mainThread, SuccessListenerAdapter(7, callback))
+                    val callback = LogoutHandler(fragment)
+                    signOutTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback)
                     // Sign-out failures come back to action 6, which shows the message or "Unknown
                     // error".
                     signOutTask.addOnFailureListener(GoogleDriveCallback(6, fragment))
                 }
-                R.id.newFolder -> fragment.showCreateFolderDialog()
-                R.id.refresh -> fragment.refreshFiles()
+                R.id.newFolder -> fragment.createNewFolder()
+                R.id.refresh -> fragment.refreshFileList()
             }
         }
         // Returning false reports the click as not consumed, even when it was handled.

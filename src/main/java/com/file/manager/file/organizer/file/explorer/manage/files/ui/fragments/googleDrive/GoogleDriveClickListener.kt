@@ -22,21 +22,21 @@ class GoogleDriveClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> (target as GoogleDriveFragment).showFilterMenu()
-            1 -> (target as GoogleDriveFragment).showCreateFolderDialog()
+            1 -> (target as GoogleDriveFragment).createNewFolder()
             2 -> pasteExecutorInit(target as GoogleDriveFragment)
             3 -> (target as GoogleDriveFragment).onBackPressed()
             4 -> fileOnMoreClick(target as GoogleDriveFragment)
             5 -> openSortBySheet(target as GoogleDriveFragment)
             6 -> changeLayoutMode(target as GoogleDriveFragment)
             7 -> openSearch(target as GoogleDriveFragment)
-            8 -> (target as GoogleDriveFragment).showCreateFolderDialog()
+            8 -> (target as GoogleDriveFragment).createNewFolder()
             9 -> shareFile(target as GoogleDriveFragment)
-            10 -> (target as GoogleDriveFragment).setSelectMode(true)
-            11 -> (target as GoogleDriveFragment).setSelectMode(false)
+            10 -> (target as GoogleDriveFragment).adapter.setSelectMode(true)
+            11 -> (target as GoogleDriveFragment).adapter.setSelectMode(false)
             12 -> {
                 val fragment = target as GoogleDriveFragment
-                val dialog = DeleteBottomSheet.newInstance(DeleteCallback(fragment), true)
-                dialog.O(fragment.childFragmentManager, "delete_dialog")
+                val dialog = DeleteBottomSheet.newInstance(ConfirmDeleteListener(fragment), true)
+                dialog.show(fragment.childFragmentManager, "delete_dialog")
             }
             // Here the target is the binding whose search field gets cleared
             else -> (target as ExplorerMainBinding).edtSearch.setText("")
@@ -47,16 +47,16 @@ class GoogleDriveClickListener(
     private fun changeLayoutMode(fragment: GoogleDriveFragment) {
         // Any value other than 2 becomes 2, so the mode only ever toggles between 2 and 1.
         fragment.viewType = if (fragment.viewType != 2) 2 else 1
-        fragment.updateLayoutMode()
+        fragment.applyViewType()
     }
 
     private fun openSearch(fragment: GoogleDriveFragment) {
         val binding = fragment.binding as ExplorerMainBinding
         com.bumptech.glide.d_2.d(binding.searchLayout)
-        com.bumptech.glide.d_2.B(binding.edtSearch)
-        binding.edtSearch.setText("")
+        com.bumptech.glide.d_2.B(binding.searchInput)
+        binding.searchInput.setText("")
         // A new watcher is added on every open, and none is removed here.
-        binding.edtSearch.addTextChangedListener(SearchTextWatcher(1, fragment))
+        binding.searchInput.addTextChangedListener(SearchTextWatcher(1, fragment))
         // Action 13 falls to the else branch, which takes the binding as target and clears the
         // search text.
         binding.emptyIcon.setOnClickListener(GoogleDriveClickListener(13, binding))
@@ -64,12 +64,12 @@ class GoogleDriveClickListener(
 
     private fun shareFile(fragment: GoogleDriveFragment) {
         // An empty list passes this check too, and first() then throws NoSuchElementException.
-        if (fragment.adapter.items().size <= 1) {
-            val firstFile: File = fragment.adapter.items().first()
+        if (fragment.adapter.getSelectedFiles().size <= 1) {
+            val firstFile: File = fragment.adapter.getSelectedFiles().first()
             if (firstFile.mimeType == "application/vnd.google-apps.folder") {
                 fragment.showToast("Folder can't be shared")
             } else {
-                fragment.shareFile(firstFile, ShareCallback(fragment))
+                fragment.downloadAndOpen(firstFile, SharePathCallback(fragment))
             }
         } else {
             fragment.showToast("You can't share multiple files")
@@ -78,19 +78,19 @@ class GoogleDriveClickListener(
 
     private fun pasteExecutorInit(fragment: GoogleDriveFragment) {
         // Only these four operation kinds paste; any other kind leaves the click with no effect.
-        val action = fragment.diComponent.pendingOperation().kind
+        val action = fragment.getDriveOperation().clipboard().pasteOperation
         if (action == "local_storage_copy") {
-            fragment.performPasteOperation("copy", PasteLocalCopyCallback(fragment))
+            fragment.showCopyMoveDialog("copy", PasteItemCancelActionOne(fragment))
             // true means copy and false means move, the same as the mode string given just above.
             fragment.runLocalPaste(true)
         } else if (action == "local_storage_move") {
-            fragment.performPasteOperation("move", PasteLocalMoveCallback(fragment))
+            fragment.showCopyMoveDialog("move", PasteItemCancelActionTwo(fragment))
             fragment.runLocalPaste(false)
         } else if (action == "google_drive_copy") {
-            fragment.performPasteOperation("copy", PasteDriveCopyAction)
+            fragment.showCopyMoveDialog("copy", PasteItemNoOpActionOne)
             fragment.runDrivePaste(true)
         } else if (action == "google_drive_move") {
-            fragment.performPasteOperation("move", PasteDriveMoveAction)
+            fragment.showCopyMoveDialog("move", PasteItemNoOpActionTwo)
             fragment.runDrivePaste(false)
         }
     }
@@ -98,11 +98,11 @@ class GoogleDriveClickListener(
     private fun fileOnMoreClick(fragment: GoogleDriveFragment) {
         // The menu always acts on the first item, while size tells the dialog how many items there
         // are.
-        val file: File = fragment.adapter.items().first()
+        val file: File = fragment.adapter.getSelectedFiles().first()
         val activity = fragment.mainActivity
-        val size = fragment.adapter.items().size
-        DriveMoreMenuDialog(activity, size, DriveMoreMenuCallback(fragment, file))
-            .O(fragment.childFragmentManager, "drive_more_menu_dialog")
+        val size = fragment.adapter.getSelectedFiles().size
+        DriveMoreMenuDialog(activity, size, FileActionListener(file, fragment))
+            .show(fragment.childFragmentManager, "drive_more_menu_dialog")
     }
 
     private fun openSortBySheet(fragment: GoogleDriveFragment) {
@@ -113,11 +113,11 @@ class GoogleDriveClickListener(
         val selectedSort = Pair(sortOrder, SortType.fromValue(currentSortType))
         // The sheet reads its callback and current selection from shared static fields, so these
         // must be set before the instance is created and shown.
-        SortBySheetDialogFragment.sortChangedCallback = SortChangedCallback(fragment)
+        SortBySheetDialogFragment.sortChangedCallback = SortOptionsListener(fragment)
         SortBySheetDialogFragment.selectedSort = selectedSort
         SortBySheetDialogFragment.dateModifiedChecked = true
         val sortBySheetDialogFragment = SortBySheetDialogFragment()
-        sortBySheetDialogFragment.O(fragment.requireActivity().supportFragmentManager, "SortBySheetLogs")
+        sortBySheetDialogFragment.show(fragment.requireActivity().supportFragmentManager, "SortBySheetLogs")
     }
 
 }

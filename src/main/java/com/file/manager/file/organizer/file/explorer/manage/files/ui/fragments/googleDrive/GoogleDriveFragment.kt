@@ -42,6 +42,7 @@ import databinding.LoadingDialogBinding
 import events.ErrorReporter
 import de.removeItemDecorations
 import app.callback.FragmentCallback
+import di.DiComponent
 import app.listeners.FragmentActionListener
 import androidx.core.os.bundleOf
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog
@@ -209,8 +210,8 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
             buttonRow.run {
                 primaryView.setOnClickListener { createNewFolder() }
                 secondaryView.setOnClickListener {
-                    // Toggles only between grid (1) and list (0).
-                    viewType = if (viewType == 1) 0 else 1
+                    // Toggles only between grid (1) and list (2), the two layouts the adapter has.
+                    viewType = if (viewType == 1) 2 else 1
                     applyViewType()
                 }
                 tertiaryView.setOnClickListener { openFolder() }
@@ -474,7 +475,7 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
             // Uploads run one after another in the current folder; a missing driveHelper skips
             // them silently.
             getDriveOperation().clipboard().selectedLocalFiles.forEach { file ->
-                driveHelper?.uploadFile(file, currentFolderId)
+                driveHelper?.uploadFile(java.io.File(file.path), currentFolderId)
             }
 
             withContext(Dispatchers.Main) {
@@ -675,6 +676,12 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
             }
         }
     }
+
+    /**
+     * The copy/move clipboard shared with the other screens: the pending paste operation, the
+     * Drive files and the local files chosen for it.
+     */
+    fun getDriveOperation(): DiComponent = diComponent
 
     /**
      * Back to the Drive root: the breadcrumb and the folder stack start over.

@@ -25,7 +25,7 @@ internal suspend fun GoogleDriveFragment.viewOrShareFile(driveFile: File, onFile
         }
 
         withContext(Dispatchers.Main) {
-            copyToCache()
+            DownloadStartedHandler(this@viewOrShareFile).run()
         }
 
         // Download the file if it doesn't exist locally
@@ -34,7 +34,7 @@ internal suspend fun GoogleDriveFragment.viewOrShareFile(driveFile: File, onFile
         }
 
         withContext(Dispatchers.IO) {
-            displayFile(inputStream, localFile, this@viewOrShareFile, onFileDownloaded)
+            ViewOrShareFileCopier(inputStream, localFile, this@viewOrShareFile, onFileDownloaded).run()
         }
 
     } catch (e: Exception) {
@@ -45,4 +45,12 @@ internal suspend fun GoogleDriveFragment.viewOrShareFile(driveFile: File, onFile
         }
         Log.e(TAG, "Error downloading or processing file: ${e.cause}")
     }
+}
+
+/**
+ * Tells the user the file could not be downloaded and takes the progress away.
+ */
+internal fun showDownloadError(fragment: GoogleDriveFragment) {
+    fragment.hideProgress()
+    fragment.showToast("Error while downloading file")
 }

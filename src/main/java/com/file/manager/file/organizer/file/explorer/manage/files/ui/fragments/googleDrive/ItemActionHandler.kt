@@ -4,7 +4,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.drive.RenameDriveFilesAndFolderDialog
 import com.google.api.services.drive.model.File
 import app.dialogs2.DriveDetailsDialog
-import sheets.DeleteDialogFactory
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
 
 /**
  * Handles an item menu action; every action needs a network connection, so offline use goes to the
@@ -35,10 +35,10 @@ class ItemActionHandler(
 
             R.id.delete -> {
                 // The delete is only carried out from the dialog's callback, not here.
-                DeleteDialogFactory.newInstance(
+                DeleteBottomSheet.newInstance(
                     DeleteConfirmCallback(fragment, file, index),
                     true
-                ).O(fragment.childFragmentManager, "delete_dialog")
+                ).show(fragment.childFragmentManager, "delete_dialog")
                 Unit
             }
 
@@ -51,8 +51,8 @@ class ItemActionHandler(
             }
 
             R.id.rename -> {
-                RenameDriveFilesAndFolderDialog(file.name, RenameCallback(fragment,file,index))
-                    .O(
+                RenameDriveFilesAndFolderDialog(file.name, RenameFileListener(fragment,file,index))
+                    .show(
                         fragment.childFragmentManager, "rename_drive_files_folders_dialog"
                     )
             }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class OpenFolderAction(private val fragment: GoogleDriveFragment) : suspend (CoroutineScope) -> Unit {
     /**
-     * Lists every direct child of fragment.folderId, following page tokens until Drive returns
+     * Lists every direct child of fragment.currentFolderId that is not in the trash, following page tokens until Drive returns
      * none, then sorts using the saved Drive sort settings.
      */
     override suspend operator fun invoke(p1: CoroutineScope): Unit = run {
@@ -14,7 +14,7 @@ class OpenFolderAction(private val fragment: GoogleDriveFragment) : suspend (Cor
             // execute() blocks on network I/O, so this must run off the main thread.
             val execute = fragment.mDriveServiceHelper.driveService.files().list()
                 .setSpaces("drive")
-                .setQ("parents = '${fragment.folderId}' ")
+                .setQ("'${fragment.currentFolderId}' in parents and trashed = false")
                 .setFields("nextPageToken, files(id,name,modifiedTime,mimeType,size,webViewLink,fileExtension)")
                 .setPageToken(nextPageToken)
                 .execute()

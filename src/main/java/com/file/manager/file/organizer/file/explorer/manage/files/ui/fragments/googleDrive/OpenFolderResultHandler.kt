@@ -19,7 +19,7 @@ class OpenFolderResultHandler(private val fragment: GoogleDriveFragment) :
         }
         // Keeps a separate copy, so later edits to the caller's list do not reach the adapter's
         // list.
-        fragment.currentFiles = ArrayList(p1)
-        fragment.adapter.submitList(fragment.currentFiles, ListCommitCallback(explorerMainBinding))
+        fragment.driveFiles = ArrayList(p1)
+        fragment.adapter.submitList(fragment.driveFiles, ListCommitCallback(explorerMainBinding))
     }
 }

@@ -5,6 +5,6 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
  */
 class PasteItemCancelActionOne(private val fragment: GoogleDriveFragment) : () -> Unit {
     override fun invoke() {
-        fragment.pasteJob?.cancel(null)
+        fragment.uploadJob?.cancel(null)
     }
 }

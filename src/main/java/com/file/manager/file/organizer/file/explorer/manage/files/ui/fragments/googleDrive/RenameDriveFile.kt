@@ -11,5 +11,5 @@ internal suspend fun GoogleDriveFragment.renameDriveFile(file: File, name: Strin
     val task = mDriveServiceHelper.renameFile(file.id, updates)
     val onCompleteListener = RenameSuccessListener(this, file, name)
     task.addOnSuccessListener(onCompleteListener)
-    task.addOnFailureListener(ErrorListener(this))
+    task.addOnFailureListener(GoogleDriveCallback(2, this))
 }

@@ -21,7 +21,7 @@ class RenameFileAction(
         temFile.setName(newName)
 
         fragment.mDriveServiceHelper.run {
-            this.updateFileName(file.id, temFile)
+            this.renameFile(file.id, temFile)
                 .addOnSuccessListener(
                     TaskExecutors.MAIN_THREAD,
                     RenameSuccessCallback(
@@ -31,7 +31,7 @@ class RenameFileAction(
                         position
                     )
                 )
-                .addOnFailureListener(GoogleDriveCallback(type = 2, fragment = fragment))
+                .addOnFailureListener(GoogleDriveCallback(2, fragment))
         }
     }
 

@@ -10,6 +10,6 @@ internal class RenameSuccessListener(val fragment: GoogleDriveFragment, val file
     override fun invoke(updatedFile: File){
         fragment.showToastResource(R.string.rename_successfully)
         file.name = name
-        fragment.adapter.notifyDataChanged()
+        fragment.adapter.notifyDataSetChanged()
     }
 }

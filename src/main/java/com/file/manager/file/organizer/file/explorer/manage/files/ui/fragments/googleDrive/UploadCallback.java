@@ -1,9 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.googleDrive;
 
-import async.AsyncUtils;
-
-import callbacks.ActionDispatcher;
-import callbacks.ProgressReporter;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -13,6 +10,10 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * callback class for handling upload completion.
@@ -47,17 +48,20 @@ public final class UploadCallback implements OnCompleteListener {
             case 0: {
                 File file = (File) target;
                 AtomicInteger counter = (AtomicInteger) tracker;
-                GoogleDriveFragment$uploadFilesAndFolders$1$3$1 onUploaded =
-                        new GoogleDriveFragment$uploadFilesAndFolders$1$3$1(failedCount, fragment, successCount,
+                UploadCompletedCallback onUploaded =
+                        new UploadCompletedCallback(failedCount, fragment, successCount,
                                 skipPostUpload, file);
-                ActionDispatcher successListener = new ActionDispatcher(6, onUploaded);
-                // Success is handled on the main thread; failures go to ProgressReporter with the
-                // shared counters.
-                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
-                task.addOnFailureListener(new ProgressReporter(counter, fragment, failedCount, successCount));
+                // Success is handled on the main thread; a failure is counted in the shared counter
+                // and the progress text shown again.
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD,
+                        result -> onUploaded.invoke((com.google.api.services.drive.model.File) result));
+                task.addOnFailureListener(e -> {
+                    counter.incrementAndGet();
+                    fragment.getCopyMoveDialog().updateDescriptionText(failedCount.get(), successCount.get());
+                });
                 // The permit is released when the upload task completes, whatever the result, so
                 // the next upload can start.
-                fragment.uploadSemaphore.release();
+                fragment.getSemaphore().release();
                 return;
             }
             default: {
@@ -66,12 +70,14 @@ public final class UploadCallback implements OnCompleteListener {
                 // The follow-up task and the success message happen only when no upload failed.
                 if (failedCount.get() == 0) {
                     if (!skipPostUpload) {
-                        AsyncUtils.launch(com.bumptech.glide.d_2.I(fragment), null, null,
-                                new GoogleDriveFragment$uploadFilesAndFolders$1$4$1(list, fragment, path, null), 3);
+                        UploadItemsCoroutine removeUploaded = new UploadItemsCoroutine(list, fragment, path);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE,
+                                CoroutineStart.DEFAULT,
+                                (scope, continuation) -> removeUploaded.invokeSuspend(continuation));
                     }
-                    fragment.showMessage("All files uploaded successfully. Total: " + successCount.get());
+                    fragment.showToast("All files uploaded successfully. Total: " + successCount.get());
                 } else {
-                    fragment.showMessage("Upload Complete. Success: " + successCount.get() + ", Failed: "
+                    fragment.showToast("Upload Complete. Success: " + successCount.get() + ", Failed: "
                             + failedCount.get());
                 }
                 fragment.onUploadsFinished();

@@ -11,18 +11,18 @@ import kotlin.collections.ArrayDeque
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.tasks.await
-import model.FileItem
+import app.model2.FileDirItem
 
 /**
  * Walks the selection breadth-first, creating Drive folders as they are reached and uploading
- * files one at a time under their parent's Drive id.
+ * files one at a time under their parent's Drive id. A copy keeps the local files; a move deletes
+ * them once uploaded.
  */
 internal suspend fun CoroutineScope.uploadFilesAndFolders(
     fragment: GoogleDriveFragment,
-    isMove: Boolean
+    isCopy: Boolean
 ) {
-    val dashboardState1 = fragment.dashboardState()
-    val filesToUpload: List<FileItem> = dashboardState1.selectionState().selectedItems
+    val filesToUpload: List<FileDirItem> = fragment.getDriveOperation().clipboard().selectedLocalFiles
     Log.i(TAG, "uploadFilesAndFolders: $filesToUpload")
 
     val uploadTasks: MutableList<Task<*>> = ArrayList()
@@ -41,7 +41,7 @@ internal suspend fun CoroutineScope.uploadFilesAndFolders(
         queue.add(
             Pair(
                 localFile,
-                fragment.currentParentId
+                fragment.currentFolderId
             )
         )
         // totalFiles starts at the selection size and grows as folder children are queued, so
@@ -55,7 +55,7 @@ internal suspend fun CoroutineScope.uploadFilesAndFolders(
         // Stop once the running job has been cancelled or is no longer active
         if (fragment.uploadJob?.isCancelled == true || fragment.uploadJob?.isActive == false) {
             fragment.showToast("Operation cancelled")
-            fragment.resetOperation()
+            fragment.clearCopyMoveOperations()
             queue.clear()
             break
         }
@@ -83,7 +83,7 @@ internal suspend fun CoroutineScope.uploadFilesAndFolders(
         } else {
             // A permit is taken before each upload; on success it is left for UploadCallback to
             // return, and only the failure path releases it here.
-            fragment.uploadSemaphore.acquire()
+            fragment.semaphore.acquire()
             try {
                 val uploadFuture =
                     fragment.mDriveServiceHelper
@@ -95,7 +95,7 @@ internal suspend fun CoroutineScope.uploadFilesAndFolders(
                             fragment,
                             completedFiles,
                             totalFiles,
-                            isMove,
+                            isCopy,
                             currentFile,
                             failedUploads
                         )
@@ -104,7 +104,7 @@ internal suspend fun CoroutineScope.uploadFilesAndFolders(
             } catch (e: java.lang.Exception) {
                 Log.e(TAG, "uploadFolderContents: exception: $e")
                 failedUploads.incrementAndGet()
-                fragment.uploadSemaphore.release()
+                fragment.semaphore.release()
                 // One failed upload cancels the whole scope, so the remaining queue is not
                 // processed.
                 cancel(e.message.toString())
@@ -117,10 +117,10 @@ internal suspend fun CoroutineScope.uploadFilesAndFolders(
     allUploads.addOnCompleteListener(
         UploadCallback(
             failedUploads,
-            isMove,
+            isCopy,
             fragment,
             completedFiles,
-            filesToUpload,
+            ArrayList(filesToUpload),
             first_item_name
         )
     )

@@ -21,7 +21,7 @@ internal class ViewOrShareFileCopier(
         }
         // The progress dialog stays up and onReady is skipped when no file was written.
         if (file.exists()) {
-            fragment.dismissProgress()
+            fragment.hideProgress()
             onReady(file.absolutePath)
         }
     }

@@ -7,6 +7,6 @@ internal class ViewOrShareFileRefresh(
     private val fragment: GoogleDriveFragment
 ) {
     fun run() {
-        fragment.refreshFiles()
+        fragment.refreshFileList()
     }
 }
