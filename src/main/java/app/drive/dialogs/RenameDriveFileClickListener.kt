@@ -20,7 +20,7 @@ class RenameDriveFileClickListener(val dialog: RenameDriveFilesAndFolderDialog, 
             else ->{
                 // The name is trimmed before every check, so input made only of spaces counts as
                 // empty.
-                var name = c_2.P(dialog.binding.fileFolderName).trim().toString()
+                var name = c_2.P(dialog.binding.nameField).trim().toString()
                 if (name.isEmpty()) {
                     dialog.requireActivity().showToast(R.string.empty_name, 0)
                     return

@@ -2,11 +2,9 @@ package app.dropbox.selection
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.FileBrowserBinding
-import app.model.DocumentItem
-import app.model.FileItem
-import app.model.FolderItem
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox.DropBoxAdapter
+import com.dropbox.core.v2.files.FileMetadata
+import com.dropbox.core.v2.files.FolderMetadata
+import com.dropbox.core.v2.files.Metadata
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox.DropBoxCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox.DropBoxFragment
 
@@ -16,7 +14,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.d
  */
 abstract class FileViewHolder(val adapter: SelectionAdapter, view: ConstraintLayout) :
     RecyclerView.ViewHolder(view) {
-    fun handleClick(file: FileItem) {
+    fun handleClick(file: Metadata) {
         // While action mode is active, a tap toggles selection and never opens anything.
         val isActive = adapter.actionModeCallback.active
         val callback: DropBoxCallback = adapter.callback
@@ -24,28 +22,28 @@ abstract class FileViewHolder(val adapter: SelectionAdapter, view: ConstraintLay
             val i: Int = this.adapterPosition + 0
             // The row is read again by adapter position, so the toggle uses the item shown at that
             // position, not the bound file.
-            val result = (adapter as DropBoxAdapter).currentList[i] as FileItem
+            val result = adapter.currentList[i]
             adapter.setItemSelected(
                 i,
-                !adapter.selectedIds.contains(result.key().hashCode()),
+                !adapter.selectedIds.contains(result.pathLower.hashCode()),
                 true
             )
-        } else if (file is FolderItem) {
+        } else if (file is FolderMetadata) {
             layoutPosition
 
             val fragment: DropBoxFragment = callback.fragment
-            DropBoxFragment.resetNavigation(fragment)
+            DropBoxFragment.checkInternetConnection(fragment)
             // A folder without a path falls back to an empty string.
-            fragment.currentPath = (file as FolderItem).path ?: "".toString()
-            (fragment.getBinding() as FileBrowserBinding).breadcrumb.setBreadcrumb(
+            fragment.currentPath = (file as FolderMetadata).pathDisplay ?: "".toString()
+            fragment.binding.breadcrumbs.setBreadcrumb(
                 fragment.currentPath
             )
-            // Navigation is reset first, then the path and breadcrumb are set, and only then is
-            // the folder reloaded.
-            fragment.reloadFiles()
-        } else if (file is DocumentItem) {
+            // The connection is checked first, then the path and breadcrumb are set, and only
+            // then is the folder reloaded.
+            fragment.loadDropboxData()
+        } else if (file is FileMetadata) {
             val layoutPosition2: Int = layoutPosition
-            callback.onFileClicked(file as DocumentItem)
+            callback.onFileClicked(file as FileMetadata)
         }
         // Any ordinary tap clears the range anchor, so the next long click starts a new range.
         adapter.anchorPosition = -1

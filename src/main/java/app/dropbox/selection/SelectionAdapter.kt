@@ -1,15 +1,14 @@
 package app.dropbox.selection
 
 import android.view.ActionMode
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import app.binding.FileBrowserBinding
 import app.binding.SelectionActionBarBinding
-import app.diff.ItemDiffCallback
-import app.model.FileItem
-import app.ui.listeners.FileListAdapter
+import com.dropbox.core.v2.files.Metadata
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.configureActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox.DropBoxAdapter
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox.DropBoxCallback
 import java.util.LinkedHashSet
 import kotlin.math.min
@@ -22,7 +21,7 @@ abstract class SelectionAdapter(
     val binding: FileBrowserBinding,
     activity: MainActivity,
     val callback: DropBoxCallback
-) : FileListAdapter(ItemDiffCallback()) {
+) : ListAdapter<Metadata, FileViewHolder>(MetadataDiff) {
     val activity: BaseActivity = activity
 
     var actionMode: ActionMode? = null
@@ -32,7 +31,7 @@ abstract class SelectionAdapter(
         activity.getResources()
     }
 
-    val selectedIds: LinkedHashSet<Int?> = LinkedHashSet<Int?>()
+    val selectedIds: LinkedHashSet<Int> = LinkedHashSet<Int>()
     val actionBarBinding: SelectionActionBarBinding =
         SelectionActionBarBinding.inflate(activity.getLayoutInflater())
 
@@ -46,7 +45,7 @@ abstract class SelectionAdapter(
      */
     fun setItemSelected(position: Int, selected: Boolean, updateTitle: Boolean) {
         val result: Int? =
-            ((this as DropBoxAdapter).currentList!!.get(position) as FileItem).key().hashCode()
+            currentList.get(position).pathLower.hashCode()
 
         if (result == null) return
 
@@ -62,7 +61,7 @@ abstract class SelectionAdapter(
         }
 
         // The share button gets the live set after each real change.
-        callback.updateShareButton(selectedIds)
+        callback.enableShareButton(selectedIds)
 
         notifyItemChanged(position + 0)
         if (updateTitle) updateSelectionTitle()
@@ -94,5 +93,29 @@ abstract class SelectionAdapter(
         if (actionMode != null) {
             actionMode!!.finish()
         }
+    }
+
+    /**
+     * Clears the selection and leaves action mode.
+     */
+    fun clearSelection() {
+        selectedIds.clear()
+        finishActionMode()
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Shows these items instead of the current list (a search result, or the list after a
+     * delete).
+     */
+    fun updateItems(items: List<Metadata>) {
+        submitList(items)
+    }
+
+    private object MetadataDiff : DiffUtil.ItemCallback<Metadata>() {
+        override fun areItemsTheSame(oldItem: Metadata, newItem: Metadata): Boolean =
+            oldItem.pathLower == newItem.pathLower
+
+        override fun areContentsTheSame(oldItem: Metadata, newItem: Metadata): Boolean = oldItem == newItem
     }
 }

@@ -9,7 +9,7 @@ internal class CreateFolderAction(private val fragment: DropBoxFragment) : (Stri
         // The launch is tied to the fragment lifecycle, so it is cancelled if the fragment is
         // destroyed first.
         fragment.lifecycleScope.launch {
-            val creation = fragment.diComponent.viewModel.createFolder(fragment.breadCrumbPath, folderName)
+            val creation = fragment.diComponent.dropBoxViewModel.createFolder(fragment.currentPath, folderName)
             // Report the outcome once the view model publishes the result
             creation.observe(fragment.viewLifecycleOwner) { result ->
                 result.onSuccess {
@@ -17,7 +17,7 @@ internal class CreateFolderAction(private val fragment: DropBoxFragment) : (Stri
                     fragment.showToast(message)
                     // Only success reloads the folder; on failure the error message is added to
                     // the localized prefix.
-                    fragment.reloadFolderContents()
+                    fragment.loadDropboxData()
                 }.onFailure { error ->
                     fragment.showToast(fragment.getString(R.string.error_creating_folder) + error.message)
                 }

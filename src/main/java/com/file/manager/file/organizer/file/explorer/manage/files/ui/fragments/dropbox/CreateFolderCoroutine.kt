@@ -1,12 +1,12 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 
 internal
 final class CreateFolderCoroutine(private val repository: DropBoxViewModel,
                                   private val parentPath: String,
                                   private val folderName: String,
-                                  private val result: j0_2<Result<Unit>>) {
+                                  private val result: MutableLiveData<Result<Unit>>) {
 
 
     /**
@@ -16,9 +16,9 @@ final class CreateFolderCoroutine(private val repository: DropBoxViewModel,
     suspend fun invokeSuspend() {
         val success = repository.createApiClient().createFolder(parentPath, folderName)
         if (success) {
-            result.k(Result.success(Unit))
+            result.postValue(Result.success(Unit))
         } else {
-            result.k(Result.failure(Exception("Error creating folder")))
+            result.postValue(Result.failure(Exception("Error creating folder")))
         }
     }
 }

@@ -3,12 +3,12 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import android.util.Log
 import com.dropbox.core.RateLimitException
 import com.dropbox.core.v2.files.Metadata
-import results.CopyFailure
-import results.CopySuccess
-import results.DeleteError
-import results.DeleteSuccess
-import results.MoveFailure
-import results.MoveSuccess
+import app.dropbox.result.CopyFailure
+import app.dropbox.result.CopySuccess
+import app.dropbox.result.DeleteError
+import app.dropbox.result.DeleteSuccess
+import app.dropbox.result.MoveFailure
+import app.dropbox.result.MoveSuccess
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
@@ -47,7 +47,7 @@ final class CrudOperationsCoroutine(private val allItems: List<Metadata>,
                             // The target keeps the item's own name under destinationPath. A
                             // destinationPath ending in "/" gives a double slash.
                             val targetPath = "$destinationPath/${item.name}"
-                            when (val result = client.copyFile(sourcePath, targetPath)) {
+                            when (val result = client.copyItem(sourcePath, targetPath)) {
                                 is CopySuccess -> {
                                     totalSuccess.element++
                                     // reset delay on success
@@ -55,7 +55,7 @@ final class CrudOperationsCoroutine(private val allItems: List<Metadata>,
                                     done = true
                                 }
                                 is CopyFailure -> {
-                                    Log.e("DropBoxViewModel", "Error copying file: ${result.error.message}")
+                                    Log.e("DropBoxViewModel", "Error copying file: ${result.exception.message}")
                                     totalFailure.element++
                                     done = true
                                 }
@@ -65,7 +65,7 @@ final class CrudOperationsCoroutine(private val allItems: List<Metadata>,
                             val client = repository.createApiClient()
                             val sourcePath = item.pathLower
                             val targetPath = "$destinationPath/${item.name}"
-                            when (val result = client.moveFile(sourcePath, targetPath)) {
+                            when (val result = client.moveItem(sourcePath, targetPath)) {
                                 is MoveSuccess -> {
                                     totalSuccess.element++
                                     // reset delay on success
@@ -73,7 +73,7 @@ final class CrudOperationsCoroutine(private val allItems: List<Metadata>,
                                     done = true
                                 }
                                 is MoveFailure -> {
-                                    Log.e("DropBoxViewModel", "Error moving file: ${result.error}")
+                                    Log.e("DropBoxViewModel", "Error moving file: ${result.exception}")
                                     totalFailure.element++
                                     done = true
                                 }
@@ -82,7 +82,7 @@ final class CrudOperationsCoroutine(private val allItems: List<Metadata>,
                         "drop_box_delete" -> {
                             val client = repository.createApiClient()
                             val sourcePath = item.pathLower
-                            when (val result = client.deleteFile(sourcePath)) {
+                            when (val result = client.deleteItem(sourcePath)) {
                                 is DeleteSuccess -> {
                                     totalSuccess.element++
                                     // reset delay on success
@@ -90,7 +90,7 @@ final class CrudOperationsCoroutine(private val allItems: List<Metadata>,
                                     done = true
                                 }
                                 is DeleteError -> {
-                                    Log.e("DropBoxViewModel", "Error deleting file: ${result.error.message}")
+                                    Log.e("DropBoxViewModel", "Error deleting file: ${result.exception.message}")
                                     totalFailure.element++
                                     done = true
                                 }

@@ -4,22 +4,22 @@ import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import com.dropbox.core.v2.files.Metadata
 import kotlinx.coroutines.launch
-import results.DeleteError
-import results.DeleteSuccess
+import app.dropbox.result.DeleteError
+import app.dropbox.result.DeleteSuccess
 
 /**
  * The position must still match the adapter list when the delete finishes, or removeAt may drop
  * the wrong row or throw.
  */
-private fun DropBoxFragment.deleteItem(item: Metadata, position: Int) {
+internal fun DropBoxFragment.deleteItem(item: Metadata, position: Int) {
   lifecycleScope.launch {
-    when (val response = diComponent.dropBoxComponent.dropBoxApi.deleteItem(item.pathLower)) {
+    when (val response = diComponent.dropBoxViewModel.createApiClient().deleteItem(item.pathLower)) {
       is DeleteError -> {
-        Log.e("DropBoxFragmentLogs", "onMenuItemClick: ${response.error}")
-        val message = "Error deleting file: ${response.error.message}"
+        Log.e("DropBoxFragmentLogs", "onMenuItemClick: ${response.exception}")
+        val message = "Error deleting file: ${response.exception.message}"
         showToast(message)
         // Progress is hidden on both outcomes so it never stays on screen.
-        hideProgress()
+        dismissLoadingDialog()
       }
 
       is DeleteSuccess -> {
@@ -27,7 +27,7 @@ private fun DropBoxFragment.deleteItem(item: Metadata, position: Int) {
         val currentList = adapter.currentList.toMutableList()
         currentList.removeAt(position)
         adapter.submitList(currentList)
-        hideProgress()
+        dismissLoadingDialog()
       }
     }
   }

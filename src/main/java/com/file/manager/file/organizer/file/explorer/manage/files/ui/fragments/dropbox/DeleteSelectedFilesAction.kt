@@ -8,19 +8,19 @@ import android.util.Log
  */
 internal class DeleteSelectedFilesAction(private val fragment: DropBoxFragment) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
-        fragment.showMessage("We're in the process of deleting  your selected data. Please hold on for a moment...")
-        fragment.diComponent.viewModel.runCrudOperation(
+        fragment.showLoadingDialog("We're in the process of deleting  your selected data. Please hold on for a moment...")
+        fragment.diComponent.dropBoxViewModel.crudOperations(
             "drop_box_delete",
             fragment.adapter.getSelectedItems(),
-            fragment.breadCrumbPath
+            fragment.currentPath
         ) { success, failed, hasError, error ->
             if (hasError) Log.e("DropBoxFragmentLogs", "Error: $error")
             fragment.adapter.apply {
                 val updatedList = currentList.toMutableList()
                 for (id in selectedIds) {
-                    // Selected ids hold the hash code of each item's id, so the match compares
+                    // Selected ids hold the hash code of each item's path, so the match compares
                     // hashes; an id with no match is skipped.
-                    val index = updatedList.indexOfFirst { it.itemId.hashCode() == id }.takeIf { it != -1 }
+                    val index = updatedList.indexOfFirst { it.pathLower.hashCode() == id }.takeIf { it != -1 }
                     index?.let {
                         // Removing from the copy shifts later indices, so each lookup runs against
                         // the list as already shrunk.
@@ -29,9 +29,9 @@ internal class DeleteSelectedFilesAction(private val fragment: DropBoxFragment) 
                     }
                 }
                 updateItems(updatedList)
-                refreshSelectionState()
+                clearSelection()
             }
-            fragment.refreshData()
+            fragment.resetState()
             fragment.showToast("Files deleted: Success: $success, Failed: $failed")
         }
     }

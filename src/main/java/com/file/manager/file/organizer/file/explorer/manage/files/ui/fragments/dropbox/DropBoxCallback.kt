@@ -1,7 +1,7 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox
 
 import androidx.lifecycle.lifecycleScope
-import files.DocumentItem
+import com.dropbox.core.v2.files.FileMetadata
 import kotlinx.coroutines.launch
 import java.util.LinkedHashSet
 
@@ -14,15 +14,15 @@ class DropBoxCallback(val fragment: DropBoxFragment){
         try {
             // Exceptions thrown by launch are swallowed, so a scope that can't start work just
             // leaves the share button unchanged.
-            fragment.lifecycleScope.launch { fragment.enableShareButton(selectedKeys,fragment) }
+            fragment.lifecycleScope.launch { fragment.enableShareButton(selectedKeys) }
         } catch (e: Exception) {
         }
     }
 
-    fun onFileClicked(currentPath: DocumentItem) {
+    fun onFileClicked(currentPath: FileMetadata) {
         val fragment = fragment
         // Item-action state is prepared before the coroutine handles the click.
-        fragment.prepareItemAction()
-        fragment.lifecycleScope.launch { fragment.onFileClickedAction(fragment,currentPath) }
+        DropBoxFragment.checkInternetConnection(fragment)
+        fragment.lifecycleScope.launch { fragment.onFileClicked(currentPath) }
     }
 }

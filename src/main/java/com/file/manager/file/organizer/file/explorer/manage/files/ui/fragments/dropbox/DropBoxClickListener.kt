@@ -22,59 +22,59 @@ class DropBoxClickListener(
      */
     override fun onClick(view: View) {
         when (action) {
-            0 -> fragment.navigateUp()
-            1 -> fragment.showCreateFolderDialog()
+            0 -> fragment.onBackPressed()
+            1 -> fragment.createNewFolder()
             2 -> fragment.run {
-                val state = viewModel().operationState
+                val state = diComponent.dropBoxViewModel.operationState
                 // The paste branch follows the pending operation type; an unmatched type does
                 // nothing.
                 if (state.operationType == "local_storage_copy") {
-                    pasteItems("copy") { }
+                    showCopyMoveDialog("copy") { }
                     // The progress dialog starts at 0 of the number of items being pasted.
-                    copyMoveDialog.updateDescriptionText(0, state.localItems.size)
-                    lifecycleScope.launch { fragment.copyLocalItems(this@run) }
+                    progressDialog?.updateDescriptionText(0, state.localItems.size)
+                    lifecycleScope.launch { PasteItemsCoroutine(this@run, true).run() }
                 } else if (state.operationType == "local_storage_move") {
-                    pasteItems("move") { }
-                    copyMoveDialog.updateDescriptionText(0, state.localItems.size)
-                    lifecycleScope.launch { fragment.moveLocalItems(this@run) }
+                    showCopyMoveDialog("move") { }
+                    progressDialog?.updateDescriptionText(0, state.localItems.size)
+                    lifecycleScope.launch { PasteItemsCoroutine(this@run, false).run() }
                 } else if (state.operationType == "drop_box_copy") {
-                    pasteItems("copy") { }
-                    copyMoveDialog.updateDescriptionText(0, state.dropboxItems.size)
+                    showCopyMoveDialog("copy") { }
+                    progressDialog?.updateDescriptionText(0, state.dropboxItems.size)
                     // Dropbox copies go through the view model, which cancels any copy or move
                     // still running before it starts this one.
-                    viewModel().dropBoxViewModel.crudOperations(
+                    diComponent.dropBoxViewModel.crudOperations(
                         "drop_box_copy",
                         state.dropboxItems,
-                        breadCrumbPath,
-                        fragment.copyDropBoxItems(this@run)
+                        currentPath,
+                        pasteItemsResultHandler
                     )
                 } else if (state.operationType == "drop_box_move") {
                     // The move branch also calls pasteItems with "copy"; only the operation string
                     // passed to crudOperations says move.
-                    pasteItems("copy") { }
-                    copyMoveDialog.updateDescriptionText(0, state.dropboxItems.size)
-                    viewModel().dropBoxViewModel.crudOperations(
+                    showCopyMoveDialog("copy") { }
+                    progressDialog?.updateDescriptionText(0, state.dropboxItems.size)
+                    diComponent.dropBoxViewModel.crudOperations(
                         "drop_box_move",
                         state.dropboxItems,
-                        breadCrumbPath,
-                        fragment.moveDropBoxItems(this@run)
+                        currentPath,
+                        pasteItemsResultHandlerLogged
                     )
                 }
             }
-            3 -> fragment.cancelPasteMode()
+            3 -> fragment.resetState()
             4 -> SortingDialog(
-                fragment.requireContextForDialog(),
-                fragment.SortingCallback(fragment)
+                fragment.requireContext(),
+                SortClickCallback(fragment)
             ).show()
             5 -> fragment.run {
                 // This switches between view types 2 and 1, and any value other than 2 becomes 2.
                 viewType = if (viewType != 2) 2 else 1
-                applyViewType()
+                updateLayoutType()
             }
             6 -> fragment.run {
-                val binding = fragment.getBinding<FileBrowserBinding>()
-                com.bumptech.glide.d_2.d(binding.searchLayout)
-                binding.edtSearch.run {
+                val binding = fragment.binding
+                com.bumptech.glide.d_2.d(binding.searchGroup)
+                binding.searchBox.run {
                     com.bumptech.glide.d_2.B(this)
                     setText("")
                     // The search text is cleared before the watcher is added, so the reset itself
@@ -84,13 +84,13 @@ class DropBoxClickListener(
                 binding.searchBackButton.setOnClickListener(DispatchClickListener(28, binding))
             }
             // Action 7 opens the same create-folder dialog as action 1.
-            7 -> fragment.showCreateFolderDialog()
-            8 -> fragment.copyOrCut(true)
-            9 -> DeleteBottomSheet.newInstance(fragment.DeleteCallback(fragment), true)
+            7 -> fragment.createNewFolder()
+            8 -> fragment.showCopyMoveItemsDialog(true)
+            9 -> DeleteBottomSheet.newInstance(DeleteSelectedFilesAction(fragment), true)
                 .show(fragment.childFragmentManager, "delete_dialog")
             else -> DriveMoreMenuDialog(
-                fragment.mainActivity, fragment.adapter.selectedItems.size,
-                fragment.MoreMenuCallback(fragment)
+                fragment.mainActivity, fragment.adapter.getSelectedItems().size,
+                ItemActionHandler(fragment)
             )
                 .show(fragment.childFragmentManager, "drive_more_menu_dialog")
         }

@@ -8,7 +8,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.listeners.CopyMoveListener
+import androidx.core.os.bundleOf
+import app.dispatch2.MenuItemListener
+import app.listeners.FragmentActionListener
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.addDivider
@@ -17,17 +19,16 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.logEvent
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.preferences
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.visibleIf
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.OperationProgressDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.drive.CreateDriveFolder
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.drive.RenameDriveFilesAndFolderDialog
 import de.removeItemDecorations
-import ha.MenuItemListener
 import breadcrumbs.BreadcrumbListener
+import com.dropbox.core.v2.files.Metadata
 import kotlinx.coroutines.launch
 import app.binding.FileBrowserBinding
 import app.dialogs2.LoadingDialogHelper
-import r4.DeleteDialogFactory
-import y7.FileItem
 
 /**
  * Dropbox browser screen: lists the items at currentPath, keeps the breadcrumb in step with it,
@@ -35,12 +36,12 @@ import y7.FileItem
  */
 class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
 
-    lateinit var adapter: DropboxAdapter
+    lateinit var adapter: DropBoxAdapter
     /**
-     * Last list loaded for currentPath; sorting reads this, not the adapter, so a sort always
-     * starts from the unsorted load.
+     * Last list loaded for currentPath; sorting and search read this, not the adapter, so a sort
+     * always starts from the unsorted load.
      */
-    var files: List<FileItem> = ArrayList()
+    var allItems: List<Metadata> = ArrayList()
 
     /**
      * An empty string is the Dropbox root; breadcrumb paths are stored without a trailing slash.
@@ -53,14 +54,14 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FileBrowserBinding.inflate(layoutInflater, container, false)
 
-    override fun clickListeners() {
+    fun clickListeners() {
         binding.apply {
 
             // The integer picks the action inside DropBoxClickListener, so each number must stay
             // unique across this screen.
-            dropBoxToolbar.setNavigationOnClickListener(DropBoxClickListener(this@DropBoxFragment, 3))
+            toolBar.setNavigationOnClickListener(DropBoxClickListener(this@DropBoxFragment, 0))
 
-            dropBoxToolbar.setOnMenuItemClickListener(MenuItemListener(7, this@DropBoxFragment))
+            toolBar.setOnMenuItemClickListener(MenuItemListener(7, this@DropBoxFragment))
 
             sortBy.setOnClickListener(DropBoxClickListener(this@DropBoxFragment, 4))
 
@@ -83,14 +84,14 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
         loadingDialog = LoadingDialogHelper(globalContext)
 
         viewType = globalContext.preferences.viewType
-        binding.breadCrumb.setListener(this)
-        binding.breadCrumb.setBreadcrumb("")
+        binding.breadcrumbs.setListener(this)
+        binding.breadcrumbs.setBreadcrumb("")
 
-        adapter = DropboxAdapter(
+        adapter = DropBoxAdapter(
             mainActivity,
             binding,
             viewType,
-            DropBoxAdapterListener(this)
+            DropBoxCallback(this)
         )
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(globalContext)
@@ -101,20 +102,22 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
         // signalled by a non-empty sourcePath.
         binding.selectedItemAction.cardView.visibleIf(diComponent.selectionState.sourcePath.length > 0)
 
+        // The card pastes (2), makes a new folder to paste into (1) or cancels the paste (3).
         binding.selectedItemAction.apply {
-            btnCopy.setOnClickListener(DropBoxClickListener(this@DropBoxFragment, 0))
+            btnCopy.setOnClickListener(DropBoxClickListener(this@DropBoxFragment, 2))
             btnMove.setOnClickListener(DropBoxClickListener(this@DropBoxFragment, 1))
-            delete.setOnClickListener(DropBoxClickListener(this@DropBoxFragment, 2))
+            delete.setOnClickListener(DropBoxClickListener(this@DropBoxFragment, 3))
         }
+        clickListeners()
 
         // Initial data load triggered here
         loadDropboxData()
     }
 
     override fun onBackPressed() {
-        if (binding.searchLayout.isViewVisible()) {
-            binding.edtSearch.setText("")
-            binding.searchLayout.gone()
+        if (binding.searchGroup.isViewVisible()) {
+            binding.searchBox.setText("")
+            binding.searchGroup.gone()
             hideKeyboard()
         } else {
             logEvent("dropbox_backpress")
@@ -129,20 +132,19 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
             diComponent.dropBoxViewModel.crudJob?.cancel()
         }
         diComponent.dropBoxViewModel.crudJob = lifecycleScope.launch {
-            files = diComponent.dropBoxViewModel.getDropboxItems(currentPath)
-            // The list is refreshed inside the coroutine, so a cancelled load never submits a
-            // result.
-            adapter.submitList(files)
+            // The list is refreshed inside the coroutine (by LoadDropboxDataCoroutine), so a
+            // cancelled load never submits a result.
+            LoadDropboxDataCoroutine(this@DropBoxFragment).run()
         }
     }
 
     override fun onBreadcrumbClicked(position: Int) {
-        val item = binding.breadCrumb.getItem(position)
+        val item = binding.breadcrumbs.getItem(position)
         // Breadcrumb items can end with '/', so trimming keeps "a/b/" and "a/b" the same path for
         // the next lookup.
         val path = item.path.trimEnd('/')
 
-        binding.breadCrumb.setBreadcrumb(path)
+        binding.breadcrumbs.setBreadcrumb(path)
         currentPath = path
 
         loadDropboxData()
@@ -187,16 +189,12 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
     }
 
     fun createNewFolder() {
-        CreateDriveFolder { folderName ->
-            diComponent.dropBoxViewModel.createFolder(currentPath, folderName) {
-                loadDropboxData()
-            }
-        }.show(childFragmentManager, "create_drive_folder")
+        CreateDriveFolder(CreateFolderAction(this)).show(childFragmentManager, "create_drive_folder")
     }
 
     fun showCopyMoveItemsDialog(isCopy: Boolean) {
-        val dialog = DeleteDialogFactory.createCopyMoveDialog(isCopy)
-        dialog.setListener(CopyMoveListener(0, this, isCopy))
+        val dialog = CopyMoveItemsDialog().apply { arguments = bundleOf("is_copy_operation" to isCopy) }
+        dialog.destinationListener = FragmentActionListener(0, this, isCopy)
         dialog.show(childFragmentManager, "copy_move_dialog")
     }
 
@@ -247,6 +245,7 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
         selectionState.selectedPaths.clear()
         selectionState.selectedFiles.clear()
         selectionState.selectedIds.clear()
+        diComponent.dropBoxViewModel.operationState.clear()
         updateSelectionMode(diComponent.mainViewModel.selectionMode)
 
         dismissLoadingDialog()
@@ -257,6 +256,13 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
         loadDropboxData()
 
         binding.selectedItemAction.cardView.gone()
+    }
+
+    /**
+     * Lists the current folder again.
+     */
+    fun refresh() {
+        loadDropboxData()
     }
 
     companion object {
@@ -271,15 +277,11 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
         }
 
         @JvmStatic
-        fun renameDriveItems(fragment: DropBoxFragment, item: FileItem) {
+        fun renameDriveItems(fragment: DropBoxFragment, item: Metadata) {
             val name = item.name
-            RenameDriveFilesAndFolderDialog(name) { newName ->
-                fragment.diComponent.dropBoxViewModel.renameItem(item, newName) {
-                    // After a rename the whole screen state is reset and reloaded, so the list
-                    // shows the new name.
-                    fragment.resetState()
-                }
-            }.show(fragment.childFragmentManager, "rename_drive_files_folders_dialog")
+            // The new name replaces the item in the list once Dropbox has renamed it.
+            RenameDriveFilesAndFolderDialog(name, fragment.renameDriveItemsCallback(item))
+                .show(fragment.childFragmentManager, "rename_drive_files_folders_dialog")
         }
     }
 }

@@ -4,11 +4,11 @@ import kotlin.jvm.internal.Lambda
 
 import com.bumptech.glide.d_2
 import kotlinx.coroutines.launch
-import y7.FileItem
+import com.dropbox.core.v2.files.Metadata
 
 internal class DropBoxMenuItemClick(
     private val fragment: DropBoxFragment,
-    private val item: FileItem,
+    private val item: Metadata,
     private val position: Int
 ) : Lambda<Unit>(1), Function1<Boolean, Unit> {
 
@@ -17,13 +17,13 @@ internal class DropBoxMenuItemClick(
      * fetch the same way.
      */
     override fun invoke(value: Boolean) {
-        fragment.showProgress("We're in the process of fetching your data . Please hold on for a moment.")
+        fragment.showLoadingDialog("We're in the process of fetching your data . Please hold on for a moment.")
 
         val lifecycleScope = d_2.I(fragment)
 
         // The progress message is shown before the fetch is launched, so it is visible for the
         // whole of the work that runs in this coroutine.
-        lifecycleScope.launch(block = DropBoxMenuItemFetch(fragment, item, position))
+        lifecycleScope.launch { DropBoxMenuItemLoad(fragment, item) }
     }
 
 }

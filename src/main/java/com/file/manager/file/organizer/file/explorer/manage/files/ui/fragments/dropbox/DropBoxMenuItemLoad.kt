@@ -4,45 +4,45 @@ import android.util.Log
 
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.shareFiles
 
-import d9.CopyFailure2
-import d9.ErrorResult
-import d9.FailedResult
-import d9.PendingResult
+import app.dropbox.result.CopyFailure2
+import app.dropbox.result.ErrorResult
+import app.dropbox.result.FailedResult
+import app.dropbox.result.PendingResult
 
-import y7.DocumentItem
-import y7.FileItem
+import com.dropbox.core.v2.files.FileMetadata
+import com.dropbox.core.v2.files.Metadata
 
 internal suspend fun DropBoxMenuItemLoad(
     fragment: DropBoxFragment,
-    item: FileItem
+    item: Metadata
 ) {
     // Metadata is fetched first. Only a PendingResult goes on to the download; a FailedResult is
     // only logged, and any other result ends here.
-    when (val result = fragment.getDiComponent().getDropboxManager().getApi().fetchMetadata(item.pathLower)) {
+    when (val result = fragment.diComponent.dropBoxViewModel.createApiClient().shareItem(item.pathLower)) {
         is PendingResult -> {
-            fragment.showProgress("Please wait for a while")
-            Log.i("DropBoxFragmentLogs", "onMenuItemClick: ${result.value}")
+            fragment.showLoadingDialog("Please wait for a while")
+            Log.i("DropBoxFragmentLogs", "onMenuItemClick: ${result.sharedLink}")
             // Only files can be downloaded
-            if (item !is DocumentItem) return
-            when (val res = fragment.getDiComponent().getDropboxManager().getApi().downloadFile(fragment.getGlobalContext(), item)) {
+            if (item !is FileMetadata) return
+            when (val res = fragment.diComponent.dropBoxViewModel.createApiClient().downloadItem(fragment.globalContext, item)) {
                 is CopyFailure2 -> {
-                    val openFilePath = res.file.absolutePath
+                    val openFilePath = res.result.absolutePath
                     // Progress is hidden on both download outcomes before sharing starts or the
                     // error is logged.
-                    fragment.hideProgress()
-                    val mainActivity = fragment.getMainActivity()
+                    fragment.dismissLoadingDialog()
+                    val mainActivity = fragment.mainActivity
                     // The share list always holds exactly one path, that of the downloaded local
                     // file.
                     shareFiles(mainActivity, arrayListOf(openFilePath))
                 }
                 is ErrorResult -> {
-                    fragment.hideProgress()
-                    Log.e("DropBoxFragmentLogs", "onMenuItemClick: Error: ${res.error}")
+                    fragment.dismissLoadingDialog()
+                    Log.e("DropBoxFragmentLogs", "onMenuItemClick: Error: ${res.e}")
                 }
             }
         }
         is FailedResult -> {
-            Log.e("DropBoxFragmentLogs", "onMenuItemClick: ${result.error} ")
+            Log.e("DropBoxFragmentLogs", "onMenuItemClick: ${result.exception} ")
         }
         else -> Unit
     }

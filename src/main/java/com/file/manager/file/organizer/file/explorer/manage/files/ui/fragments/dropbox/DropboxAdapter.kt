@@ -5,16 +5,19 @@ import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
-import constants.AppConstants
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import androidx.core.content.ContextCompat
+import com.dropbox.core.v2.files.FileMetadata
+import com.dropbox.core.v2.files.FolderMetadata
+import com.dropbox.core.v2.files.Metadata
+import driveutils.Constants2
 import app.binding.FileBrowserBinding
 import app.binding.FileViewBinding
 import app.binding.ItemViewBinding
 import app.listeners.DropBoxViewHolder
 import app.listeners.ItemTypeAdapterB
 import app.listeners.LongClickHandler
-import files.DocumentItem
-import files.FileItem
-import files.FolderItem
 import app.ui.listeners.CompositeClickListener
 import app.dropbox.selection.ClickDispatcher
 import app.dropbox.selection.FileViewHolder
@@ -26,27 +29,26 @@ import java.util.HashMap
 /**
  * Shows Dropbox items as list or grid; selection is kept as hash codes of item ids.
  */
-class DropboxAdapter(
+class DropBoxAdapter(
     activity: MainActivity,
     binding: FileBrowserBinding,
     var viewType: Int,
     callback: DropBoxCallback
-) : SelectionAdapter<FileItem, FileViewHolder>(
+) : SelectionAdapter(
     binding,
     activity,
     callback
 ) {
-    val mimeIconMap: HashMap<String?, Int> = AppConstants.mimeIconMap()
+    val mimeIconMap: HashMap<String?, Int> = Constants2.createMimeTypeIcons()
 
     /**
-     * This is rebuilt on every read from currentList, in list order, so selected ids with no item
+     * This is rebuilt on every call from currentList, in list order, so selected ids with no item
      * in the current list are dropped.
      */
-    val selectedItems: ArrayList<FileItem>
-        get() {
-            val list = ArrayList<FileItem>()
+    fun getSelectedItems(): ArrayList<Metadata> {
+            val list = ArrayList<Metadata>()
             for (i in currentList) {
-                if (selectedIds.contains(i.id.hashCode())) {
+                if (selectedIds.contains(i.pathLower.hashCode())) {
                     list.add(i)
                 }
             }
@@ -79,9 +81,9 @@ class DropboxAdapter(
 
     override fun onBindViewHolder(holder: FileViewHolder, position: Int) {
         val currentItem = getItem(position)
-        val isSelected = selectedIds.contains(currentItem.id.hashCode())
+        val isSelected = selectedIds.contains(currentItem.pathLower.hashCode())
         // Checkboxes show only while action mode is on and at least one item is selected.
-        val selectionActive = actionModeCallback.isActive && selectedIds.isNotEmpty()
+        val selectionActive = actionModeCallback.active && selectedIds.isNotEmpty()
         when (holder) {
             is ItemTypeAdapterB -> {
                 val binding = holder.binding
@@ -91,7 +93,7 @@ class DropboxAdapter(
                 com.bumptech.glide.d_2.e(binding.itemCheck, selectionActive)
                 com.bumptech.glide.d_2.e(binding.moreButton, !selectionActive)
                 binding.moreButton.setOnClickListener(CompositeClickListener(1, context, holder, currentItem, holder.adapter))
-                if (currentItem is DocumentItem) {
+                if (currentItem is FileMetadata) {
                     // The extension is the text after the last dot; a name without a dot uses the
                     // whole name, and a missing lookup falls back to the generic file icon.
                     val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
@@ -99,19 +101,19 @@ class DropboxAdapter(
                             currentItem.name.lastIndexOf(".") + 1
                         )
                     )
-                    binding.infoText.text = DateFormat.getDateTimeInstance().format(currentItem.modifiedAt)
-                    com.bumptech.glide.b_2.e(context).n(holder.adapter.mimeIconMap.get(mime) ?: R.drawable.ic_file_generic)
-                        .J(o6.c_2.b()).D(binding.iconImage)
-                } else if (currentItem is FolderItem) {
-                    binding.infoText.text = currentItem.details
-                    com.bumptech.glide.b_2.e(context).n(R.drawable.ic_directory_normal)
-                        .J(o6.c_2.b()).D(binding.iconImage)
+                    binding.infoText.text = DateFormat.getDateTimeInstance().format(currentItem.serverModified)
+                    Glide.with(context).load(mimeIconMap.get(mime) ?: R.drawable.ic_file_generic)
+                        .transition(DrawableTransitionOptions.withCrossFade()).into(binding.iconImage)
+                } else if (currentItem is FolderMetadata) {
+                    binding.infoText.text = currentItem.pathDisplay
+                    Glide.with(context).load(R.drawable.ic_directory_normal)
+                        .transition(DrawableTransitionOptions.withCrossFade()).into(binding.iconImage)
                 }
                 // Selection state is set again on every bind, because recycled holders keep the
                 // last row's icon and background.
                 val imageResource = if (isSelected) R.drawable.ic_selected else R.drawable.ic_un_selected
                 binding.itemCheck.setImageResource(imageResource)
-                binding.itemLayout.setBackgroundColor(d0.b_2.a(binding.root.context,
+                binding.itemLayout.setBackgroundColor(ContextCompat.getColor(binding.root.context,
                     if (isSelected) R.color.gentle_sky_blue else android.R.color.transparent))
                 // The two layouts pass different codes to the click and long-click handlers: 18
                 // and 1 here, 17 and 0 below.
@@ -130,15 +132,15 @@ class DropboxAdapter(
                 binding.itemCheck.setImageResource(imageResource)
                 // Items that are neither documents nor folders get no icon call, so a recycled
                 // view keeps its old image.
-                if (currentItem is DocumentItem) {
+                if (currentItem is FileMetadata) {
                     val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(currentItem.name.substring(
                         currentItem.name.lastIndexOf(".") + 1))
-                    com.bumptech.glide.b_2.e(context).n(
-                        holder.adapter2.mimeIconMap.get(mime) ?: R.drawable.ic_file_generic)
-                        .J(o6.c_2.b()).D(binding.iconImage)
-                } else if (currentItem is FolderItem) {
-                    com.bumptech.glide.b_2.e(context).n(R.drawable.ic_directory_normal)
-                        .J(o6.c_2.b()).D(binding.iconImage)
+                    Glide.with(context).load(
+                        mimeIconMap.get(mime) ?: R.drawable.ic_file_generic)
+                        .transition(DrawableTransitionOptions.withCrossFade()).into(binding.iconImage)
+                } else if (currentItem is FolderMetadata) {
+                    Glide.with(context).load(R.drawable.ic_directory_normal)
+                        .transition(DrawableTransitionOptions.withCrossFade()).into(binding.iconImage)
                 }
             }
         }

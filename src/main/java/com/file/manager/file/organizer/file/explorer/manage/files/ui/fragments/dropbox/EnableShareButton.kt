@@ -2,15 +2,15 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 
 import com.dropbox.core.v2.files.FolderMetadata
 
-private suspend fun DropBoxFragment.enableShareButton(selectedIds: LinkedHashSet<Int>) {
+internal suspend fun DropBoxFragment.enableShareButton(selectedIds: LinkedHashSet<Int>) {
   // Selection ids are pathLower hash codes; ids matching no loaded item are dropped.
   val selectedItems = selectedIds.mapNotNull { id ->
-    items.find { it.pathLower.hashCode() == id }
+    allItems.find { it.pathLower.hashCode() == id }
   }
 
   // Sharing stays disabled while any selected item is a folder
   val containsDirectory = selectedItems.any { it is FolderMetadata }
   // An empty selection contains no folder, so sharing is enabled.
   val shouldEnable = containsDirectory.not()
-  enableDisableShareButton(shouldEnable)
+  ShareButtonToggle(this, shouldEnable).run()
 }

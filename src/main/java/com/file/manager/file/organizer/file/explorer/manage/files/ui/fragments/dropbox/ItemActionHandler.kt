@@ -12,10 +12,10 @@ internal class ItemActionHandler(private val fragment: DropBoxFragment) : (Strin
                 // first() throws when nothing is selected, so this relies on a selection of at
                 // least one item.
                 val currentItem = fragment.adapter.getSelectedItems().first()
-                fragment.renameItem(currentItem)
+                DropBoxFragment.renameDriveItems(fragment, currentItem)
             }
             "move" ->
-                fragment.startMoveOrCopy(false)
+                fragment.showCopyMoveItemsDialog(false)
             "details" -> {
                 // Like rename, details shows only the first selected item.
                 val details = fragment.adapter.getSelectedItems().first()

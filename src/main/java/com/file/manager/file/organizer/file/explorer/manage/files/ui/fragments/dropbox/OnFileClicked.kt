@@ -5,30 +5,30 @@ import androidx.lifecycle.lifecycleScope
 import com.dropbox.core.v2.files.FileMetadata
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.showToast
 import kotlinx.coroutines.launch
-import results.DownloadError
-import results.DownloadResult
-import results.DownloadSuccess
+import app.dropbox.result.CopyFailure2 as DownloadSuccess
+import app.dropbox.result.CopyResult2 as DownloadResult
+import app.dropbox.result.ErrorResult as DownloadError
 
 fun DropBoxFragment.onFileClicked(item: FileMetadata?) {
   lifecycleScope.launch {
-    showMessage("Please wait for a while")
+    showLoadingDialog("Please wait for a while")
     // A null item means no download runs, so neither branch hides the progress shown above.
     val update: DownloadResult? = item?.let {
-      diComponent.dropBoxComponent.dropBoxApi.downloadItem(globalContext, item)
+      diComponent.dropBoxViewModel.createApiClient().downloadItem(globalContext, item)
     }
 
     if (update is DownloadSuccess) {
-      hideProgress()
+      dismissLoadingDialog()
 
       // Shows the local path of the downloaded file.
       mainActivity.showToast(
-        message = update.file.absolutePath,
+        message = update.result.absolutePath,
         showAsActivity = true,
         0
       )
     } else if (update is DownloadError) {
-      hideProgress()
-      Log.e("DropBoxFragmentLogs", "onMenuItemClick: Error: ${update.error}")
+      dismissLoadingDialog()
+      Log.e("DropBoxFragmentLogs", "onMenuItemClick: Error: ${update.e}")
     }
   }
 }

@@ -5,11 +5,11 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
  * call returns.
  */
 private suspend fun DropBoxFragment.pasteItems() {
-  diComponent.dropBoxComponent.dropBoxApi.pasteItems(
+  diComponent.dropBoxViewModel.createApiClient().uploadFolderList(
     false,
-    diComponent.selectionState.items,
+    diComponent.dropBoxViewModel.operationState.localItems,
     currentPath,
     pasteItemsProgress()
   )
-  refreshList()
+  resetState()
 }

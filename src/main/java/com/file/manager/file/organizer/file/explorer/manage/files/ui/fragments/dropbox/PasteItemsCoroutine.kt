@@ -1,15 +1,19 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox
 
-internal class PasteItemsCoroutine(private val fragment: DropBoxFragment) {
+/**
+ * Uploads the device files waiting to be pasted into the current Dropbox folder; a copy keeps
+ * them, a move removes each one that uploaded completely.
+ */
+internal class PasteItemsCoroutine(private val fragment: DropBoxFragment, private val isCopy: Boolean) {
     suspend fun run() {
-        fragment.diComponent.viewModel.createApiClient().pasteItems(
-            isDropBox = true,
-            items = fragment.diComponent.operationState.items,
-            targetPath = fragment.breadCrumbPath
+        fragment.diComponent.dropBoxViewModel.createApiClient().uploadFolderList(
+            isSubFolderUpload = isCopy,
+            filesFolderList = fragment.diComponent.dropBoxViewModel.operationState.localItems,
+            targetPath = fragment.currentPath
         ) { copied, skipped, total ->
-            fragment.copyMoveDialog.updateDescriptionText(copied + skipped, total)
+            fragment.progressDialog?.updateDescriptionText(copied + skipped, total)
         }
-        // Called only after pasteItems returns.
-        fragment.onPasteFinished()
+        // Called only after uploadFolderList returns.
+        fragment.resetState()
     }
 }

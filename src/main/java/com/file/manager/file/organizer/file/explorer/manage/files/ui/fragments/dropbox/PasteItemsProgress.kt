@@ -1,8 +1,8 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox
 
 /**
- * Wraps the progress update in a no-argument lambda so the API can call it.
+ * The progress update (copied, skipped, total) the API calls as items are pasted.
  */
-internal fun DropBoxFragment.pasteItemsProgress(): () -> Unit {
-  return { pasteItemsProgressUpdate() }
+internal fun DropBoxFragment.pasteItemsProgress(): (Int, Int, Int) -> Unit {
+  return MoveProgressCallback(this)
 }

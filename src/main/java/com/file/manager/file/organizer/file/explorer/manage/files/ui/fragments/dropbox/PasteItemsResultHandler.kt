@@ -6,15 +6,15 @@ import android.util.Log
  * Shows processed count against pending items, logs any error, then refreshes and reports both
  * totals, e.g. 3 succeeded and 1 failed shows 4.
  */
-private val DropBoxFragment.pasteItemsResultHandler: (success: Int, failed: Int, hasErrors: Boolean, errors: Throwable?) -> Unit
+internal val DropBoxFragment.pasteItemsResultHandler: (success: Int, failed: Int, hasErrors: Boolean, errors: Throwable?) -> Unit
   get() = { success, failed, hasErrors, errors ->
-    copyMoveDialog.updateDescriptionText(
+    progressDialog?.updateDescriptionText(
       success + failed,
-      diComponent.selectionState.pendingItems.size
+      diComponent.dropBoxViewModel.operationState.dropboxItems.size
     )
     if (hasErrors) {
       Log.e("DropBoxFragmentLogs", "Error: $errors")
     }
-    refreshList()
+    resetState()
     showToast("Files processed: Success: $success, Failed: $failed")
   }

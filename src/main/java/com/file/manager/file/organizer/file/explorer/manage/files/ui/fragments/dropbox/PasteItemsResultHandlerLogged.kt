@@ -5,10 +5,10 @@ import android.util.Log
 /**
  * Same handling as the plain result handler, but logs the error before the dialog text is updated.
  */
-private val DropBoxFragment.pasteItemsResultHandlerLogged: (success: Int, failed: Int, hasErrors: Boolean, errors: Throwable?) -> Unit
+internal val DropBoxFragment.pasteItemsResultHandlerLogged: (success: Int, failed: Int, hasErrors: Boolean, errors: Throwable?) -> Unit
   get() = { success, failed, hasErrors, errors ->
     if (hasErrors) Log.e("DropBoxFragmentLogs", "Error: $errors")
-    copyMoveDialog.updateDescriptionText(success + failed, diComponent.selectionState.pendingItems.size)
-    refreshList()
+    progressDialog?.updateDescriptionText(success + failed, diComponent.dropBoxViewModel.operationState.dropboxItems.size)
+    resetState()
     showToast("Files processed: Success: $success, Failed: $failed")
   }

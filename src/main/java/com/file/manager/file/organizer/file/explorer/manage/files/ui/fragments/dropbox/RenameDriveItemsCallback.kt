@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * The rename runs in lifecycleScope, so it is cancelled if the fragment's lifecycle is destroyed.
  */
-private fun DropBoxFragment.renameDriveItemsCallback(item: Metadata): (String) -> Unit {
+internal fun DropBoxFragment.renameDriveItemsCallback(item: Metadata): (String) -> Unit {
   return { newName ->
     lifecycleScope.launch {
       renameItem(item, newName)

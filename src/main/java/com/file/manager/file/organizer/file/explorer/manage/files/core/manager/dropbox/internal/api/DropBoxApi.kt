@@ -171,12 +171,14 @@ class DropBoxApi(
             }
 
 
+            // A move (isSubFolderUpload false) removes each local item that uploaded completely;
+            // one with a failed upload stays where it was.
             if (!isSubFolderUpload) {
                 for ((filePath, isSuccess) in uploadResults) {
                     if (isSuccess) {
-
+                        File(filePath).deleteRecursively()
                     } else {
-
+                        Log.e("DropboxApiWrapperLogs", "uploadFolderList: kept $filePath, its upload failed")
                     }
                 }
             }
