@@ -12,7 +12,7 @@ class CopyFileTask(
     private val helper: DriveServiceHelper,
     private val oldPath: String,
     private val callback: suspend (String, DriveFileUploadStatus) -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         callback(name, DriveFileUploadStatus.UPLOADING)

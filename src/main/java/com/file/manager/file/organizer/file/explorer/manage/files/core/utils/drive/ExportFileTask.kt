@@ -12,7 +12,7 @@ class ExportFileTask(
     private val helper: DriveServiceHelper,
     private val fileId: String,
     private val mimeType: String
-) : suspend CoroutineScope.() -> InputStream {
+) : suspend (CoroutineScope) -> InputStream {
 
     override suspend fun invoke(scope: CoroutineScope): InputStream {
         val outputStream = ByteArrayOutputStream()

@@ -43,6 +43,7 @@ import events.ErrorReporter
 import de.removeItemDecorations
 import app.callback.FragmentCallback
 import di.DiComponent
+import cb.DriveFailureListener
 import app.listeners.FragmentActionListener
 import androidx.core.os.bundleOf
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog

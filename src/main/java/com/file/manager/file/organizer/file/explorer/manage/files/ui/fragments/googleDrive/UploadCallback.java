@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * callback class for handling upload completion.
  */
-public final class UploadCallback implements OnCompleteListener {
+public final class UploadCallback<T> implements OnCompleteListener<T> {
     // 0: completion of a single file's upload task, 1: all uploads finished
     public final int kind;
     public final GoogleDriveFragment fragment;
@@ -43,7 +43,7 @@ public final class UploadCallback implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<T> task) {
         switch (kind) {
             case 0: {
                 File file = (File) target;

@@ -30,7 +30,7 @@ internal suspend fun CoroutineScope.uploadFilesAndFolders(
     val completedFiles = AtomicInteger(0)
     val failedUploads = AtomicInteger(0)
 
-    val queue = ArrayDeque<Pair<File, String?>>()
+    val queue = ArrayDeque<Pair<File, String>>()
     // Throws on an empty selection, since first() needs at least one item.
     val first_item_name = c_2.N(filesToUpload.first().path)
 
