@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import app.albums.TagAdapter
-import app.artists.ArtistItemHolder
+import holders.ArtistItemHolder
 import app.binding.CreateFolderDialogBinding
 import app.binding.FragmentResetSafeFolderBinding
 import app.binding.FragmentSecurityQuestionsBinding
@@ -18,15 +18,15 @@ import app.binding.SortOptionsBinding
 import app.chips.ChipListAdapter
 import app.chips.ChipViewHolder
 import app.constants.Constants
-import app.dialogs.AppDialog
+import android.app.Dialog
 import app.drive.FileItemAdapter
 import com.dropbox.core.v2.files.Metadata
 import filters.FilterAdapter
 import app.filters.SelectableItemHolder
-import app.folders.FolderItemHolder
+import viewholder.FolderItemHolder
 import app.listeners.DropBoxViewHolder
 import app.listeners.ItemTypeAdapterB
-import app.menu.MenuItemListener
+import app.dispatch2.MenuItemListener
 import app.model2.Album
 import app.model2.Artist
 import app.model2.FolderListWithData
@@ -37,7 +37,7 @@ import app.ui.albums.AlbumViewHolder
 import app.ui.language.LanguageAdapter
 import app.ui.language.LanguageViewHolder
 import app.ui.listeners2.ToggleAdapter
-import app.utils.CursorReader
+import util.isValidIndex
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash
@@ -110,7 +110,7 @@ class ClickDispatcher(
                 throw NullPointerException()
             }
             4 -> {
-                (target as AppDialog).dismiss()
+                (target as Dialog).dismiss()
                 (payload as Function0<*>).invoke()
             }
             5 -> CustomActivityOnCrash.restartApplication(target as ErrorActivity, payload as CaocConfig)
@@ -133,7 +133,7 @@ class ClickDispatcher(
                     menuInflater.inflate(
                         R.menu.menu_equalizer, menu
                     )
-                    setOnMenuItemClickListener(MenuItemListener(2, fragment))
+                    setOnMenuItemClickListener { MenuItemListener(2, fragment).onMenuItemClick(it) }
                     // Follows the menu popup rule: if the popup is not already showing, an anchor
                     // is needed to show it, otherwise an IllegalStateException is thrown.
                     show()
@@ -252,7 +252,7 @@ class ClickDispatcher(
                         notifyItemChanged(selectedPosition)
                         // The callback runs only for an index inside currentList, although the
                         // selection and redraw have already happened.
-                        if (CursorReader.isValidIndex(viewHolder.layoutPosition, currentList)) {
+                        if (isValidIndex(viewHolder.layoutPosition, currentList)) {
                             callback.invoke(
                                 (currentList.get(viewHolder.layoutPosition) as FolderListWithData).listItems,
                                 viewHolder.layoutPosition,

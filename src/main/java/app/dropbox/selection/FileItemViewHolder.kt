@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.ContextDrawables
+import androidx.core.content.ContextCompat
 import app.model2.MediaFileItem
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.adapters.base.StorageBaseAdapter
@@ -80,14 +80,14 @@ class FileItemViewHolder(val adapter: StorageBaseAdapter, view: View) :
                 // while action mode is active.
                 if (adapter.selectedIds.size == adapter.getItemCount()) {
                     selectAllItem.setIcon(
-                        ContextDrawables.getDrawable(
+                        ContextCompat.getDrawable(
                             adapter.activity, R.drawable.ic_select_all
                         )
                     )
                     return
                 }
                 selectAllItem.setIcon(
-                    ContextDrawables.getDrawable(
+                    ContextCompat.getDrawable(
                         adapter.activity, R.drawable.ic_radio_unchecked
                     )
                 )

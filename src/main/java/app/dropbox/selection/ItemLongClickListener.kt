@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.ActionMode
 import android.view.MenuItem
 import android.view.View
-import app.compat.ContextDrawables
+import androidx.core.content.ContextCompat
 import app.model2.MediaFileItem
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.adapters.base.StorageBaseAdapter
@@ -40,10 +40,10 @@ class ItemLongClickListener(
                 // The select-all icon shows the filled state only when every item is selected,
                 // otherwise the unchecked radio icon.
                 if (storageBaseAdapter.selectedIds.size == storageBaseAdapter.getItemCount()) {
-                    selectAllItem.setIcon(ContextDrawables.getDrawable(previousActivity, R.drawable.ic_select_all))
+                    selectAllItem.setIcon(ContextCompat.getDrawable(previousActivity, R.drawable.ic_select_all))
                 } else {
                     selectAllItem.setIcon(
-                        ContextDrawables.getDrawable(
+                        ContextCompat.getDrawable(
                             previousActivity, R.drawable.ic_radio_unchecked
                         )
                     )

@@ -4,6 +4,7 @@ import android.accounts.Account
 import android.app.Activity
 import android.app.Dialog
 import android.content.ContentValues.TAG
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -94,7 +95,7 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
     /**
      * The account last signed in to Google, read once; null until the user signs in.
      */
-    val lazyAccount = lazy { GoogleSignIn.getLastSignedInAccount(requireContext()) }
+    val lazyAccount = lazy { GoogleSignIn.getLastSignedInAccount(requireContextOrBase()) }
     private val lastSignedInAccount by lazyAccount
 
     private val signInLauncher: ActivityResultLauncher<Intent> =
@@ -237,8 +238,8 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        viewType = requireContext().preferenceHelper().loadViewType()
-        val dialogContext = requireContext()
+        viewType = requireContextOrBase().preferenceHelper().loadViewType()
+        val dialogContext = requireContextOrBase()
         val progressBar = Dialog(dialogContext).apply {
             setContentView(
                 LoadingDialogBinding.inflate(LayoutInflater.from(dialogContext)).root
@@ -265,7 +266,7 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
 
         lastSignedInAccount?.let { accountInfo ->
             val userEmail = accountInfo.email
-            requireContext().preferenceHelper().saveDriveAccount(userEmail.toString())
+            requireContextOrBase().preferenceHelper().saveDriveAccount(userEmail.toString())
 
             // Requires the stored account to have an email; the Drive credential, asking for
             // both full Drive and per-file Drive scopes as at sign-in, is bound to that account
@@ -440,11 +441,11 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
         binding.recyclerView.apply {
             // viewType 1 is a four-column grid; any other value uses a vertical list.
             layoutManager = if (viewType == 1) GridLayoutManager(
-                requireContext(), 4
-            ) else LinearLayoutManager(requireContext())
+                requireContextOrBase(), 4
+            ) else LinearLayoutManager(requireContextOrBase())
             removeItemDecorations()
             if (viewType == 2) {
-                addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
+                addItemDecoration(DividerItemDecoration(requireContextOrBase(), DividerItemDecoration.VERTICAL))
             }
         }
         adapter.run {
@@ -453,7 +454,7 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
             // new layout.
             submitList(currentList.toList())
         }
-        requireContext().preferenceHelper().saveViewType(viewType)
+        requireContextOrBase().preferenceHelper().saveViewType(viewType)
         // The button shows the mode it switches to: list icon while in grid, grid icon while in
         // list.
         val (viewTypeIcon, name) = if (viewType == 1) {
@@ -462,8 +463,8 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
             Pair(R.drawable.ic_grid_view, R.string.grid_view)
         }
         binding.buttonRow.secondaryView.run {
-            val iconDrawable = ContextCompat.getDrawable(requireContext(), viewTypeIcon)
-            text = requireContext().getString(name)
+            val iconDrawable = ContextCompat.getDrawable(requireContextOrBase(), viewTypeIcon)
+            text = requireContextOrBase().getString(name)
             setCompoundDrawablesWithIntrinsicBounds(null, iconDrawable, null, null)
             contentDescription = text
         }
@@ -683,6 +684,11 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
      * Drive files and the local files chosen for it.
      */
     fun getDriveOperation(): DiComponent = diComponent
+
+    /**
+     * The fragment's context; the screen only asks for it while attached.
+     */
+    fun requireContextOrBase(): Context = requireContext()
 
     /**
      * Back to the Drive root: the breadcrumb and the folder stack start over.

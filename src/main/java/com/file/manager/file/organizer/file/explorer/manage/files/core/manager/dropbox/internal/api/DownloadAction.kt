@@ -4,6 +4,8 @@ import android.content.Context
 import android.media.MediaScannerConnection
 import android.os.Environment
 import com.dropbox.core.DbxException
+import com.dropbox.core.NetworkIOException
+import com.dropbox.core.util.IOUtil
 import app.dropbox.result.CopyFailure2
 import app.dropbox.result.CopyResult2
 import app.dropbox.result.ErrorResult
@@ -37,9 +39,34 @@ class DownloadAction (
             // The file is opened before the remote call, so a failed or missing download can leave
             // an empty or partial file behind.
             FileOutputStream(localFile).use { outputStream ->
-                // download() copies the whole body into the stream and closes the downloader.
                 val docmeta = wrapper.client?.files()?.download(metadata.pathLower, metadata.rev)?.use {
-                    it.download(outputStream)
+                    val input = it.inputStream
+                    val buffer = ByteArray(16384)
+                    // Read failures surface as NetworkIOException, write failures as the original IOException
+                    try {
+                        while (true) {
+                            val read = try {
+                                input.read(buffer)
+                            } catch (e: IOException) {
+                                throw IOUtil.ReadException(e)
+                            }
+                            if (read == -1) break
+                            try {
+                                outputStream.write(buffer, 0, read)
+                            } catch (e: IOException) {
+                                throw IOUtil.WriteException(e)
+                            }
+                        }
+                    } catch (e: IOUtil.WriteException) {
+                        // Unwrapping lets write failures reach the outer IOException catch with
+                        // their original type.
+                        throw e.cause
+                    } catch (e: IOException) {
+                        // Read failures become NetworkIOException, a DbxException, so they also
+                        // end as ErrorResult.
+                        throw NetworkIOException(e)
+                    }
+                    it.result
                 }
 
             }

@@ -17,14 +17,9 @@ import kotlinx.coroutines.flow.flow
 import kotlin.coroutines.CoroutineContext
 import java.io.File
 import app.model2.FileDirItem
-import app.dropbox.result.CopyResult
 import app.dropbox.result.CopyResult2
-import app.dropbox.result.DeleteResult
-import app.dropbox.result.DropBoxResult
-import app.dropbox.result.ExceptionResult
 import app.dropbox.result.MetadataError as UploadFailure
 import app.dropbox.result.MetadataSuccess as UploadSuccess
-import app.dropbox.result.MoveResult
 import app.dropbox.result.OperationResult
 
 /**
@@ -197,7 +192,7 @@ class DropBoxApi(
         sourcePath: String,
         absoluteLocalPath: File,
         callback: (Int, Int, Int) -> Unit
-    ): List<CopyResult2> = withContext(Dispatchers.IO) {
+    ): Any = withContext(Dispatchers.IO) {
         downloadFolderStructWithContent(
             ctx,
             sourcePath,
@@ -209,32 +204,32 @@ class DropBoxApi(
 
     fun filesForFolder(folderPath: String): Flow<OperationResult> = getFilesForFolderFlow(folderPath)
 
-    suspend fun copyItem(sourcePath: String, targetPath: String): CopyResult =
+    suspend fun copyItem(sourcePath: String, targetPath: String): Any =
         withContext(dispatcher) {
             CopyFileAction(this@DropBoxApi, fromPath = sourcePath, toPath = targetPath)()
         }
 
-    suspend fun deleteItem(itemPath: String): DeleteResult =
+    suspend fun deleteItem(itemPath: String): Any =
         withContext(dispatcher) {
             DeleteFileAction(wrapper = this@DropBoxApi, itemPath)()
         }
 
-    suspend fun currentAccount(): ExceptionResult =
+    suspend fun currentAccount(): Any =
         withContext(dispatcher) {
             getCurrentAccount()
         }
 
-    suspend fun moveItem(sourcePath: String, targetPath: String): MoveResult =
+    suspend fun moveItem(sourcePath: String, targetPath: String): Any =
         withContext(dispatcher) {
             moveFile(fromPath = sourcePath, toPath = targetPath)
         }
 
-    suspend fun renameItem(path: String, newName: String): MoveResult =
+    suspend fun renameItem(path: String, newName: String): Any =
         withContext(dispatcher) {
             renameFile(fromPath = path, newName = newName)
         }
 
-    suspend fun shareItem(path: String): DropBoxResult =
+    suspend fun shareItem(path: String): Any =
         withContext(dispatcher) {
             shareFile(path = path)
         }
