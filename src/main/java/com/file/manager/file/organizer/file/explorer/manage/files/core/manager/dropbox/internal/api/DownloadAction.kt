@@ -60,7 +60,7 @@ class DownloadAction (
                     } catch (e: IOUtil.WriteException) {
                         // Unwrapping lets write failures reach the outer IOException catch with
                         // their original type.
-                        throw e.cause
+                        throw e.cause!!
                     } catch (e: IOException) {
                         // Read failures become NetworkIOException, a DbxException, so they also
                         // end as ErrorResult.
