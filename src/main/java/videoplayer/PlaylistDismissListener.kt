@@ -7,7 +7,7 @@ class PlaylistDismissListener(val activity: VideoPlayerActivity) : DialogInterfa
     override fun onDismiss(dialog: DialogInterface?) {
         // After an error dialog closes, play the next playlist entry, or leave when none is left.
         if (activity.playlistManager.hasNext()) {
-            activity.playVideo(activity.playlistManager.nextVideoPath()!!)
+            activity.playVideo(activity.playlistManager.next()!!)
         } else {
             activity.finish()
         }

@@ -7,26 +7,27 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.
 class TimeBarListener(val activity: VideoPlayerActivity) : TimeBar.OnScrubListener{
     override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
         activity.apply {
-            // Seeking to 0 and clearing seekPosition to -1 marks that no scrub is in progress.
-            seekTo(0L)
+            // Seeks to where the scrub ended; clearing seekPosition to -1 marks that no scrub is in
+            // progress.
+            seekTo(position)
             seekPosition = -1L
             // Playback resumes only if it was playing when the scrub began.
-            if (resumeAfterScrub) player?.o0()
+            if (resumeAfterScrub) player?.play()
         }
 
     }
 
     override fun onScrubStart(timeBar: TimeBar, position: Long) {
         activity.apply {
-            if (player?.f() == true) {
+            if (player?.isPlaying == true) {
                 resumeAfterScrub = true
-                player?.y()
+                player?.pause()
             }
             isScrubbing = true
             // The scrub start position is remembered so the label can show the offset, such as
             // [+5s] after dragging five seconds forward.
-            seekPosition = player?.Q0() ?: 0L
-            currentPosition = player?.Q0() ?: 0L
+            seekPosition = player?.currentPosition ?: 0L
+            currentPosition = player?.currentPosition ?: 0L
             updateSeekPreview(position)
             updateTimeLabels(
                 currentTime = d_2.C(position),

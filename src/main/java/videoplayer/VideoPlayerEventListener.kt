@@ -1,5 +1,6 @@
 package videoplayer
 
+import androidx.appcompat.app.AlertDialog
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.Tracks
@@ -9,7 +10,6 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.screenSize
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.videoplayer.VideoPlayerActivity
 import common.DialogButtonListener
-import dialog.AlertBuilder
 
 class VideoPlayerEventListener(val activity: VideoPlayerActivity) : Player.Listener{
     override fun onPlaybackStateChanged(state: Int) {
@@ -18,7 +18,7 @@ class VideoPlayerEventListener(val activity: VideoPlayerActivity) : Player.Liste
                 // A seek requested before the player was ready is applied once and then cleared,
                 // so later ready states do not seek again.
                 if (pendingSeekPosition != 0L) {
-                    player?.c0(pendingSeekPosition)
+                    player?.seekTo(pendingSeekPosition)
                     pendingSeekPosition = 0L
                 }
                 isScrubbing = true
@@ -32,12 +32,12 @@ class VideoPlayerEventListener(val activity: VideoPlayerActivity) : Player.Liste
                     // When a video ends, the next one plays; with none left, the screen closes
                     // through the back action.
                     if (playlistManager.hasNext()) {
-                        if (playlistManager.currentVideoPath != null) {
+                        if (playlistManager.currentItem != null) {
                             // Clearing the flag lets onTracksChanged run its setup again for the
                             // next video.
                             firstFrameRendered = false
                         }
-                        val nextVideo = playlistManager.nextVideoPath()
+                        val nextVideo = playlistManager.next()
                         playVideo(nextVideo!!)
                     } else {
                         onBackPressed()
@@ -51,7 +51,7 @@ class VideoPlayerEventListener(val activity: VideoPlayerActivity) : Player.Liste
     override fun onTracksChanged(tracks: Tracks) {
         // Runs only until the first frame of the current video has been rendered.
         if (activity.firstFrameRendered) return
-        activity.player?.f0(1f)
+        activity.player?.setPlaybackSpeed(1f)
     }
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {
@@ -65,7 +65,7 @@ class VideoPlayerEventListener(val activity: VideoPlayerActivity) : Player.Liste
     }
 
     override fun onPlayerError(error: PlaybackException) {
-        AlertBuilder(activity, 0)
+        AlertDialog.Builder(activity, 0)
             .setTitle(activity.getString(R.string.error_playing_video))
             .setMessage(error.message ?: activity.getString(R.string.unknown_error))
             .setPositiveButton(

@@ -14,21 +14,20 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.session.MediaSession
 import androidx.media3.ui.PlayerView
 
 import app.prefs.SettingsPrefs
 
-import c2.i_2
-import c2.j_2
-import c2.q_2
-
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.enums.DecoderPriority
-import com.google.common.collect.ImmutableList
-
-import listener.PlaybackListener
-
-import handlers.t_2
+import com.file.manager.file.organizer.file.explorer.manage.files.core.service.PictureInPictureServices
 
 import playlist.PlaylistManager
 
@@ -36,23 +35,13 @@ import java.io.File
 
 import kotlin.NoWhenBranchMatchedException
 
-import m1.h_2
-import m1.k1_2
-import m1.x0_2
-import m1.z_2
-
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import t1.j0_2
-import t1.l_2
-import t1.n_2
-import t1.p_2
-
 class PipPlayer(private val appContext: Context) : KoinComponent {
-    lateinit var player: x0_2
-    private lateinit var trackSelector: q_2
-    private var mediaSource: t_2? = null
+    lateinit var player: ExoPlayer
+    private lateinit var trackSelector: DefaultTrackSelector
+    private var mediaSource: MediaSession? = null
     private val windowManager: WindowManager
     private val pipView: View
     private var layoutParams: WindowManager.LayoutParams
@@ -62,7 +51,7 @@ class PipPlayer(private val appContext: Context) : KoinComponent {
     private lateinit var pipClose: ImageView
     private lateinit var pipNextBtn: ImageView
     private lateinit var pipPreviousBtn: ImageView
-    private lateinit var pipPlayPauseBtn: ImageView
+    lateinit var pipPlayPauseBtn: ImageView
     private lateinit var pipFullScreen: ImageView
     private var videoUri: String? = null
     private var playbackState: Int = 0
@@ -70,11 +59,11 @@ class PipPlayer(private val appContext: Context) : KoinComponent {
     private var currentPosition: Long = 0L
 
     val shouldAutoPlay = true
-    var messageReceiver: PlaybackListener? = null
+    var sessionCallback: PictureInPictureServices? = null
 
     private val playerListener = PlayerEventListener(this)
     private val preferencesLazy: Lazy<SettingsPrefs> = inject()
-    private val currentMedia = PlaylistManager(0)
+    val currentMedia = PlaylistManager(0)
 
 
 
@@ -123,72 +112,57 @@ class PipPlayer(private val appContext: Context) : KoinComponent {
 
     fun initPlayer() {
         val context = appContext
-        val renderersFactory = l_2(context)
-        renderersFactory.d = true
+        val renderersFactory = DefaultRenderersFactory(context)
+        renderersFactory.setEnableDecoderFallback(true)
         // A missing preference falls back to "PREFER_DEVICE", so the non-null assertion below only
         // fails if the stored value itself is null.
         val decoderPriority =
             preferencesLazy.value.prefs.getString("decoder_priority", "PREFER_DEVICE")
         // Maps the enum ordinal onto the factory's numeric mode; the order of DecoderPriority
         // constants must stay in step with this table.
-        renderersFactory.c = when (DecoderPriority.fromValue(decoderPriority!!).ordinal) {
+        renderersFactory.setExtensionRendererMode(when (DecoderPriority.fromValue(decoderPriority!!).ordinal) {
             0 -> 1
             1 -> 2
             2 -> 0
             else -> throw NoWhenBranchMatchedException()
-        }
+        })
 
-        trackSelector = q_2(context)
-        // Parameters are read under the selector's lock so a concurrent update cannot be observed
+        trackSelector = DefaultTrackSelector(context)
+        // getParameters reads under the selector's lock so a concurrent update cannot be observed
         // half-written.
-        val parameters = synchronized(trackSelector.d) { trackSelector.h }
-        val parametersBuilder = i_2(parameters)
-        parametersBuilder.n = k1_2.f(arrayOf(""))
-        parametersBuilder.t = k1_2.f(arrayOf(""))
-        trackSelector.h(j_2(parametersBuilder))
-        val builder = t1.o_2(context)
-        // Each builder setter is preceded by the same check on v, which is set last, so all
-        // settings must be applied before v becomes true.
-        com.bumptech.glide.c_2.m(!builder.v)
-        builder.c = n_2(0, renderersFactory)
-        com.bumptech.glide.c_2.m(!builder.v)
-        builder.e = n_2(1, trackSelector)
-        val audioAttributes = m1.f_2(3, 0, 1, 1, 0)
-        com.bumptech.glide.c_2.m(!builder.v)
-        builder.j = audioAttributes
-        builder.k = true
-        com.bumptech.glide.c_2.m(!builder.v)
-        builder.l = true
-        com.bumptech.glide.c_2.m(!builder.v)
-        builder.v = true
+        val parameters = trackSelector.parameters
+        val parametersBuilder = parameters.buildUpon()
+        parametersBuilder.setPreferredAudioLanguage("")
+        parametersBuilder.setPreferredTextLanguage("")
+        trackSelector.setParameters(parametersBuilder.build())
+        val builder = ExoPlayer.Builder(context)
+        builder.setRenderersFactory(renderersFactory)
+        builder.setTrackSelector(trackSelector)
+        val audioAttributes = AudioAttributes.Builder()
+            .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
+            .setUsage(C.USAGE_MEDIA)
+            .build()
+        // true lets the player take and give up audio focus itself.
+        builder.setAudioAttributes(audioAttributes, true)
+        builder.setHandleAudioBecomingNoisy(true)
         player =
-                j0_2(builder)
+                builder.build()
 
-        // Failures while building the media source or reading the audio session are logged and
+        // Failures while building the media session or reading the audio session are logged and
         // swallowed, so the listener below is still attached.
         try {
-            if ((player as h_2).T0()) {
-
-                val audioId =
-                    sh.e_2()
+            if (player.canAdvertiseSession()) {
 
                 val sessionPlayer =
                     player
-                com.bumptech.glide.c_2.j(
-                    (sessionPlayer as h_2).T0()
-                )
-                val bundle = Bundle.EMPTY
-                val dataSourceFactory = r1.i_2(context)
-                mediaSource = t_2(context, "", sessionPlayer, ImmutableList.of(), audioId, bundle, bundle, k3.a_2(dataSourceFactory), true, true)
+                mediaSource = MediaSession.Builder(context, sessionPlayer).build()
             }
 
             val currentPlayer = player
             // Only this player type exposes a session id; any other player falls back to session
             // 0.
-            val audioSessionId = if (currentPlayer is p_2) {
-                val exoPlayer = currentPlayer as j0_2
-                exoPlayer.C1()
-                exoPlayer.Z
+            val audioSessionId = if (currentPlayer is ExoPlayer) {
+                currentPlayer.audioSessionId
             } else {
                 0
             }
@@ -198,7 +172,7 @@ class PipPlayer(private val appContext: Context) : KoinComponent {
             e.printStackTrace()
         }
 
-        player.w0(playerListener)
+        player.addListener(playerListener)
     }
 
     fun bindViews() {
@@ -224,25 +198,24 @@ class PipPlayer(private val appContext: Context) : KoinComponent {
 
 
     fun pausePlayback() {
-        player.y()
+        player.pause()
         pipPlayPauseBtn.setImageResource(R.drawable.ic_play)
     }
 
     fun playUri(uri: String) {
         videoUri = uri
         currentMedia.updateUri(uri)
-        val mediaItemBuilder = z_2()
-        mediaItemBuilder.a = uri
-        mediaItemBuilder.b = Uri.parse(uri)
-        val mediaItem = mediaItemBuilder.a()
-        val mediaMetadata = z_2(mediaItem).a()
+        val mediaItemBuilder = MediaItem.Builder()
+        mediaItemBuilder.setMediaId(uri)
+        mediaItemBuilder.setUri(Uri.parse(uri))
+        val mediaItem = mediaItemBuilder.build()
+        val mediaMetadata = mediaItem.buildUpon().build()
 
-        // The large negative constant equals Long.MIN_VALUE + 1, passed as the start position
-        // argument alongside the item.
-        player.n0(mediaMetadata, -9223372036854775807L)
+        // C.TIME_UNSET as the start position starts the item at its default position.
+        player.setMediaItem(mediaMetadata, C.TIME_UNSET)
         // shouldAutoPlay is always true, so playback starts as soon as preparation finishes.
-        player.W(shouldAutoPlay)
-        player.G()
+        player.setPlayWhenReady(shouldAutoPlay)
+        player.prepare()
     }
 
     fun restoreFromIntent(intent: Intent) {
@@ -257,4 +230,46 @@ class PipPlayer(private val appContext: Context) : KoinComponent {
 
         Log.d("TAG", "settingData: $videoUri $currentPosition")
     }
+
+    /**
+     * Starts the pop-up from the service's start intent: reads the video and position, builds the
+     * player, shows the floating window and plays from the saved position.
+     */
+    fun setup(intent: Intent) {
+        restoreFromIntent(intent)
+        // A second start while the window is up only switches the video.
+        if (!isShowing) {
+            initPlayer()
+            bindViews()
+            windowManager.addView(pipView, layoutParams)
+            isShowing = true
+        }
+        videoUri?.let { playUri(it) }
+        player.seekTo(currentPosition)
+        pipPlayPauseBtn.setImageResource(R.drawable.ic_pause)
+    }
+
+    private var isShowing = false
+
+    /**
+     * Removes the window and releases the player and its session; safe to call again after the
+     * pop-up is gone.
+     */
+    fun clean() {
+        if (!isShowing) return
+        isShowing = false
+        windowManager.removeView(pipView)
+        player.removeListener(playerListener)
+        mediaSource?.release()
+        mediaSource = null
+        player.release()
+    }
+
+    /** The video on screen and the position in it, for going back to the full player. */
+    fun currentVideo(): String? = videoUri
+
+    fun currentPosition(): Long = player.currentPosition
+
+    val context: Context
+        get() = appContext
 }

@@ -1,11 +1,11 @@
 package app.ui.videos
 
 import android.view.MenuItem
-import androidx.appcompat.widget.b3_2
+import androidx.appcompat.widget.Toolbar
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.video.VideosFragment
 
-class SearchMenuListener(val fragment: VideosFragment) : b3_2 {
+class SearchMenuListener(val fragment: VideosFragment) : Toolbar.OnMenuItemClickListener {
 
     /**
      * Handles only the search item; every other menu item returns false so other handlers can take

@@ -8,9 +8,8 @@ import androidx.cardview.widget.CardView
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.video.VideosFragment
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.cn
 import com.google.android.material.button.MaterialButton
-import app.binding.FileListScreenBinding
+import databinding.FragmentVideosBinding
 import app.listeners.AppUtils
 
 class VideoAdRunnable(
@@ -24,14 +23,14 @@ class VideoAdRunnable(
     override fun run() {
         when (type) {
             0 -> {
-                AppUtils.applyLayoutBinding((fragment.binding as FileListScreenBinding).rootLayout, "getRoot(...)")
+                AppUtils.applyLayoutBinding((fragment.binding as FragmentVideosBinding).bottomNative.rootLayout, "getRoot(...)")
             }
 
             else -> {
                 val defaultIndex = VideosFragment.DEFAULT_INDEX
                 val nativeAd = fragment.nativeAd
                 if (nativeAd != null) {
-                    val binding = fragment.binding as FileListScreenBinding
+                    val binding = (fragment.binding as FragmentVideosBinding).bottomNative
                     AppUtils.applyLayoutBinding(binding.rootLayout, "getRoot(...)")
                     val adBinding = binding.adBinding
                     val adContainer = adBinding.adContainer as LinearLayoutCompat
@@ -61,14 +60,14 @@ class VideoAdRunnable(
                         d_2.d(bodyText)
                         bodyText.text = nativeAd.body
                     }
-                    val icon = (nativeAd as cn).c
+                    val icon = nativeAd.icon
                     val defaultIcon = adBinding.cardAppIcon as View
                     // With no icon the whole icon card is hidden, not just the image.
                     if (icon == null) {
                         d_2.b(defaultIcon as CardView)
                     } else {
                         d_2.d(defaultIcon as CardView)
-                        iconView.setImageDrawable(icon.b)
+                        iconView.setImageDrawable(icon.drawable)
                     }
                     // Visibility goes through the registered call-to-action view, while the text
                     // is written to the button itself.

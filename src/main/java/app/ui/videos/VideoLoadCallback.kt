@@ -1,7 +1,7 @@
 package app.ui.videos
 
 import android.util.Log
-import app.tasks.TaskCallback
+import tasks.TaskCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.TrashEntity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.video.VideosFragment
 
@@ -9,8 +9,10 @@ class VideoLoadCallback(
     val fragment: VideosFragment
 ) : TaskCallback {
 
+    override fun onStart() {}
+
     // Progress updates carry no work here
-    override fun onUpdate(value: Any?) {
+    override fun onProgress(value: Any?) {
         val pair = value as Pair<*, *>
     }
 
@@ -18,12 +20,12 @@ class VideoLoadCallback(
      * Hands the loaded trash entries to the trash view model, resets the views, then publishes
      * each entry's old path in the same order.
      */
-    override fun onPostExecute(result: Any?) {
+    override fun onResult(result: Any?) {
         val list = result as List<*>
         Log.i("VideosFragmentLogs", "onPostExecute")
         val thiz = fragment
         thiz.getTrashViewModel().setItems(ArrayList(list))
-        thiz.resetViewsAfterOperation()
+        thiz.resetViewsOnOperationPerformed()
         val fileViewModel = thiz.diComponent.getFileViewModel()
         // Sized to the list, so one path per entry; every element must be a TrashEntity or the
         // cast throws.
@@ -41,6 +43,4 @@ class VideoLoadCallback(
     override fun onError(e: Throwable) {
         Log.i("VideosFragmentLogs", "onError")
     }
-
-    override fun onCancelled() {}
 }

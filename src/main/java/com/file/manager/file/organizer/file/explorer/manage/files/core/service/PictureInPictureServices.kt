@@ -4,26 +4,29 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Color
 import android.os.Build
 import android.os.IBinder
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import app.broadcast.MultiActionReceiver
 import app.pip.PipPlayer
-import c0.w_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
-import playback.PlaybackListener
 
 /**
  * Foreground service that hosts the picture-in-picture player and keeps notification 800 on screen
  * while it runs.
  */
-class PictureInPictureServices : Service(), PlaybackListener {
+class PictureInPictureServices : Service() {
     private val channelId = "VideoPlayerChannel"
-    private lateinit var picInPicWindowManager: PipPlayer
+    lateinit var picInPicWindowManager: PipPlayer
     private lateinit var notificationManager: NotificationManager
+    private val controlsReceiver: MultiActionReceiver
+    private var receiverRegistered = false
 
     init {
-        MultiActionReceiver(9, this)
+        controlsReceiver = MultiActionReceiver(9, this)
     }
     override fun onBind(intent: Intent): IBinder? = null
 
@@ -36,6 +39,15 @@ class PictureInPictureServices : Service(), PlaybackListener {
         // Android O and later.
         createNotifcationChannel()
         showNotification(false)
+        // The pop-up's buttons reach the player through these broadcasts.
+        val filter = IntentFilter().apply {
+            addAction("PLAY")
+            addAction("PREVIOUS")
+            addAction("NEXT")
+            addAction("CLOSE")
+        }
+        ContextCompat.registerReceiver(this, controlsReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        receiverRegistered = true
     }
 
     private fun createNotifcationChannel() {
@@ -51,7 +63,7 @@ class PictureInPictureServices : Service(), PlaybackListener {
 
     }
 
-    private lateinit var notification: w_2
+    private lateinit var notification: NotificationCompat.Builder
 
 
     /**
@@ -60,31 +72,31 @@ class PictureInPictureServices : Service(), PlaybackListener {
      */
     fun showNotification(isBackground: Boolean) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notification = w_2(this, channelId)
+            notification = NotificationCompat.Builder(this, channelId)
         }
         else {
-            notification = w_2(this, null)
+            notification = NotificationCompat.Builder(this, null as String?)
         }
-        notification.e = w_2.b("Pop-up-Play")
-        notification.f = w_2.b("Picture in picture mode")
+        notification.setContentTitle("Pop-up-Play")
+        notification.setContentText("Picture in picture mode")
         try {
-            notification.v.icon = R.mipmap.ic_launcher
+            notification.setSmallIcon(R.mipmap.ic_launcher)
 
         } catch (e: Exception) {
             e.printStackTrace()
-            notification.v.icon = R.mipmap.ic_launcher
+            notification.setSmallIcon(R.mipmap.ic_launcher)
         }
 
-        notification.i = 2
-        notification.p = Color.BLACK
+        notification.setPriority(2)
+        notification.setColor(Color.BLACK)
 
         if (isBackground) {
             // Same id 800 as startForeground, so this replaces the existing notification rather
             // than adding another.
-            notificationManager.notify(800, notification.a())
+            notificationManager.notify(800, notification.build())
         }
         else {
-            startForeground(800, notification.a())
+            startForeground(800, notification.build())
         }
     }
 
@@ -93,6 +105,13 @@ class PictureInPictureServices : Service(), PlaybackListener {
         super.onDestroy()
         picInPicWindowManager.clean()
         stopForeground(true)
+        // The receiver's CLOSE calls this directly, so the receiver is released once and the
+        // service then stops itself.
+        if (receiverRegistered) {
+            unregisterReceiver(controlsReceiver)
+            receiverRegistered = false
+        }
+        stopSelf()
 
     }
 

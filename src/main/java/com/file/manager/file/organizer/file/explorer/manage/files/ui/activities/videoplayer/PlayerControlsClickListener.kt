@@ -10,7 +10,6 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.showToast
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.AudioTrackDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.SubtitlesDialog
-import playback.PlaybackHelper
 
 /**
  * One listener class serves every player control; the action number picks the behaviour, and any
@@ -31,27 +30,27 @@ class PlayerControlsClickListener(
                     View.INVISIBLE
                 activity.binding.root.findViewById<FrameLayout>(R.id.playerControls)?.let { d.d(it) }
                 activity.isLocked = false
-                activity.binding.playerView.h()
-                PlaybackHelper.setControlsEnabled(activity, true)
+                activity.binding.playerView.showController()
+                activity.setControlsEnabled(true)
             }
             2 -> {
                 // This throws if the player is null, unlike the subtitle branch, which returns
                 // quietly.
                 val tracks = activity.player!!.currentTracks
                 // 1 is the audio track type
-                AudioTrackDialog.trackType = 1
-                AudioTrackDialog.tracks = tracks
-                AudioTrackDialog.onTrackSelected = activity::onAudioTrackSelected
-                AudioTrackDialog().O(activity.supportFragmentManager, "Audio Track Dialog")
+                AudioTrackDialog.rendererIndex = 1
+                AudioTrackDialog.trackSelections = tracks
+                AudioTrackDialog.callback = activity::onAudioTrackSelected
+                AudioTrackDialog().show(activity.supportFragmentManager, "Audio Track Dialog")
             }
             3 -> {
                 // Without mapped track info, nothing is known about renderers yet, so the dialog
                 // is not opened.
-                val mappedTrackInfo = activity.trackSelector.c ?: return
+                val mappedTrackInfo = activity.trackSelector.currentMappedTrackInfo ?: return
                 var isSub = false
-                for (i in 0 until mappedTrackInfo.a) {
+                for (i in 0 until mappedTrackInfo.rendererCount) {
                     // 3 is the text (subtitle) renderer type
-                    if (mappedTrackInfo.c[i].a != 0 && 3 == mappedTrackInfo.b[i]) {
+                    if (mappedTrackInfo.getTrackGroups(i).length != 0 && 3 == mappedTrackInfo.getRendererType(i)) {
                         isSub = true
                         break
                     }
@@ -62,10 +61,10 @@ class PlayerControlsClickListener(
                 }
 
                 val tracks = activity.player?.currentTracks ?: return
-                SubtitlesDialog.trackType = 3
-                SubtitlesDialog.tracks = tracks
-                SubtitlesDialog.onTrackSelected = activity::onSubtitleTrackSelected
-                SubtitlesDialog().O(activity.supportFragmentManager, "Subtitle Dialog")
+                SubtitlesDialog.rendererIndex = 3
+                SubtitlesDialog.trackSelections = tracks
+                SubtitlesDialog.callback = activity::onSubtitleTrackSelected
+                SubtitlesDialog().show(activity.supportFragmentManager, "Subtitle Dialog")
             }
             4 -> {
                 activity.onFitClicked()
@@ -94,19 +93,19 @@ class PlayerControlsClickListener(
                     View.INVISIBLE
                 activity.binding.root.findViewById<FrameLayout>(R.id.player_lock_controls)?.let { d.d(it) }
                 activity.isLocked = true
-                activity.binding.playerView.b()
-                PlaybackHelper.setControlsEnabled(activity, false)
+                activity.binding.playerView.hideController()
+                activity.setControlsEnabled(false)
             }
             8 -> {
                 // The play/pause icon is set before the player call, so it always shows the action
                 // the next tap will take.
-                if (activity.player?.f() == true) {
+                if (activity.player?.isPlaying == true) {
                     activity.playPauseButton?.setImageResource(R.drawable.ic_play)
-                    activity.player?.y()
+                    activity.player?.pause()
 
                 } else {
                     activity.playPauseButton?.setImageResource(R.drawable.ic_pause)
-                    activity.player?.o0()
+                    activity.player?.play()
                 }
             }
             9 -> {
@@ -114,7 +113,7 @@ class PlayerControlsClickListener(
                     // Playing a different item clears position restore, but only when a current
                     // item exists.
                     activity.playlistManager.currentItem?.let { activity.shouldRestorePosition = false }
-                    activity.playlistManager.nextPath()?.let { activity.playVideo(it) }
+                    activity.playlistManager.next()?.let { activity.playVideo(it) }
                 }
             }
             else -> {
@@ -122,7 +121,7 @@ class PlayerControlsClickListener(
                 // guards an index past the list end.
                 if (activity.playlistManager.currentIndex() > 0) {
                     activity.playlistManager.currentItem?.let { activity.shouldRestorePosition = false }
-                    activity.playlistManager.paths
+                    activity.playlistManager.items
                         .getOrNull(activity.playlistManager.currentIndex() - 1)
                         ?.let { activity.playVideo(it) }
                 }

@@ -16,15 +16,15 @@ import listeners.ButtonClickListener
 class MoreOptionsListener(private val fragment: VideosFragment) : ButtonClickListener {
     override fun onButtonClicked(tag: String) {
         when (tag) {
-            "FAVORITE" -> fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.favoriteOrUnfavoriteAction() }
-            "ADD_TO_COMPRESS" -> fragment.runIfAlive {fragment.addToCompressSheet() }
-            "MOVE_TO_LOCK" -> fragment.runIfAlive {fragment.moveToLockAction() }
+            "FAVORITE" -> fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.refreshSelection() }
+            "ADD_TO_COMPRESS" -> fragment.runIfAlive(fragment.compressCallback())
+            "MOVE_TO_LOCK" -> fragment.runIfAlive(fragment.moveToLockCallback())
             "RENAME" -> {
                 // Rename and open-with act only on the first selected path and throw if the
                 // selection is empty.
                 RenameDialogFragment.renameDialogFactory(
                     cbString = fragment.paths.first(),
-                    handler = RenameAction(fragment),
+                    handler = fragment.moreOptionsStringCallback(),
                 ).show(fragment.childFragmentManager, "rename_dialog")
             }
 

@@ -30,17 +30,18 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.shareFiles
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.videoplayer.VideoPlayerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.CreateCompressSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.adapter.MediaGridAdapter
 import app.albums.TagAdapter
 import config.AppConfig
 import databinding.FragmentVideosBinding
-import factory.createCopyMoveDialog
-import grid.GridSpanLookup
-import listeners.DestinationListener
+import app.ui.grid.FragmentSpanSizeLookup
+import app.listeners.FragmentActionListener
 import app.model2.MediaFileItem
 import nativead.NativeAdData
-import types.SortType
+import event.OperationType as SortType
 import app.ui.videos.SearchMenuListener
 import app.ui.videos.VideoAdRunnable
 import app.ui.videos.VideoLoadCallback
@@ -49,7 +50,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 class VideosFragment : BaseFragment<FragmentVideosBinding>() {
-    private val adapter: MediaGridAdapter by lazy { MediaGridAdapter() }
+    val adapter: MediaGridAdapter by lazy { MediaGridAdapter() }
     private var currentPath = ""
     private val albumsAdapter: TagAdapter by lazy {
         // Picking an album sets currentPath, which the videos observer later reuses for its own
@@ -66,9 +67,9 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
     }
 
     private var isAdLoaded = false
-    private var nativeAd: NativeAdData? = null // Cache native ad
+    var nativeAd: NativeAdData? = null // Cache native ad
 
-    private val spanCount = 3
+    val spanCount = 3
 
     private val allItems = ArrayList<MediaFileItem>()
 
@@ -229,7 +230,7 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
             layoutManager = MyCustomGridManager(globalContext, spanCount)
             adapter = this@VideosFragment.adapter
             (layoutManager as? MyCustomGridManager)?.spanSizeLookup =
-                GridSpanLookup(this@VideosFragment, 3)
+                FragmentSpanSizeLookup(this@VideosFragment, 3)
         }
         // Item click listener
         adapter.onItemClick = { _, selectedVideo ->
@@ -303,10 +304,10 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
     }
 
     fun showCopyMoveDialog(isCopyOperation: Boolean) {
-        val dialog = createCopyMoveDialog(isCopyOperation)
+        val dialog = CopyMoveItemsDialog.createCopyMove(isCopyOperation)
         // The listener is attached after the dialog is created and before it is shown, so the
         // picked destination reaches this fragment.
-        dialog.destinationListener = DestinationListener(6, this, isCopyOperation)
+        dialog.destinationListener = FragmentActionListener(6, this, isCopyOperation)
         dialog.show(childFragmentManager, "copy_move_dialog")
     }
 
@@ -378,6 +379,15 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
             }
             mainActivity.shareFiles(paths)
         }
+    }
+
+    /** The selection list's adapter, for the copy/move destination listener. */
+    fun mediaAdapter(): MediaGridAdapter = adapter
+
+    // Delete dialog for the selection; true from the sheet deletes permanently
+    fun showDeleteDialog() {
+        DeleteBottomSheet.newInstance(deleteDialogCallback(), false)
+            .show(childFragmentManager, "delete_dialog")
     }
 
     // Delete dialog callback

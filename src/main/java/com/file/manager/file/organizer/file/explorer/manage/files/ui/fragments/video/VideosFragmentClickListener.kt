@@ -20,8 +20,8 @@ class VideosFragmentClickListener(private val fragment: VideosFragment, private 
         when (actionId) {
             BACK -> fragment.onBackPressed()
             SHARE -> fragment.shareFiles()
-            COPY -> fragment.showCopyMoveDialog(isCopy = true)
-            MOVE -> fragment.showCopyMoveDialog(isCopy = false)
+            COPY -> fragment.showCopyMoveDialog(isCopyOperation = true)
+            MOVE -> fragment.showCopyMoveDialog(isCopyOperation = false)
             DELETE -> fragment.showDeleteDialog()
 
             // Any other action id opens the more-options sheet for the current selection

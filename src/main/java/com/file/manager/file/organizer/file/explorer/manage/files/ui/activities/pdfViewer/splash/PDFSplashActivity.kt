@@ -20,11 +20,10 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.databinding.ActivityPdfSplashBinding
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.pdfViewer.PDFViewerActivity
 import app.listeners3.PermissionDialog
-import helpers.isRPlus
+import app.config.MediaConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import pj.v0_2
 
 @SuppressLint("CustomSplashScreen")
 class PDFSplashActivity :
@@ -34,6 +33,13 @@ class PDFSplashActivity :
     private var interstitialAd: SplashAd? = null
     private var launchIntent: Intent? = null
     private lateinit var dialog: PermissionDialog
+
+    /** The settings round trip flag, under the name the activity-result callback uses. */
+    var awaitingResult: Boolean
+        get() = isAskingPermission
+        set(value) {
+            isAskingPermission = value
+        }
     private val splashDelay = 6000L
     private var path: String = ""
     private val permissionLauncher: ActivityResultLauncher<Intent> =
@@ -53,7 +59,7 @@ class PDFSplashActivity :
         }
     }
 
-    private fun navigateToViewer() {
+    fun openNextScreen() {
         waitJob?.cancel(null)
         waitJob = null
         val ad = interstitialAd
@@ -92,12 +98,12 @@ class PDFSplashActivity :
                             // again when the delay ends.
                             waitJob?.cancel(null)
                             waitJob = null
-                            navigateToViewer()
+                            openNextScreen()
                         }
                     },
                     onDismissed = {
                         interstitialAd = null
-                        navigateToViewer()
+                        openNextScreen()
                     },
                     onFailed = {
                         interstitialAd = null
@@ -135,7 +141,7 @@ class PDFSplashActivity :
             }
             if (hasStoragePermission()) {
                 callback(true)
-            } else if (isRPlus()) {
+            } else if (MediaConfig.isAndroidROrAbove()) {
                 // All-files access is granted from the system settings screen
                 isAskingPermission = true
                 try {
@@ -190,23 +196,23 @@ class PDFSplashActivity :
         isDestroyed = false
         // An ad that loaded while paused is shown as soon as the activity resumes.
         if (interstitialAd != null) {
-            navigateToViewer()
+            openNextScreen()
         } else if (waitJob != null) {
             // A wait cancelled in onPause is rescheduled here with the full splash delay, not the
             // time remaining.
-            if ((waitJob as v0_2).J()) {
+            if (waitJob!!.isCancelled) {
                 scheduleNavigation(splashDelay)
             }
         }
     }
 
     /**
-     * Waits [delayMillis], then moves on via [navigateToViewer].
+     * Waits [delayMillis], then moves on via [openNextScreen].
      */
     private fun scheduleNavigation(delayMillis: Long) {
         waitJob = lifecycleScope.launch {
             delay(delayMillis)
-            navigateToViewer()
+            openNextScreen()
         }
     }
 

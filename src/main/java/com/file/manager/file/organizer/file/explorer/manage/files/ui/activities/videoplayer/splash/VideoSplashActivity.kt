@@ -20,7 +20,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.databinding.Ac
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.videoplayer.VideoPlayerActivity
 import ads.SplashAd
 import app.listeners3.PermissionDialog
-import storage.needsManageStorageIntent
+import app.config.MediaConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -39,6 +39,14 @@ class VideoSplashActivity :BaseViewBindingActivity<ActivityVideoSplashBinding>(A
     private var videoPath = ""
 
     private lateinit var dialog : PermissionDialog
+
+    /** The settings round trip flag, under the name the activity-result callback uses. */
+    var awaitingResult: Boolean
+        get() = isNavigatingToSettings
+        set(value) {
+            isNavigatingToSettings = value
+        }
+
     // Returning from the all-files-access settings screen re-checks the permission
     private val manageStorageLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -65,7 +73,7 @@ class VideoSplashActivity :BaseViewBindingActivity<ActivityVideoSplashBinding>(A
             if (hasAllFilesAccess()){
                 loadAdsAndHandleIntent()
             }else{
-                if (needsManageStorageIntent()) {
+                if (MediaConfig.isAndroidROrAbove()) {
                     // The flag is cleared in the settings result callback and in
                     // onRequestPermissionsResult.
                     isNavigatingToSettings = true
@@ -196,7 +204,7 @@ class VideoSplashActivity :BaseViewBindingActivity<ActivityVideoSplashBinding>(A
      * and its onShow clears loadedAd, so the next call, for example from onResume, opens the
      * player.
      */
-    private fun openNextScreen() {
+    fun openNextScreen() {
         waitJob?.cancel()
         waitJob = null
         loadedAd?.let {
