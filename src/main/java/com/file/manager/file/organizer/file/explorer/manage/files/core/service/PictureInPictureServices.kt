@@ -75,7 +75,7 @@ class PictureInPictureServices : Service() {
             notification = NotificationCompat.Builder(this, channelId)
         }
         else {
-            notification = NotificationCompat.Builder(this, null as String?)
+            notification = NotificationCompat.Builder(this)
         }
         notification.setContentTitle("Pop-up-Play")
         notification.setContentText("Picture in picture mode")
