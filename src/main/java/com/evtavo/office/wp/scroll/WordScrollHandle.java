@@ -11,12 +11,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evtavo.office.fc.hpsf.Util;
-import com.evtavo.office.officereader.R;
+import com.file.manager.file.organizer.file.explorer.manage.files.R;
 import com.evtavo.office.wp.control.Word;
 
 import app.util.Consumer;
 
-import drawable.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import ui.TaskRunnable;
 
@@ -145,7 +145,7 @@ public class WordScrollHandle extends RelativeLayout implements IScrollHandle {
 
     @Override
     public void setupLayout(ViewGroup parent,Consumer pdfView) {
-        setBackground(DrawableLoader.load(context,R.drawable.reader_scroll_handle_right));
+        setBackground(ContextCompat.getDrawable(context,R.drawable.reader_scroll_handle_right));
 
         // The handle is HANDLE_LONG dp wide and HANDLE_SHORT dp tall, pinned to the parent's right
         // edge.

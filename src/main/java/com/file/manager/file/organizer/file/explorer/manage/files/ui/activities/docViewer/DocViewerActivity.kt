@@ -51,7 +51,8 @@ import com.evtavo.office.system.MainControl
 import com.evtavo.office.wp.control.WPControl
 import com.evtavo.office.wp.scroll.WordScrollHandle
 import app.binding.ToolbarFrameBinding
-import dialogs.FileDetailsDialog
+import app.dialogs2.FileInfoDialog
+import app.listeners2.ResultCallback
 import handlers.SwitchHandler
 import kotlinx.coroutines.launch
 import app.model2.FileDirItem
@@ -66,7 +67,7 @@ class DocViewerActivity :
     BaseActivity(),IMainFrame {
     private var mainControl: MainControl? = null
     private var currentDoc: MediaFileItem? = null
-    private var wordScrollHandle: WordScrollHandle? = null
+    var wordScrollHandle: WordScrollHandle? = null
     private val viewBackground: Any = Color.GRAY
     private var thumbnail = false
     private var writeLog = true
@@ -79,7 +80,7 @@ class DocViewerActivity :
         ToolbarFrameBinding.inflate(layoutInflater)
     }
     val prefs: SettingsPrefs by inject()
-    val viewModel: TrashViewModel by viewModel()
+    val trashViewModel: TrashViewModel by viewModel()
 
     /**
      * Builds a fresh controller each time and opens the path with it. Night mode is read from
@@ -91,20 +92,20 @@ class DocViewerActivity :
             // document still opens with the plain constructor.
             val handleResult = runCatching {
                 wordScrollHandle = WordScrollHandle(activity)
-                wordScrollHandle?.setHandler(SwitchHandler())
+                wordScrollHandle?.setHandler(SwitchHandler(5))
             }
             handleResult.onSuccess {
                 mainControl = MainControl(
                     activity, wordScrollHandle,
                     0,
-                    prefs.sharedPreferences.getBoolean("doc_night_mode", false)
+                    prefs.prefs.getBoolean("doc_night_mode", false)
                 )
             }
             handleResult.onFailure {
                 mainControl = MainControl(
                     activity,
                     0,
-                    prefs.sharedPreferences.getBoolean("doc_night_mode", false)
+                    prefs.prefs.getBoolean("doc_night_mode", false)
                 )
             }
             // Any exception from construction or opening is printed and dropped, so a file that
@@ -181,7 +182,7 @@ class DocViewerActivity :
     private fun showSheetMenu() {
         PDFMenuSheet.newInstance(
             PdfViewSettings(
-                prefs.sharedPreferences.getBoolean("doc_night_mode", false),
+                prefs.prefs.getBoolean("doc_night_mode", false),
                 isLandscape(this),
                 false
             ),
@@ -192,9 +193,9 @@ class DocViewerActivity :
                 // Flips the stored flag and reopens the current document so the new mode takes
                 // effect. onDestroy clears the flag again, so night mode lasts only for this
                 // screen.
-                PDFActionType.NIGHT_MODE -> {
-                    val nightMode = !prefs.sharedPreferences.getBoolean("doc_night_mode", false)
-                    prefs.sharedPreferences.edit { putBoolean("doc_night_mode", nightMode) }
+                PDFActionType.NIGHT -> {
+                    val nightMode = !prefs.prefs.getBoolean("doc_night_mode", false)
+                    prefs.prefs.edit { putBoolean("doc_night_mode", nightMode) }
                     currentDoc?.let { openDocument(it) }
                 }
 
@@ -219,9 +220,9 @@ class DocViewerActivity :
                     }.show(supportFragmentManager, "rename_dialog")
                 }
 
-                PDFActionType.PROPERTIES -> {
+                PDFActionType.DETAILS -> {
                     if (currentDoc?.path != null) {
-                        FileDetailsDialog(this, currentDoc?.path ?: "").show()
+                        FileInfoDialog(this, currentDoc?.path ?: "").show()
                     }
                 }
 
@@ -237,17 +238,17 @@ class DocViewerActivity :
                             setResult(RESULT_OK, Intent())
                             finish()
                         } else {
-                            MoveToTrashTask(this) {
-                                setResult(RESULT_OK, Intent())
-                                finish()
-                            }.execute(listOf(currentDoc?.path!!))
+                            // The task's callback records the trash entries, sets RESULT_OK and
+                            // closes the viewer.
+                            MoveToTrashTask(this, ResultCallback(0, this))
+                                .execute(listOf(currentDoc?.path!!))
                         }
                     }, false).show(supportFragmentManager, "delete_dialog")
                 }
 
-                // Rotation pins the orientation to the opposite of the current one. It is not
+                // The view row pins the orientation to the opposite of the current one. It is not
                 // released back to the sensor afterwards.
-                PDFActionType.ROTATE -> {
+                PDFActionType.VIEW_HORIZOTAL -> {
                     requestedOrientation = if (isLandscape(this)) {
                         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     } else {
@@ -296,7 +297,7 @@ class DocViewerActivity :
      * The toolbar's visibility decides the direction. A visible toolbar means full screen is
      * entered, otherwise it is left.
      */
-    private fun toggleFullScreen() {
+    fun toggleFullScreen() {
         if (binding.docViewerToolbar.isVisible) {
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             hideSystemUi(this, binding.docContainer)
@@ -484,7 +485,7 @@ class DocViewerActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        prefs.sharedPreferences.edit { putBoolean("doc_night_mode", false) }
+        prefs.prefs.edit { putBoolean("doc_night_mode", false) }
     }
 
 

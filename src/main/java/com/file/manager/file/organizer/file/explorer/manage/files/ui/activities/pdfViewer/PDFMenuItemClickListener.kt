@@ -1,31 +1,47 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.pdfViewer
 
 import android.view.MenuItem
-import androidx.appcompat.widget.b3_2
+import android.view.MotionEvent
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.isVisible
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isPDFRtl
-import factories.DeleteDialogFactory
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.PDFMenuSheet
+import com.github.barteksc.pdfviewer.listener.OnTapListener
 import app.model2.PdfViewSettings
 
-class PDFMenuItemClickListener(private val activity: PDFViewerActivity) : b3_2 {
+/**
+ * Handles the viewer toolbar's menu, and taps on the page: a tap while the toolbar is hidden
+ * brings it back.
+ */
+class PDFMenuItemClickListener(private val activity: PDFViewerActivity) : Toolbar.OnMenuItemClickListener,
+    OnTapListener {
+
+    override fun onTap(e: MotionEvent?): Boolean {
+        if (!activity.binding.pdfViewerToolbar.isVisible) {
+            activity.toggleToolbar()
+        }
+        // Not consumed, so the viewer still shows or hides its scroll handle.
+        return false
+    }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.btnPDFMore -> {
                 val settings = PdfViewSettings(
-                    isNight = activity.settings.isPDFNight,
-                    rtl = activity.isPDFRtl,
-                    allowSwipe = !activity.settings.swipeGesture
+                    isDayMode = activity.settings.isPDFNight,
+                    isVertical = activity.isPDFRtl,
+                    isPageByPage = !activity.settings.swipeGesture
                 )
                 // With no current file, the sheet receives an empty path rather than null.
                 val file = activity.currentFile?.path ?: ""
 
-                DeleteDialogFactory.newInstance(
+                PDFMenuSheet.newInstance(
                     pdfViewSettings = settings,
                     currentFile = file,
                     isTrash = activity.isTrash,
-                    listener = activity.SheetMenuCallback(activity)
-                ).O(activity.supportFragmentManager, "")
+                    listener = PdfSheetMenuAction(activity)
+                ).show(activity.supportFragmentManager, "")
                 return true
             }
 

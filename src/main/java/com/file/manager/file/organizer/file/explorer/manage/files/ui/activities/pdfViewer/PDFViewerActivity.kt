@@ -26,10 +26,13 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.showSystemBars
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.showToast
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.trash.TrashViewModel
+import com.github.barteksc.pdfviewer.link.DefaultLinkHandler
+import com.github.barteksc.pdfviewer.listener.OnErrorListener
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
 import com.github.barteksc.pdfviewer.util.FitPolicy
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.binding.PdfViewerBinding
-import handlers.SwitchHandler
 import app.model2.MediaFileItem
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -40,7 +43,7 @@ import java.io.File
  * Views one PDF, either from a "path" extra or from an incoming intent's data URI. The URI path
  * asks for storage access before anything is shown.
  */
-class PDFViewerActivity : BaseActivity(), xb.b_2, xb.c_2 {
+class PDFViewerActivity : BaseActivity(), OnPageChangeListener, OnErrorListener {
     val binding: PdfViewerBinding by lazy {
         PdfViewerBinding.inflate(layoutInflater)
     }
@@ -50,16 +53,16 @@ class PDFViewerActivity : BaseActivity(), xb.b_2, xb.c_2 {
      */
     var pendingIntent: Intent? = null
     var currentFile: MediaFileItem? = null
-    private val viewModel: TrashViewModel by viewModel()
+    val trashViewModel: TrashViewModel by viewModel()
     val settings: SettingsPrefs by inject()
     /**
      * Set once the file is renamed, so back navigation returns RESULT_OK and the caller can
      * refresh its list.
      */
     var resultChanged = false
-    private var isTrash = false
+    var isTrash = false
     private var isFromSplash = false
-    private var permissionDialog: AlertDialog? = null
+    var permissionDialog: AlertDialog? = null
 
     /**
      * Always empty here, and passed both to the viewer and to printing.
@@ -158,34 +161,33 @@ class PDFViewerActivity : BaseActivity(), xb.b_2, xb.c_2 {
      */
     fun loadPdf(it: MediaFileItem) {
 
-        val scrollHandle = zb.a_2(this)
-        scrollHandle.setHandler(SwitchHandler(5))
+        val scrollHandle = DefaultScrollHandle(this)
 
         val pdfView = binding.pdfView
 
         // Configure the viewer for the file and start loading it
-        val configurator = vb.f_2(pdfView, b5.f_2(27, File(it.path)))
+        val configurator = pdfView.fromFile(File(it.path))
         // Several options follow the horizontal-scroll pref; one of them takes its inverse.
-        configurator.g = settings.isPdfScrollHorizontal()
-        configurator.p = settings.isPdfScrollHorizontal()
-        configurator.f = vf.b_2()
-        configurator.o = settings.isPdfScrollHorizontal()
-        configurator.n = !settings.isPdfScrollHorizontal()
-        configurator.b = true
-        configurator.k = true
-        configurator.h = true
+        configurator.swipeHorizontal(settings.isPdfScrollHorizontal())
+        configurator.pageSnap(settings.isPdfScrollHorizontal())
+        configurator.linkHandler(DefaultLinkHandler(pdfView))
+        configurator.pageFling(settings.isPdfScrollHorizontal())
+        configurator.fitEachPage(!settings.isPdfScrollHorizontal())
+        configurator.enableSwipe(true)
+        configurator.enableAntialiasing(true)
+        configurator.enableAnnotationRendering(true)
         // Night mode is read from prefs and reset to false in onDestroy, so it lasts only while
         // this screen is open.
-        configurator.q = settings.prefs.getBoolean("pdf_night_mode", false)
-        configurator.l = 15
-        configurator.j = scrollHandle
-        configurator.m = FitPolicy.BOTH
-        configurator.d = this
-        configurator.h = true
-        configurator.i = password
-        configurator.c = PDFMenuItemClickListener(this)
-        configurator.e = this
-        configurator.a()
+        configurator.nightMode(settings.prefs.getBoolean("pdf_night_mode", false))
+        configurator.spacing(15)
+        configurator.scrollHandle(scrollHandle)
+        configurator.pageFitPolicy(FitPolicy.BOTH)
+        configurator.onPageChange(this)
+        configurator.enableAnnotationRendering(true)
+        configurator.password(password)
+        configurator.onTap(PDFMenuItemClickListener(this))
+        configurator.onError(this)
+        configurator.load()
 
     }
 
@@ -338,6 +340,16 @@ class PDFViewerActivity : BaseActivity(), xb.b_2, xb.c_2 {
             d_2.b(binding.shimmerLayout.root)
         }
 
+    }
+
+    /** Shows the current page and the page count under the file name. */
+    override fun onPageChanged(page: Int, pageCount: Int) {
+        binding.pdfViewerToolbar.subtitle = "${page + 1} / $pageCount"
+    }
+
+    /** A file the viewer cannot open is reported; the screen stays for the menu's actions. */
+    override fun onError(t: Throwable?) {
+        showToast(0, this, "Cannot open this PDF")
     }
 
     override fun onDestroy() {

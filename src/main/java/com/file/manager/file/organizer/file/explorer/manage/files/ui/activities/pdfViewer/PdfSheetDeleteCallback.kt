@@ -6,6 +6,7 @@ import com.bumptech.glide.c_2
 import com.file.manager.file.organizer.file.explorer.manage.files.core.asynctasks.trash.MoveToTrashTask
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.deleteFiles
 import app.model2.FileDirItem
+import app.listeners2.ResultCallback
 
 /**
  * Handles the delete sheet result. Both branches set RESULT_OK and close the viewer so the caller
@@ -25,13 +26,12 @@ class PdfSheetDeleteCallback(private val activity: PDFViewerActivity) : (Boolean
             activity.setResult(Activity.RESULT_OK, Intent())
             activity.finish()
         } else {
-            // The trash move finishes the viewer only from its completion callback.
+            // The trash move finishes the viewer only from its completion callback, which records
+            // the trash entries and sets RESULT_OK.
             MoveToTrashTask(
-                activity
-            ) {
-                activity.setResult(Activity.RESULT_OK, Intent())
-                activity.finish()
-            }.execute(listOf(activity.currentFile?.path!!))
+                activity,
+                ResultCallback(1, activity)
+            ).execute(listOf(activity.currentFile?.path!!))
         }
     }
 }

@@ -19,7 +19,7 @@ class PdfSheetGotoPageCallback(
             return
         }
         // The viewer uses 0-based page indexes. For example, entering page 3 jumps to index 2.
-        activity.binding.pdfView.l(pageNumber - 1)
+        activity.binding.pdfView.jumpTo(pageNumber - 1)
     }
 
     companion object {

@@ -24,7 +24,7 @@ class PdfSheetMenuAction(
     override fun invoke(pdfActionType: PDFActionType) {
         when (pdfActionType) {
             // Flips the stored night-mode flag, then reloads so loadPdf picks it up.
-            PDFActionType.NIGHT_MODE -> {
+            PDFActionType.NIGHT -> {
                 val isNightMode = activity.settings.prefs.getBoolean("pdf_night_mode", false)
                 activity.settings.prefs.edit().putBoolean("pdf_night_mode", !isNightMode).apply()
                 activity.currentFile?.let { activity.loadPdf(it) }
@@ -64,7 +64,7 @@ class PdfSheetMenuAction(
                 )
             }
 
-            PDFActionType.PROPERTIES -> {
+            PDFActionType.DETAILS -> {
                 var filePath = ""
                 activity.currentFile?.let {
                     if (it.path != null) {
@@ -86,9 +86,9 @@ class PdfSheetMenuAction(
                 )
             }
 
-            // Flips between portrait and landscape by locking requestedOrientation. The lock stays
-            // in place after the action.
-            PDFActionType.ORIENTATION -> {
+            // The view row flips between portrait and landscape by locking requestedOrientation.
+            // The lock stays in place after the action.
+            PDFActionType.VIEW_HORIZOTAL -> {
                 Log.d(
                     "TAG",
                     "showSheetMenu: ${activity.isLandscape()} ${!activity.isLandscape()}"
@@ -100,17 +100,17 @@ class PdfSheetMenuAction(
                 }
             }
 
-            // Flips the horizontal-scroll pref, then reloads, because scroll direction is only
-            // applied when loadPdf runs.
-            PDFActionType.VERTICAL_SCROLL -> {
+            // The page-mode row flips the horizontal-scroll pref (horizontal pages snap one by one),
+            // then reloads, because scroll direction is only applied when loadPdf runs.
+            PDFActionType.VIEW_MODE -> {
                 val isHorizontal = activity.settings.isPdfScrollHorizontal()
                 activity.settings.prefs.edit().putBoolean("pdf_scroll_horizontal", !isHorizontal).apply()
                 activity.currentFile?.let { activity.loadPdf(it) }
             }
 
-            PDFActionType.GOTO_PAGE -> {
+            PDFActionType.GO_TO_PAGE -> {
                 // The callback is set statically on GotoPageDialog before the dialog is shown.
-                GotoPageDialog.setCallback(PdfSheetGotoPageCallback(activity))
+                GotoPageDialog.callback = PdfSheetGotoPageCallback(activity)
                 val dialog = GotoPageDialog()
                 dialog.show(activity.supportFragmentManager, "")
             }

@@ -2,7 +2,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 
 import android.view.View
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
-import v3.DialogFactory
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
 
 /**
  * OnClickListener for DocumentFragment action buttons; [action] tells which button was pressed.
@@ -29,14 +29,14 @@ class DocumentClickListener(
                     fragment.showToast("Select items first")
                     return
                 }
-                val menu = DialogFactory.newMoreMenuSheet(
-                    count = selected.size,
-                    isDirectory = true
+                val menu = MoreMenuSheet.newInstance(
+                    selected.size,
+                    true
                 )
                 menu.listener = DocumentMoreMenuListener(fragment)
                 // Shown through the child fragment manager, so the sheet's lifetime follows this
                 // fragment.
-                menu.O(fragment.childFragmentManager, "more_menu_dialog")
+                menu.show(fragment.childFragmentManager, "more_menu_dialog")
             }
 
             else -> fragment.onBackPressed()

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.isInterstitialShowing
@@ -25,16 +26,14 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bot
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.MoreOptionsSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.StorageAdapterNew
 import databinding.FragmentDocumentBinding
-import enums.FileType
-import fileutils.extension
-import filters.FilterAdapter
-import filters.FilterItem
+import event.OperationType as FileType
+import filter.FilterAdapter
+import filter.FilterItem
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.model2.FileDirItem
 import app.model2.MediaFileItem
 import nativead.NativeAdData
-import pj.s_2
-import pj.z_2
 
 class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
 
@@ -46,7 +45,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
             d_2.R("documents_view")
             // Only the "pdf" extension opens the PDF viewer. Every other document type goes to the
             // general document viewer.
-            if (fileDirItem.path.extension() == "pdf") {
+            if (c_2.F(fileDirItem.path) == "pdf") {
                 val intent = Intent(context, PDFViewerActivity::class.java).apply {
                     putExtra("path", fileDirItem.path)
                 }
@@ -103,7 +102,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
                 FilterItem("Excel"),
                 FilterItem("Slides"),
             )
-            filterAdapter.submitList(filterList)
+            filterAdapter.setItems(filterList)
             it.docFolderReyclerView.adapter = filterAdapter
             it.docRecyclerView.adapter = adapter
         }
@@ -124,7 +123,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
                         if (isPermanent) {
                             adapter.deleteSelected()
                         } else {
-                            insertTrash(selectedItems.map { it.path }, FileType.DOCUMENTS) {
+                            insertTrash(selectedItems.map { it.path }, FileType.DOCUMENT) {
                                 adapter.clearSelection()
                             }
                         }
@@ -151,7 +150,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
                         onRename(selectedItems.first().path, newPath)
                         // The selection is refreshed after the rename, so the list picks up the
                         // new path before the selection is cleared.
-                        updateSelection(FileType.DOCUMENTS)
+                        updateSelection(FileType.DOCUMENT)
                         adapter.clearSelection()
                     }
                     "safe_folder" -> runIfAlive {
@@ -165,7 +164,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
                                 getString(R.string.protect_important_files_move_to_safe_folder),
                                 getString(R.string.move_to_safe_folder)
                             ) { isMove ->
-                                if (isMove) insertSafeFolder(selectedItems.map { it.path }, FileType.DOCUMENTS) {
+                                if (isMove) insertSafeFolder(selectedItems.map { it.path }, FileType.DOCUMENT) {
                                     adapter.clearSelection()
                                 }
                             }.show(childFragmentManager, "ConfirmationDialog")
@@ -177,7 +176,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
     }
 
     override fun onRefresh() {
-        updateSelection(FileType.DOCUMENTS)
+        updateSelection(FileType.DOCUMENT)
     }
 
     override fun observerData() {
@@ -186,7 +185,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
                 if (!adsLoaded) {
                     // The native ad is requested only once and only while online
                     if (activity?.isNetworkAvailable() == true) {
-                        d_2.I(this).launch(z_2.b) {
+                        d_2.I(this).launch(Dispatchers.IO) {
                             // The flag is set as soon as the coroutine starts, so later emissions
                             // of the list do not request a second ad.
                             adsLoaded = true
@@ -231,7 +230,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
 
     override fun onTagChanged(tag: String, isCopy: Boolean) {
         // Records which file category the copy or move started from before leaving this screen.
-        dataManager().fileViewModel().currentFileType = FileType.DOCUMENTS
+        dataManager().fileViewModel().currentFileType = FileType.DOCUMENT
         dataManager().copyMoveData().apply {
             results = ArrayList(allItems.filter {
                 // The adapter keys selected items by the hash code of their path. Items are picked
@@ -275,7 +274,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
             getString(R.string.protect_important_files_move_to_safe_folder),
             getString(R.string.move_to_safe_folder)
         ) { isMove ->
-            if (isMove) insertSafeFolder(listOf(path1), FileType.DOCUMENTS) {
+            if (isMove) insertSafeFolder(listOf(path1), FileType.DOCUMENT) {
                 // Only the row is removed here. The backing lists are refreshed when the observed
                 // data changes.
                 adapter.notifyItemRemoved(position)
@@ -286,8 +285,8 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
     override fun moveToTrash(position: Int) {
         // The position is checked against filteredItems before indexing, so a stale position does
         // nothing.
-        if (s_2.N(position, filteredItems)) {
-            insertTrash(listOf(filteredItems[position].fullPath), FileType.DOCUMENTS) {
+        if (position in filteredItems.indices) {
+            insertTrash(listOf(filteredItems[position].fullPath), FileType.DOCUMENT) {
                 adapter.notifyItemRemoved(position)
             }
         }
@@ -295,7 +294,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
 
     override fun compress(position: Int) {
         // As in moveToTrash, a position outside filteredItems does nothing.
-        if (s_2.N(position, filteredItems)) {
+        if (position in filteredItems.indices) {
             // The path is captured before the sheet opens, so the files compressed are the ones
             // chosen at click time.
             val paths = listOf(filteredItems[position].fullPath)
@@ -364,7 +363,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Other request codes, or a result that is not RESULT_OK, leave the list as it is.
         if (requestCode == 90 && resultCode == Activity.RESULT_OK){
-            updateSelection(FileType.DOCUMENTS)
+            updateSelection(FileType.DOCUMENT)
         }
     }
 

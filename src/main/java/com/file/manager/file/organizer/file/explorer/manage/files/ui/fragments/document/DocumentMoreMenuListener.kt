@@ -1,11 +1,11 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.document
 
 import android.util.Log
-import a9.ButtonClickListener
+import listeners.ButtonClickListener
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.openWith
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import app.dialogs2.DriveDetailsDialog
-import v3.DialogFactory
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.RenameDialogFragment
 
 class DocumentMoreMenuListener(private val fragment: DocumentFragment) : ButtonClickListener {
     override fun onButtonClicked(tag: String) {
@@ -21,8 +21,8 @@ class DocumentMoreMenuListener(private val fragment: DocumentFragment) : ButtonC
             "RENAME" -> {
                 // Only the first selected item is renamed; first() throws if the selection is
                 // empty.
-                DialogFactory.newRenameDialog(fragment.selectedItems.first().path,RenameAction(fragment))
-                    .O(fragment.childFragmentManager, "rename_dialog")
+                RenameDialogFragment.newInstance(fragment.selectedItems.first().path,RenameAction(fragment))
+                    .show(fragment.childFragmentManager, "rename_dialog")
             }
 
             "FAVORITE" -> {

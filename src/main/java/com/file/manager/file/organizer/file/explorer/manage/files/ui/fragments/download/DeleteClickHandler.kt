@@ -1,8 +1,8 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.download
 
 import android.app.Activity
-import actions.FileAction
-import deletesheet.DeleteDialogFactory
+import event.OperationType as FileAction
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
 
 /**
  * Delete action for the current selection: confirming deletes the files outright, declining moves
@@ -10,7 +10,7 @@ import deletesheet.DeleteDialogFactory
  */
 class DeleteClickHandler(private val fragment: DownloadFragment) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
-        DeleteDialogFactory.create({ isConfirmed ->
+        DeleteBottomSheet.newInstance({ isConfirmed ->
             if (isConfirmed) {
                 fragment.adapter.deleteFiles()
             } else {

@@ -2,7 +2,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 
 import android.view.View
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
-import factories.DialogFactory
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
 
 // action tells which toolbar button this listener serves; any value above 4 goes back
 class DownloadClickListener(private val fragment: DownloadFragment, private val action: Int) :
@@ -26,7 +26,7 @@ class DownloadClickListener(private val fragment: DownloadFragment, private val 
             3 -> {
                 // Delete runs through runIfAlive so the callback only fires while the fragment is
                 // still usable.
-                fragment.runIfAlive(callback = ClickListenersCallback(fragment))
+                fragment.runIfAlive(callback = DeleteClickHandler(fragment))
             }
 
             4 -> {
@@ -37,12 +37,12 @@ class DownloadClickListener(private val fragment: DownloadFragment, private val 
                 } else {
                     // Locking is always offered in the more menu for downloads.
                     val allowLock = true
-                    DialogFactory
-                        .createMoreMenuSheet(
+                    MoreMenuSheet
+                        .newInstance(
                             fragment.getSelectedItems().size,
                             allowLock
                         )
-                        .apply { setButtonClickListener(DownloadMoreOptionsListener(fragment)) }
+                        .apply { listener = DownloadMoreOptionsListener(fragment) }
                         .show(
                             fragment.childFragmentManager,
                             "more_menu_dialog"

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.adShowing
@@ -23,13 +24,12 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.pdfViewer.PDFViewerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.videoplayer.VideoPlayerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.StorageAdapterNew
-import actions.FileAction
+import event.OperationType as FileAction
 import app.binding.MainScreenBinding
-import dialogfactory.DialogFactory
-import fileutils.ErrorReporter
-import filters.FilterAdapter
-import filters.FilterItem
-import helpers.CursorReader
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.CreateCompressSheet
+import filter.FilterAdapter
+import filter.FilterItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.listeners.AppUtils
@@ -47,7 +47,7 @@ import navigation.AppPreferences
 class DownloadFragment : BaseFragment<MainScreenBinding>() {
 
     lateinit var adapter: StorageAdapterNew
-    private var nativeAd: NativeAdData? = null
+    var nativeAd: NativeAdData? = null
     private var adLoaded = false
 
     private val filterAdapter: FilterAdapter by lazy {
@@ -81,9 +81,9 @@ class DownloadFragment : BaseFragment<MainScreenBinding>() {
 
     override fun onPageChanged(position: Int) {
         // Positions can be stale after a filter change or removal; out-of-range ones are ignored.
-        if (!CursorReader.isValidIndex(position, filteredItems)) return
+        if (position !in filteredItems.indices) return
         val paths = listOf(filteredItems[position].fullPath)
-        runIfAlive { DialogFactory.newCompressSheet { triple -> compressFiles(triple, paths) { adapter.finishActMode() } }.show(this.childFragmentManager, "CreateCompressSheet") }
+        runIfAlive { CreateCompressSheet.newInstance { triple -> compressFiles(triple, paths) { adapter.finishActMode() } }.show(this.childFragmentManager, "CreateCompressSheet") }
     }
 
     override fun onLoadData() {
@@ -116,7 +116,7 @@ class DownloadFragment : BaseFragment<MainScreenBinding>() {
     }
 
     override fun onProgress(position: Int) {
-        if (!CursorReader.isValidIndex(position, filteredItems)) return
+        if (position !in filteredItems.indices) return
         // Only the single item at this position is trashed; the row is removed from the adapter
         // once the callback runs.
         insertTrash(listOf(filteredItems[position].fullPath), FileAction.DEFAULT) {
@@ -135,9 +135,9 @@ class DownloadFragment : BaseFragment<MainScreenBinding>() {
     override fun onItemClicked(position: Int, item: MediaFileItem) {
         // Position is resolved against filteredItems, not the item argument, so it must still be
         // in range.
-        if (!CursorReader.isValidIndex(position, filteredItems)) return
+        if (position !in filteredItems.indices) return
         val filePath = filteredItems[position].fullPath
-        DialogFactory.confirmation(
+        ConfirmationDialog.newInstance(
             getString(R.string.secure_your_files),
             getString(R.string.protect_important_files_move_to_safe_folder),
             getString(R.string.move_to_safe_folder)
@@ -211,7 +211,7 @@ class DownloadFragment : BaseFragment<MainScreenBinding>() {
                 // Case-sensitive here, unlike the filter, so ".APK" falls through to the generic
                 // handling.
                 path.endsWith(".apk") -> mainActivity.openFile(path, false, 0)
-                else -> when (ErrorReporter.extensionOf(path)) {
+                else -> when (c_2.F(path)) {
 
                     "pdf" -> {
                         val intent = Intent(context, PDFViewerActivity::class.java)
@@ -241,7 +241,7 @@ class DownloadFragment : BaseFragment<MainScreenBinding>() {
         // branch.
         val defaultFilters = listOf(R.string.all, R.string.images, R.string.videos, R.string.audio, R.string.apk, R.string.archives, R.string.documents,
         ).map { FilterItem(globalContext.getString(it)) }
-        filterAdapter.submitList(ArrayList(defaultFilters))
+        filterAdapter.setItems(ArrayList(defaultFilters))
         binding.filter.adapter = filterAdapter
         binding.noItemFound.messageView.text = "Current filter don't have any file"
         // If the ad loaded before the view was recreated, it is shown again on the new view.

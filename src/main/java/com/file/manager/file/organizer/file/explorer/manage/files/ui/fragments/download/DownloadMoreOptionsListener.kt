@@ -5,7 +5,7 @@ import listeners.ButtonClickListener
 import app.dialogs2.DriveDetailsDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.openFile
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
-import factories.DialogFactory
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.RenameDialogFragment
 
 class DownloadMoreOptionsListener(private val fragment: DownloadFragment) : ButtonClickListener {
     override fun onButtonClicked(tag: String) {
@@ -15,10 +15,10 @@ class DownloadMoreOptionsListener(private val fragment: DownloadFragment) : Butt
             "RENAME" -> {
                 // Rename and open-with act on the first selected item only; first() throws if the
                 // selection is empty.
-                DialogFactory
-                    .createRenameDialog(
+                RenameDialogFragment
+                    .newInstance(
                         fragment.getSelectedItems().first().path,
-                        RenameCallback(fragment)
+                        RenameHandler(fragment)
                     )
                     .show(fragment.childFragmentManager, "rename_dialog")
 
@@ -36,7 +36,7 @@ class DownloadMoreOptionsListener(private val fragment: DownloadFragment) : Butt
             }
 
             "MOVE_TO_LOCK" -> {
-                fragment.runIfAlive(callback = MoveToLockCallback(fragment))
+                fragment.runIfAlive(callback = ShowMoreHandler(fragment))
             }
 
             "DETAILS" -> {

@@ -1,6 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.download
 
-import actions.FileAction
+import event.OperationType as FileAction
 
 /**
  * Rename callback; the old path comes from the first selected item, so it throws if nothing is

@@ -3,8 +3,8 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import android.app.Activity
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.safeFolders
-import actions.FileAction
-import dialogfactory.DialogFactory
+import event.OperationType as FileAction
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
 
 /**
  * Move-to-safe-folder action: with no safe folder yet, it ends selection and opens the lock setup
@@ -17,7 +17,7 @@ class ShowMoreHandler(private val fragment: DownloadFragment) : (Activity) -> Un
             fragment.adapter.finishActMode()
             fragment.onDismissed()
         } else {
-            DialogFactory.confirmation(
+            ConfirmationDialog.newInstance(
                 fragment.getString(R.string.secure_your_files),
                 fragment.getString(R.string.protect_important_files_move_to_safe_folder),
                 fragment.getString(R.string.move_to_safe_folder)

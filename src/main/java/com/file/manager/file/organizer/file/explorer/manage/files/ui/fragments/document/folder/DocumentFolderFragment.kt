@@ -10,7 +10,8 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import category.FileCategory
+import event.OperationType as FileCategory
+import com.bumptech.glide.c_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseMenuFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.launchLifecycle
@@ -18,10 +19,9 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.pdfViewer.PDFViewerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.StorageAdapterNew
 import app.binding.GridBinding
-import dialog.DialogFactory
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
 import filter.FilterItem
 import app.model2.MediaFileItem
-import util.ErrorReporter
 
 class DocumentFolderFragment : BaseMenuFragment<GridBinding>() {
 
@@ -37,7 +37,7 @@ class DocumentFolderFragment : BaseMenuFragment<GridBinding>() {
             childFragmentManager,
             this,
             viewType,onItemClick = { mediaFileItem, _ ->
-                val intent = if (ErrorReporter.fileExtension(mediaFileItem.path) == "pdf")
+                val intent = if (c_2.F(mediaFileItem.path) == "pdf")
                     Intent(context,PDFViewerActivity::class.java) else Intent(context, DocViewerActivity::class.java)
                 intent.putExtra("path", mediaFileItem.path)
                 startActivityForResult(intent,90)
@@ -71,10 +71,10 @@ class DocumentFolderFragment : BaseMenuFragment<GridBinding>() {
         // The path is captured now because the dialog callback may run after documentList has been
         // refilled.
         val path = documentList[position].filePath
-        DialogFactory.create(
-            title = getString(R.string.secure_your_files),
-            message = getString(R.string.protect_important_files_move_to_safe_folder),
-            positiveButtonText = getString(R.string.move_to_safe_folder)) {
+        ConfirmationDialog.newInstance(
+            getString(R.string.secure_your_files),
+            getString(R.string.protect_important_files_move_to_safe_folder),
+            getString(R.string.move_to_safe_folder)) {
             if (it){
                 insertSafeFolder(listOf(path), FileCategory.DOCUMENT) {
                     // Only the adapter is notified; documentList still contains the moved item
@@ -93,7 +93,7 @@ class DocumentFolderFragment : BaseMenuFragment<GridBinding>() {
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         if (menuItem.itemId == R.id.search) {
             diComponent.viewModel.setSearchCategory(getString(R.string.documents))
-            navigateTo(R.id.documentFragment, R.id.action_documentFragment_to_searchFragment)
+            navigateTo(R.id.documentFolderFragment, R.id.action_documentFolderFragment_to_searchFragment)
             return true
         }
         return false
@@ -108,7 +108,7 @@ class DocumentFolderFragment : BaseMenuFragment<GridBinding>() {
     }
 
     override fun onDismissed() {
-        navigateTo(R.id.documentFragment,R.id.selectLockFragment)
+        navigateTo(R.id.documentFolderFragment,R.id.selectLockFragment)
     }
     override fun onPostViewCreated() {
         diComponent.viewModel.documents.observe(viewLifecycleOwner) {
