@@ -176,12 +176,12 @@ class PipPlayer(private val appContext: Context) : KoinComponent {
     }
 
     fun bindViews() {
-        playerView = pipView.findViewById<PlayerView>(R.id.pipPlayer)
-        pipClose = pipView.findViewById<ImageView>(R.id.pipClose)
-        pipNextBtn = pipView.findViewById<ImageView>(R.id.pipNextBtn)
-        pipPreviousBtn = pipView.findViewById<ImageView>(R.id.pipPreviousBtn)
-        pipPlayPauseBtn = pipView.findViewById<ImageView>(R.id.pipPlayPauseBtn)
-        pipFullScreen = pipView.findViewById<ImageView>(R.id.pipFullScreeen)
+        playerView = pipView.findViewById<PlayerView>(R.id.pipPlayer)!!
+        pipClose = pipView.findViewById<ImageView>(R.id.pipClose)!!
+        pipNextBtn = pipView.findViewById<ImageView>(R.id.pipNextBtn)!!
+        pipPreviousBtn = pipView.findViewById<ImageView>(R.id.pipPreviousBtn)!!
+        pipPlayPauseBtn = pipView.findViewById<ImageView>(R.id.pipPlayPauseBtn)!!
+        pipFullScreen = pipView.findViewById<ImageView>(R.id.pipFullScreeen)!!
         // Controls hide 2000 ms after the last interaction.
         playerView.setShowBuffering(2)
 

@@ -16,11 +16,11 @@ class DownloadClickListener(private val fragment: DownloadFragment, private val 
             }
 
             1 -> {
-                fragment.adapter.copyOrMoveItems(isCopy = true)
+                fragment.adapter.copyOrMoveItems(true)
             }
 
             2 -> {
-                fragment.adapter.copyOrMoveItems(isCopy = false)
+                fragment.adapter.copyOrMoveItems(false)
             }
 
             3 -> {
