@@ -18,7 +18,7 @@ public final class PagePart {
 
     static {
         // Reads a static field of PDFView before TAG is set, so that class is initialized first.
-        int unused = PDFView.I0;
+        float unused = PDFView.DEFAULT_MIN_SCALE;
         TAG = "PDFView:  PagePart: ";
     }
 

@@ -16,7 +16,7 @@ class SearchMenuListener(val fragment: VideosFragment) : Toolbar.OnMenuItemClick
         val thiz = fragment
         var z = false
         if (item.itemId == R.id.search) {
-            val fileViewModel = thiz.diComponent.getFileViewModel()
+            val fileViewModel = thiz.diComponent.fileViewModel()
             val string = thiz.getString(R.string.videos)
             // The title is set before navigating so the search screen can read it.
             fileViewModel.setTitle(string)

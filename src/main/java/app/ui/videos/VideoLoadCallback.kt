@@ -24,9 +24,9 @@ class VideoLoadCallback(
         val list = result as List<*>
         Log.i("VideosFragmentLogs", "onPostExecute")
         val thiz = fragment
-        thiz.getTrashViewModel().setItems(ArrayList(list))
+        thiz.trashViewModel.insertEntities(list.map { it as TrashEntity })
         thiz.resetViewsOnOperationPerformed()
-        val fileViewModel = thiz.diComponent.getFileViewModel()
+        val fileViewModel = thiz.diComponent.fileViewModel()
         // Sized to the list, so one path per entry; every element must be a TrashEntity or the
         // cast throws.
         val paths: MutableList<String?> = ArrayList<String?>(list.size)

@@ -241,7 +241,7 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
                 // item's index is looked up in that same list.
                 it.flatMap { it.listItems }.map { it.path }
             } ?: ArrayList()
-            mainActivity.viewerViewModel().paths.j(ArrayList(uris))
+            mainActivity.viewerViewModel().paths.value = ArrayList(uris)
             val selectedIndex =
                 mainActivity.viewerViewModel().paths.value?.indexOf(selectedVideo.path).run { this ?: 0 }
             d_2.R("video_play")
