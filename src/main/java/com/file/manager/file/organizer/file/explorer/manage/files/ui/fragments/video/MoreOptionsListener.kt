@@ -37,9 +37,9 @@ class MoreOptionsListener(private val fragment: VideosFragment) : ButtonClickLis
                 if (selectedPaths.size > 1) {
                     // The multi-item dialog takes the adapter's selected items rather than the
                     // path list.
-                    DriveDetailsDialog(fragment.requireActivity(), fragment.adapter.selectedItems).show()
+                    DriveDetailsDialog(fragment.mainActivity, ArrayList(fragment.adapter.selectedItems)).show()
                 } else {
-                    FileInfoDialog(fragment.requireContext(), selectedPaths.first()).show()
+                    FileInfoDialog(fragment.requireActivity(), selectedPaths.first()).show()
                 }
             }
         }
