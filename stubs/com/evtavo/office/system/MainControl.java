@@ -74,9 +74,6 @@ public class MainControl {
                 case "xls":
                 case "xlsx":
                 case "xlsm":
-                case "xlsb":
-                case "ods":
-                case "csv":
                     appControl = new SSControl(activity, text.parts, text.partNames, textColor, pageColor);
                     break;
                 default:
