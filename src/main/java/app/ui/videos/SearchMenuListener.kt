@@ -1,11 +1,11 @@
 package app.ui.videos
 
 import android.view.MenuItem
-import androidx.appcompat.widget.b3_2
+import androidx.appcompat.widget.Toolbar
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.video.VideosFragment
 
-class SearchMenuListener(val fragment: VideosFragment) : b3_2 {
+class SearchMenuListener(val fragment: VideosFragment) : Toolbar.OnMenuItemClickListener {
 
     /**
      * Handles only the search item; every other menu item returns false so other handlers can take
@@ -16,7 +16,7 @@ class SearchMenuListener(val fragment: VideosFragment) : b3_2 {
         val thiz = fragment
         var z = false
         if (item.itemId == R.id.search) {
-            val fileViewModel = thiz.diComponent.getFileViewModel()
+            val fileViewModel = thiz.diComponent.fileViewModel()
             val string = thiz.getString(R.string.videos)
             // The title is set before navigating so the search screen can read it.
             fileViewModel.setTitle(string)
