@@ -4,7 +4,7 @@ import android.view.View
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.DeleteDialog
 
 /**
- * Click listener for DeleteDialog; both modes call I() on the dialog first.
+ * Click listener for DeleteDialog; both modes close the dialog first.
  */
 class DeleteDialogClickListener(
     private val dialog: DeleteDialog,
@@ -14,13 +14,13 @@ class DeleteDialogClickListener(
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                dialog.I()
+                dialog.dismiss()
                 throw NullPointerException()
 
             }
 
             else -> {
-                dialog.I()
+                dialog.dismiss()
 
             }
         }

@@ -7,26 +7,26 @@ import tasks.TaskCallback
 /**
  * Relays compress-task results to the fragment, always via the activity's coroutine launcher.
  */
-class CompressCallback(val fragment: BaseFragment, private val callback: () -> Unit) :
+class CompressCallback(val fragment: BaseFragment<*>, private val callback: (() -> Unit)?) :
     TaskCallback {
     override fun onStart() {
 
     }
 
-    override fun onResult(o: Any) {
+    override fun onResult(o: Any?) {
         // Throws ClassCastException if the task reports anything but a String.
         o as String
         // If the fragment has no activity any more, the result is dropped silently.
-        fragment.activity?.launchCoroutine { fragment.compressPostExecute(callback, fragment) }
+        fragment.activity?.launchCoroutine { fragment.onCompressFinished(callback) }
     }
 
-    override fun onUpdate(o: Any) {
+    override fun onProgress(o: Any?) {
         o as List<FileDirItem>
     }
 
     override fun onError(e: Throwable) {
 
-        fragment.activity?.launchCoroutine { fragment.compressError(fragment) }
+        fragment.activity?.launchCoroutine { fragment.notifyCompressError() }
     }
 
 }

@@ -1,11 +1,11 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.core.base
 
-import selection.ClearedSelection
+import event.OperationType
 
 fun BaseFragment<*>.onCompressFinished(
     onDec: (() -> Unit)?
 ) {
     // The caller's callback runs before the selection is cleared.
     onDec?.invoke()
-    updateSelection(ClearedSelection)
+    updateSelection(OperationType.DEFAULT)
 }

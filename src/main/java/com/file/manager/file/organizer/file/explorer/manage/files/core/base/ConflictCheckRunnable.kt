@@ -1,6 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.core.base
 
-import dialogs.ConflictDialog
+import app.dialogs2.ConflictDialog
 import app.model2.FileDirItem
 
 /**
@@ -35,6 +35,32 @@ class ConflictCheckRunnable(
             )
         )
     }
+}
 
+/** Cancelling the conflict dialog ends the whole copy or move. */
+private fun checkConflictsFirst(activity: BaseActivity): () -> Unit = {
+    activity.endCopyOperation()
+}
 
+/**
+ * Records the chosen resolution for [newFileDirItem] (for every file when applied to all) and hands
+ * the resolutions back to [callback], which goes on with the copy.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun checkConflictsSecond(
+    mode: Int,
+    activity: BaseActivity,
+    newFileDirItem: FileDirItem,
+    destinationPath: String,
+    files: ArrayList<FileDirItem>,
+    conflictResolutions: LinkedHashMap<*, *>,
+    callback: (resolutions: Any) -> Unit
+): (Int, Boolean) -> Unit = { resolution, applyToAll ->
+    val resolutions = conflictResolutions as LinkedHashMap<String, Any>
+    if (applyToAll) {
+        files.forEach { resolutions[it.path] = resolution }
+    } else {
+        resolutions[newFileDirItem.path] = resolution
+    }
+    callback(resolutions)
 }

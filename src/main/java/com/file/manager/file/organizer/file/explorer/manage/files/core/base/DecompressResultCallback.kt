@@ -10,25 +10,25 @@ import tasks.TaskCallback
  * i selects the follow-up: 0 uses the fragment's generic decompress handlers, any other value
  * treats the fragment as a StorageBaseClass.
  */
-class DecompressResultCallback(val fragment: BaseFragment, private val i: Int) :
+class DecompressResultCallback(val fragment: BaseFragment<*>, private val i: Int) :
     TaskCallback {
     override fun onStart() {
     }
 
-    override fun onResult(o: Any) {
+    override fun onResult(o: Any?) {
         o as String
         handleResult(o)
     }
 
 
-    override fun onUpdate(o: Any) {
+    override fun onProgress(o: Any?) {
         o as List<FileDirItem>
     }
 
     fun handleResult(o:String) {
 
         when (i) {
-            0 -> fragment.activity?.launchCoroutine { fragment.deCompressPostExecute(fragment) }
+            0 -> fragment.activity?.launchCoroutine { fragment.onDecompressFinished() }
             else -> {
                 // For non-zero i a fragment that is not a StorageBaseClass throws
                 // ClassCastException here.
@@ -37,7 +37,7 @@ class DecompressResultCallback(val fragment: BaseFragment, private val i: Int) :
                 fragment.activity?.launchCoroutine {
                     // Refreshes the listing before onDecompressed so subclasses see the extracted
                     // folder.
-                    fragment.refreshContent(null)
+                    fragment.onRefresh()
                     fragment.onDecompressed(o)
                 }
             }
@@ -48,7 +48,7 @@ class DecompressResultCallback(val fragment: BaseFragment, private val i: Int) :
 
         when (i) {
             // Errors follow the same mode split as results.
-            0 -> fragment.activity?.launchCoroutine { fragment.deCompressError(fragment) }
+            0 -> fragment.activity?.launchCoroutine { fragment.notifyDecompressError() }
             else -> {
                 fragment as StorageBaseClass<*>
                 fragment.activity?.launchCoroutine {

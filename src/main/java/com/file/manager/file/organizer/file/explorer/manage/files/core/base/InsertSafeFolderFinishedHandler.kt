@@ -1,8 +1,8 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.core.base
 
 import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.SafeFolderDataEntity
-import notifier.PathNotifier
-import playback.PlaybackHelper
+import media.MediaScanner
+import state.PlaybackHelper
 
 /**
  * Runs the caller's callback, updates the selection, stores the moved items and announces their
@@ -23,5 +23,5 @@ fun BaseFragment<*>.onInsertSafeFolderFinished(
     safeFolderViewModel.insert(safeFolderData)
 
     // An empty list still triggers a notify call, with no paths.
-    PathNotifier.notifyPaths(safeFolderData.map { it.oldPath })
+    MediaScanner.scanPaths(safeFolderData.map { it.oldPath })
 }

@@ -1,8 +1,8 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.core.base
 
 import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.TrashEntity
-import notifier.PathNotifier
-import playback.PlaybackHelper
+import media.MediaScanner
+import state.PlaybackHelper
 
 /**
  * Unlike the safe folder handler, the entities are stored before the selection is updated.
@@ -18,5 +18,5 @@ fun BaseFragment<*>.onInsertTrashFinished(
     diComponent.fileViewModel()
         .setSelectedPaths(safeFolderData.map { it.oldPath })
     // Listeners receive each item's path from before it went to the trash.
-    PathNotifier.notifyPaths(safeFolderData.map { it.oldPath })
+    MediaScanner.scanPaths(safeFolderData.map { it.oldPath })
 }

@@ -11,6 +11,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.model2.FileDirItem
+import breadcrumbs.BreadcrumbClickListener
 import breadcrumbs.BreadcrumbListener
 import com.bumptech.glide.c_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
@@ -28,14 +29,20 @@ class Breadcrumbs(context: Context, attrs: AttributeSet) : HorizontalScrollView(
     private val inflater: LayoutInflater
     private val textColor: Int
     private val textSize: Float
-    private val container: LinearLayout
+    val container: LinearLayout
     private val startPadding: Int
-    private var currentPath: String
+    var currentPath: String
+        private set
     private var layoutPending: Boolean
     private var scrollOnLayout: Boolean
     private var initialScroll: Boolean
 
+    @JvmField
     var listener: BreadcrumbListener? = null
+
+    fun setListener(listener: BreadcrumbListener?) {
+        this.listener = listener
+    }
 
     init {
         inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -83,7 +90,7 @@ class Breadcrumbs(context: Context, attrs: AttributeSet) : HorizontalScrollView(
      * Until a layout pass has run, child positions are not known, so the scroll is deferred to
      * onLayout through scrollOnLayout.
      */
-    private fun scrollToCurrent() {
+    fun scrollToCurrent() {
         if (layoutPending) {
             scrollOnLayout = true
             return
@@ -152,7 +159,7 @@ class Breadcrumbs(context: Context, attrs: AttributeSet) : HorizontalScrollView(
     }
 
     /**
-     * Rebuilds every crumb from scratch; the index passed to breadcrumbClicked is the segment
+     * Rebuilds every crumb from scratch; the index passed to onBreadcrumbClick is the segment
      * index in the split path, which differs from the child index when empty segments are skipped.
      */
     fun setBreadcrumb(fullPath: String) {
@@ -199,9 +206,7 @@ class Breadcrumbs(context: Context, attrs: AttributeSet) : HorizontalScrollView(
                 bFirst.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
 
                 container.addView(firstBinding.root)
-                bFirst.setOnClickListener {
-                    listener?.breadcrumbClicked(i)
-                }
+                bFirst.setOnClickListener(BreadcrumbClickListener(this, i, 0))
 
                 firstBinding.root.tag = item
             } else {
@@ -214,9 +219,7 @@ class Breadcrumbs(context: Context, attrs: AttributeSet) : HorizontalScrollView(
                 btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
 
                 container.addView(breadcrumbBinding.root)
-                btn.setOnClickListener {
-                    listener?.breadcrumbClicked(i)
-                }
+                btn.setOnClickListener(BreadcrumbClickListener(this, i, 1))
 
                 btn.tag = item
             }
@@ -232,8 +235,8 @@ class Breadcrumbs(context: Context, attrs: AttributeSet) : HorizontalScrollView(
     }
 
     fun getItem(index: Int) = container.getChildAt(index).tag as FileDirItem
-    fun getItemCount() = container.childCount
-    fun getLastItem() = container.getChildAt(getItemCount() - 1).tag as FileDirItem
+    val itemCount: Int get() = container.childCount
+    val lastItem: FileDirItem get() = container.getChildAt(itemCount - 1).tag as FileDirItem
     companion object {
         const val DEFAULT_INDEX = 0
     }

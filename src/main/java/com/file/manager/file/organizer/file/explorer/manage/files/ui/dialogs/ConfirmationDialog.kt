@@ -21,9 +21,10 @@ class ConfirmationDialog : DialogFragment() {
 
         alertBuilder.setPositiveButton(positiveButtonText) { dialog: DialogInterface, _: Int ->
             dialog.dismiss()
+            callback(true)
         }
 
-        alertBuilder.setNegativeButton(negativeButtonText) { _: DialogInterface, _: Int ->
+        alertBuilder.setNegativeButton(negativeButtonText.ifEmpty { getString(android.R.string.cancel) }) { _: DialogInterface, _: Int ->
             runIfAlive { dismiss() }
         }
 
@@ -39,5 +40,19 @@ class ConfirmationDialog : DialogFragment() {
         var message = ""
         var positiveButtonText = ""
         var negativeButtonText = ""
+
+        /** Sets the texts and the answer callback (true for the positive button) for the next dialog. */
+        fun newInstance(
+            title: String,
+            message: String,
+            positiveButtonText: String,
+            callback: (Boolean) -> Unit
+        ): ConfirmationDialog {
+            this.title = title
+            this.message = message
+            this.positiveButtonText = positiveButtonText
+            this.callback = callback
+            return ConfirmationDialog()
+        }
     }
 }

@@ -18,17 +18,17 @@ class DeleteDialog :
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DeleteDialogBinding
         get() = DeleteDialogBinding::inflate
 
-    override fun setUpListeners() {
+    override fun setupListeners() {
 
         // The "forever" checkbox is reset to false each time the listeners are set.
         com.bumptech.glide.d_2.c(binding.checkBoxForever, false)
 
-        binding.btnCancel.setOnClickListener {
+        binding.cancel.setOnClickListener {
             dismissSheet()
         }
 
         // Delete closes the sheet here without acting on the checkbox.
-        binding.btnDelete.setOnClickListener {
+        binding.delete.setOnClickListener {
             dismissSheet()
         }
     }

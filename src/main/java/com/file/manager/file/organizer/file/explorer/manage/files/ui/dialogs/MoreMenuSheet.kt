@@ -2,7 +2,8 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import callbacks.ButtonClickListener
+import androidx.core.os.bundleOf
+import listeners.ButtonClickListener
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.hide
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.setVisible
 import com.file.manager.file.organizer.file.explorer.manage.files.databinding.SheetMoreOptionBinding
@@ -14,16 +15,16 @@ class MoreMenuSheet : RoundedBottomSheetDialogFragment<SheetMoreOptionBinding>()
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SheetMoreOptionBinding
         get() = SheetMoreOptionBinding::inflate
 
-    override fun setupMenuItems() {
+    override fun setupViews() {
         // With no arguments the size is 0, so "open with" and "rename" stay hidden; both show only
-        // when list_size is above 1.
+        // when exactly one item is chosen (list_size 1).
         val listSize = arguments?.getInt("list_size") ?: DEFAULT_CODE
         val containsDirectory = arguments?.getBoolean("contains_directory") ?: false
         val multiSelectionEnabled = arguments?.getBoolean("multi_selection_enabled") ?: false
         val isFromPhotoViewer = arguments?.getBoolean("photo_viewer_menu") ?: false
         val binding = binding!!
-        binding.openWith.setVisible(listSize > 1)
-        binding.rename.setVisible(listSize > 1)
+        binding.openWith.setVisible(listSize == 1)
+        binding.rename.setVisible(listSize == 1)
         binding.copy.setVisible(multiSelectionEnabled)
         binding.move.setVisible(multiSelectionEnabled)
         binding.delete.setVisible(multiSelectionEnabled)
@@ -41,27 +42,45 @@ class MoreMenuSheet : RoundedBottomSheetDialogFragment<SheetMoreOptionBinding>()
     override fun setupListeners() {
         val binding = binding!!
         // These strings are the action keys the callback receives.
-        binding.favorite.setOnClickListener { onResult("add_to_favourite") }
-        binding.rename.setOnClickListener { onResult("rename") }
-        binding.copy.setOnClickListener { onResult("copy") }
-        binding.move.setOnClickListener { onResult("move") }
-        binding.details.setOnClickListener { onResult("details") }
-        binding.openWith.setOnClickListener { onResult("open_with") }
-        binding.moveToLock.setOnClickListener { onResult("move_to_safe_folder") }
-        binding.addToCompress.setOnClickListener { onResult("add_to_compress") }
-        binding.delete.setOnClickListener { onResult("delete") }
+        binding.favorite.setOnClickListener { onOptionSelected("FAVORITE") }
+        binding.rename.setOnClickListener { onOptionSelected("RENAME") }
+        binding.copy.setOnClickListener { onOptionSelected("COPY") }
+        binding.move.setOnClickListener { onOptionSelected("MOVE") }
+        binding.details.setOnClickListener { onOptionSelected("DETAILS") }
+        binding.openWith.setOnClickListener { onOptionSelected("OPEN_WITH") }
+        binding.moveToLock.setOnClickListener { onOptionSelected("MOVE_TO_LOCK") }
+        binding.addToCompress.setOnClickListener { onOptionSelected("ADD_TO_COMPRESS") }
+        binding.delete.setOnClickListener { onOptionSelected("DELETE") }
     }
 
     /**
      * Every item passes a String; any other type would throw on the cast. With no callback set,
      * the sheet still closes.
      */
-    fun onResult(result: Any?) {
-        callback?.onClick(result as String)
+    fun onOptionSelected(result: Any?) {
+        callback?.onButtonClicked(result as String)
         dismiss()
     }
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        /**
+         * [count] items are chosen; [multiSelection] offers copy, move and delete; [fromViewer]
+         * is the photo viewer's menu; [isDirectory] says the choice holds a folder.
+         */
+        fun newInstance(
+            count: Int = DEFAULT_CODE,
+            multiSelection: Boolean = false,
+            fromViewer: Boolean = false,
+            isDirectory: Boolean = false
+        ): MoreMenuSheet = MoreMenuSheet().apply {
+            arguments = bundleOf(
+                "list_size" to count,
+                "multi_selection_enabled" to multiSelection,
+                "photo_viewer_menu" to fromViewer,
+                "contains_directory" to isDirectory
+            )
+        }
     }
 }

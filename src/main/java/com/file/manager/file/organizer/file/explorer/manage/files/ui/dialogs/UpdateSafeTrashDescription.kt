@@ -5,7 +5,8 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R
 /**
  * The format takes a label, the current count and the total, for example "Moving", 3, 10.
  */
-internal fun updateSafeTrashDescription(dialog: OperationProgressDialog, currentProgress: Int, maxProgress: Int) {
+fun OperationProgressDialog.updateSafeTrashDescription(currentProgress: Int, maxProgress: Int) {
+    val dialog = this
     val trashDescription = dialog.activity.getString(
         R.string.copying_files_description,
         "Moving",

@@ -11,7 +11,7 @@ import prefs.AppPreferences
  * Theme picker that preselects the stored "app_theme" value and reports any change.
  */
 class AppThemeSheet : RoundedBottomSheetDialogFragment<SheetAppThemeBinding>() {
-    override fun restoreSelectedTheme() {
+    override fun setupViews() {
         // A missing preference counts as "LIGHT"; any value other than "LIGHT" or "DARK" selects
         // the system option.
         val mode = AppPreferences.sharedPreferences.getString("app_theme", "LIGHT")
@@ -22,7 +22,7 @@ class AppThemeSheet : RoundedBottomSheetDialogFragment<SheetAppThemeBinding>() {
         }
     }
 
-    override fun setClickListeners() {
+    override fun setupListeners() {
         // Every choice runs the same callback with no argument, so the receiver must read the
         // choice elsewhere. Checking a radio in restoreSelectedTheme could also fire this if
         // listeners are attached first.

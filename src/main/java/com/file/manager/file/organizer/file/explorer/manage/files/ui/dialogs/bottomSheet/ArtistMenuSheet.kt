@@ -15,7 +15,7 @@ class ArtistMenuSheet : RoundedBottomSheetDialogFragment<SheetArtistMenuBinding>
 
         }
     }
-    override fun setClickListeners() {
+    override fun setupListeners() {
         binding.txtAddToPlaylist.setOnClickListener {
             callback.invoke("playlist")
             dismiss()

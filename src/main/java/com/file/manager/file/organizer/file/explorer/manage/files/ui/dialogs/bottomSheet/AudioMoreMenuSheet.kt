@@ -16,7 +16,7 @@ class AudioMoreMenuSheet : RoundedBottomSheetDialogFragment<SheetAudioMoreBindin
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SheetAudioMoreBinding
         get() = SheetAudioMoreBinding::inflate
 
-    override fun initListeners() {
+    override fun setupListeners() {
         binding.run {
             // Rename is only offered depending on the number of selected items
             d_2.c(rename, selectedCount > 1)

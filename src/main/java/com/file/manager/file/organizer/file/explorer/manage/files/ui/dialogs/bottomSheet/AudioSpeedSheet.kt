@@ -17,7 +17,7 @@ class AudioSpeedSheet : RoundedBottomSheetDialogFragment<SheetAudioSpeedBinding>
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SheetAudioSpeedBinding
         get() = SheetAudioSpeedBinding::inflate
 
-    override fun initViews() {
+    override fun setupViews() {
         binding.run {
             sliderSpeed.value = speed
             updateSpeedText()
@@ -59,7 +59,7 @@ class AudioSpeedSheet : RoundedBottomSheetDialogFragment<SheetAudioSpeedBinding>
         }
     }
 
-    override fun initListeners() {}
+    override fun setupListeners() {}
 
     @SuppressLint("SetTextI18n")
     fun updateSpeedText() {

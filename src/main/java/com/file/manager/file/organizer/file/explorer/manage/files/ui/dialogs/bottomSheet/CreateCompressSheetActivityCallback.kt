@@ -3,10 +3,10 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bo
 import android.app.Activity
 
 /**
- * Ignores the activity it receives and only calls J on the sheet it was built with.
+ * Ignores the activity it receives and only closes the sheet it was built with.
  */
 internal class CreateCompressSheetActivityCallback(val createCompressSheet: CreateCompressSheet) : (Activity) -> Unit {
    override fun invoke(activity: Activity) {
-      createCompressSheet.J()
+      createCompressSheet.dismiss()
    }
 }

@@ -5,24 +5,34 @@ import android.view.ViewGroup
 import app.listeners3.SwitchCheckChangeListener
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
-import com.file.manager.file.organizer.file.explorer.manage.files.databinding.DialogDeleteBinding
+import app.binding.DeleteDialogBinding
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.base.RoundedBottomSheetDialogFragment
 import prefs.AppPreferences
 
 private const val PREF_PERMANENT_DELETE = "permanent_delete"
 
-class DeleteBottomSheet : RoundedBottomSheetDialogFragment<DialogDeleteBinding>() {
+class DeleteBottomSheet : RoundedBottomSheetDialogFragment<DeleteDialogBinding>() {
 
-    private var isPermanentChecked = false
+    var isPermanentChecked = false
 
     companion object {
         var permanentChangeCallback: (Boolean) -> Unit = {}
 
         var permanentDelete = false
+
+        /**
+         * [callback] gets true for a permanent delete and false for a move to the trash;
+         * [permanentDelete] preselects the permanent choice.
+         */
+        fun newInstance(callback: (Boolean) -> Unit, permanentDelete: Boolean = false): DeleteBottomSheet {
+            permanentChangeCallback = callback
+            this.permanentDelete = permanentDelete
+            return DeleteBottomSheet()
+        }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogDeleteBinding
-        get() = DialogDeleteBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DeleteDialogBinding
+        get() = DeleteDialogBinding::inflate
 
     override fun setupViews() {
         with(binding!!) {
@@ -47,15 +57,15 @@ class DeleteBottomSheet : RoundedBottomSheetDialogFragment<DialogDeleteBinding>(
                 getString(R.string.move_to_trash)
             }
 
-            deleteButton.text = deleteText
+            delete.text = deleteText
 
 
             // Attached after the checkbox is set from code, so those settings never reach this
             // listener.
             checkBoxForever.setOnCheckedChangeListener(SwitchCheckChangeListener(this@DeleteBottomSheet , this, 0))
             // The last argument picks the action: 0 for delete, 1 for cancel.
-            deleteButton.setOnClickListener(DeleteClickListener(this@DeleteBottomSheet , 0))
-            cancelButton.setOnClickListener(DeleteClickListener(this@DeleteBottomSheet , 1))
+            delete.setOnClickListener(DeleteClickListener(this@DeleteBottomSheet , 0))
+            cancel.setOnClickListener(DeleteClickListener(this@DeleteBottomSheet , 1))
         }
     }
 }

@@ -18,7 +18,7 @@ class DeleteClickListener(val sheet: DeleteBottomSheet, val index: Int): View.On
                 sheet.dismiss()
             }
             else -> {
-                runIfAlive(sheet, DeleteBottomSheetCancelAction(sheet))
+                runIfAlive(sheet, DeleteBottomSheetActivityCallback(sheet))
             }
         }
     }

@@ -7,6 +7,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.preferences
 import com.file.manager.file.organizer.file.explorer.manage.files.databinding.DialogLayoutViewTypeBinding
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.base.RoundedBottomSheetDialogFragment
+import app.listeners3.LayoutTypeClickListener
 
 /**
  * Bottom sheet for choosing grid or list layout, grid icon size and folder hiding; state is passed
@@ -26,8 +27,8 @@ class LayoutTypesSheetDialogFragment : RoundedBottomSheetDialogFragment<DialogLa
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogLayoutViewTypeBinding =
         DialogLayoutViewTypeBinding::inflate
 
-    override fun initViews() {
-        val binding = mBinding!!
+    override fun setupViews() {
+        val binding = binding
         // Any viewMode other than 1 or 2, including the default 0, leaves both view-type buttons
         // unchecked.
         when (viewMode) {
@@ -37,7 +38,7 @@ class LayoutTypesSheetDialogFragment : RoundedBottomSheetDialogFragment<DialogLa
 
             1 -> {
                 binding.viewType.check(R.id.gridView)
-                // The stored size is 3 for small and 5 for large; any value other than 3,
+                // The stored size is 3 for small and 4 for large; any value other than 3,
                 // including an unset key read as 3, is treated accordingly, so only exactly 3
                 // selects small icons.
                 when (requireContext().preferences().sharedPreferences()
@@ -56,10 +57,15 @@ class LayoutTypesSheetDialogFragment : RoundedBottomSheetDialogFragment<DialogLa
 
     }
 
-    override fun setListeners() {
-        val binding = mBinding!!
+    override fun setupListeners() {
+        val binding = binding
         binding.viewType.setOnCheckedChangeListener { _, checkedId ->
             d_2.e(binding.gridViewIconsSize, checkedId == R.id.gridView)
+            // Grid is 1 and list 2; Apply saves the choice.
+            when (checkedId) {
+                R.id.gridView -> viewMode = 1
+                R.id.listView -> viewMode = 2
+            }
         }
         // Choosing a size saves it, notifies the list and closes at once, without waiting for
         // Apply.
@@ -72,7 +78,7 @@ class LayoutTypesSheetDialogFragment : RoundedBottomSheetDialogFragment<DialogLa
                 }
 
                 R.id.largeIcons -> {
-                    requireContext().preferences().addGridIconsSize(5)
+                    requireContext().preferences().addGridIconsSize(4)
                     listCallback?.invoke()
                     dismiss()
                 }
@@ -86,9 +92,8 @@ class LayoutTypesSheetDialogFragment : RoundedBottomSheetDialogFragment<DialogLa
         binding.cancel.setOnClickListener {
             dismiss()
         }
-        binding.apply.setOnClickListener {
-            dismiss()
-        }
+        // Apply saves the chosen view mode and tells the list to relayout.
+        binding.apply.setOnClickListener(LayoutTypeClickListener(this, 1))
     }
 
 }

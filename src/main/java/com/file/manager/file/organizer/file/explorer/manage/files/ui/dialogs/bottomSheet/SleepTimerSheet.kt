@@ -15,7 +15,7 @@ class SleepTimerSheet : RoundedBottomSheetDialogFragment<SheetAudioTimerBinding>
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SheetAudioTimerBinding
         get() = SheetAudioTimerBinding::inflate
 
-    override fun initViews() {
+    override fun setupViews() {
         val binding=binding as SheetAudioTimerBinding
         // The slider opens at the shared companion default, so the last value stored there carries
         // over to the next sheet.
@@ -72,6 +72,14 @@ class SleepTimerSheet : RoundedBottomSheetDialogFragment<SheetAudioTimerBinding>
             }
         }
     }
+    /**
+     * The slider already reported the minutes through valueChangedCallback, so starting the timer
+     * only closes the sheet.
+     */
+    fun startSleepTimer() {
+        dismiss()
+    }
+
     /**
      * Companion state outlives any one sheet and is shared by every instance.
      */

@@ -21,7 +21,7 @@ class SortBySheetDialogFragment : RoundedBottomSheetDialogFragment<FragmentSortB
 
 
 
-    override fun initViews() {
+    override fun setupViews() {
         val binding=binding as FragmentSortBySheetBinding
 
         // The date-modified option is shown only when the companion flag is set before the sheet
@@ -51,7 +51,7 @@ class SortBySheetDialogFragment : RoundedBottomSheetDialogFragment<FragmentSortB
 
     }
 
-    override fun setClickListeners() {
+    override fun setupListeners() {
         val binding=this.binding as FragmentSortBySheetBinding
         binding.sortingRadioGroup.setOnCheckedChangeListener { _, checkedId ->
             val sortType = when (checkedId) {
@@ -91,7 +91,7 @@ class SortBySheetDialogFragment : RoundedBottomSheetDialogFragment<FragmentSortB
 
     companion object{
         var dateModifiedChecked=false
-        var sortChangedCallback:((Any?)->Unit)?=null
+        var sortChangedCallback:((Pair<SortOrder, SortType>)->Unit)?=null
          var selectedSort:Pair<SortOrder, SortType> =  Pair(SortOrder.ASCENDING_ORDER,SortType.BY_NAME)
     }
 

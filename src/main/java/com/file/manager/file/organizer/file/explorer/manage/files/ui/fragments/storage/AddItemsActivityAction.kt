@@ -2,7 +2,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 
 import android.app.Activity
 import android.provider.Settings
-import app.model2.FileDirItem
+import app.model2.MediaFileItem
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.settingsOf
 import com.bumptech.glide.d_2
 import java.util.ArrayList
@@ -12,7 +12,7 @@ import java.util.ArrayList
  */
 internal class AddItemsActivityAction(
     private val fragment: DeviceStoragesFragment,
-    private val items: ArrayList<FileDirItem>
+    private val items: ArrayList<MediaFileItem>
 ) : (Activity) -> Unit {
     override fun invoke(it: Activity) {
 

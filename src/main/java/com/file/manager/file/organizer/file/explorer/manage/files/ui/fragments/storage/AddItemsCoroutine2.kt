@@ -1,6 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage
 
-import app.model2.FileDirItem
+import app.model2.MediaFileItem
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import java.util.ArrayList
 
@@ -9,7 +9,7 @@ import java.util.ArrayList
  */
 internal class AddItemsCoroutine2(
     private val fragment: DeviceStoragesFragment,
-    private val items: ArrayList<FileDirItem>
+    private val items: ArrayList<MediaFileItem>
 ) {
     fun run(){
         // runIfAlive guards against touching views after the fragment is gone.

@@ -14,7 +14,7 @@ internal class AddItemsItemClick(private val fragment: DeviceStoragesFragment) :
             fragment.openPath(item.path)
         } else {
             // The destination id tells openFile which screen the request came from.
-            fragment.openFile(R.id.deviceStoragesFragment, item.path)
+            fragment.openPath(R.id.deviceStoragesFragment, item.path)
         }
     }
 }

@@ -1,8 +1,9 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage
 
 import android.util.Log
-import concurrency.AsyncUtils
-import coroutines.CoroutineDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.binding.BreadcrumbScreenBinding
 import app.model2.MediaFileItem
 
@@ -12,13 +13,9 @@ class AddItemsTask(private val fragment: DeviceStoragesFragment, private val lis
         try {
             // The launch only schedules the work on the background scope, so the indicator below
             // is hidden before the items have been added.
-            AsyncUtils.launch(
-                AsyncUtils.scopeOf(CoroutineDispatchers.background),
-                null,
-                null,
-                addItemsAction(fragment, listItems),
-                3
-            )
+            CoroutineScope(Dispatchers.Default).launch {
+                AddItemsCoroutine(fragment, listItems).run()
+            }
         } catch (e: Exception) {
             // A failure to start the work is logged and the indicator is still hidden.
             Log.e("DeviceStoragesFragment", "addItems: ${e.message}")
@@ -26,7 +23,7 @@ class AddItemsTask(private val fragment: DeviceStoragesFragment, private val lis
 
         // The binding may already be gone when this runs
         try {
-            (fragment.getBinding() as BreadcrumbScreenBinding).progressIndicator.hide()
+            (fragment.binding as BreadcrumbScreenBinding).progressIndicator.hide()
         } catch (_: NullPointerException) {
         }
     }

@@ -43,7 +43,7 @@ class BindViewCallback(
         }
         val isSelectMode = adapter.selectionMode
         val selectedCheckBox = holder.itemCheck
-        if (isSelectMode && adapter.actionModeActive && !isSelected.isEmpty()) {
+        if (isSelectMode && adapter.isActionModeActive && !isSelected.isEmpty()) {
             selectedCheckBox?.show()
             menuView?.hide()
         } else {
@@ -145,7 +145,7 @@ class BindViewCallback(
             // Uses the lowercased text after the last dot: "Report.PDF" gives "pdf". A name
             // without a dot gives an empty key, and unknown keys fall back to fileDrawable.
             val string = fileDirItem.name.substringAfterLast(".", "").lowercase(Locale.ROOT)
-            val requestBuilder = iconMap[string] ?: adapter.fileDrawable
+            val requestBuilder = iconMap[string]?.let { ContextCompat.getDrawable(stringBuilder, it) } ?: adapter.defaultIcon
             // Reading an APK archive is disk work, so it runs on the IO dispatcher, away from the
             // main thread.
             stringBuilder.getScope().launch(Dispatchers.IO) {
@@ -157,7 +157,7 @@ class BindViewCallback(
                 if (path.endsWith(".apk", true)) {
                     val packageInfo = stringBuilder.packageManager.getPackageArchiveInfo(path, 1)
                     if (packageInfo != null) {
-                        val applicationInfo = packageInfo.applicationInfo
+                        val applicationInfo = packageInfo.applicationInfo!!
                         // Both source paths must point at the archive so loadIcon can read the
                         // icon from the APK's own resources.
                         applicationInfo.sourceDir = path

@@ -10,6 +10,6 @@ class ButtonClickedCallback(
     override fun invoke(it: String) {
         adapter.finishActMode()
         val selectionListener = adapter.selectionListener
-        selectionListener?.onChanged()
+        selectionListener?.onRefresh()
     }
 }

@@ -28,8 +28,8 @@ class ButtonDeleteCallback(
             if (!selectedIds.contains(itemHash)) {
                 selectedIds.add(itemHash)
             }
-            if (!selectedIds.isEmpty() && !adapter.getSelectedItems().isEmpty()) {
-                val firstSelectedItem = adapter.getSelectedItems().first().path
+            if (!selectedIds.isEmpty() && !adapter.selectedItems.isEmpty()) {
+                val firstSelectedItem = adapter.selectedItems.first().path
                 // Write access is requested for the first selected path only.
                 adapter.activity.requestWriteAccess(firstSelectedItem) { granted ->
                     if (granted) {
@@ -68,7 +68,7 @@ class ButtonDeleteCallback(
                                             adapter.activity.showErrorToast(R.string.unknown_error_occurred)
                                         }
                                     } else {
-                                        adapter.selectionListener?.onChanged()
+                                        adapter.selectionListener?.onRefresh()
                                     }
                                 }
                             }
@@ -88,7 +88,7 @@ class ButtonDeleteCallback(
         } else {
             // The holder's current layout position is reported, not the position from binding
             // time.
-            adapter.selectionListener?.onItemSelected(holder.layoutPosition)
+            adapter.selectionListener?.onProgress(holder.layoutPosition)
         }
     }
 }

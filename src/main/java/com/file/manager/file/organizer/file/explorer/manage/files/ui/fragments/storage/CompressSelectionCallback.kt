@@ -14,10 +14,9 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.walkDocumentTree
 import java.io.File
 import java.util.LinkedList
-import streams.PlaybackHelper
 import app.config.MediaConfig
-import zipio.ZipOutput
-import zipmodel.ZipEntry
+import net.lingala.zip4j.io.outputstream.ZipOutputStream
+import net.lingala.zip4j.model.ZipParameters
 
 /**
  * Zips the currently selected items into the destination path passed to invoke.
@@ -37,7 +36,7 @@ class CompressSelectionCallback(
                         showToastResWithDuration(adapter.activity, R.string.compressing, 0)
                         // Paths are copied out before the background job, so the job works on a
                         // fixed list.
-                        val mediaFileItems = adapter.getSelectedItems()
+                        val mediaFileItems = adapter.selectedItems
                         val paths = ArrayList<String>(mediaFileItems.size)
                         for (mediaFileItem in mediaFileItems) {
                             paths.add(mediaFileItem.path)
@@ -64,7 +63,7 @@ class CompressSelectionCallback(
         val fos = context.createOutputStream(destination, "application/zip", null)
         if (fos != null) {
             // use() closes the zip stream even when an entry fails.
-            ZipOutput(fos, null).use { out ->
+            ZipOutputStream(fos, null).use { out ->
                 try {
                     for (path in paths) {
                         var relativePath: String? = null
@@ -77,8 +76,8 @@ class CompressSelectionCallback(
                         if (context.isDirectory(path)) {
                             val folderName = path.getFilenameFromPath() + "/"
                             relativePath = folderName
-                            val zipEntry = ZipEntry()
-                            zipEntry.name = folderName
+                            val zipEntry = ZipParameters()
+                            zipEntry.fileNameInZip = folderName
                             out.putNextEntry(zipEntry)
                         }
                         while (foldersToVisit.isNotEmpty()) {
@@ -103,7 +102,7 @@ class CompressSelectionCallback(
                                                 // A null input stream throws here, which fails the
                                                 // whole archive.
                                                 val docInput = context.openInputStream(documentFile.path)!!
-                                                PlaybackHelper.copyStream(docInput, out)
+                                                docInput.copyTo(out)
                                                 out.closeEntry()
                                             }
                                         }
@@ -123,7 +122,7 @@ class CompressSelectionCallback(
                                         } else {
                                             out.putNextEntry(StorageAdapter.createZipParameters(null, relative))
                                             val fileInput = context.openInputStream(file.path)!!
-                                            PlaybackHelper.copyStream(fileInput, out)
+                                            fileInput.copyTo(out)
                                             out.closeEntry()
                                         }
                                     }
@@ -139,7 +138,7 @@ class CompressSelectionCallback(
                                 // parent, such as "notes.txt".
                                 out.putNextEntry(StorageAdapter.createZipParameters(null, name))
                                 val fileInput = context.openInputStream(path2)!!
-                                PlaybackHelper.copyStream(fileInput, out)
+                                fileInput.copyTo(out)
                                 out.closeEntry()
                             }
                         }
@@ -156,7 +155,7 @@ class CompressSelectionCallback(
             // The success toast, listener refresh and closing of action mode run on the UI thread.
             context.launchOnUi {
                 showToastResWithDuration(adapter.activity, R.string.compression_successful, 0)
-                adapter.selectionListener?.onChanged()
+                adapter.selectionListener?.onRefresh()
                 adapter.finishActMode()
             }
         } else {

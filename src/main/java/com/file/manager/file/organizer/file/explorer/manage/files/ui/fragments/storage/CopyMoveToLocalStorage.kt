@@ -28,14 +28,14 @@ internal class CopyMoveToLocalStorage(
     override fun invoke(it: String) {
         // The search query is cleared before any transfer so the refreshed listing is not
         // filtered.
-        fragment.diComponent.sessionViewModel.query = ""
-        d_2.b(fragment.binding.secondaryPathBarBinding.cardView)
+        fragment.diComponent.sessionViewModel().query = ""
+        d_2.b(fragment.binding.footerBinding.cardView)
         if (!finishOnly) {
             // Selected paths are recorded before transferring so the view model knows which
             // entries are in flight.
-            fragment.diComponent.fileViewModel.selectedPaths = items.map {
+            fragment.diComponent.fileViewModel().setSelectedPaths(items.map {
                 it.path
-            }
+            })
             // Iterates over a copy of the list, so transfers that change items during the loop do
             // not break iteration.
             for (item in ArrayList(items)) {

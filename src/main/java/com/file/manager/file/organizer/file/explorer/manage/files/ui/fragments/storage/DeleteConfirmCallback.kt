@@ -11,7 +11,7 @@ class DeleteConfirmCallback(
             // trash task.
             fragment.adapter?.deleteFiles()
         } else {
-            val moveToTrashTask = MoveToTrashTask(fragment.mainActivity, TaskCallback(1, fragment))
+            val moveToTrashTask = MoveToTrashTask(fragment.mainActivity, StorageTaskCallback(1, fragment))
             // With no adapter the trash task runs with an empty list.
             moveToTrashTask.execute(fragment.adapter?.selectedItems?.map { it.path } ?: emptyList())
         }

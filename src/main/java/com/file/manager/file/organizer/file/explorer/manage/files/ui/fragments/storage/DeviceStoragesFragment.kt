@@ -13,39 +13,41 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.AdsKt
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.StorageBaseClass
-import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.ActivityExtensionsKt
-import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.ContextExtensionsKt
-import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.FragmentActivityKt
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.getConfig
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.getExternalStoragePath
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.getInternalStoragePath
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.getStorageInfo
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isRootPath
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.restoreMainUi
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.toast
 import com.file.manager.file.organizer.file.explorer.manage.files.core.utils.drive.DriveServiceHelper
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.OperationProgressDialog
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
+import com.google.api.client.http.javanet.NetHttpTransport
+import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
-import breadcrumbs.BreadcrumbsListener
+import kotlinx.coroutines.launch
+import breadcrumbs.BreadcrumbListener
 import app.binding.BreadcrumbScreenBinding
-import confirmation.ConfirmationDialogFactory
 import app.config.MediaConfig
-import coroutines.CoroutineBuilders
-import credentials.AccountCredential
-import app.misc.delegates.GoogleSignInHelper
-import events.StorageEvents
-import http.NetTransport
-import json.JsonFactoryProvider
-import app.model2.FileDirItem
 import app.model2.MediaFileItem
-import res.DrawableResources
-import tasks.CursorReader
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 
 class DeviceStoragesFragment :
     StorageBaseClass<BreadcrumbScreenBinding>(),
-    BreadcrumbsListener {
+    BreadcrumbListener {
     var showHiddenFiles: Boolean = false
     var adapter: StorageAdapterNew? = null
     var driveClient: DriveServiceHelper? = null
@@ -54,7 +56,7 @@ class DeviceStoragesFragment :
     var items: List<MediaFileItem> = ArrayList()
 
     override fun onDismissed() {
-        getDiComponent().storageViewModel().lockSourceId = R.id.deviceStoragesFragment
+        diComponent.storageViewModel().lockSourceId = R.id.deviceStoragesFragment
         navigateTo(
             R.id.deviceStoragesFragment
             , R.id.selectLockFragment
@@ -65,12 +67,12 @@ class DeviceStoragesFragment :
     override fun onProgress(i: Int) {
         // Out-of-range positions are ignored, because the list may have been replaced since the
         // event was raised.
-        if (!CursorReader.isValidIndex(i, items)) return
+        if (i !in items.indices) return
         val image = items[i]
-        deleteToTrash(listOf(image.fileItem), null, moveToTrashAction1())
+        insertTrash(listOf(image.path), null, MoveToTrashAction(this))
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BreadcrumbScreenBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BreadcrumbScreenBinding {
         return BreadcrumbScreenBinding.inflate(layoutInflater, container, false)
     }
 
@@ -82,35 +84,35 @@ class DeviceStoragesFragment :
         val storageSection =
             arguments?.getString("current_storage_fragment") ?: getString(R.string.internal_storage)
         toolbar.title = storageSection
-        toolbar.setNavigationOnClickListener(StorageClickListener(0, this))
+        toolbar.setNavigationOnClickListener(SwitchClickListener(0, this))
         val fromFavorite = arguments?.getBoolean("FROM_FAVORITE_FRAGMENT") ?: false
         // Favorites supply their own path. If it is missing, the internal storage path is used.
         if (fromFavorite) {
             val favoritePath =
-                getArguments()?.getString("FAVORITE_FRAGMENT_ITEM_PATH") ?: ContextExtensionsKt.getStorageInfo(getGlobalContext())
+                arguments?.getString("FAVORITE_FRAGMENT_ITEM_PATH") ?: globalContext.getStorageInfo()
                     .path
             openPath(favoritePath)
         } else {
             if (arguments?.getString("current_storage_fragment") == getString(R.string.external_storage)) {
-                openPath(ContextExtensionsKt.getExternalStoragePath(getMainActivity()))
+                openPath(mainActivity.getExternalStoragePath())
             } else {
                 // A non-empty currentPath survives view recreation, so returning to this fragment
                 // reopens the last folder instead of the storage root.
-                val internalPath = currentPath.ifEmpty {  ContextExtensionsKt.getInternalStoragePath(getGlobalContext()) }
+                val internalPath = currentPath.ifEmpty {  globalContext.getInternalStoragePath() }
                 openPath(internalPath)
             }
         }
         updateLayoutManager()
+        initClickListeners()
 
-        // The signed-in account is read under the helper's lock
-        val signInHelper = GoogleSignInHelper.getInstance(getGlobalContext())
+        // The signed-in account is read from the sign-in store
         // A missing account leaves driveClient null, and Drive-dependent actions must tolerate
         // that.
-        var account: GoogleSignInAccount? = synchronized(signInHelper) { signInHelper.account }
+        var account: GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(globalContext)
         if (account != null) {
-            val context: Context = getGlobalContext()
+            val context: Context = globalContext
             val acc: GoogleSignInAccount = account
-            val credential = AccountCredential.usingOAuth2(
+            val credential = GoogleAccountCredential.usingOAuth2(
                 context,
                 listOf(
                     "https://www.googleapis.com/auth/drive",
@@ -119,10 +121,10 @@ class DeviceStoragesFragment :
             )
             // The credential is bound to the account's email. With no email, accountName stays
             // null.
-            credential.accountName = acc.email?.let { Account(it, "com.google").name }
+            credential.selectedAccountName = acc.email?.let { Account(it, "com.google").name }
             val drive = Drive.Builder(
-                NetTransport(),
-                JsonFactoryProvider.instance,
+                NetHttpTransport(),
+                GsonFactory.getDefaultInstance(),
                 credential
             )
                 .setApplicationName(
@@ -133,33 +135,36 @@ class DeviceStoragesFragment :
         }
 
         updateCardVisibility()
-        binding.footerBinding.secondOption.setOnClickListener(StorageClickListener(1, this))
-        binding.footerBinding.lastOption.setOnClickListener(StorageClickListener(2, this))
-        binding.footerBinding.firstOption.setOnClickListener(StorageClickListener(3, this))
-
-        StorageEvents.viewCreatedCallback = (viewCreatedAction1())
+        binding.footerBinding.secondOption.setOnClickListener(SwitchClickListener(1, this))
+        binding.footerBinding.lastOption.setOnClickListener(SwitchClickListener(2, this))
+        binding.footerBinding.firstOption.setOnClickListener(SwitchClickListener(3, this))
     }
 
-    override fun initClickListeners() {
-        binding.pathBarBinding.firstOption.setOnClickListener(StorageClickListener(4, this))
-        binding.pathBarBinding.secondOption.setOnClickListener(StorageClickListener(5, this))
-        binding.pathBarBinding.cardView.setOnClickListener(StorageClickListener(6, this))
-        binding.pathBarBinding.lastOption.setOnClickListener(StorageClickListener(7, this))
-        binding.navigationBinding.firstOption.setOnClickListener(StorageClickListener(8, this))
-        binding.navigationBinding.secondOption.setOnClickListener(StorageClickListener(9, this))
-        binding.navigationBinding.thirdOption.setOnClickListener(StorageClickListener(10, this))
-        binding.navigationBinding.fourthOption.setOnClickListener(StorageClickListener(11, this))
-        binding.navigationBinding.lastOption.setOnClickListener(StorageClickListener(12, this))
+    fun initClickListeners() {
+        binding.pathBarBinding.firstOption.setOnClickListener(SwitchClickListener(4, this))
+        binding.pathBarBinding.secondOption.setOnClickListener(SwitchClickListener(5, this))
+        binding.pathBarBinding.cardView.setOnClickListener(SwitchClickListener(6, this))
+        binding.pathBarBinding.lastOption.setOnClickListener(SwitchClickListener(7, this))
+        binding.navigationBinding.firstOption.setOnClickListener(SwitchClickListener(8, this))
+        binding.navigationBinding.secondOption.setOnClickListener(SwitchClickListener(9, this))
+        binding.navigationBinding.thirdOption.setOnClickListener(SwitchClickListener(10, this))
+        binding.navigationBinding.fourthOption.setOnClickListener(SwitchClickListener(11, this))
+        binding.navigationBinding.lastOption.setOnClickListener(SwitchClickListener(12, this))
+    }
+
+    /** Reloads the folder shown, after an operation changed it. */
+    override fun onRefresh() {
+        openPath(currentPath)
     }
 
     override fun onTagChanged(tag: String, isCopy: Boolean) {
         // The selection is snapshotted into a new list before navigating, so later adapter changes
         // do not alter the pending copy or move.
-        getDiComponent().copyMoveData().localItems = ArrayList(adapter?.selectedItems().orEmpty())
+        diComponent.copyMoveData().localItems = ArrayList(adapter?.selectedItems.orEmpty())
         if (isCopy) {
-            getDiComponent().copyMoveData().operation = "local_storage_copy"
+            diComponent.copyMoveData().operation = "local_storage_copy"
         } else {
-            getDiComponent().copyMoveData().operation = "local_storage_move"
+            diComponent.copyMoveData().operation = "local_storage_move"
         }
         // The storage tags open the target location. Unknown tags return after the operation and
         // items have already been recorded.
@@ -189,23 +194,23 @@ class DeviceStoragesFragment :
      * on the UI thread because this can be called from background callbacks.
      */
     fun clearSelection() {
-        getDiComponent().copyMoveData().operation = ""
-        getDiComponent().copyMoveData().localItems.clear()
-        getDiComponent().copyMoveData().driveItems.clear()
-        getDiComponent().copyMoveData().dropboxItems.clear()
-        getMainActivity().runOnUiThread(clearSelectionAction3())
+        diComponent.copyMoveData().operation = ""
+        diComponent.copyMoveData().localItems.clear()
+        diComponent.copyMoveData().driveItems.clear()
+        diComponent.copyMoveData().dropboxItems.clear()
+        mainActivity.runOnUiThread { adapter?.finishActMode() }
     }
 
     override fun onItemClicked(position: Int, item: MediaFileItem) {
-        FragmentActivityKt.runIfAlive(this, moveToSafeFolderAction2(this, item))
+        runIfAlive(OnButtonClickedAction(this, listOf(item)))
     }
 
-    fun showMoveToSafeFolderDialog(list: List<*>) {
-        ConfirmationDialogFactory.newInstance(
+    fun showMoveToSafeFolderDialog(list: List<String>) {
+        ConfirmationDialog.newInstance(
             getString(R.string.secure_your_files),
             getString(R.string.protect_important_files_move_to_safe_folder),
             getString(R.string.move_to_safe_folder),
-            moveToSafeFolderAction1(this, list)
+            MoveToSafeFolderConfirmCallback(this, list)
         ).show(childFragmentManager, "ConfirmationDialog")
     }
 
@@ -213,7 +218,7 @@ class DeviceStoragesFragment :
         oldPath: String,
         newPath: String
     ) {
-        getDiComponent().storageViewModel()
+        diComponent.storageViewModel()
             .renamePath(oldPath, newPath)
     }
 
@@ -222,18 +227,18 @@ class DeviceStoragesFragment :
     }
 
     override fun onPageChanged(position: Int) {
-        val currentItems: List<String> = adapter?.selectedItems()?.map { it.path2 } ?: emptyList()
+        val currentItems: List<String> = adapter?.selectedItems?.map { it.path } ?: emptyList()
 
-        FragmentActivityKt.runIfAlive(this, compressAction2(currentItems))
+        runIfAlive(CompressActivityAction(this, currentItems))
     }
 
-    override fun onPathsSelected(paths: MutableList<FileDirItem>) {
-        adapter?.submitList(paths, getDiComponent().storageViewModel())
+    override fun onPathsSelected(paths: List<MediaFileItem>) {
+        adapter?.addOrRemoveFavorite(paths, diComponent.fileViewModel())
     }
 
 
     fun driveToLocalCopyOrMove(isCopy: Boolean) {
-        val selectedItems = getDiComponent().copyMoveData().driveItems
+        val selectedItems = diComponent.copyMoveData().driveItems
         // The shared counter is handed to the operation block so it can count finished items
         // across the coroutine.
         val operationCount = Ref.IntRef()
@@ -242,27 +247,26 @@ class DeviceStoragesFragment :
 
         val scope = d_2.I(this)
 
-        d_2.M(scope, driveToLocalCopyMoveOperationAction1(isCopy, selectedItems, operationCount))
+        scope.launch { driveToLocalCopyMoveOperation(this@DeviceStoragesFragment, !isCopy, selectedItems, operationCount) }
     }
 
     fun dropboxToLocalCopyOrMove(isCopy: Boolean) {
         // The Dropbox list is copied before the coroutine starts, so clearSelection clearing
         // dropboxItems does not empty the list being processed. The Drive branch passes the live
         // list instead.
-        val selectedItems = ArrayList(getDiComponent().copyMoveData().dropboxItems)
+        val selectedItems = ArrayList(diComponent.copyMoveData().dropboxItems)
         val operationCount = Ref.IntRef()
         showCopyMoveDialog(selectedItems.size, isCopy)
 
         val scope = d_2.I(this)
 
-        CoroutineBuilders.launch(
-            scope,
-            block = dropboxToLocalCopyMoveOperationAction1(selectedItems, operationCount)
-        )
+        scope.launch {
+            dropboxToLocalCopyMoveOperation(selectedItems, operationCount, this@DeviceStoragesFragment)
+        }
     }
 
     fun copyOrMoveToLocal(isCopy: Boolean) {
-        val copyMoveItems = getDiComponent().copyMoveData().localItems
+        val copyMoveItems = diComponent.copyMoveData().localItems
         // With nothing pending, this returns after a toast, so no progress dialog or background
         // work is started.
         if (copyMoveItems.isEmpty()) {
@@ -274,38 +278,38 @@ class DeviceStoragesFragment :
         // The selection is assumed to come from one directory.
         val item = copyMoveItems[0]
         val internalPath = c_2.N(item.path)
-        val context = getMainActivity()
+        val context = mainActivity
         // If either the destination or the first source needs root access, the whole batch goes
         // through the root copy path instead of the activity's regular copy.
         val isPathInsideInternalStorage =
-            ContextExtensionsKt.isRootPath(context, destinationPath) || ContextExtensionsKt.isRootPath(
-                context,
+            context.isRootPath(destinationPath) || context.isRootPath(
                 item.path
             )
 
         if (isPathInsideInternalStorage) {
-            ContextExtensionsKt.toast(
-                getMainActivity(),
+            mainActivity.toast(
                 R.string.copying,
                 0
             )
             MediaConfig.runInBackground(
-                copyMoveRootItemsAction1(
+                CopyMoveAction(
+                    ArrayList(copyMoveItems),
+                    this,
                     destinationPath,
-                    copyMoveItems,
-                    isCopy
+                    !isCopy
                 )
             )
         } else {
-            getMainActivity().copyMoveFiles(
+            mainActivity.copyMoveFiles(
                 ArrayList(copyMoveItems),
                 internalPath,
                 destinationPath,
                 isCopy,
-                ContextExtensionsKt.getConfig(getGlobalContext()).showHidden,
-                copyMoveToLocalStorageAction1(
+                globalContext.getConfig().showHidden,
+                CopyMoveToLocalStorage(
+                    this,
                     internalPath,
-                    copyMoveItems,
+                    ArrayList(copyMoveItems),
                     isCopy
                 )
             )
@@ -315,10 +319,10 @@ class DeviceStoragesFragment :
 
 
     fun openStorageSection(i: Int) {
-        navigateToWithBundle(
+        navigateTo(
             R.id.deviceStoragesFragment,
             R.id.action_deviceStoragesFragment_self,
-            bundle = bundleOf(
+            bundleOf(
                 "current_storage_fragment" to getString(i)
             )
         )
@@ -337,21 +341,22 @@ class DeviceStoragesFragment :
         val cleanedPath = path.trimEnd('/')
         currentPath = cleanedPath.ifEmpty { "/" }
 
-        val context = getGlobalContext()
+        val context = globalContext
         // The hidden-files setting is re-read on every navigation, so a change made elsewhere
         // applies on the next openPath without recreating the fragment.
-        showHiddenFiles = ContextExtensionsKt.getConfig(context).showHidden
+        showHiddenFiles = context.getConfig().showHidden
 
-        getActivity()?.runOnUiThread(updateUiAction2())
+        activity?.runOnUiThread { binding.progressIndicator.show() }
 
         // The listing runs in the background using the currentPath captured at the call. A later
         // openPath starts its own load and does not cancel this one.
-        MediaConfig.runInBackground(
-            getItemsAction1(
-                currentPath,
-                openPathAction2()
+        val requestedPath = currentPath
+        MediaConfig.runInBackground {
+            mainActivity.handleStorageAccess(
+                requestedPath,
+                StoragePermissionCallback(this, requestedPath, OpenPathResultCallback(this))
             )
-        )
+        }
     }
 
     override fun onBackPressed() {
@@ -364,7 +369,7 @@ class DeviceStoragesFragment :
             d_2.b(binding.searchLayout)
             hideKeyboard()
             d_2.e(binding.emptyStateBinding.root, items.isEmpty())
-            activity?.let { ActivityExtensionsKt.restoreMainUi(it) }
+            activity?.let { it.restoreMainUi() }
             loadSortedData()
             return
         }
@@ -374,7 +379,7 @@ class DeviceStoragesFragment :
         val itemCount = binding.breadcrumbs.itemCount
         if (itemCount <= 1) {
             clearSelection()
-            navigateBack(R.id.deviceStoragesFragment)
+            popFrom(R.id.deviceStoragesFragment)
 
             d_2.R("back_to_home")
             d_2.R("internal_storage_backpress")
@@ -397,8 +402,8 @@ class DeviceStoragesFragment :
      */
     fun setViewToggleLabel(iconRes: Int, textRes: Int) {
         try {
-            val context = getGlobalContext()
-            val icon = DrawableResources.getDrawable(context, iconRes)
+            val context = globalContext
+            val icon = ContextCompat.getDrawable(context, iconRes)
 
             binding.pathBarBinding.secondOption.apply {
                 text = getString(textRes)
@@ -412,28 +417,28 @@ class DeviceStoragesFragment :
         // The view type is stored per folder, and 1 selects the grid branch here. After changing
         // the layout manager, the current path is reloaded so the adapter rebinds under the new
         // layout.
-        val isListView = ContextExtensionsKt.getConfig(getGlobalContext()).getFolderViewType(currentPath) == 1
+        val isListView = globalContext.getConfig().getFolderViewType(currentPath) == 1
 
         if (isListView) {
             setViewToggleLabel(R.drawable.ic_list_view, R.string.list_view)
-            val prefs = ContextExtensionsKt.getConfig(getGlobalContext()).prefs
+            val prefs = globalContext.getConfig().prefs
             val size = prefs.getInt("grid_icons_size", 3)
             // A saved size of 4 gives 3 columns, and every other value gives 4, including the
             // default of 3. So "grid_icons_size" is not the column count itself.
             val spanCount = if (size == 4) 3 else 4
 
-            val layoutManager = GridLayoutManager(getGlobalContext(), spanCount)
-            binding.recyclerView.layoutManager = layoutManager
+            val layoutManager = GridLayoutManager(globalContext, spanCount)
+            binding.listView.layoutManager = layoutManager
 
         } else {
             setViewToggleLabel(R.drawable.ic_grid_view, R.string.grid_view)
 
             val layoutManager = LinearLayoutManager(
-                getGlobalContext(),
+                globalContext,
                 LinearLayoutManager.VERTICAL,
                 false
             )
-            binding.recyclerView.layoutManager = layoutManager
+            binding.listView.layoutManager = layoutManager
 
         }
 
@@ -443,15 +448,14 @@ class DeviceStoragesFragment :
     fun showCopyMoveDialog(itemCount: Int, isCopy: Boolean) {
         val operation = if (isCopy) "copy" else "move"
         copyMoveDialog = OperationProgressDialog(
-            getMainActivity(), operation, showCopyMoveDialogAction1
+            mainActivity, operation, EmptyCopyMoveCallback
         )
         copyMoveDialog?.updateProgress(0, itemCount)
         copyMoveDialog?.show()
     }
 
-    override fun onOperationCompleted() {
+    override fun onFinished() {
         dismissDialogsAndReload()
-        showOperationResult(getDiComponent().storageViewModel().operationResult)
     }
 
     fun dismissDialogsAndReload() {
@@ -474,39 +478,39 @@ class DeviceStoragesFragment :
     fun updateCardVisibility() {
         // The footer card is shown only while a copy or move is pending, meaning the operation
         // name is non-empty.
-        val showCard = getDiComponent().copyMoveData().operation.isNotEmpty()
+        val showCard = diComponent.copyMoveData().operation.isNotEmpty()
         d_2.e(binding.footerBinding.cardView, showCard)
     }
 
     fun loadSortedData() {
         // Both sort keys default to 0 when never set, and the sorted result comes back through
-        // setDataAction1.
-        val sortType = getDiComponent().sortPreferences().prefs.getInt(
+        // SetDataCallback.
+        val sortType = diComponent.sortPreferences().prefs.getInt(
             "STORAGE_SORT_TYPE",
             0
         )
 
-        val sortOrder = getDiComponent().sortPreferences().prefs.getInt(
+        val sortOrder = diComponent.sortPreferences().prefs.getInt(
             "STORAGE_SORT_ORDER",
             0
         )
-        getDiComponent().storageViewModel().sortItems(
+        diComponent.storageViewModel().sortItems(
             items,
             sortType,
             sortOrder,
-            setDataAction1()
+            SetDataCallback(this)
         )
     }
 
     override fun onCancelled() {
         // A NullPointerException raised while the view is being torn down is ignored.
         try {
-            runIfAliveHelper(onActionModeDestroyedAction1())
+            runIfAlive { ActionModeDestroyedAction(this).invoke() }
         } catch (e: NullPointerException) {
         }
     }
 
-    override fun onCreateActionMode(menu: Menu, menuInflater: MenuInflater) {
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {

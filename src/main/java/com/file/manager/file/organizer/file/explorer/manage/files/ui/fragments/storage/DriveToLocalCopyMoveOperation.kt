@@ -1,6 +1,7 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage
 
 import com.file.manager.file.organizer.file.explorer.manage.files.core.utils.drive.DownloadFilesTask
+import android.util.Log
 import com.google.android.gms.tasks.Tasks
 import app.model2.FileDirItem
 import kotlin.jvm.internal.Ref
@@ -15,7 +16,7 @@ internal fun driveToLocalCopyMoveOperation(
     items: ArrayList<FileDirItem>,
     completedCount: Ref.IntRef
 ) {
-    val driveHelper = fragment.mDriveServiceHelper
+    val driveHelper = fragment.driveClient ?: return
     // The destination is read once, so later navigation does not change where files are written.
     val destination = fragment.currentPath
     val callback = CopyProgressCallback(completedCount, fragment, items)
@@ -32,7 +33,7 @@ internal fun driveToLocalCopyMoveOperation(
         )
     )
         .addOnSuccessListener { DriveCopyCompletedLogger(it) }
-        .addOnFailureListener(
-            qb.TaskFailureListener()
-        )
+        .addOnFailureListener { e ->
+            Log.e("DeviceStoragesFragment", "driveToLocalCopyMoveOperation: $e")
+        }
 }

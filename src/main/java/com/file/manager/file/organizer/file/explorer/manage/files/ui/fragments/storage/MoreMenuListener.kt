@@ -6,6 +6,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
 import app.dialogs2.DriveDetailsDialog
 import app.dialogs2.FileInfoDialog
+import kotlinx.coroutines.launch
 import listeners.ButtonClickListener
 
 /**
@@ -16,24 +17,24 @@ class MoreMenuListener(
     private val sheet: MoreMenuSheet
 ) :
     ButtonClickListener {
-    override fun onMenuItemSelected(tag: String) {
+    override fun onButtonClicked(tag: String) {
         // With no adapter, selected is null and paths is empty.
-        val selected = fragment.adapter?.getSelectedItems()
+        val selected = fragment.adapter?.selectedItems
         val paths = selected?.map { it.path } ?: emptyList()
         when (tag) {
-            "FAVORITE" -> d_2.M(d_2.I(sheet), favoriteAction(fragment, selected))
+            "FAVORITE" -> d_2.I(sheet).launch { OnButtonClickedCoroutine(fragment, selected).run() }
 
             "DETAILS" -> {
                 // Several paths open the combined details dialog; one path opens the single-file
                 // info dialog.
                 if (paths.size > 1) {
                     DriveDetailsDialog(
-                        fragment.getMainActivity(),
+                        fragment.mainActivity,
                         ArrayList(selected ?: emptyList()),
                     ).show()
                 } else {
                     // first() throws when paths is empty, so this branch needs a selection.
-                    FileInfoDialog(fragment.getMainActivity(), paths.first()).show()
+                    FileInfoDialog(fragment.mainActivity, paths.first()).show()
                 }
             }
 
@@ -42,15 +43,15 @@ class MoreMenuListener(
                     selected?.first() ?: return,
                     null,
                 )
-            "OPEN_WITH" -> openWith(fragment.getMainActivity(), paths.first(), false, 0)
+            "OPEN_WITH" -> openWith(fragment.mainActivity, paths.first(), false, 0)
 
             "MOVE_TO_LOCK" ->
-                runIfAlive(sheet, lockAction(fragment, paths))
+                runIfAlive(sheet, OnButtonClickedAction(fragment, selected ?: emptyList()))
 
             "ADD_TO_COMPRESS" ->
-                runIfAlive(fragment, compressAction(fragment, paths))
+                runIfAlive(fragment, CompressActivityAction(fragment, paths))
 
-            "DELETE" -> runIfAlive(fragment, showDeleteDialogAction(fragment))
+            "DELETE" -> runIfAlive(fragment, ShowDeleteDialogAction(fragment))
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage
 
+import event.StorageType
+
 class MoveToSafeFolderConfirmCallback(
     private val fragment: DeviceStoragesFragment,
     private val selectedItems: List<String>
@@ -11,7 +13,7 @@ class MoveToSafeFolderConfirmCallback(
         if (filesMove) {
             fragment.insertSafeFolder(
                 selectedItems,
-                fragment.diComponent.safeFolderModule().repository,
+                StorageType.STORAGE,
                 RefreshAfterMoveCallback(fragment)
             )
         }

@@ -1,12 +1,12 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage
 
 import android.app.Activity
-import app.model2.FileDirItem
+import app.model2.MediaFileItem
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.settingsOf
 
 internal class OnButtonClickedAction(
     private val fragment: DeviceStoragesFragment,
-    private val list: List<FileDirItem>
+    private val list: List<MediaFileItem>
 ) : (Activity) -> Unit {
     override fun invoke(it: Activity) {
         // With an item count of zero the action mode ends and the fragment is dismissed instead of
@@ -16,7 +16,7 @@ internal class OnButtonClickedAction(
             fragment.onDismissed()
         } else {
             // The dialog gets the list before action mode ends.
-            fragment.showMoveToSafeFolderDialog(list)
+            fragment.showMoveToSafeFolderDialog(list.map { it.path })
             fragment.adapter?.finishActMode()
         }
     }

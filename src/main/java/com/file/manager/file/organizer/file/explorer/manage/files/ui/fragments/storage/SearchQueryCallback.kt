@@ -9,8 +9,8 @@ class SearchQueryCallback(
 ) : (String) -> Unit {
     override fun invoke(query: String) {
         val filteredList = fragment.items.filter {
-            // Only item names are lowercased, so a query with capital letters matches nothing.
-            it.name.lowercase(Locale.getDefault()).contains(query)
+            // Name and query are both lowercased, so the match ignores case.
+            it.name.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault()))
         }
         // Shows the empty state when nothing matches, before the filtered list is submitted.
         d_2.e((fragment.binding as BreadcrumbScreenBinding).emptyStateBinding.root, filteredList.isEmpty())

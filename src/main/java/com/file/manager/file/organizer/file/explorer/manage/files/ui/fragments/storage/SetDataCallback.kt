@@ -12,7 +12,7 @@ class SetDataCallback(
         fragment.items = data
         fragment.adapter?.let { adapter ->
             val callback = DiffCommitTask(1, fragment)
-            adapter.differ.submitList(data, callback)
+            adapter.submitList(data, callback)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage
 
-import dialog.DeleteDialogFactory
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
 
 class ShowDeleteDialogAction(
     private val fragment: DeviceStoragesFragment
@@ -10,7 +10,7 @@ class ShowDeleteDialogAction(
      * manager.
      */
     override fun invoke(activity: android.app.Activity) {
-        DeleteDialogFactory.newInstance(DeleteConfirmCallback(fragment), false)
+        DeleteBottomSheet.newInstance(DeleteConfirmCallback(fragment), false)
             .show(fragment.childFragmentManager, "delete_dialog")
     }
 }

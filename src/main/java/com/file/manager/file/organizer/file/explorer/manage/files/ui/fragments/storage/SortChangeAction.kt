@@ -6,14 +6,14 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.enums.sor
 /**
  * Persists a chosen sort mode and re-sorts the current list.
  */
-private class SortChangeAction(private val fragment: DeviceStoragesFragment) :
+internal class SortChangeAction(private val fragment: DeviceStoragesFragment) :
     (Pair<SortOrder, SortType>) -> Unit {
     override fun invoke(sortMode: Pair<SortOrder, SortType>) {
         // Stored as enum ordinals, so reordering SortOrder or SortType constants changes what
         // saved values mean.
-        fragment.diComponent.settingsPrefs.storageSortOrder =
+        fragment.diComponent.settingsPrefs().storageSortOrder =
             sortMode.first.ordinal
-        fragment.diComponent.settingsPrefs.storageSortType =
+        fragment.diComponent.settingsPrefs().storageSortType =
             sortMode.second.ordinal
         // Runs after both prefs are written so sorting sees the new pair.
         fragment.loadSortedData()

@@ -5,13 +5,14 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.getRootPath
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.preferenceHelper
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog
-import callbacks.StorageActionListener
+import listeners.StorageActionListener
 import app.config.MediaConfig
 import app.dropbox.selection.FileItemViewHolder
 import app.listeners.FragmentActionListener
@@ -48,9 +49,9 @@ class StorageAdapter(
 
     override fun bindView(holder: FileItemViewHolder, position: Int) {
         holder.bind(
-            listItem = getItem(position) as MediaFileItem,
-            selectionMode = selectionMode,
-            listener = BindViewCallback(
+            getItem(position) as MediaFileItem,
+            selectionMode,
+            BindViewCallback(
                 this, holder, getItem(position) as MediaFileItem
             )
         )
@@ -58,7 +59,7 @@ class StorageAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if ((items[position] as MediaFileItem).isDirectory2) 2 else 1
+        return if ((items[position] as MediaFileItem).isDirectory) 2 else 1
     }
 
     override fun onCreateViewHolder(
@@ -66,11 +67,12 @@ class StorageAdapter(
     ): FileItemViewHolder {
         val viewType = if (listView) R.layout.item_file_dir_list else R.layout.item_dir_grid
 
-        return createViewHolder(parent, viewType)
+        return inflateViewHolder(parent, viewType)
     }
 
-    override fun onViewRecycled(holder: FileItemViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
+        holder as FileItemViewHolder
         if (activity.isDestroyed || activity.isFinishing) {
             return
         }

@@ -23,10 +23,10 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.RenameDialogFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.FileViewModel
-import callbacks.StorageActionListener
+import listeners.StorageActionListener
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import pj.z_2
 import java.io.File
 
 class StorageAdapterNew(
@@ -58,9 +58,9 @@ class StorageAdapterNew(
 
     override fun bindView(holder: FileItemViewHolder, position: Int) {
         holder.bind(
-            listItem = getItem(position) as MediaFileItem,
-            selectionMode = selectionMode,
-            listener = BindViewCallbackNew(
+            getItem(position) as MediaFileItem,
+            selectionMode,
+            StorageAdapterNewBindView1(
                 this, holder,position, getItem(position) as MediaFileItem
             )
         )
@@ -69,7 +69,7 @@ class StorageAdapterNew(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if ((items[position] as MediaFileItem).isDirectory2) 2 else 1
+        return if ((items[position] as MediaFileItem).isDirectory) 2 else 1
     }
 
     override fun onCreateViewHolder(
@@ -77,7 +77,7 @@ class StorageAdapterNew(
     ): FileItemViewHolder {
         val viewType = if (listView) R.layout.item_file_dir_list else R.layout.item_dir_grid
 
-        return createViewHolder(parent, viewType)
+        return inflateViewHolder(parent, viewType)
     }
 
     // Walks folders recursively and adds every file path found to paths
@@ -92,7 +92,7 @@ class StorageAdapterNew(
 
             if (activity.isVirtualFolder(path)) {
                 activity.listChildren(
-                    path, showHidden, false, AddFileUrisCallback(
+                    path, showHidden, false, StorageAdapterNewAddFileUris1(
                         this, paths
                     )
                 )
@@ -131,10 +131,10 @@ class StorageAdapterNew(
     }
 
 
-    fun addOrRemoveFavorite(listToNotify: List<MediaFileItem?>, mediaViewModel: FileViewModel) {
-        val scope = CoroutineScope(z_2.b)
+    fun addOrRemoveFavorite(listToNotify: List<MediaFileItem>, mediaViewModel: FileViewModel) {
+        val scope = CoroutineScope(Dispatchers.IO)
 
-        val addOrRemoveFavoriteCoroutine = AddOrRemoveFavoriteCoroutine(
+        val addOrRemoveFavoriteCoroutine = StorageAdapterNewAddOrRemoveFavorite1(
             listToNotify, mediaViewModel, this
         )
 
@@ -156,7 +156,7 @@ class StorageAdapterNew(
         }
 
         val firstPath = selectedItems.first().path
-        val deleteConfirmCallback = DeleteFilesCallback(this)
+        val deleteConfirmCallback = StorageAdapterNewDeleteFiles1(this)
         activity.askForDeleteConfirm(
             firstPath, deleteConfirmCallback
         )
@@ -164,7 +164,7 @@ class StorageAdapterNew(
 
     fun renameItem(item: MediaFileItem, onComplete: (() -> kotlin.Unit)?) {
         val fragment = RenameDialogFragment.createRenameDialog(
-            item.path, RenameItemCallback(this, item, onComplete)
+            item.path, StorageAdapterNewRenameItem1(this, item, onComplete)
         )
         fragment.show(dialogManager, "rename_dialog")
     }

@@ -18,7 +18,7 @@ internal class StorageAdapterNewAddOrRemoveFavorite1(
 
         // Paths are read from the adapter's selection before the loop below changes isSelected on
         // the items.
-        val favoritePaths = adapter.getSelectedPaths()
+        val favoritePaths = adapter.selectedPaths
         viewModel.updateFavorites(favoritePaths)
         val selectedPositions = arrayListOf<Int>()
 

@@ -34,13 +34,13 @@ internal class StorageAdapterNewBindView1(
         // The overflow menu shows only while nothing is selected.
         optionMenu?.let { d_2.e(it, selectedIds.isEmpty()) }
         optionMenu?.setOnClickListener(
-            DialogClickListener(act, position, item, 4)
+            DialogClickListener(act, item, position, 4)
         )
 
         // All three conditions are required, so an empty selection hides the check button even
         // while action mode is on.
         val isRealSelection =
-            act.selectionMode && act.actionModeActive && selectedIds.isNotEmpty()
+            act.selectionMode && act.isActionModeActive && selectedIds.isNotEmpty()
         val btnSelect = holder.itemCheck
         btnSelect?.let { d_2.e(it, isRealSelection) }
         optionMenu?.let { d_2.c(it, isRealSelection) }
@@ -108,17 +108,17 @@ internal class StorageAdapterNewBindView1(
 
             holder.itemDate?.let { d_2.b(it) }
             holder.itemSize?.let { d_2.d(it) }
-            holder.itemSize?.text = "${item.itemCount} Items"
+            holder.itemSize?.text = "${item.children} Items"
         } else {
 
 
             holder.itemDate?.let { d_2.b(it) }
             holder.itemSize?.let { d_2.d(it) }
-            holder.itemSize?.text = DateGroups.formatDate(item.dateModified)
-            // The icon lookup is keyed by the lowercased value from q0, with the default file
+            holder.itemSize?.text = DateGroups.formatDate(item.modified)
+            // The icon lookup is keyed by the lowercased extension, with the default file
             // drawable used when nothing matches.
-            val key = kotlin.text.b_2.q0(item.name).lowercase()
-            val currentIcon = adapter.iconMap[key] ?: adapter.fileDrawable
+            val key = item.name.substringAfterLast(".", "").lowercase()
+            val currentIcon = adapter.iconMap[key]?.let { ContextCompat.getDrawable(context, it) } ?: adapter.defaultIcon
             val loadPath = item.path
 
             // APK files show the icon of the contained app
@@ -144,7 +144,7 @@ internal class StorageAdapterNewBindView1(
             // The per-item signature makes a changed file miss the cache instead of showing a
             // stale thumbnail.
             val options = RequestOptions()
-                .signature(item.cacheKey())
+                .signature(item.cacheKey)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .error(currentIcon)
                 .transforms(CenterCrop(), RoundedCorners(10))

@@ -10,7 +10,7 @@ internal class StorageAdapterNewHandleFileDeleting1(private val adapter: Storage
             // removed from the list stay removed.
             d_2.I(adapter.activity).launch(block = StorageAdapterNewHandleFileDeleting1Error(adapter))
         } else {
-            adapter.selectionListener?.onDeleteComplete()
+            adapter.selectionListener?.onRefresh()
         }
     }
 }

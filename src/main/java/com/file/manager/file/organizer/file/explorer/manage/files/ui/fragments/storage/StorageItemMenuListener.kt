@@ -1,25 +1,22 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage
 
-import android.app.Activity
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.asynctasks.safefolder.InsertSafeTask
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isDocumentTreePath
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.openWith
-import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.showErrorDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.showMessage
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.showToast
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.RenameDialogFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
-import callbacks.ButtonClickListener
+import listeners.ButtonClickListener
 import app.dialogs2.CompressDialog
 import app.dialogs2.FileInfoDialog
 import app.dropbox.selection.FileItemViewHolder
 import app.model2.MediaFileItem
-import net.lingala.zip4j.ZipFile
+import tasks.TaskCallback
 import java.io.File
-import java.util.ArrayList
 
 class StorageItemMenuListener(
     private val item: MediaFileItem,
@@ -28,7 +25,7 @@ class StorageItemMenuListener(
 ) : ButtonClickListener {
 
 
-    private val itemHash = item.path.hashCode()
+    val itemHash = item.path.hashCode()
     val currentFolderFiles = adapter.selectedItems.map { it.path }
 
     override fun onButtonClicked(tag: String) {
@@ -41,30 +38,29 @@ class StorageItemMenuListener(
 
             "RENAME" -> {
                 d_2.R(tag)
-                val fragment = RenameDialogFragment.createRenameDialog(
-                    path,
-                    object : DialogResultListener<String> {
-                        override fun onDialogResult(resultCode: Int, data: String?) {
-                            if (resultCode == Activity.RESULT_OK) {
-                                adapter.finishActMode()
-                            }
-                        }
-                    }
-                )
+                // The callback runs only once the rename succeeded.
+                val fragment = RenameDialogFragment.newInstance(path) {
+                    adapter.finishActMode()
+                }
                 fragment.show(adapter.activity.supportFragmentManager, "rename_dialog")
             }
 
             "MOVE_TO_LOCK" -> {
                 val insertSafeTask = InsertSafeTask(
                     adapter.activity,
-                    object : TaskCallback<Boolean> {
-                        override fun onDone(it: Boolean) {
+                    object : TaskCallback {
+                        override fun onStart() {}
+
+                        override fun onResult(result: Any?) {
                             adapter.finishActMode()
                         }
 
+                        override fun onProgress(progress: Any?) {}
+
+                        override fun onError(error: Throwable) {}
                     }
                 )
-                insertSafeTask.execute(listOf(item.path2))
+                insertSafeTask.execute(listOf(item.path))
             }
 
             "COPY" -> {
@@ -95,32 +91,9 @@ class StorageItemMenuListener(
                 if (activity.isDocumentTreePath(firstPath)) {
                     return activity.showToast(R.string.unknown_error_occurred, 0)
                 }
-                CompressDialog(activity, firstPath, object : CompressSelectionCallback {
-                    override fun onComplete(password: String?, filename: String) {
-                        try {
-                            val src = ZipFile(
-                                firstPath,
-                                password?.toCharArray()
-                            )
-                            val paths = ArrayList<File>()
-                            for (item in adapter.selectedItems) {
-                                paths.add(File(item.path))
-                            }
-                            src.addFiles(
-                                paths,
-                                StorageAdapter.createZipParameters(
-                                    password,
-                                    firstPath.substring(firstPath.lastIndexOf("/"))
-                                )
-                            )
-                        } catch (e: Exception) {
-                            activity.showErrorDialog(e, "Failed to compress")
-                        } finally {
-                            adapter.finishActMode()
-                        }
-                    }
-
-                }).show()
+                // The dialog hands the chosen archive path to the callback, which zips the
+                // selection into it and ends action mode.
+                CompressDialog(activity, firstPath, CompressSelectionCallback(adapter, firstPath)).show()
             }
 
             "FAVORITE" -> {
@@ -133,21 +106,14 @@ class StorageItemMenuListener(
                 if (adapter.deleteWithoutConfirm) {
                     val file = File(path)
                     if (file.delete()) {
-                        adapter.selectionListener?.onItemDeleted(holder.layoutPosition)
+                        adapter.selectionListener?.onItemDelete(holder.layoutPosition)
                         adapter.activity.showMessage("File deleted successfully")
                     }
                 } else {
-                    val fragment = DeleteBottomSheet.createDelete(
-                        object : DialogResultListener<DeleteState?> {
-                            override fun onDialogResult(
-                                resultCode: Int,
-                                data: DeleteState?
-                            ) {
-                                if(resultCode == Activity.RESULT_OK && data  != null) {
-                                    adapter.selectionListener?.onItemDeleted(holder.layoutPosition)
-                                    adapter.activity.showMessage("File deleted successfully at position: ${holder.layoutPosition}")
-                                }
-                            }
+                    val fragment = DeleteBottomSheet.newInstance(
+                        { _ ->
+                            adapter.selectionListener?.onItemDelete(holder.layoutPosition)
+                            adapter.activity.showMessage("File deleted successfully at position: ${holder.layoutPosition}")
                         },
                         false
                     )

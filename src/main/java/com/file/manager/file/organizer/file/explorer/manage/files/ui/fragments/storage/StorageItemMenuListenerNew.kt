@@ -7,7 +7,7 @@ import app.model2.MediaFileItem
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.openWith
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.showMessage
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
-import callbacks.ButtonClickListener
+import listeners.ButtonClickListener
 import java.io.File
 
 class StorageItemMenuListenerNew(
@@ -39,9 +39,9 @@ class StorageItemMenuListenerNew(
 
             "MOVE_TO_LOCK" -> {
                 if (adapter.fileHelper.getSelectedCount() == 0) {
-                    selectionListener?.onSelectionCleared()
+                    selectionListener?.onDismissed()
                 } else {
-                    selectionListener?.onItemSelected(position, item)
+                    selectionListener?.onItemClicked(position, item)
                 }
             }
 
@@ -65,24 +65,24 @@ class StorageItemMenuListenerNew(
             }
 
             "ADD_TO_COMPRESS" -> {
-                selectionListener?.onCompressRequested(position)
+                selectionListener?.onPageChanged(position)
             }
 
             "FAVORITE" -> {
-                selectionListener?.onFavoriteRequested(listOf(item))
+                selectionListener?.onPathsSelected(listOf(item))
             }
 
             "DELETE" -> {
                 if (adapter.deleteWithoutConfirm) {
                     val file = File(item.path)
                     if (file.delete()) {
-                        selectionListener?.onItemDeleted(position)
+                        selectionListener?.onItemDelete(position)
                         activity.showMessage("File deleted successfully")
                     }
                 } else {
                     AppUtils.logInt("onButtonClicked: ", position, "StorageAdapterNewLogs")
-                    val fragment = DeleteBottomSheet.createDelete(
-                        DeleteCallbackNew(adapter, position), false
+                    val fragment = DeleteBottomSheet.newInstance(
+                        StorageAdapterNewShowMoreMenuSheetOnButtonClicked1(adapter, position), false
                     )
                     fragment.show(adapter.dialogManager, "delete_dialog")
                 }

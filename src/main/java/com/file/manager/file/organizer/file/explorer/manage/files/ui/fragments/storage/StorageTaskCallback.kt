@@ -15,7 +15,7 @@ class StorageTaskCallback(
     override fun onStart() {
     }
 
-    override fun onChanged(source: Any?) {
+    override fun onProgress(source: Any?) {
         when (what) {
             0 -> {
                 // The casts only check that source is a Pair; the value is not used, and a
@@ -29,7 +29,7 @@ class StorageTaskCallback(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onSuccess(result: Any?) {
+    override fun onResult(result: Any?) {
         when (what) {
             // The result is cast without a check, so a non-list result throws here.
             0 -> handleResult(result as List<MediaFileItem>)
@@ -37,9 +37,9 @@ class StorageTaskCallback(
         }
     }
 
-    override fun onError(throwable: Throwable?) {
+    override fun onError(throwable: Throwable) {
         when (what) {
-            0 -> launchTask((target as StorageAdapter).host, storageAdapterOnErrorAction(target))
+            0 -> launchTask((target as StorageAdapter).activity, ButtonErrorCallback(target))
             else -> {
                 (target as DeviceStoragesFragment).adapter?.finishActMode()
                 Log.d("DeviceStoragesFragment", "onError: " + throwable)

@@ -7,7 +7,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.enums.sor
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.SortBySheetDialogFragment
 import app.binding.BreadcrumbScreenBinding
-import factories.DialogFactory
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
 import watchers.SearchTextWatcher
 
 /**
@@ -29,7 +29,7 @@ class SwitchClickListener(
         when (id) {
             0 -> fragment.onBackPressed()
             1 -> {
-                val sourceString = fragment.currentPath.copyMoveState().source
+                val sourceString = fragment.diComponent.copyMoveData().operation
 
                 // Only the three move sources log the move variant; any other source, including
                 // none, logs the copy event.
@@ -45,7 +45,7 @@ class SwitchClickListener(
             }
 
             2 -> {
-                val sourceString = fragment.currentPath.copyMoveState().source
+                val sourceString = fragment.diComponent.copyMoveData().operation
 
                 if (sourceString == "local_storage_move" || sourceString == "google_drive_move" || sourceString ==
                     "drop_box_move"
@@ -55,13 +55,13 @@ class SwitchClickListener(
                     d_2.R("newfolder_create")
                 }
                 // Ids 2 and 7 run the same steps, so a change to one should be made to both.
-                runIfAlive(fragment, createNewFolderAction(fragment))
+                runIfAlive(fragment, CreateNewFolderAction(fragment))
             }
 
             3 -> {
                 d_2.R("PASTE_ACTION")
                 val sourceString =
-                    fragment.currentPath.copyMoveState().source
+                    fragment.diComponent.copyMoveData().operation
 
                 // A source that matches none of the six strings does nothing here, though the
                 // paste event is still logged above.
@@ -88,11 +88,11 @@ class SwitchClickListener(
             }
 
             4 -> {
-                val storedOrder = fragment.currentPath.preferences().prefs.getInt("STORAGE_SORT_ORDER", 0)
+                val storedOrder = fragment.diComponent.sortPreferences().prefs.getInt("STORAGE_SORT_ORDER", 0)
                 // 1 is descending, any other stored value ascending
                 val sortOrder = if (storedOrder == 1) SortOrder.DESCENDING_ORDER else SortOrder.ASCENDING_ORDER
 
-                val storedType = fragment.currentPath.preferences().prefs.getInt("STORAGE_SORT_TYPE", 0)
+                val storedType = fragment.diComponent.sortPreferences().prefs.getInt("STORAGE_SORT_TYPE", 0)
                 // A missing preference falls back to 0 for both the type and the order, which
                 // means ascending.
                 val sortType = SortType.fromValue(storedType)
@@ -102,7 +102,7 @@ class SwitchClickListener(
                 // is called.
                 SortBySheetDialogFragment.selectedSort = first
                 SortBySheetDialogFragment.sortChangedCallback =
-                    sortCallbackAction(fragment)
+                    SortChangeAction(fragment)
                 SortBySheetDialogFragment.dateModifiedChecked = false
                 SortBySheetDialogFragment().show(
                     fragment.requireActivity().supportFragmentManager,
@@ -111,25 +111,25 @@ class SwitchClickListener(
             }
 
             5 ->
-                runIfAlive(fragment, secondaryClickAction(fragment))
+                runIfAlive(fragment, LayoutTypeAction(fragment))
 
             6 -> {
                 // Each click adds one more SearchTextWatcher, so repeated clicks leave several
                 // watchers on the same field.
-                val myBinding = fragment.getBinding() as BreadcrumbScreenBinding
-                myBinding.edtSearch.setText("")
+                val myBinding = fragment.binding as BreadcrumbScreenBinding
+                myBinding.searchInput.setText("")
                 d_2.d(myBinding.searchLayout)
-                d_2.B(myBinding.edtSearch)
+                d_2.B(myBinding.searchInput)
 
                 // Id 13 goes to the else branch, which expects the binding and not the fragment as
                 // its target.
                 myBinding.searchIcon.setOnClickListener(SwitchClickListener(13, myBinding))
 
-                myBinding.edtSearch.addTextChangedListener(SearchTextWatcher())
+                myBinding.searchInput.addTextChangedListener(SearchTextWatcher(SearchQueryCallback(fragment)))
             }
 
             7 -> {
-                val sourceString = fragment.currentPath.copyMoveState().source
+                val sourceString = fragment.diComponent.copyMoveData().operation
                 if (sourceString == "local_storage_move" || sourceString == "google_drive_move" || sourceString ==
                     "drop_box_move"
                 ) {
@@ -137,38 +137,36 @@ class SwitchClickListener(
                 } else {
                     d_2.R("newfolder_create")
                 }
-                runIfAlive(fragment, createNewFolderAction(fragment))
+                runIfAlive(fragment, CreateNewFolderAction(fragment))
             }
 
             8 -> fragment.adapter?.shareItems()
             9 -> fragment.adapter?.copyOrMoveItems(true)
             10 -> fragment.adapter?.copyOrMoveItems(false)
             11 ->
-                runIfAlive(fragment, showDeleteDialogAction(fragment))
+                runIfAlive(fragment, ShowDeleteDialogAction(fragment))
 
             12 -> {
                 // With no adapter the click is ignored.
                 val adapter = fragment.adapter ?: return
-                val selected = adapter.getSelectedItems()
+                val selected = adapter.selectedItems
                 // hasDir is true only when at least one selected item is a directory.
-                val hasDir = selected.isNotEmpty() && selected.any { it.isDirectory2 }
-                // The trailing 4 leaves the third option at its default
-                val dialog = DialogFactory.createMoreMenuSheet(
-                    adapter.getSelectedItems().size,
+                val hasDir = selected.isNotEmpty() && selected.any { it.isDirectory }
+                // The third option (photo viewer) is left at its default
+                val dialog = MoreMenuSheet.newInstance(
+                    adapter.selectedItems.size,
                     true,
-                    false,
-                    hasDir,
-                    4,
+                    isDirectory = hasDir,
                 )
-                dialog.setListener(MoreMenuListener(fragment, dialog))
+                dialog.callback = MoreMenuListener(fragment, dialog)
                 dialog.show(
-                    fragment.getMainActivity().supportFragmentManager,
+                    fragment.mainActivity.supportFragmentManager,
                     "more_menu_dialog",
                 )
             }
 
             else -> {
-                (target as BreadcrumbScreenBinding).edtSearch.setText("")
+                (target as BreadcrumbScreenBinding).searchInput.setText("")
             }
         }
     }

@@ -7,6 +7,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import callbacks.NativeAdManager
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
@@ -29,15 +30,18 @@ import selection.SelectionListAdapter
 abstract class StorageBaseAdapter(
     val activity: MainActivity,
     val selectionListener: StorageActionListener? = null,
-    val itemClick: (data: Any?, view: Any?) -> Unit
+    itemClick: (MediaFileItem, Int) -> Unit
 ) : SelectionListAdapter<MediaFileItem>(NativeAdManager()), ActionMode.Callback {
+
+    /** The row click as the holders call it: the item and its position. */
+    val itemClick: (data: Any?, view: Any?) -> Unit = { data, view -> itemClick(data as MediaFileItem, view as Int) }
 
     override fun onPrepareActionMode(actionMode: ActionMode, menu: Menu): Boolean = false
 
-    protected var actionModeActive: Boolean = false
+    var isActionModeActive: Boolean = false
 
     override fun onDestroyActionMode(mode: ActionMode?) {
-        actionModeActive = false
+        isActionModeActive = false
         Log.i("StorageBaseAdapterLogs", "onDestroyActionMode: $mode")
         updateSelectionCount()
         // Count is refreshed before clearing, so the bar text is emptied explicitly afterwards
@@ -47,10 +51,10 @@ abstract class StorageBaseAdapter(
         actionMode = null
         // Every row may show a selection state, so all rows are rebound once selection ends.
         notifyDataSetChanged()
-        selectionListener?.onSelectionModeEnded()
+        selectionListener?.onCancelled()
     }
 
-    protected var actionMode: ActionMode? = null
+    var actionMode: ActionMode? = null
 
     init {
         activity.applyDefaults()
@@ -58,7 +62,7 @@ abstract class StorageBaseAdapter(
     }
 
     protected val layoutInflater: LayoutInflater = activity.layoutInflater
-    protected val selectedIds = mutableSetOf<Int>()
+    val selectedIds = mutableSetOf<Int>()
     /**
      * One binding is shared across action modes; its count view is reused as the custom view each
      * time.
@@ -70,14 +74,15 @@ abstract class StorageBaseAdapter(
         return if (position.isIndexValid(currentList)) return currentList[position].path.hashCode() else null
     }
 
-    protected fun getSelectedItems(): ArrayList<MediaFileItem> {
+    val selectedItems: ArrayList<MediaFileItem>
+        get() {
         // Two items whose paths share a hash code are selected together.
         return currentList.filter { selectedIds.contains(it.path.hashCode()) } as ArrayList<MediaFileItem>
     }
 
-    protected fun getSelectedPaths(): ArrayList<String> = getSelectedItems().map { it.path } as ArrayList<String>
+    val selectedPaths: ArrayList<String> get() = selectedItems.map { it.path } as ArrayList<String>
 
-    protected fun toggleItemSelection(
+    fun setItemSelected(
         position: Int, selected: Boolean, updateCount: Boolean
     ) {
         val id = getItemKey(position) ?: return
@@ -147,7 +152,7 @@ abstract class StorageBaseAdapter(
     override fun onCreateActionMode(actionMode: ActionMode, menu: Menu?): Boolean {
         // A new action mode always starts with an empty selection.
         selectedIds.clear()
-        actionModeActive = true
+        isActionModeActive = true
         this.actionMode = actionMode
         val binding = actionModeBinding
         val selectionCountText = binding.selectionCountText
@@ -156,7 +161,7 @@ abstract class StorageBaseAdapter(
         binding.selectionCountText.setTextColor(textColor)
         activity.menuInflater.inflate(R.menu.menu_select_all, menu)
         this.actionMode!!.customView = selectionCountText
-        selectionListener?.onSelectionModeStarted()
+        selectionListener?.onDetached()
         return true
     }
 
@@ -172,6 +177,13 @@ abstract class StorageBaseAdapter(
             actionModeBinding.selectionCountText.text = newText
             actionMode?.invalidate()
         }
+    }
+
+    /** Binds a file row; subclasses whose rows are FileItemViewHolders override this one. */
+    open fun bindView(holder: FileItemViewHolder, position: Int) {}
+
+    override fun bindView(holder: RecyclerView.ViewHolder, position: Int) {
+        bindView(holder as FileItemViewHolder, position)
     }
 
     protected fun inflateViewHolder(parent: ViewGroup?, viewType: Int): FileItemViewHolder {

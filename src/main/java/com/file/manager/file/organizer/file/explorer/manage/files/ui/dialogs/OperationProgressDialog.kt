@@ -1,0 +1,66 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs
+
+import android.app.Activity
+import android.app.Dialog
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Window
+import app.ui.listeners.DispatchClickListener
+import binding.ProgressBinding
+import com.file.manager.file.organizer.file.explorer.manage.files.R
+
+/**
+ * Progress of a long file operation (copy, move, trash, safe folder, restore, cloud transfer).
+ * [operation] names it and picks the title; [action] runs when the user cancels, before the
+ * dialog closes.
+ */
+class OperationProgressDialog(
+    val activity: Activity,
+    val operation: String,
+    val action: () -> Unit
+) : Dialog(activity) {
+
+    val binding: ProgressBinding by lazy { CopyMoveDialogBinding(this).invoke() }
+
+    /** How many items a restore covers, set by the restore tasks before each update. */
+    var fileToRestore: Int = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        setContentView(binding.root)
+        // Only the cancel button ends it, so the action always runs when the user stops it.
+        setCancelable(false)
+        window?.setBackgroundDrawable(ColorDrawable(0))
+        binding.title.text = when (operation) {
+            "copy" -> activity.getString(R.string.copying)
+            "move" -> activity.getString(R.string.storage_moving)
+            "trash" -> activity.getString(R.string.move_to_trash)
+            "safe_folder" -> activity.getString(R.string.move_to_safe_folder)
+            "trash_recover", "safe_recover" -> activity.getString(R.string.storage_restoring)
+            // Cloud screens pass their own title text.
+            else -> operation
+        }
+        binding.cancel.setOnClickListener(DispatchClickListener(11, this))
+    }
+
+    /** Shows [current] of [total] items done. */
+    fun updateProgress(current: Int, total: Int) {
+        updateDescriptionText(current, total)
+        binding.progressBar.max = total
+        binding.progressBar.progress = current
+    }
+
+    /** Shows the bytes done of the item being processed as a percentage. */
+    fun updateProgress(current: Double, total: Long) {
+        binding.progressBar.max = 100
+        binding.progressBar.progress = if (total > 0) (current / total * 100).toInt() else 0
+    }
+
+    /** Shows the item count text and percentage text, and sets the bar to [progress] percent. */
+    fun updateTxt(count: String, percent: String, progress: Int) {
+        binding.description.text = "$count  $percent"
+        binding.progressBar.max = 100
+        binding.progressBar.progress = progress
+    }
+}
