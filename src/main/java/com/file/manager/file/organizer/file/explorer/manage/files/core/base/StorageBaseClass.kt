@@ -17,12 +17,11 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.pdfViewer.PDFViewerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.videoplayer.VideoPlayerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
-import utils.ErrorReporter
 import java.io.File
 
 abstract class StorageBaseClass<VB : ViewBinding> : BaseMenuFragment<VB>() {
 
-    private val _loadingDialog by lazy { LoadingDialogHelper(globalContext) }
+    val loadingDialog by lazy { LoadingDialogHelper(globalContext) }
 
     open fun onDecompressed(path: String) {}
 
@@ -129,7 +128,7 @@ abstract class StorageBaseClass<VB : ViewBinding> : BaseMenuFragment<VB>() {
 
                 // Only reached when no extension list or ".apk" matched; unknown types go to an
                 // external app.
-                when (ErrorReporter.getExtension(path)) {
+                when (File(path).extension.lowercase()) {
                     "pdf" -> {
                         val intent = Intent(context, PDFViewerActivity::class.java)
                         intent.putExtra("path", path)

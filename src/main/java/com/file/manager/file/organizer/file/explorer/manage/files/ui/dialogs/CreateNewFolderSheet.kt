@@ -57,7 +57,7 @@ class CreateNewFolderSheet :
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CreateFolderDialogBinding =
         CreateFolderDialogBinding::inflate
 
-    override fun setUpViews() {
+    override fun setupViews() {
         // Without an "old_path" argument the new folder goes under the default path.
         val oldPath = arguments?.getString("old_path") ?: getDefaultPath(hostActivity)
 

@@ -6,6 +6,8 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.bumptech.glide.c_2
+import androidx.core.os.bundleOf
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.getFileName
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isSafeFolder
@@ -84,7 +86,8 @@ class RenameDialogFragment : BottomSheetDialogFragment() {
                 } else if (fromSafeFolder) {
                     baseActivity.renameSafeFolderFile(path, newFileName) { success ->
                         if (success) {
-                            callback(newFileName)
+                            // The callback gets the renamed item's new path.
+                            callback("${c_2.N(path)}/$newFileName")
                             // The result arrives through a callback, so dismiss goes through
                             // runIfAlive.
                             runIfAlive(this@RenameDialogFragment) { dismiss() }
@@ -93,7 +96,7 @@ class RenameDialogFragment : BottomSheetDialogFragment() {
                 } else {
                     baseActivity.renameFile(path, newFileName) { success ->
                         if (success) {
-                            callback(newFileName)
+                            callback("${c_2.N(path)}/$newFileName")
                             runIfAlive(this@RenameDialogFragment) { dismiss() }
                         }
                     }
@@ -107,5 +110,23 @@ class RenameDialogFragment : BottomSheetDialogFragment() {
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        /**
+         * Renames [path]; [callback] gets the new path once the rename succeeded. [fromSafeFolder]
+         * renames inside the safe folder.
+         */
+        fun newInstance(
+            path: String,
+            fromSafeFolder: Boolean = false,
+            callback: (String) -> Unit
+        ): RenameDialogFragment = RenameDialogFragment().apply {
+            arguments = bundleOf("path" to path, "isFromSafeFolder" to fromSafeFolder)
+            this.callback = callback
+        }
+
+        /** The cancel button: closes the dialog while it is still attached. */
+        fun handleClick(dialog: RenameDialogFragment) {
+            runIfAlive(dialog) { dialog.dismiss() }
+        }
     }
 }

@@ -16,57 +16,57 @@ class AudioMenuClickListener(val sheet: AudioMenuSheet, val index: Int): View.On
                 // callback runs even when runIfAlive skips the action.
                 AudioMenuSheet.callback.invoke("PLAY_NEXT")
 
-                runIfAlive(sheet, AudioMenuPlayNextAction(sheet))
+                runIfAlive(sheet) { sheet.dismiss() }
             }
             1 -> {
                 AudioMenuSheet.callback.invoke("SHARE")
 
-                runIfAlive(sheet, AudioMenuShareAction(sheet))
+                runIfAlive(sheet) { sheet.dismiss() }
             }
             2 -> {
                 AudioMenuSheet.callback.invoke("ADD_TO_QUEUE")
 
-                runIfAlive(sheet, AudioMenuAddToQueueAction(sheet))
+                runIfAlive(sheet) { sheet.dismiss() }
             }
             3 -> {
                 AudioMenuSheet.callback.invoke("ADD_TO_PLAYLIST")
 
-                runIfAlive(sheet, AudioMenuAddToPlaylistAction(sheet))
+                runIfAlive(sheet) { sheet.dismiss() }
             }
             4 -> {
                 AudioMenuSheet.callback.invoke("RENAME")
 
-                runIfAlive(sheet, AudioMenuRenameAction(sheet))
+                runIfAlive(sheet) { sheet.dismiss() }
             }
             5 -> {
                 AudioMenuSheet.callback.invoke("COPY")
 
-                runIfAlive(sheet, AudioMenuCopyAction(sheet))
+                runIfAlive(sheet) { sheet.dismiss() }
             }
             6 -> {
                 AudioMenuSheet.callback.invoke("MOVE")
 
-                runIfAlive(sheet, AudioMenuMoveAction(sheet))
+                runIfAlive(sheet) { sheet.dismiss() }
             }
             7 -> {
                 AudioMenuSheet.callback.invoke("DETAILS")
 
-                runIfAlive(sheet, AudioMenuDetailsAction(sheet))
+                runIfAlive(sheet) { sheet.dismiss() }
             }
             8 -> {
                 AudioMenuSheet.callback.invoke("OPEN_WITH")
 
-                runIfAlive(sheet, AudioMenuOpenWithAction(sheet))
+                runIfAlive(sheet) { sheet.dismiss() }
             }
             9 -> {
                 AudioMenuSheet.callback.invoke("MOVE_TO_LOCK")
 
-                runIfAlive(sheet, AudioMenuMoveToLockAction(sheet))
+                runIfAlive(sheet) { sheet.dismiss() }
             }
             else -> {
                 AudioMenuSheet.callback.invoke("DELETE")
 
-                runIfAlive(sheet, AudioMenuDeleteAction(sheet))
+                runIfAlive(sheet) { sheet.dismiss() }
             }
         }
     }

@@ -15,35 +15,35 @@ class AudioSpeedClickListener(val sheet: AudioSpeedSheet, val index :Int): View.
                 // new value.
                 AudioSpeedSheet.speed = 0.5f
 
-                runIfAlive(sheet, AudioSpeedHalfAction(sheet))
+                runIfAlive(sheet) { sheet.dismiss() }
                 AudioSpeedSheet.callback.invoke(AudioSpeedSheet.speed)
             }
             1 -> {
                 AudioSpeedSheet.speed = 1f
 
-                runIfAlive(sheet, AudioSpeedNormalAction(sheet))
+                runIfAlive(sheet) { sheet.dismiss() }
                 AudioSpeedSheet.callback.invoke(AudioSpeedSheet.speed)
             }
             2 -> {
                 AudioSpeedSheet.speed = 1.5f
 
-                runIfAlive(sheet, AudioSpeed15Action(sheet))
+                runIfAlive(sheet) { sheet.dismiss() }
                 AudioSpeedSheet.callback.invoke(AudioSpeedSheet.speed)
             }
             3 -> {
                 AudioSpeedSheet.speed = 2f
 
-                runIfAlive(sheet, AudioSpeedDoubleAction(sheet))
+                runIfAlive(sheet) { sheet.dismiss() }
                 AudioSpeedSheet.callback.invoke(AudioSpeedSheet.speed)
             }
             4 -> {
                 // Apply reports whatever speed was stored last, which may have been set by an
                 // earlier sheet because the value is held on AudioSpeedSheet.
-                runIfAlive(sheet, AudioSpeedApplyAction(sheet))
+                runIfAlive(sheet) { sheet.dismiss() }
                 AudioSpeedSheet.callback.invoke(AudioSpeedSheet.speed)
             }
             else -> {
-                runIfAlive(sheet, AudioSpeedCloseAction(sheet))
+                runIfAlive(sheet) { sheet.dismiss() }
             }
         }
     }

@@ -18,7 +18,7 @@ class CreateCompressClickListener(val binding: ItemViewBinding, val sheet: Creat
         when(index) {
             0 -> {
                 // Toggle password visibility and keep the cursor at the end
-                with(binding.passwordEdit as AppCompatEditText) {
+                with(binding.edtPassword as AppCompatEditText) {
                     // isCompressEnabled tracks whether the password is currently masked: true
                     // after switching to the password transformation, false after showing plain
                     // text.
@@ -36,19 +36,19 @@ class CreateCompressClickListener(val binding: ItemViewBinding, val sheet: Creat
             }
             else -> {
                 // The name is trimmed, so a name made only of spaces counts as empty.
-                val name = (binding.nameEdit as AppCompatEditText).text?.trim()?.toString()
-                val pass = (binding.passwordEdit as AppCompatEditText).text?.trim()?.toString() ?: ""
+                val name = (binding.edtName as AppCompatEditText).text?.trim()?.toString()
+                val pass = (binding.edtPassword as AppCompatEditText).text?.trim()?.toString() ?: ""
                 if (name.isNullOrEmpty()) {
-                    (binding.nameEdit as AppCompatEditText).error = "Field can't be empty"
+                    (binding.edtName as AppCompatEditText).error = "Field can't be empty"
                 } else if (File(Environment.getExternalStorageDirectory(), name + ".zip").exists()) {
                     sheet.context?.showToast("File name already exists")
                 } else {
-                    // Name and password are passed to the activity first, then the sheet
-                    // completes. If no activity callback is set, nothing is submitted but the
+                    // Name, password and the zip format are passed to the activity first, then the
+                    // sheet completes. If no activity callback is set, nothing is submitted but the
                     // sheet still completes.
-                    CreateCompressSheet.activityCallback?.invoke(Pair(name, pass))
+                    CreateCompressSheet.activityCallback?.invoke(Triple(name, pass, "zip"))
 
-                    runIfAlive(sheet, CreateCompressCompletedAction(sheet))
+                    runIfAlive(sheet, CreateCompressSheetCompressCallback(sheet))
                 }
             }
         }

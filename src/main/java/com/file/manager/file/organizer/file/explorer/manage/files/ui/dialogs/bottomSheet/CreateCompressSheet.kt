@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView
  */
 class CreateCompressSheet : BottomSheetDialogFragment() {
 
-    private var isCompressEnabled: Boolean = true
+    var isCompressEnabled: Boolean = true
     private var binding: ItemViewBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
@@ -54,9 +54,9 @@ class CreateCompressSheet : BottomSheetDialogFragment() {
         // The inflated root is cast to ConstraintLayout, so the layout's root element must be one
         // or this throws.
         val createCompressBinding = ItemViewBinding(
-            constraintRoot = constraintLayout as ConstraintLayout, btnCancel = btnCancel, btnCompress = btnCompress,
-            btnShowPass = btnShowPass, edtName = edtName, edtPassword = edtPassword, passLayout = passLayout,
-            txtCompressLbl = txtCompressLbl, txtName = txtName, txtOptional = txtOptional, txtPassword = txtPassword
+            constraintLayout as ConstraintLayout, btnCancel, btnCompress,
+            btnShowPass, edtName, edtPassword, passLayout,
+            txtCompressLbl, txtName, txtOptional, txtPassword
         )
         // Stored before the listeners are attached, so they all work on the same binding that the
         // sheet returns.
@@ -74,12 +74,21 @@ class CreateCompressSheet : BottomSheetDialogFragment() {
         /**
          * Lives in the companion, so it is shared by every instance and outlasts any single sheet.
          */
-        var activityCallback: ((Activity) -> Unit)? = null
+        var activityCallback: ((Triple<String, String, Any>) -> Unit)? = null
 
         /**
-         * Wraps the given sheet in an activity callback and hands both to runIfAlive.
+         * The sheet whose compress button hands name, password and archive format to [callback].
          */
-        fun setupActivityCallback(createCompressSheet: CreateCompressSheet) {
+        fun newInstance(callback: (Triple<String, String, Any>) -> Unit): CreateCompressSheet {
+            activityCallback = callback
+            return CreateCompressSheet()
+        }
+
+        /**
+         * The cancel button: wraps the given sheet in an activity callback that closes it and
+         * hands both to runIfAlive.
+         */
+        fun handleClick(createCompressSheet: CreateCompressSheet) {
             runIfAlive(createCompressSheet, CreateCompressSheetActivityCallback(createCompressSheet))
         }
     }

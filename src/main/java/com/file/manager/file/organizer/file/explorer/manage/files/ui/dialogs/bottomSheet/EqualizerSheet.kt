@@ -10,9 +10,8 @@ import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.databinding.DialogEqualizerBinding
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.base.RoundedBottomSheetDialogFragment
-import dialog.AppDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import effects.EqualizerState
-import helpers.PlaybackHelper
 import app.listeners3.EqualizerBandSync
 import app.listeners3.EqualizerSeekBarListener
 import presets.EqualizerPresets
@@ -27,14 +26,14 @@ class EqualizerSheet : RoundedBottomSheetDialogFragment<DialogEqualizerBinding>(
      * to hidden, but a back press or outside tap still cancels it.
      */
     override fun createBottomSheetDialog(): Dialog {
-        val dialog = AppDialog(requireContext(), theme)
+        val dialog = BottomSheetDialog(requireContext(), theme)
         dialog.behavior.state = 3
         dialog.behavior.isHideable = false
         isCancelable = true
         return dialog
     }
 
-    override fun bindViews() {
+    override fun setupViews() {
 
         // Initial values are set before any listener is attached, so restoring saved state here
         // never fires the change handlers below.
@@ -90,7 +89,7 @@ class EqualizerSheet : RoundedBottomSheetDialogFragment<DialogEqualizerBinding>(
                 EqualizerState.bassBoost?.apply {
                     if (strengthSupported) {
                         setStrength(
-                            PlaybackHelper.toStrength(
+                            toStrength(
                                 strength * 15,
                                 1000
                             ).toShort()
@@ -123,7 +122,7 @@ class EqualizerSheet : RoundedBottomSheetDialogFragment<DialogEqualizerBinding>(
                 EqualizerState.virtualizer?.apply {
                     if (strengthSupported) {
                         setStrength(
-                            PlaybackHelper.toStrength(
+                            toStrength(
                                 strength * 15,
                                 1000
                             ).toShort()
@@ -305,8 +304,16 @@ class EqualizerSheet : RoundedBottomSheetDialogFragment<DialogEqualizerBinding>(
         super.onCreate(savedInstanceState)
     }
 
+    /** An effect strength from the slider's scaled value, kept within 0..[max]. */
+    private fun toStrength(value: Int, max: Int): Int = value.coerceIn(0, max)
+
     companion object {
         const val defaultValue = 0
+
+        /** The close row: shuts the sheet while it is still attached. */
+        fun handleClick(sheet: EqualizerSheet) {
+            sheet.runIfAlive { sheet.dismiss() }
+        }
     }
 
 }

@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.hasNavigationBar
-import app.binding.DetailsBinding
+import com.file.manager.file.organizer.file.explorer.manage.files.databinding.LayoutPdfMenuBinding
+import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import d0.a_2
-import dialog.AppDialog
 import java.io.File
 import app.listeners3.PDFMenuClickListener
 import app.model2.PdfViewSettings
@@ -39,10 +39,10 @@ class PDFMenuSheet : BottomSheetDialogFragment() {
         var canRename = false
     }
 
-    private var mBinding: DetailsBinding? = null
+    private var mBinding: LayoutPdfMenuBinding? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = AppDialog(requireContext(), theme)
+        val dialog = BottomSheetDialog(requireContext(), theme)
         // Opens fully expanded so all menu rows are visible without dragging.
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         return dialog
@@ -54,7 +54,7 @@ class PDFMenuSheet : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        mBinding = DetailsBinding.bind(
+        mBinding = LayoutPdfMenuBinding.bind(
             inflater.inflate(
                 R.layout.layout_pdf_menu,
                 container,
@@ -100,7 +100,7 @@ class PDFMenuSheet : BottomSheetDialogFragment() {
         if (viewSettings.isVertical) {
             mBinding?.txtViewMode?.text = "View vertical"
             mBinding?.txtViewMode?.setCompoundDrawablesWithIntrinsicBounds(
-                a_2.b(requireContext(), R.drawable.ic_vertical_pdf),
+                ContextCompat.getDrawable(requireContext(), R.drawable.ic_vertical_pdf),
                 null,
                 null,
                 null
@@ -108,7 +108,7 @@ class PDFMenuSheet : BottomSheetDialogFragment() {
         } else {
             mBinding?.txtViewMode?.text = "View horizontal"
             mBinding?.txtViewMode?.setCompoundDrawablesWithIntrinsicBounds(
-                a_2.b(requireContext(), R.drawable.ic_horizontal_pdf),
+                ContextCompat.getDrawable(requireContext(), R.drawable.ic_horizontal_pdf),
                 null,
                 null,
                 null
@@ -117,7 +117,7 @@ class PDFMenuSheet : BottomSheetDialogFragment() {
         if (viewSettings.isPageByPage) {
             mBinding?.txtPageMode?.text = "Page-By-Page"
             mBinding?.txtPageMode?.setCompoundDrawablesWithIntrinsicBounds(
-                a_2.b(requireContext(), R.drawable.ic_page_by_page_pdf),
+                ContextCompat.getDrawable(requireContext(), R.drawable.ic_page_by_page_pdf),
                 null,
                 null,
                 null
@@ -126,7 +126,7 @@ class PDFMenuSheet : BottomSheetDialogFragment() {
             mBinding?.txtPageMode?.text = "Continuous pages"
 
             mBinding?.txtPageMode?.setCompoundDrawablesWithIntrinsicBounds(
-                a_2.b(requireContext(), R.drawable.ic_continous_page_pdf),
+                ContextCompat.getDrawable(requireContext(), R.drawable.ic_continous_page_pdf),
                 null,
                 null,
                 null

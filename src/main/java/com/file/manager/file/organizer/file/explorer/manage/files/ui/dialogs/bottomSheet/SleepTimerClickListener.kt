@@ -17,7 +17,7 @@ class SleepTimerClickListener(val binding: SliderPanelBinding, val sheet: SleepT
                 // The slider takes a float, so its value mirrors the minutes as 10f, 30f or 40f.
                 binding.progressSlider.value = 10f
 
-                runIfAlive(sheet, SleepTimer10Action(sheet))
+                runIfAlive(sheet) { sheet.dismiss() }
                 SleepTimerSheet.valueChangedCallback.invoke(SleepTimerSheet.defaultTimerMinutes)
             }
             1 -> {
@@ -25,7 +25,7 @@ class SleepTimerClickListener(val binding: SliderPanelBinding, val sheet: SleepT
 
                 binding.progressSlider.value = 30f
 
-                runIfAlive(sheet, SleepTimer30Action(sheet))
+                runIfAlive(sheet) { sheet.dismiss() }
                 SleepTimerSheet.valueChangedCallback.invoke(SleepTimerSheet.defaultTimerMinutes)
             }
             else -> {
@@ -33,7 +33,7 @@ class SleepTimerClickListener(val binding: SliderPanelBinding, val sheet: SleepT
 
                 binding.progressSlider.value = 40f
 
-                runIfAlive(sheet, SleepTimer40Action(sheet))
+                runIfAlive(sheet) { sheet.dismiss() }
                 SleepTimerSheet.valueChangedCallback.invoke(SleepTimerSheet.defaultTimerMinutes)
             }
         }

@@ -8,12 +8,12 @@ class SleepTimerStopListener(val sheet: SleepTimerSheet, val index: Int): View.O
         when(index) {
             0 -> {
                 // Off reports the minutes already stored rather than zero.
-                runIfAlive(sheet, SleepTimerOffAction(sheet))
+                runIfAlive(sheet) { sheet.dismiss() }
                 SleepTimerSheet.valueChangedCallback.invoke(SleepTimerSheet.defaultTimerMinutes)
             }
             else -> {
                 // The custom choice reports no value here.
-                runIfAlive(sheet, SleepTimerCustomAction(sheet))
+                runIfAlive(sheet) { sheet.dismiss() }
             }
         }
     }

@@ -22,16 +22,14 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import common.ErrorReporter
 import app.binding.HomeAdCardBinding
 import com.file.manager.file.organizer.file.explorer.manage.files.core.manager.dropbox.internal.api.DropboxOAuthUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import result.Error
-import result.Success
-import signin.SignInStore
+import app.dropbox.result.AccountSuccess
+import app.dropbox.result.NullPointerResult
 import util.formatTotalSize
 import util.formatUsedSize
 
@@ -82,9 +80,9 @@ class AllStorageFragment :
      */
     private fun handleSignInResult(account: GoogleSignInAccount) {
         // Successfully signed in
-        globalContext.settingsPrefs().setGoogleAccount("${account.i}")
+        globalContext.settingsPrefs().setGoogleAccount("${account.email}")
         Log.i("googleDrivePreference", "handleSignInResult: ${globalContext.settingsPrefs().getGoogleAccount()}")
-        binding.googleDrive.setSubTitle("${account.i}")
+        binding.googleDrive.setSubTitle("${account.email}")
 
         navigateTo(R.id.mainFragment, R.id.action_allStorageFragment_to_googleDriveFragment)
 
@@ -120,14 +118,14 @@ class AllStorageFragment :
         lifecycleScope.launch(Dispatchers.Main) {
             delay(550)
             runIfAlive {
-                storageViewModel.internalStorageInfo.observe(viewLifecycleOwner) { list ->
+                diComponent.storageViewModel().internalStorageInfo.observe(viewLifecycleOwner) { list ->
                     if (list!!.isNotEmpty()) {
                         binding.internalStorage.setSubTitle(
                             formatUsedSize(list[2]) + "/" + formatTotalSize(list[0]),
                         )
                     }
                 }
-                storageViewModel.externalStorageInfo.observe(viewLifecycleOwner) { list ->
+                diComponent.storageViewModel().externalStorageInfo.observe(viewLifecycleOwner) { list ->
                     if (list!!.isNotEmpty()) {
                         // Hides the external storage row when no external storage is present,
                         // before the subtitle is set.
@@ -179,12 +177,11 @@ class AllStorageFragment :
         nativeAd?.let { bindNativeAd(it) }
 
         lifecycleScope.launch(Dispatchers.IO) {
-            val store = SignInStore.getInstance(globalContext)
-            // The store is locked while the account is read, and the read happens off the main
-            // thread. Only the view update switches back to Main.
-            googleAccount = synchronized(store) { store.account }
+            // The saved account is read off the main thread. Only the view update switches back
+            // to Main.
+            googleAccount = GoogleSignIn.getLastSignedInAccount(globalContext)
             withContext(Dispatchers.Main) {
-                googleAccount?.let { binding.googleDrive.setSubTitle("${it.i}") }
+                googleAccount?.let { binding.googleDrive.setSubTitle("${it.email}") }
             }
         }
     }
@@ -257,7 +254,7 @@ class AllStorageFragment :
         // The update is skipped unless the fragment is attached, not being removed and visible,
         // because reading binding is only valid while the view exists.
         if (isAdded && !isRemoving && isVisible) {
-            ErrorReporter.dropboxSubtitle = value ?: getString(R.string.not_sync)
+            DropboxSyncStatus.text = value ?: getString(R.string.not_sync)
             binding.dropBox.setSubTitle(value ?: getString(R.string.not_sync))
         }
     }
@@ -287,24 +284,24 @@ class AllStorageFragment :
         ) {
             lifecycleScope.launch(Dispatchers.IO) {
                 when (val result = diComponent.dropboxManager().accountRepository().fetchAccount()) {
-                    is Error -> {
+                    is NullPointerResult -> {
                         Log.e(
                             javaClass
                                 .simpleName,
                             "Failed to get account details.",
-                            result.exception,
+                            result.e,
                         )
                         // Called from the IO coroutine, not switched to Main as the success path
                         // is.
                         showToast("Error getting account info!")
                     }
 
-                    is Success -> {
+                    is AccountSuccess -> {
                         val preferences = diComponent.appPreferences()
-                        val email = result.data?.email
+                        val email = result.account.email
                         preferences.sharedPreferences.edit().putString("dropbox_email", email).apply()
                         withContext(Dispatchers.Main) {
-                            onProgressSubTitle(result.data?.email)
+                            onProgressSubTitle(result.account.email)
                         }
                     }
 
@@ -314,12 +311,12 @@ class AllStorageFragment :
         }
 
         // The UID is null when no Dropbox credential exists. Otherwise it is read from
-        // AuthActivity.n, which must be non-null whenever a credential exists.
+        // AuthActivity.result, which must be non-null whenever a credential exists.
         val dropBoxUid =
             if (DropboxOAuthUtil.getCredential() == null) {
                 null
             } else {
-                AuthActivity.n!!.getStringExtra("UID")
+                AuthActivity.result!!.getStringExtra("UID")
             }
         val uid = diComponent.appPreferences().sharedPreferences.getString("user-id", null)
         // The pref is written only on a change, and that includes clearing it to null after

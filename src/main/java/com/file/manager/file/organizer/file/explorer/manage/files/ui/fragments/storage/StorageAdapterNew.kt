@@ -163,8 +163,8 @@ class StorageAdapterNew(
     }
 
     fun renameItem(item: MediaFileItem, onComplete: (() -> kotlin.Unit)?) {
-        val fragment = RenameDialogFragment.createRenameDialog(
-            item.path, StorageAdapterNewRenameItem1(this, item, onComplete)
+        val fragment = RenameDialogFragment.newInstance(
+            item.path, callback = StorageAdapterNewRenameItem1(this, item, onComplete)
         )
         fragment.show(dialogManager, "rename_dialog")
     }
