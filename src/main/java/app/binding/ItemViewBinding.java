@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textview.MaterialTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 // One holder shared by several layouts; the variant tells which layout the views come from.
 public final class ItemViewBinding implements ViewBinding {
@@ -150,6 +150,52 @@ public final class ItemViewBinding implements ViewBinding {
     this.secondaryView = txtAdDescription;
     this.tertiaryView = txtAdTitle;
   }
+
+  // Views by their ids in each variant's layout (variant 0 dialog_create_compress, 1 dialog_detail,
+  // 2 item_file_dir_list, 3 the native ad block); each getter is meant for its variant only.
+
+  public final MaterialButton getBtnCancel() { return (MaterialButton) leadView; }
+  public final MaterialButton getBtnCompress() { return (MaterialButton) quaternaryView; }
+  public final MaterialButton getBtnShowPass() { return (MaterialButton) fifthView; }
+  public final AppCompatEditText getEdtName() { return (AppCompatEditText) sixthView; }
+  public final AppCompatEditText getEdtPassword() { return (AppCompatEditText) seventhView; }
+  public final ConstraintLayout getPassLayout() { return (ConstraintLayout) containerView; }
+  public final MaterialTextView getTxtCompressLbl() { return (MaterialTextView) primaryView; }
+  public final MaterialTextView getTxtName() { return (MaterialTextView) textView; }
+  public final MaterialTextView getTxtOptional() { return (MaterialTextView) secondaryView; }
+  public final MaterialTextView getTxtPassword() { return (MaterialTextView) tertiaryView; }
+
+  public final MaterialButton getClose() { return (MaterialButton) leadView; }
+  public final MaterialTextView getFilePath() { return (MaterialTextView) primaryView; }
+  public final MaterialTextView getFileSize() { return (MaterialTextView) textView; }
+  public final MaterialTextView getLastModifiedDate() { return (MaterialTextView) secondaryView; }
+  public final MaterialTextView getLblDetail() { return (MaterialTextView) tertiaryView; }
+  public final MaterialTextView getLblFileSize() { return (MaterialTextView) containerView; }
+  public final MaterialTextView getLblLastDateModified() { return (MaterialTextView) quaternaryView; }
+  public final MaterialTextView getLblPath() { return (MaterialTextView) fifthView; }
+  public final MaterialTextView getLblTitle() { return (MaterialTextView) sixthView; }
+  public final MaterialTextView getTitle() { return (MaterialTextView) seventhView; }
+
+  public final Barrier getBarrier() { return (Barrier) leadView; }
+  public final ImageView getItemCheck() { return (ImageView) quaternaryView; }
+  public final TextView getItemDate() { return (TextView) fifthView; }
+  public final ConstraintLayout getLayout() { return (ConstraintLayout) containerView; }
+  public final ImageView getItemIcon() { return (ImageView) sixthView; }
+  public final ImageView getItemMenu() { return (ImageView) seventhView; }
+  public final TextView getItemName() { return (TextView) primaryView; }
+  public final TextView getItemSize() { return textView; }
+  public final View getLine() { return secondaryView; }
+  public final ImageView getToggleFavorite() { return (ImageView) tertiaryView; }
+
+  public final ImageView getAdAppIcon() { return (ImageView) quaternaryView; }
+  public final ConstraintLayout getAdView() { return (ConstraintLayout) rootGroup; }
+  public final MaterialButton getBtnCallAction() { return (MaterialButton) leadView; }
+  public final CardView getCardAppIcon() { return (CardView) fifthView; }
+  public final NativeAdView getNativeAdView() { return (NativeAdView) sixthView; }
+  public final MaterialDivider getNativeDiv() { return (MaterialDivider) seventhView; }
+  public final TextView getTxtAd() { return textView; }
+  public final TextView getTxtAdDescription() { return (TextView) secondaryView; }
+  public final TextView getTxtAdTitle() { return (TextView) tertiaryView; }
 
   /**
    * Only variants 0 and 2 keep a ConstraintLayout in rootGroup; variant 1 stores a LinearLayout
@@ -309,9 +355,7 @@ public final View getRoot() {
         break missingId;
       }
 
-      // The title id comes from the crop library's R class, so the layout has to use that shared
-      // id name.
-      id = com.yalantis.ucrop.R.id.title;
+      id = R.id.title;
       MaterialTextView title = (MaterialTextView) d_2.z(id, rootView);
       if (title == null) {
         break missingId;
@@ -323,7 +367,7 @@ public final View getRoot() {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  public static ItemViewBinding inflateFileItem(LayoutInflater inflater, ViewGroup parent) {
+  public static ItemViewBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     // The parent is given only for layout parameters; attachToParent is false, so the caller or
     // the RecyclerView adds the row.
     View rootView = inflater.inflate(R.layout.item_file_dir_list, parent, false);

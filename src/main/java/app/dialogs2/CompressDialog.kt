@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
-import helpers.PlaybackHelper
+import app.playback.setWidthPercent
 
 /**
  * Asks for an archive name and passes the resulting .zip path to callback. baseName and folderPath
@@ -73,10 +73,8 @@ class CompressDialog(val activity: MainActivity, path: String, val callback: (pa
                                     missingId = Id.password
                                     val password = d_2.z(Id.password, inflate) as TextInputLayout?
                                     if (password != null) {
-                                        // The title view is looked up with an id from the ucrop
-                                        // library's R class, not the app's own.
-                                        missingId = com.yalantis.ucrop.R.id.title
-                                        val title = d_2.z(com.yalantis.ucrop.R.id.title, inflate) as MaterialTextView?
+                                        missingId = Id.title
+                                        val title = d_2.z(Id.title, inflate) as MaterialTextView?
                                         if (title != null) {
                                             // The inflated root must be a ConstraintLayout; any
                                             // other root type makes this cast throw.
@@ -115,7 +113,7 @@ class CompressDialog(val activity: MainActivity, path: String, val callback: (pa
 
         // Set on every start, after the content view exists, so the width is applied each time the
         // dialog is shown.
-        PlaybackHelper.setDialogWidthPercent(this, 85)
+        setWidthPercent(85)
         val dialogWindow: Window? = getWindow()
         // Color 0 is fully transparent, so only the layout's own background is visible instead of
         // the default dialog window background.

@@ -14,15 +14,15 @@ import app.binding.ItemViewBinding
 import app.consent.DateGroups
 import app.model2.MediaFileItem
 import app.ui.listeners.DispatchClickListener
-import app.base.ViewBinding
-import app.dialog.AppDialog
+import androidx.viewbinding.ViewBinding
+import android.app.Dialog
 import java.io.Serializable
 
 /**
  * Details dialog with two layouts: mode 0 summarises a selection of MediaFileItem, mode 1 shows
  * one Drive file with its display path.
  */
-class DriveDetailsDialog : AppDialog {
+class DriveDetailsDialog : Dialog {
     /**
      * Holds either an ItemViewBinding or an ExtractPasswordDialogBinding, depending on mode; the
      * casts below rely on that pairing.
@@ -61,22 +61,22 @@ class DriveDetailsDialog : AppDialog {
             this.binding = inflated
             setContentView(inflated.root as LinearLayout)
             val binding: ItemViewBinding = this.binding as ItemViewBinding
-            (binding.closeButton as MaterialButton).setOnClickListener(
+            (binding.close as MaterialButton).setOnClickListener(
                 DispatchClickListener(25, this)
             )
             val file = source as File
-            (binding.nameView as MaterialTextView).text = file.name
-            (binding.pathView as MaterialTextView).text = data as String
+            (binding.title as MaterialTextView).text = file.name
+            (binding.filePath as MaterialTextView).text = data as String
             // Drive folders have no size to show, so the size label and value are handled
             // separately instead of being filled.
             if (file.mimeType == "application/vnd.google-apps.folder") {
-                d_2.b(binding.sizeLabelView as MaterialTextView)
-                d_2.b(binding.sizeView as MaterialTextView)
+                d_2.b(binding.lblFileSize as MaterialTextView)
+                d_2.b(binding.fileSize as MaterialTextView)
             } else {
                 val size: Long = file.size
-                (binding.sizeView as MaterialTextView).text = DateGroups.formatSize(size)
+                (binding.fileSize as MaterialTextView).text = DateGroups.formatSize(size)
             }
-            (binding.dateView as MaterialTextView).text = DateGroups.formatDate(
+            (binding.lastModifiedDate as MaterialTextView).text = DateGroups.formatDate(
                 file.modifiedTime.value,
                 (binding.root as LinearLayout).context,
                 null,
@@ -123,7 +123,7 @@ class DriveDetailsDialog : AppDialog {
                                 // wrap as an Int would.
                                 var total = 0L
                                 for (item in items) {
-                                    total += (item as MediaFileItem).dateModified
+                                    total += (item as MediaFileItem).size
                                 }
                                 (binding.titleView as MaterialTextView).text = DateGroups.formatSize(total)
                                 (binding.confirmButton as MaterialButton).setOnClickListener(

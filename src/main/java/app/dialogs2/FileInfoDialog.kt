@@ -10,7 +10,7 @@ import app.binding.ItemViewBinding
 import app.consent.DateGroups
 import app.ui.listeners.DispatchClickListener
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.toFileItem
-import app.dialog.AppDialog
+import android.app.Dialog
 import java.io.File
 
 /**
@@ -19,7 +19,7 @@ import java.io.File
 class FileInfoDialog(
     private val context: Activity,
     private val path: String
-) : AppDialog(context) {
+) : Dialog(context) {
 
     private lateinit var binding: ItemViewBinding
 
@@ -36,12 +36,12 @@ class FileInfoDialog(
         // Local copy of the lateinit field, read only after it has been assigned above.
         val binding = this.binding
 
-        (binding.closeButton as MaterialButton).setOnClickListener(DispatchClickListener(13, this))
+        (binding.close as MaterialButton).setOnClickListener(DispatchClickListener(13, this))
 
-        (binding.nameView as MaterialTextView).text = item.name
-        (binding.pathView as MaterialTextView).text = c_2.N(item.path)
-        (binding.sizeView as MaterialTextView).text = DateGroups.formatSize(item.size)
-        (binding.dateView as MaterialTextView).text = DateGroups.formatDate(
+        (binding.title as MaterialTextView).text = item.name
+        (binding.filePath as MaterialTextView).text = c_2.N(item.path)
+        (binding.fileSize as MaterialTextView).text = DateGroups.formatSize(item.size)
+        (binding.lastModifiedDate as MaterialTextView).text = DateGroups.formatDate(
             item.modified,
             (binding.root as LinearLayout).context,
             null,

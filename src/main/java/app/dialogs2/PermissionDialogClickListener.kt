@@ -15,13 +15,12 @@ class PermissionDialogClickListener(
         when (kind) {
             0 -> {
                 // Dismissal comes before the callback, so the callback runs with the dialog
-                // already closed and may open another dialog. The two flags passed to K are not
-                // named here.
-                dialog.K(false, false)
+                // already closed and may open another dialog.
+                dialog.dismiss()
                 dialog.onPositiveClick?.invoke()
             }
             else -> {
-                dialog.K(false, false)
+                dialog.dismiss()
             }
         }
     }

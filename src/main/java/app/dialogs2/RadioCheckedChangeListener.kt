@@ -64,7 +64,7 @@ class RadioCheckedChangeListener(
                 // The sheet closes only after the theme has been put in the preferences. apply
                 // writes to disk in the background, but reads from the same preferences see the
                 // new value at once.
-                sheet.J()
+                sheet.dismiss()
                 AppThemeSheet.callback()
             }
             2 -> {
@@ -76,10 +76,10 @@ class RadioCheckedChangeListener(
                 // place.
                 when (checkedId) {
                     R.id.gridView -> {
-                        LayoutTypesSheetDialogFragment.selectedLayoutType = 1
+                        LayoutTypesSheetDialogFragment.viewMode = 1
                     }
                     R.id.listView -> {
-                        LayoutTypesSheetDialogFragment.selectedLayoutType = 2
+                        LayoutTypesSheetDialogFragment.viewMode = 2
                     }
                 }
             }

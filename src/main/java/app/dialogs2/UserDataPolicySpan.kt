@@ -8,7 +8,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
-import app.broadcast.ProgressDialog
+import android.app.ProgressDialog
 import kotlin.jvm.internal.Ref
 
 /**

@@ -4,10 +4,12 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.TrackGroup
+import java.util.Locale
 import androidx.media3.common.Tracks
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.createAlertDialog
-import playback.PlaybackHelper
 
 /**
  * Single-choice list of the supported audio tracks plus a final "Disable" entry; input and result
@@ -20,7 +22,7 @@ class AudioTrackDialog : DialogFragment() {
             ?.groups?.filter { it.mediaTrackGroup.type == C.TRACK_TYPE_AUDIO && it.isSupported }
 
         val tracks = audioGroups
-            ?.mapIndexed { index, group -> PlaybackHelper.formatTrackName(rendererIndex!!, index, group.mediaTrackGroup) }
+            ?.mapIndexed { index, group -> formatTrackName(rendererIndex!!, index, group.mediaTrackGroup) }
             ?.toTypedArray() ?: emptyArray()
 
         // When no track is selected, the "Disable" row is checked; for example 3 tracks give index
@@ -36,6 +38,19 @@ class AudioTrackDialog : DialogFragment() {
         }
 
         return builder.create()
+    }
+
+    /**
+     * A track's label: its language and channel layout where the format names them, else
+     * "Track n" (counted from 1 within the renderer).
+     */
+    private fun formatTrackName(rendererIndex: Int, index: Int, group: TrackGroup): String {
+        val format = group.getFormat(0)
+        val parts = ArrayList<String>()
+        format.label?.let { parts.add(it) }
+        format.language?.takeIf { it != C.LANGUAGE_UNDETERMINED }?.let { parts.add(Locale(it).displayLanguage) }
+        if (format.channelCount != Format.NO_VALUE) parts.add("${format.channelCount}ch")
+        return if (parts.isEmpty()) "Track ${index + 1}" else parts.joinToString(", ")
     }
 
     companion object {

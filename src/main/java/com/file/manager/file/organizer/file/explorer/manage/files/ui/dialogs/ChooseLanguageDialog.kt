@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
-import app.binding.DeleteRestoreBinding
+import com.file.manager.file.organizer.file.explorer.manage.files.databinding.DialogChooseLanguageBinding
 import app.config.MediaConfig
 import app.ui.language.LanguageAdapter
 import com.file.manager.file.organizer.file.explorer.manage.files.R
@@ -24,7 +24,7 @@ import java.util.Locale
  */
 class ChooseLanguageDialog : DialogFragment() {
 
-    private lateinit var binding: DeleteRestoreBinding
+    private lateinit var binding: DialogChooseLanguageBinding
     private lateinit var adapter: LanguageAdapter
 
 
@@ -35,7 +35,7 @@ class ChooseLanguageDialog : DialogFragment() {
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
         // Inflate the layout and bind views
-        binding = DeleteRestoreBinding.bind(
+        binding = DialogChooseLanguageBinding.bind(
             layoutInflater.inflate(
                 R.layout.dialog_choose_language, null, false
             )

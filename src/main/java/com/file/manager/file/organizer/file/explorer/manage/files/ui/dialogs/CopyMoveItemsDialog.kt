@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.binding.FooterBinding
+import androidx.core.os.bundleOf
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.componentView.HomeComponentView
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.hide
@@ -13,17 +13,18 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.setImage
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.storageIcon
+import com.file.manager.file.organizer.file.explorer.manage.files.databinding.DialogCopyMoveItemsBinding
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.allStorage.DropboxSyncStatus
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textview.MaterialTextView
-import listener.ButtonClickListener
-import sync.ErrorReporter
+import listeners.ButtonClickListener
 
 class CopyMoveItemsDialog : BottomSheetDialogFragment() {
 
     /**
      * Non-null only between onCreateView and onDestroyView. The !! uses rely on that window.
      */
-    private var binding: FooterBinding? = null
+    private var binding: DialogCopyMoveItemsBinding? = null
     var destinationListener: ButtonClickListener? = null
 
     override fun onCreateView(
@@ -68,7 +69,7 @@ class CopyMoveItemsDialog : BottomSheetDialogFragment() {
 
         // Stored so onViewCreated can reach the views. It is cleared in onDestroyView so the
         // fragment does not hold a dead view tree.
-        binding = FooterBinding(
+        binding = DialogCopyMoveItemsBinding(
             contentView as LinearLayout,
             dropBox,
             externalStorage,
@@ -86,12 +87,12 @@ class CopyMoveItemsDialog : BottomSheetDialogFragment() {
     }
 
     /**
-     * The cast throws if a non-String is passed; the click handlers below only pass the DIR_
-     * constants. The listener is called before dismissal, and dismiss runs only while the fragment
-     * is alive.
+     * The cast throws if a non-String is passed; the click handlers below only pass the
+     * destination tags. The listener is called before dismissal, and dismiss runs only while the
+     * fragment is alive.
      */
     fun onButtonActionPerformed(path: Any?) {
-        destinationListener?.onClick(path as String)
+        destinationListener?.onButtonClicked(path as String)
         runIfAlive { dismiss() }
     }
 
@@ -135,8 +136,8 @@ class CopyMoveItemsDialog : BottomSheetDialogFragment() {
                 googleDrive.setSubTitle(preferences(ctx).syncState.toString())
             }
 
-            val isDropBoxNotSynced = ErrorReporter.lastSyncStatus == getString(R.string.not_sync)
-            val dropBoxSyncStatus = ErrorReporter.lastSyncStatus
+            val isDropBoxNotSynced = DropboxSyncStatus.text == getString(R.string.not_sync)
+            val dropBoxSyncStatus = DropboxSyncStatus.text
 
             // Dropbox is hidden when no status has been recorded (null) or when it equals the "not
             // synced" text. Otherwise the status itself becomes the subtitle.
@@ -149,24 +150,29 @@ class CopyMoveItemsDialog : BottomSheetDialogFragment() {
             // Each entry hands its fixed destination to onButtonActionPerformed, which notifies
             // the listener and closes the sheet.
             internalStorage.setOnClickListener {
-                onButtonActionPerformed(DIR_INTERNAL_FILES)
+                onButtonActionPerformed("INTERNAL_STORAGE")
             }
 
             externalStorage.setOnClickListener {
-                onButtonActionPerformed(DIR_EXTERNAL_FILES)
+                onButtonActionPerformed("EXTERNAL_STORAGE")
             }
 
             googleDrive.setOnClickListener {
-                onButtonActionPerformed(DIR_GOOGLE_DRIVE)
+                onButtonActionPerformed("GOOGLE_DRIVE")
             }
 
             dropBox.setOnClickListener {
-                onButtonActionPerformed(DIR_DROP_BOX)
+                onButtonActionPerformed("DROP_BOX")
             }
         }
     }
 
     companion object {
         const val defaultFlag = 0
+
+        /** The destination sheet of a copy ([isCopy]) or a move. */
+        fun newInstance(isCopy: Boolean): CopyMoveItemsDialog = CopyMoveItemsDialog().apply {
+            arguments = bundleOf("is_copy_operation" to isCopy)
+        }
     }
 }

@@ -127,10 +127,11 @@ class CreateNewFolderSheet :
             }
         } else {
             // Fallback for plain paths; mkdirs runs off the main thread and only success is
-            // reported, so a failed attempt leaves the sheet open silently.
+            // reported (back on the main thread), so a failed attempt leaves the sheet open
+            // silently.
             lifecycleScope.launch(Dispatchers.IO) {
                 if (File(newPath).mkdirs()) {
-                    withContext(Dispatchers.IO) {
+                    withContext(Dispatchers.Main) {
                         finishWithResult(newPath, true)
                     }
                 }

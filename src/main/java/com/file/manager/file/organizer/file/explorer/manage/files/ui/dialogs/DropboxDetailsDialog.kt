@@ -31,13 +31,13 @@ class DropboxDetailsDialog(val item: FileItem) : DialogFragment() {
     ): View? {
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         binding = ItemViewBinding.inflate(getLayoutInflater())
-        (binding.actionButton as MaterialButton).setOnClickListener(DispatchClickListener(15, this))
+        (binding.close as MaterialButton).setOnClickListener(DispatchClickListener(15, this))
         val b = binding
-        val v = b.titleView as MaterialTextView
+        val v = b.title as MaterialTextView
         val item = this.item
         v.setText(item.name())
 
-        val v2 = b.subtitleView as MaterialTextView
+        val v2 = b.filePath as MaterialTextView
         val itemPath = item.path()
         v2.setText(itemPath)
 
@@ -47,13 +47,13 @@ class DropboxDetailsDialog(val item: FileItem) : DialogFragment() {
             // Folders have no size, so the size row is hidden and the id is shown instead
             d_2.b(b.lblFileSize as MaterialTextView)
             d_2.b(b.fileSize as MaterialTextView)
-            (b.idLabelView as MaterialTextView).setText("ID")
-            val durationLabel = b.valueView as MaterialTextView
+            (b.lblLastDateModified as MaterialTextView).setText("ID")
+            val durationLabel = b.lastModifiedDate as MaterialTextView
             val idValue = (item as FolderItem).id
             durationLabel.setText(idValue)
         } else if (item is DocumentItem) {
             (b.fileSize as MaterialTextView).setText(DateGroups.formatSize(item.size))
-            (b.valueView as MaterialTextView).setText(
+            (b.lastModifiedDate as MaterialTextView).setText(
                 DateFormat.getDateTimeInstance().format(item.lastModified)
             )
         }

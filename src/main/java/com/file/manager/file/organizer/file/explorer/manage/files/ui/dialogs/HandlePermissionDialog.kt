@@ -18,7 +18,7 @@ import app.playback.setWidthPercent
 
 class HandlePermissionDialog : DialogFragment() {
 
-    var onDismiss: (() -> Unit?)? = null
+    var onPositiveClick: (() -> Unit?)? = null
     lateinit var binding: FileViewBinding
 
     companion object {

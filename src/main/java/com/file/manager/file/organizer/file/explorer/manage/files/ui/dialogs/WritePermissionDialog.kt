@@ -24,7 +24,7 @@ class WritePermissionDialog(
     mode: StorageAccessMode,
     @Suppress("MemberVisibilityCanBePrivate") val callback: () -> Unit
 ) {
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
     /**
      * Runs the caller's callback before closing, so the callback runs even if the dialog reference

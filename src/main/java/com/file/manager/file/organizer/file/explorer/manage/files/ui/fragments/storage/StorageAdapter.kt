@@ -82,7 +82,7 @@ class StorageAdapter(
     }
 
     fun showCopyMoveDialog(isCopy: Boolean) {
-        val destinationDialog = CopyMoveItemsDialog.createCopyMove(isCopy)
+        val destinationDialog = CopyMoveItemsDialog.newInstance(isCopy)
         val callback = FragmentActionListener(
             4, this, isCopy
         )

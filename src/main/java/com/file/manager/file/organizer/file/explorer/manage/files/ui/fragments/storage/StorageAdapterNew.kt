@@ -180,7 +180,7 @@ class StorageAdapterNew(
 
 
     fun copyOrMoveItems(move: Boolean) {
-        val fragment = CopyMoveItemsDialog.createCopyMove(move)
+        val fragment = CopyMoveItemsDialog.newInstance(move)
         val callback = FragmentActionListener(
             5, this, move
         )

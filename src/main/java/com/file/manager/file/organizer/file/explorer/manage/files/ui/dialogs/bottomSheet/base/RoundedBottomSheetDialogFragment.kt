@@ -6,13 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * Base of the app's bottom sheets: a BottomSheetDialog with the rounded sheet theme whose content
- * comes from [bindingInflater]. Subclasses fill their views in setupViews and attach their
+ * Base of the app's bottom sheets: a BottomSheetDialog whose content comes from
+ * [bindingInflater]. Subclasses fill their views in setupViews and attach their
  * listeners in setupListeners; the binding exists between onCreateView and onDestroyView.
  */
 abstract class RoundedBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDialogFragment() {
@@ -23,8 +22,6 @@ abstract class RoundedBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetD
 
     val binding: VB
         get() = _binding!!
-
-    override fun getTheme(): Int = R.style.SheetDialog
 
     /** The dialog the sheet lives in; subclasses may build another one. */
     open fun createBottomSheetDialog(): Dialog = BottomSheetDialog(requireContext(), theme)
