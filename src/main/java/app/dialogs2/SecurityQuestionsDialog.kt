@@ -6,7 +6,7 @@ import android.view.Window
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import app.base.AppDialog
+import android.app.Dialog
 import app.binding.ExtractPasswordDialogBinding
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
@@ -15,7 +15,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R
  * Dialog offering security questions as radio buttons; the callback is stored but never invoked in
  * this class.
  */
-class SecurityQuestionsDialog(context: Context, val callback: (fileDirItem: Any) -> Unit) : AppDialog(context) {
+class SecurityQuestionsDialog(context: Context, val callback: (fileDirItem: Any) -> Unit) : Dialog(context) {
 
     lateinit var binding: ExtractPasswordDialogBinding
 

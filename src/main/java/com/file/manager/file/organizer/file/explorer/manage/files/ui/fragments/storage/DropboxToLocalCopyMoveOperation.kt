@@ -2,7 +2,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 
 import dropbox.FileItem
 import dropbox.FolderItem
-import result.CopySuccess
+import app.dropbox.result.CopySuccess
 import java.io.File
 import kotlin.jvm.internal.Ref
 
