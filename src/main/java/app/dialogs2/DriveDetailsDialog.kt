@@ -73,7 +73,7 @@ class DriveDetailsDialog : Dialog {
                 d_2.b(binding.lblFileSize as MaterialTextView)
                 d_2.b(binding.fileSize as MaterialTextView)
             } else {
-                val size: Long = file.size
+                val size: Long = file.getSize()
                 (binding.fileSize as MaterialTextView).text = DateGroups.formatSize(size)
             }
             (binding.lastModifiedDate as MaterialTextView).text = DateGroups.formatDate(

@@ -12,7 +12,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
  */
 class DeCompressDialog : DialogFragment() {
 
-    private var binding: AdScreenBinding? = null
+    var binding: AdScreenBinding? = null
 
     // -------------------------------------------------------------------------
     // Lifecycle

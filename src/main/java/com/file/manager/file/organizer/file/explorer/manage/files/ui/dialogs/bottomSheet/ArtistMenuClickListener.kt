@@ -18,19 +18,19 @@ class ArtistMenuClickListener(
                // action is guarded.
                ArtistMenuSheet.callback("PLAY_NEXT")
                sheet.runIfAlive {
-                   sheet.playNext()
+                   sheet.dismiss()
                }
             }
             1->{
                 ArtistMenuSheet.callback("ADD_TO_QUEUE")
                 sheet.runIfAlive {
-                    sheet.addToQueue()
+                    sheet.dismiss()
                 }
             }
             else->{
                 ArtistMenuSheet.callback("ADD_TO_PLAYLIST")
                 sheet.runIfAlive {
-                    sheet.addToPlaylist()
+                    sheet.dismiss()
                 }
             }
         }

@@ -28,8 +28,8 @@ class ButtonDeleteCallback(
             if (!selectedIds.contains(itemHash)) {
                 selectedIds.add(itemHash)
             }
-            if (!selectedIds.isEmpty() && !adapter.selectedItems.isEmpty()) {
-                val firstSelectedItem = adapter.selectedItems.first().path
+            if (!selectedIds.isEmpty() && !adapter.getSelectedItems().isEmpty()) {
+                val firstSelectedItem = adapter.getSelectedItems().first().path
                 // Write access is requested for the first selected path only.
                 adapter.activity.requestWriteAccess(firstSelectedItem) { granted ->
                     if (granted) {

@@ -36,7 +36,7 @@ class CompressSelectionCallback(
                         showToastResWithDuration(adapter.activity, R.string.compressing, 0)
                         // Paths are copied out before the background job, so the job works on a
                         // fixed list.
-                        val mediaFileItems = adapter.selectedItems
+                        val mediaFileItems = adapter.getSelectedItems()
                         val paths = ArrayList<String>(mediaFileItems.size)
                         for (mediaFileItem in mediaFileItems) {
                             paths.add(mediaFileItem.path)

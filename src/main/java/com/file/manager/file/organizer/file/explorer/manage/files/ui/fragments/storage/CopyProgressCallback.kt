@@ -1,12 +1,12 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage
 
-import app.model2.FileDirItem
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.updateDescriptionText
 import kotlin.jvm.internal.Ref
 
 internal class CopyProgressCallback(
     private val completedCount: Ref.IntRef,
     private val fragment: DeviceStoragesFragment,
-    private val items: ArrayList<FileDirItem>
+    private val items: ArrayList<*>
 ) : (Int) -> Unit {
     override fun invoke(progress: Int) {
         // Counts one finished item per call, whatever progress value is passed.

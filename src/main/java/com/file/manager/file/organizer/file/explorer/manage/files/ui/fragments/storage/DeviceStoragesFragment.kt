@@ -160,7 +160,7 @@ class DeviceStoragesFragment :
     override fun onTagChanged(tag: String, isCopy: Boolean) {
         // The selection is snapshotted into a new list before navigating, so later adapter changes
         // do not alter the pending copy or move.
-        diComponent.copyMoveData().localItems = ArrayList(adapter?.selectedItems.orEmpty())
+        diComponent.copyMoveData().localItems = ArrayList(adapter?.getSelectedItems().orEmpty())
         if (isCopy) {
             diComponent.copyMoveData().operation = "local_storage_copy"
         } else {
@@ -227,7 +227,7 @@ class DeviceStoragesFragment :
     }
 
     override fun onPageChanged(position: Int) {
-        val currentItems: List<String> = adapter?.selectedItems?.map { it.path } ?: emptyList()
+        val currentItems: List<String> = adapter?.getSelectedItems()?.map { it.path } ?: emptyList()
 
         runIfAlive(CompressActivityAction(this, currentItems))
     }

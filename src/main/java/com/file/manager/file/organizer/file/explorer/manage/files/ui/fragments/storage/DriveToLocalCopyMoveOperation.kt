@@ -3,7 +3,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import com.file.manager.file.organizer.file.explorer.manage.files.core.utils.drive.DownloadFilesTask
 import android.util.Log
 import com.google.android.gms.tasks.Tasks
-import app.model2.FileDirItem
+import com.google.api.services.drive.model.File
 import kotlin.jvm.internal.Ref
 
 /**
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 internal fun driveToLocalCopyMoveOperation(
     fragment: DeviceStoragesFragment,
     isMove: Boolean,
-    items: ArrayList<FileDirItem>,
+    items: ArrayList<File>,
     completedCount: Ref.IntRef
 ) {
     val driveHelper = fragment.driveClient ?: return

@@ -19,7 +19,7 @@ class MoreMenuListener(
     ButtonClickListener {
     override fun onButtonClicked(tag: String) {
         // With no adapter, selected is null and paths is empty.
-        val selected = fragment.adapter?.selectedItems
+        val selected = fragment.adapter?.getSelectedItems()
         val paths = selected?.map { it.path } ?: emptyList()
         when (tag) {
             "FAVORITE" -> d_2.I(sheet).launch { OnButtonClickedCoroutine(fragment, selected).run() }

@@ -138,7 +138,7 @@ class StorageAdapterNew(
             listToNotify, mediaViewModel, this
         )
 
-        scope.launch(block = addOrRemoveFavoriteCoroutine)
+        scope.launch { addOrRemoveFavoriteCoroutine(this) }
     }
 
     fun addToSelection(listItem: MediaFileItem) {
@@ -151,11 +151,11 @@ class StorageAdapterNew(
 
     fun deleteFiles() {
 
-        if (selectedIds.isEmpty() || selectedItems.isEmpty()) {
+        if (selectedIds.isEmpty() || getSelectedItems().isEmpty()) {
             return
         }
 
-        val firstPath = selectedItems.first().path
+        val firstPath = getSelectedItems().first().path
         val deleteConfirmCallback = StorageAdapterNewDeleteFiles1(this)
         activity.askForDeleteConfirm(
             firstPath, deleteConfirmCallback
@@ -171,7 +171,7 @@ class StorageAdapterNew(
 
     fun shareItems() {
         val paths = ArrayList<String>()
-        selectedItems.forEach {
+        getSelectedItems().forEach {
             collectFilePaths(it.path, paths)
         }
         activity.shareFiles(paths)

@@ -10,7 +10,7 @@ internal class StorageAdapterNewAddOrRemoveFavorite1(
     private val items: List<MediaFileItem>,
     private val viewModel: FileViewModel,
     private val adapter: StorageAdapterNew,
-) :suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // If any item is unselected, all of them become selected; only when every item is already
         // selected are they all cleared.
@@ -18,7 +18,7 @@ internal class StorageAdapterNewAddOrRemoveFavorite1(
 
         // Paths are read from the adapter's selection before the loop below changes isSelected on
         // the items.
-        val favoritePaths = adapter.selectedPaths
+        val favoritePaths = adapter.getSelectedPaths()
         viewModel.updateFavorites(favoritePaths)
         val selectedPositions = arrayListOf<Int>()
 
@@ -33,7 +33,8 @@ internal class StorageAdapterNewAddOrRemoveFavorite1(
         }
         // The list refresh and ending action mode must happen on the main thread, so the work
         // switches context here.
-        withContext(Dispatchers.Main, StorageAdapterNewAddOrRemoveFavoriteSelection(selectedPositions, adapter))
+        val selection = StorageAdapterNewAddOrRemoveFavoriteSelection(selectedPositions, adapter)
+        withContext(Dispatchers.Main) { selection(this) }
 
     }
 

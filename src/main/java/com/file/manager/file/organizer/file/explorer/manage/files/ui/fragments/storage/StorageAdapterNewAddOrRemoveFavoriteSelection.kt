@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class StorageAdapterNewAddOrRemoveFavoriteSelection(
     private val selectedPositions: ArrayList<Int>,
     private val adapter: StorageAdapterNew,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs on the main dispatcher because it notifies the adapter and ends action mode, both of
      * which touch views.

@@ -8,7 +8,8 @@ internal class StorageAdapterNewHandleFileDeleting1(private val adapter: Storage
         if (!success) {
             // A failure only shows a toast and onDeleteComplete is not called, while rows already
             // removed from the list stay removed.
-            d_2.I(adapter.activity).launch(block = StorageAdapterNewHandleFileDeleting1Error(adapter))
+            val showError = StorageAdapterNewHandleFileDeleting1Error(adapter)
+            d_2.I(adapter.activity).launch { showError(this) }
         } else {
             adapter.selectionListener?.onRefresh()
         }

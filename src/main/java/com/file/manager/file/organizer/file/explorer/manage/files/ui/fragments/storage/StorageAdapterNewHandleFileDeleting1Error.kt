@@ -4,7 +4,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.showToast
 import kotlinx.coroutines.CoroutineScope
 
-internal class StorageAdapterNewHandleFileDeleting1Error(private val adapter: StorageAdapterNew) : suspend CoroutineScope.() -> Unit {
+internal class StorageAdapterNewHandleFileDeleting1Error(private val adapter: StorageAdapterNew) : suspend (CoroutineScope) -> Unit {
     /**
      * The toast runs inside a coroutine launched from the delete callback, which lets a failure
      * report from any calling thread.

@@ -26,7 +26,7 @@ class StorageItemMenuListener(
 
 
     val itemHash = item.path.hashCode()
-    val currentFolderFiles = adapter.selectedItems.map { it.path }
+    val currentFolderFiles = adapter.getSelectedItems().map { it.path }
 
     override fun onButtonClicked(tag: String) {
         val path = item.path
@@ -86,7 +86,7 @@ class StorageItemMenuListener(
                 if (!singleMedia) {
                     adapter.selectedIds.add(itemHash)
                 }
-                val firstPath = adapter.selectedItems.first().path
+                val firstPath = adapter.getSelectedItems().first().path
                 val activity = adapter.activity
                 if (activity.isDocumentTreePath(firstPath)) {
                     return activity.showToast(R.string.unknown_error_occurred, 0)

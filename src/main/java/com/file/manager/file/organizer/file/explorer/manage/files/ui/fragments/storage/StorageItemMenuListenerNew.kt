@@ -54,8 +54,8 @@ class StorageItemMenuListenerNew(
             }
 
             "OPEN_WITH" -> {
-                if (adapter.selectedPaths.isNotEmpty()) {
-                    val firstPath = adapter.selectedPaths.first()
+                if (adapter.getSelectedPaths().isNotEmpty()) {
+                    val firstPath = adapter.getSelectedPaths().first()
                     activity.openWith(
                         firstPath, !firstPath.endsWith(".apk", true),
                         0

@@ -149,12 +149,12 @@ class SwitchClickListener(
             12 -> {
                 // With no adapter the click is ignored.
                 val adapter = fragment.adapter ?: return
-                val selected = adapter.selectedItems
+                val selected = adapter.getSelectedItems()
                 // hasDir is true only when at least one selected item is a directory.
                 val hasDir = selected.isNotEmpty() && selected.any { it.isDirectory }
                 // The third option (photo viewer) is left at its default
                 val dialog = MoreMenuSheet.newInstance(
-                    adapter.selectedItems.size,
+                    adapter.getSelectedItems().size,
                     true,
                     isDirectory = hasDir,
                 )

@@ -74,13 +74,22 @@ abstract class StorageBaseAdapter(
         return if (position.isIndexValid(currentList)) return currentList[position].path.hashCode() else null
     }
 
-    val selectedItems: ArrayList<MediaFileItem>
-        get() {
+    fun getSelectedItems(): ArrayList<MediaFileItem> {
         // Two items whose paths share a hash code are selected together.
         return currentList.filter { selectedIds.contains(it.path.hashCode()) } as ArrayList<MediaFileItem>
     }
 
-    val selectedPaths: ArrayList<String> get() = selectedItems.map { it.path } as ArrayList<String>
+    fun getSelectedPaths(): ArrayList<String> = getSelectedItems().map { it.path } as ArrayList<String>
+
+    /** Selects every row, as the Select All action does, and updates the count. */
+    fun selectAll() {
+        for (i in 0 until itemCount) {
+            val key = getItemKey(i) ?: continue
+            selectedIds += key
+        }
+        updateSelectionCount()
+        notifyDataSetChanged()
+    }
 
     fun setItemSelected(
         position: Int, selected: Boolean, updateCount: Boolean
