@@ -505,7 +505,7 @@ class DeviceStoragesFragment :
     override fun onCancelled() {
         // A NullPointerException raised while the view is being torn down is ignored.
         try {
-            runIfAlive { ActionModeDestroyedAction(this).invoke() }
+            runIfAlive { ActionModeDestroyedAction(this@DeviceStoragesFragment).invoke() }
         } catch (e: NullPointerException) {
         }
     }
