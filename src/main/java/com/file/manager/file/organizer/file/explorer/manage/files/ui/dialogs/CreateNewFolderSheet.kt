@@ -57,7 +57,7 @@ class CreateNewFolderSheet :
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CreateFolderDialogBinding =
         CreateFolderDialogBinding::inflate
 
-    override fun setUpViews() {
+    override fun setupViews() {
         // Without an "old_path" argument the new folder goes under the default path.
         val oldPath = arguments?.getString("old_path") ?: getDefaultPath(hostActivity)
 
@@ -127,10 +127,11 @@ class CreateNewFolderSheet :
             }
         } else {
             // Fallback for plain paths; mkdirs runs off the main thread and only success is
-            // reported, so a failed attempt leaves the sheet open silently.
+            // reported (back on the main thread), so a failed attempt leaves the sheet open
+            // silently.
             lifecycleScope.launch(Dispatchers.IO) {
                 if (File(newPath).mkdirs()) {
-                    withContext(Dispatchers.IO) {
+                    withContext(Dispatchers.Main) {
                         finishWithResult(newPath, true)
                     }
                 }

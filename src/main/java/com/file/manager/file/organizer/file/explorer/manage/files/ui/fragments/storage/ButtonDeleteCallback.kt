@@ -68,7 +68,7 @@ class ButtonDeleteCallback(
                                             adapter.activity.showErrorToast(R.string.unknown_error_occurred)
                                         }
                                     } else {
-                                        adapter.selectionListener?.onChanged()
+                                        adapter.selectionListener?.onRefresh()
                                     }
                                 }
                             }
@@ -88,7 +88,7 @@ class ButtonDeleteCallback(
         } else {
             // The holder's current layout position is reported, not the position from binding
             // time.
-            adapter.selectionListener?.onItemSelected(holder.layoutPosition)
+            adapter.selectionListener?.onProgress(holder.layoutPosition)
         }
     }
 }

@@ -23,10 +23,10 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.RenameDialogFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.FileViewModel
-import callbacks.StorageActionListener
+import listeners.StorageActionListener
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import pj.z_2
 import java.io.File
 
 class StorageAdapterNew(
@@ -58,9 +58,9 @@ class StorageAdapterNew(
 
     override fun bindView(holder: FileItemViewHolder, position: Int) {
         holder.bind(
-            listItem = getItem(position) as MediaFileItem,
-            selectionMode = selectionMode,
-            listener = BindViewCallbackNew(
+            getItem(position) as MediaFileItem,
+            selectionMode,
+            StorageAdapterNewBindView1(
                 this, holder,position, getItem(position) as MediaFileItem
             )
         )
@@ -69,7 +69,7 @@ class StorageAdapterNew(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if ((items[position] as MediaFileItem).isDirectory2) 2 else 1
+        return if ((items[position] as MediaFileItem).isDirectory) 2 else 1
     }
 
     override fun onCreateViewHolder(
@@ -77,7 +77,7 @@ class StorageAdapterNew(
     ): FileItemViewHolder {
         val viewType = if (listView) R.layout.item_file_dir_list else R.layout.item_dir_grid
 
-        return createViewHolder(parent, viewType)
+        return inflateViewHolder(parent, viewType)
     }
 
     // Walks folders recursively and adds every file path found to paths
@@ -92,7 +92,7 @@ class StorageAdapterNew(
 
             if (activity.isVirtualFolder(path)) {
                 activity.listChildren(
-                    path, showHidden, false, AddFileUrisCallback(
+                    path, showHidden, false, StorageAdapterNewAddFileUris1(
                         this, paths
                     )
                 )
@@ -131,14 +131,14 @@ class StorageAdapterNew(
     }
 
 
-    fun addOrRemoveFavorite(listToNotify: List<MediaFileItem?>, mediaViewModel: FileViewModel) {
-        val scope = CoroutineScope(z_2.b)
+    fun addOrRemoveFavorite(listToNotify: List<MediaFileItem>, mediaViewModel: FileViewModel) {
+        val scope = CoroutineScope(Dispatchers.IO)
 
-        val addOrRemoveFavoriteCoroutine = AddOrRemoveFavoriteCoroutine(
+        val addOrRemoveFavoriteCoroutine = StorageAdapterNewAddOrRemoveFavorite1(
             listToNotify, mediaViewModel, this
         )
 
-        scope.launch(block = addOrRemoveFavoriteCoroutine)
+        scope.launch { addOrRemoveFavoriteCoroutine(this) }
     }
 
     fun addToSelection(listItem: MediaFileItem) {
@@ -151,27 +151,27 @@ class StorageAdapterNew(
 
     fun deleteFiles() {
 
-        if (selectedIds.isEmpty() || selectedItems.isEmpty()) {
+        if (selectedIds.isEmpty() || getSelectedItems().isEmpty()) {
             return
         }
 
-        val firstPath = selectedItems.first().path
-        val deleteConfirmCallback = DeleteFilesCallback(this)
+        val firstPath = getSelectedItems().first().path
+        val deleteConfirmCallback = StorageAdapterNewDeleteFiles1(this)
         activity.askForDeleteConfirm(
             firstPath, deleteConfirmCallback
         )
     }
 
     fun renameItem(item: MediaFileItem, onComplete: (() -> kotlin.Unit)?) {
-        val fragment = RenameDialogFragment.createRenameDialog(
-            item.path, RenameItemCallback(this, item, onComplete)
+        val fragment = RenameDialogFragment.newInstance(
+            item.path, callback = StorageAdapterNewRenameItem1(this, item, onComplete)
         )
         fragment.show(dialogManager, "rename_dialog")
     }
 
     fun shareItems() {
         val paths = ArrayList<String>()
-        selectedItems.forEach {
+        getSelectedItems().forEach {
             collectFilePaths(it.path, paths)
         }
         activity.shareFiles(paths)
@@ -180,7 +180,7 @@ class StorageAdapterNew(
 
 
     fun copyOrMoveItems(move: Boolean) {
-        val fragment = CopyMoveItemsDialog.createCopyMove(move)
+        val fragment = CopyMoveItemsDialog.newInstance(move)
         val callback = FragmentActionListener(
             5, this, move
         )
