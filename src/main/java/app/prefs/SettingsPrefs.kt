@@ -24,4 +24,29 @@ class SettingsPrefs(val prefs: SharedPreferences) {
         return prefs.getBoolean("pdf_scroll_horizontal", false)
     }
 
+    /** The same preferences under the name the Dropbox and document screens use. */
+    val sharedPreferences: SharedPreferences get() = prefs
+
+    /** The PDF viewer's night mode, switched from its menu. */
+    val isPDFNight: Boolean get() = prefs.getBoolean("pdf_night_mode", false)
+
+    /** Whether swiping between PDF pages is switched off. */
+    val swipeGesture: Boolean get() = prefs.getBoolean("pdf_swipe_gesture", false)
+
+    /** An int setting, 0 when never written. */
+    fun getInt(key: String): Int = prefs.getInt(key, 0)
+
+    /** Google Drive list order (ascending or descending) and what it is sorted by. */
+    var googleDriveSortOption: Int
+        get() = prefs.getInt("GOOGLE_DRIVE_SORT_ORDER", 0)
+        set(value) {
+            prefs.edit().putInt("GOOGLE_DRIVE_SORT_ORDER", value).apply()
+        }
+
+    var googleDriveSortType: Int
+        get() = prefs.getInt("GOOGLE_DRIVE_SORT_TYPE", 0)
+        set(value) {
+            prefs.edit().putInt("GOOGLE_DRIVE_SORT_TYPE", value).apply()
+        }
+
 }

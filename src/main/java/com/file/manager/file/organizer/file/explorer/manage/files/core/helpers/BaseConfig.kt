@@ -2,6 +2,8 @@ package com.file.manager.file.organizer.file.explorer.manage.files.core.helpers
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.core.content.ContextCompat
+import app.config.MediaConfig
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.getInternalStoragePath
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.getSdCardPath
@@ -10,6 +12,15 @@ import java.text.SimpleDateFormat
 open class BaseConfig(val context: Context) {
     companion object {
         const val DEFAULT_INT = 0
+
+        /** Lock types stored under "lock_type": none, pattern, PIN. */
+        const val LOCK_NONE = 0
+        const val LOCK_PATTERN = 1
+        const val LOCK_PIN = 2
+
+        /** View types: 1 shows a grid, 2 a list. */
+        const val VIEW_TYPE_GRID = 1
+        const val VIEW_TYPE_LIST = 2
     }
 
     /**
@@ -108,4 +119,137 @@ open class BaseConfig(val context: Context) {
         set(value) {
             prefs.edit().putString("tree_uri_2", value).apply()
         }
+
+    // The same preferences under the other names callers use.
+    val preferences: SharedPreferences get() = prefs
+    val sharedPreferences: SharedPreferences get() = prefs
+    fun prefs(): SharedPreferences = prefs
+    fun preferences(): SharedPreferences = prefs
+    fun sharedPreferences(): SharedPreferences = prefs
+    fun sharedPrefs(): SharedPreferences = prefs
+    @JvmName("prefsOf")
+    fun getPrefs(): SharedPreferences = prefs
+
+    // Lock type (LOCK_NONE, LOCK_PATTERN, LOCK_PIN) under the names callers use.
+    fun lockType(): Int = lockType
+    @JvmName("lockTypeOf")
+    fun getLockType(): Int = lockType
+    @JvmName("putLockType")
+    fun setLockType(type: Int) {
+        lockType = type
+    }
+    fun saveLockType(type: Int) {
+        lockType = type
+    }
+    fun lockCount(): Int = lockType
+    fun getSecurityType(): Int = lockType
+    val itemCount: Int get() = lockType
+    fun count(): Int = lockType
+
+    /** The safe folder's PIN; an empty string means none is set. */
+    var pin: String
+        get() = prefs.getString("pin_lock", "")!!
+        set(value) {
+            prefs.edit().putString("pin_lock", value).apply()
+        }
+    @JvmName("putPin")
+    fun setPin(value: String) {
+        pin = value
+    }
+    fun savePin(value: String) {
+        pin = value
+    }
+    @JvmName("pinOf")
+    fun getPin(): String = pin
+
+    // The pattern (its hash) is stored as patternLock.
+    fun setPatternHash(hash: String) {
+        patternLock = hash
+    }
+    fun savePattern(hash: String) {
+        patternLock = hash
+    }
+    fun getPattern(): String = patternLock
+    fun savedPattern(): String = patternLock
+
+    fun setPassword(password: String) {
+        safeFolderPassword = password
+    }
+
+    // Storage figures shown on the copy/move sheet, as the home screen last computed them.
+    fun saveInternalStorageSpace(text: String) {
+        prefs.edit().putString("internal_storage_space", text).apply()
+    }
+    fun saveSdCardStorageSpace(text: String) {
+        prefs.edit().putString("sd_card_storage_space", text).apply()
+    }
+
+    /** The Google Drive account shown on the storage screens, or the not_sync text. */
+    val syncState: String? get() = googleDriveLoggedIn
+    fun saveDriveAccount(account: String?) {
+        googleDriveLoggedIn = account
+    }
+    fun setGoogleAccount(account: String?) {
+        googleDriveLoggedIn = account
+    }
+    fun getGoogleAccount(): String? = googleDriveLoggedIn
+    /** Stores the Drive label that the storage screens show (an account, or not_sync after sign-out). */
+    fun show(label: String?) {
+        googleDriveLoggedIn = label
+    }
+
+    // How file lists are laid out: VIEW_TYPE_GRID or VIEW_TYPE_LIST.
+    var viewType: Int
+        get() = prefs.getInt("view_type", VIEW_TYPE_LIST)
+        set(value) {
+            prefs.edit().putInt("view_type", value).apply()
+        }
+    val viewMode: Int get() = viewType
+    fun setViewMode(type: Int) {
+        viewType = type
+    }
+    fun loadViewType(): Int = viewType
+    fun saveViewType(type: Int) {
+        viewType = type
+    }
+    /** A folder's own view type if one was stored for it, else the general one. */
+    fun getFolderViewType(path: String): Int =
+        prefs.getInt("view_type_folder_" + path.trimEnd('/').lowercase(), viewType)
+
+    // Hidden files
+    val showHidden: Boolean get() = prefs.getBoolean("show_hidden", false)
+    fun showHidden(): Boolean = showHidden
+    fun isShowHidden(): Boolean = showHidden
+    val showHiddenFiles: Boolean get() = showHidden
+
+    /** Whether folders are listed with the files (the layout sheet's "hide folders" is its opposite). */
+    fun showFolders(): Boolean = prefs.getBoolean("show_folders", true)
+    fun addGridIconsSize(size: Int) {
+        prefs.edit().putInt("grid_icons_size", size).apply()
+    }
+
+    /** Sort order of a folder (its own if stored, else the general "sort_order"). */
+    fun sortModeFor(path: String): Int = prefs.getInt(
+        "sort_folder_" + path.trimEnd('/').lowercase(),
+        prefs.getInt("sort_order", context.resources.getInteger(R.integer.default_sorting))
+    )
+
+    /** Root of the internal storage, under the names callers use. */
+    val storagePath: String get() = internalStoragePath
+    fun storagePath(): String = internalStoragePath
+    fun externalRoot(): String = internalStoragePath
+
+    /** The date pattern the date labels use, and the time pattern after it. */
+    fun sortLabel(): String = dateFormatPattern
+    val timeFormatPattern: String
+        get() = if (android.text.format.DateFormat.is24HourFormat(context)) "HH:mm" else "hh:mm a"
+
+    var textColor: Int
+        get() = prefs.getInt("text_color", ContextCompat.getColor(context, R.color.textColorPrimary))
+        set(value) {
+            prefs.edit().putInt("text_color", value).apply()
+        }
+
+    /** Index into MediaConfig.languages of the chosen language. */
+    val languageIndex: Int get() = prefs.getInt(MediaConfig.LANGUAGE_KEY, 0)
 }
