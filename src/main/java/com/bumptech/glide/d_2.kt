@@ -116,7 +116,7 @@ object d_2 {
 
     /** Turns bundles back into objects with [fromBundle] (media3's bundle list helper). */
     @JvmStatic
-    fun <T> E(fromBundle: com.google.common.base.Function<Bundle, T>, bundles: List<Bundle>): List<T> =
+    fun <T : Any> E(fromBundle: com.google.common.base.Function<Bundle, T>, bundles: List<Bundle>): List<T> =
         BundleCollectionUtil.fromBundleList(fromBundle, bundles)
 
     /** The PCR of a transport stream packet, or C.TIME_UNSET (media3's TsUtil). */

@@ -6,7 +6,7 @@ import org.koin.core.component.KoinComponent
 class SettingsPrefsProvider(private val holder: KoinComponent) : () -> SettingsPrefs? {
 
     override fun invoke(): SettingsPrefs? {
-        // The lookup runs on every invoke, in the root scope of the holder's Koin.
-        return holder.getKoin().scopeRegistry.rootScope.get(SettingsPrefs::class, null, null)
+        // The lookup runs on every invoke.
+        return holder.getKoin().get(SettingsPrefs::class, null, null)
     }
 }
