@@ -30,8 +30,8 @@ class SettingsPrefs(val prefs: SharedPreferences) {
     /** The PDF viewer's night mode, switched from its menu. */
     val isPDFNight: Boolean get() = prefs.getBoolean("pdf_night_mode", false)
 
-    /** Whether swiping between PDF pages is switched off. */
-    val swipeGesture: Boolean get() = prefs.getBoolean("pdf_swipe_gesture", false)
+    /** Whether PDF pages are swiped one by one (horizontal scrolling), as the page-mode row shows. */
+    val swipeGesture: Boolean get() = isPdfScrollHorizontal()
 
     /** An int setting, 0 when never written. */
     fun getInt(key: String): Int = prefs.getInt(key, 0)

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.database.Cursor
 import android.widget.EditText
-import androidx.media3.common.ParserException
 import androidx.media3.common.util.Assertions
 import app.model2.FileDirItem
 import com.file.manager.file.organizer.file.explorer.manage.files.AppClass
@@ -90,12 +89,9 @@ object c_2 {
     @JvmStatic
     fun j(expression: Boolean) = Assertions.checkArgument(expression)
 
-    /** Fails with a malformed-container ParserException carrying [message] when [expression] is false. */
+    /** Fails with IllegalArgumentException carrying [message] when [expression] is false. */
     @JvmStatic
-    @Throws(ParserException::class)
-    fun i(message: String, expression: Boolean) {
-        if (!expression) throw ParserException.createForMalformedContainer(message, null)
-    }
+    fun i(message: String, expression: Boolean) = Assertions.checkArgument(expression, message)
 
     /** Appends [count] comma-separated SQL placeholders ("?,?,?"). */
     @JvmStatic

@@ -32,7 +32,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.documentfile.provider.DocumentFile
-import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -519,9 +519,9 @@ fun Activity.hasNavigationBar(): Boolean {
 val Context.screenSize: Point
     get() = Point(resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels)
 
-/** Whether the PDF reads right to left (as the app's layout does for right-to-left languages). */
+/** The PDF viewer's orientation setting for its menu: whether the screen is in landscape. */
 val Context.isPDFRtl: Boolean
-    get() = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+    get() = isLandscape()
 
 fun Activity.hideSystemBars(view: View) {
     WindowCompat.getInsetsController(window, view).apply {
@@ -605,10 +605,10 @@ fun Activity.printPdf(path: String, password: String?) {
 // ---------------------------------------------------------------------------------------------
 // Dialogs
 
-fun DialogFragment.createAlertDialog(): AlertDialog.Builder = MaterialAlertDialogBuilder(requireActivity())
+fun Fragment.createAlertDialog(): AlertDialog.Builder = MaterialAlertDialogBuilder(requireActivity())
 
 @JvmName("createAlertDialogOf")
-fun createAlertDialog(fragment: DialogFragment): AlertDialog.Builder = fragment.createAlertDialog()
+fun createAlertDialog(fragment: Fragment): AlertDialog.Builder = fragment.createAlertDialog()
 
 fun dialogBuilder(activity: Activity): AlertDialog.Builder = MaterialAlertDialogBuilder(activity)
 
@@ -638,27 +638,34 @@ fun Activity.showErrorDialog(e: Throwable, title: String) {
 private fun Activity.isAlive(): Boolean = !isFinishing && !isDestroyed
 
 /** Runs [action] on the main thread while the activity is alive. */
-fun Activity.runOnActivity(action: () -> Unit) {
+fun Activity.runOnUiSafely(action: () -> Unit) {
     runOnUiThread { if (isAlive()) action() }
 }
 
-fun Activity.runOnUiSafely(action: () -> Unit) = runOnActivity(action)
+/**
+ * Starts [action] on the main thread while the activity is alive, in its lifecycle scope (so it
+ * stops with the activity); the block may suspend.
+ */
+fun Activity.runOnActivity(action: suspend CoroutineScope.() -> Unit): Job {
+    val scope = (this as? LifecycleOwner)?.lifecycleScope ?: CoroutineScope(Dispatchers.Main)
+    return scope.launch(Dispatchers.Main) { if (isAlive()) action() }
+}
 
-fun Activity.runWithActivity(action: () -> Unit) = runOnActivity(action)
+fun Activity.runWithActivity(action: () -> Unit) = runOnUiSafely(action)
 
-fun Activity.onPreBack(action: () -> Unit) = runOnActivity(action)
+fun Activity.onPreBack(action: () -> Unit) = runOnUiSafely(action)
 
-fun Activity.onPreUpdate(action: () -> Unit) = runOnActivity(action)
+fun Activity.onPreUpdate(action: () -> Unit) = runOnUiSafely(action)
 
 /** Adds the new file at [path] to the media store, then runs [action] on the main thread. */
 fun Activity.onPostBack(path: String, action: () -> Unit) {
-    scanPaths(listOf(path)) { runOnActivity(action) }
+    scanPaths(listOf(path)) { runOnUiSafely(action) }
 }
 
 /** Hands the activity to [onSuccess] on the main thread while it is alive. */
 fun withActivity(context: Context?, onSuccess: (Activity) -> Unit) {
     val activity = context as? Activity ?: return
-    activity.runOnActivity { onSuccess(activity) }
+    activity.runOnUiSafely { onSuccess(activity) }
 }
 
 /** Starts [block] on the main thread in the owner's lifecycle scope. */

@@ -146,11 +146,11 @@ open class BaseConfig(val context: Context) {
     val itemCount: Int get() = lockType
     fun count(): Int = lockType
 
-    /** The safe folder's PIN; an empty string means none is set. */
+    /** The safe folder's PIN, kept as safeFolderPassword; an empty string means none is set. */
     var pin: String
-        get() = prefs.getString("pin_lock", "")!!
+        get() = safeFolderPassword
         set(value) {
-            prefs.edit().putString("pin_lock", value).apply()
+            safeFolderPassword = value
         }
     @JvmName("putPin")
     fun setPin(value: String) {
@@ -212,9 +212,8 @@ open class BaseConfig(val context: Context) {
     fun saveViewType(type: Int) {
         viewType = type
     }
-    /** A folder's own view type if one was stored for it, else the general one. */
-    fun getFolderViewType(path: String): Int =
-        prefs.getInt("view_type_folder_" + path.trimEnd('/').lowercase(), viewType)
+    /** The view type of a folder's listing (the one view type of the file lists). */
+    fun getFolderViewType(path: String): Int = viewType
 
     // Hidden files
     val showHidden: Boolean get() = prefs.getBoolean("show_hidden", false)
@@ -228,11 +227,9 @@ open class BaseConfig(val context: Context) {
         prefs.edit().putInt("grid_icons_size", size).apply()
     }
 
-    /** Sort order of a folder (its own if stored, else the general "sort_order"). */
-    fun sortModeFor(path: String): Int = prefs.getInt(
-        "sort_folder_" + path.trimEnd('/').lowercase(),
+    /** The sort order of a folder's listing (the one stored "sort_order"). */
+    fun sortModeFor(path: String): Int =
         prefs.getInt("sort_order", context.resources.getInteger(R.integer.default_sorting))
-    )
 
     /** Root of the internal storage, under the names callers use. */
     val storagePath: String get() = internalStoragePath
