@@ -4,6 +4,7 @@ import android.app.Application
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash
 import cat.ereza.customactivityoncrash.config.CaocConfig
 import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.AppOpenManager
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.applyAppTheme
 import com.file.manager.file.organizer.file.explorer.manage.files.core.helpers.BaseConfig
 import com.file.manager.file.organizer.file.explorer.manage.files.di.AppModules
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.customCrashError.ErrorActivity
@@ -30,6 +31,8 @@ class AppClass : Application() {
         super.onCreate()
         instance = this
         config = BaseConfig(this)
+        // The theme the user chose (settings) applies from the start.
+        applyAppTheme()
 
         CaocConfig.Builder.create()
             .errorActivity(ErrorActivity::class.java)
