@@ -1,7 +1,8 @@
 package app.trash.ui
 
 import callbacks.TaskCallback
-import com.file.manager.file.organizer.file.explorer.manage.files.core.file.FileItem
+import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.SafeFolderDataEntity
+import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.TrashEntity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.trash.preview.TrashPreviewFragment
 
 class TrashLoadCallback(val fragment: TrashPreviewFragment, val mode: Int) : TaskCallback {
@@ -22,12 +23,12 @@ class TrashLoadCallback(val fragment: TrashPreviewFragment, val mode: Int) : Tas
         // the selection and leave the current screen.
         when (mode) {
             0 -> {
-                fragment.trashViewModel.setFiles(result as MutableList<FileItem>)
+                fragment.trashViewModel.updateFiles(result as List<TrashEntity>)
                 fragment.updateSelection(null)
                 fragment.onBackPressed()
             }
             else -> {
-                fragment.previewViewModel.setItems(result as MutableList<FileItem>)
+                fragment.safeFolderViewModel.updateFiles(result as List<SafeFolderDataEntity>)
                 fragment.updateSelection(null)
                 fragment.onBackPressed()
             }

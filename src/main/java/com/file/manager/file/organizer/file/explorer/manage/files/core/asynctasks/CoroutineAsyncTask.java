@@ -1,7 +1,5 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.core.asynctasks;
 
-import async.AsyncUtils;
-
 import handlers.TaskExceptionHandler;
 
 import kotlin.coroutines.Continuation;
@@ -12,22 +10,40 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Runs a task as a coroutine. onStart, doInBackground, onResult and onError are the hooks
- * subclasses fill in.
+ * subclasses fill in; onPre and onBackground are the same hooks under their other names, and
+ * onProgress receives what the task publishes while it works.
  */
-public abstract class CoroutineAsyncTask implements CoroutineScope {
+public abstract class CoroutineAsyncTask<Params, Progress, Result> implements CoroutineScope {
 
 
-    public abstract void onStart();
+    // Runs on the main dispatcher before the background work; by default it hands on to onPre.
+    public void onStart() {
+        onPre();
+    }
+
+    public void onPre() {
+    }
 
 
-    public abstract Object doInBackground(Object params, Continuation continuation);
+    // Runs on the IO dispatcher; a task fills in either this or onBackground.
+    public Object doInBackground(Params params, Continuation<? super Result> continuation) {
+        return onBackground(params, continuation);
+    }
+
+    public Object onBackground(Params params, Continuation<? super Result> continuation) {
+        throw new UnsupportedOperationException(getClass().getName() + " has no background work");
+    }
+
+    public void onProgress(Progress progress) {
+    }
 
 
-    public abstract void onResult(Object result);
+    public abstract void onResult(Result result);
 
 
     public abstract void onError(Throwable e);
@@ -38,8 +54,10 @@ public abstract class CoroutineAsyncTask implements CoroutineScope {
      * The task itself is the scope, so the launch uses the main dispatcher plus the exception
      * handler from getCoroutineContext.
      */
-    public final Job execute(Object params) {
-        return AsyncUtils.launch(CoroutineAsyncTask.this, null, null, new AsyncTask$execute$1(this, params, null), 3);
+    public final Job execute(Params params) {
+        job = JobKt.Job(null);
+        runJob = job;
+        return AsyncTaskExecute.launchTask(CoroutineAsyncTask.this, params);
     }
 
     /**
@@ -47,7 +65,7 @@ public abstract class CoroutineAsyncTask implements CoroutineScope {
      * a null job is skipped.
      */
     public final void cancel() {
-        AsyncUtils.cancelContext(context, null);
+        JobKt.cancel(context, (java.util.concurrent.CancellationException) null);
 
         if (job != null) {
             job.cancel(null);
@@ -61,9 +79,15 @@ public abstract class CoroutineAsyncTask implements CoroutineScope {
     public final CoroutineDispatcher context = Dispatchers.getIO();
 
 
-    // Tasks run on the main dispatcher with the task's exception handler
+    // Tasks run on the main dispatcher with the task's exception handler, under the job of the
+    // current run so that cancel() stops it and isActive turns false.
     @Override
     public final CoroutineContext getCoroutineContext() {
-        return dispatcher.plus((exceptionHandler));
+        CoroutineContext base = dispatcher.plus((exceptionHandler));
+        return runJob == null ? base : base.plus(runJob);
     }
+
+    // The job of the latest run; unlike job it is kept after cancel(), so the run sees itself
+    // cancelled.
+    private Job runJob;
 }

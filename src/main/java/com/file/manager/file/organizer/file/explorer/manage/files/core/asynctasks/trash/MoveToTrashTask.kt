@@ -11,14 +11,28 @@ import app.config.MediaConfig
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import org.koin.java.KoinJavaComponent
+import repository.TrashUseCase
 import kotlinx.coroutines.withContext
 
 /**
  * Takes a list of paths, reports (fraction, byte length) progress pairs and yields the trash
  * records created. The callback may be null, in which case results are only returned.
  */
-class MoveToTrashTask(context: BaseActivity, private val callback: TaskCallback<List<TrashEntity>, Pair<Double, Long>>?) :
+class MoveToTrashTask(context: BaseActivity, private val callback: TaskCallback?) :
     CoroutineAsyncTask<List<String>, Pair<Double, Long>, List<TrashEntity>>() {
+
+    /**
+     * For callers that only need to know when the move is done: the trash records are stored
+     * here, then onDone runs.
+     */
+    constructor(context: BaseActivity, onDone: () -> Unit) : this(context, null) {
+        this.onDone = onDone
+    }
+
+    private var onDone: (() -> Unit)? = null
 
     private val activity: FragmentActivity = context
     private val trashManager: TrashManager = TrashManager(context)
@@ -38,6 +52,14 @@ class MoveToTrashTask(context: BaseActivity, private val callback: TaskCallback<
         activity.runOnUiThread { dismissDialog() }
         cancel()
         callback?.onResult(result)
+        onDone?.let { done ->
+            activity.lifecycleScope.launch {
+                withContext(Dispatchers.IO) {
+                    KoinJavaComponent.get<TrashUseCase>(TrashUseCase::class.java).insertMultipleEntity(result)
+                }
+                done()
+            }
+        }
     }
 
     override fun onStart() {

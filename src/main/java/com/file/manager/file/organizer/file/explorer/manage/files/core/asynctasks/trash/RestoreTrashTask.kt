@@ -77,8 +77,9 @@ class RestoreTrashTask(
             // update.
             withContext(Dispatchers.Main) {
                 recoverDialog?.fileToRestore = list.size
+                val percent = index * 100 / list.size
                 recoverDialog?.updateTxt(
-                    "${index + 1}/${list.size}", "${index}${"%"}", (index / list.size) * 100
+                    "${index + 1}/${list.size}", "${percent}${"%"}", percent
                 )
             }
             val itemFile = File(it.oldPath)
@@ -109,8 +110,8 @@ class RestoreTrashTask(
                 } else {
                     // FOR RECOVER FROM INTERNAL
                     withContext(Dispatchers.IO) {
-                        recoverFolderTask(
-                            it, trashManager, callbackProgress, hasStorageCallback)
+                        trashManager.recoverFolder(
+                            it, callbackProgress, hasStorageCallback)
                     }
                 }
             } else {
@@ -124,8 +125,8 @@ class RestoreTrashTask(
                 } else {
                     // FOR RECOVER FROM INTERNAL
                     withContext(Dispatchers.IO) {
-                        recoverFileTask(
-                            it, trashManager, callbackProgress, hasStorageCallback)
+                        trashManager.recoverFile(
+                            it, callbackProgress, hasStorageCallback)
                     }
                 }
             }

@@ -19,8 +19,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.bumptech.glide.c_2
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isRestrictedPath
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.moveItemWithCallback
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.resolveDocumentFile
+import model.FileItem
 
-class TrashManager(private val context: FragmentActivity) {
+/**
+ * Moves items into the app's Trash folder and back, holding the activity for storage checks and
+ * document access.
+ */
+class TrashManager(val context: FragmentActivity) {
 
     suspend fun trashFile(
         oldFile: File,
@@ -216,7 +225,7 @@ class TrashManager(private val context: FragmentActivity) {
     }
 
     // Copies source into destination, or into a file of the same name when destination is a folder
-    private suspend fun copyFileWithProgress(
+    fun copyFileWithProgress(
         source: File,
         destination: File,
         onCopyProgress: (copiedBytes: Double, totalBytes: Long) -> Unit
@@ -272,7 +281,7 @@ class TrashManager(private val context: FragmentActivity) {
                         if (isActive) {
                             // Inner files are passed an empty title and a no-op callback, so only
                             // the caller of the outer folder hears about it.
-                            trashFile(file, newPath, "", onCopyProgress) { _ -> }
+                            trashFile(file, File(newPath, file.name), "", onCopyProgress) { _ -> }
                         }
                     }
                 }
@@ -293,6 +302,122 @@ class TrashManager(private val context: FragmentActivity) {
                 // A null callback means no notice when this delete completes.
                 AppUtils.deleteFile(arrayList2, context, null)
             }
+        }
+    }
+
+
+    /**
+     * entity and its newPath must be non-null, or the !! throws a NullPointerException. file is
+     * the destination at the old path.
+     */
+    fun recoverData(
+        entity: TrashEntity?, file: File, isForDir: Boolean, update: () -> Unit
+    ) {
+        val trashFile = File(entity?.newPath!!)
+        val extra: MutableMap<String, Any> = LinkedHashMap()
+        var filesInDocument: FileItem =
+            FileItem(
+                file.absolutePath!!, c_2.G(file.absolutePath), isForDir)
+        // Restricted destinations are replaced by an item resolved through resolveDocumentFile, so
+        // the move targets that path and name.
+        var filesObj: FileItem = if (context.isRestrictedPath(file.absolutePath)) {
+            val listItem: FileItem = filesInDocument
+            val filePerm =
+                context.resolveDocumentFile(File(listItem.path))
+            FileItem(filePerm.path, filePerm.name, filePerm.isDirectory)
+        } else {
+            filesInDocument
+        }
+
+        val restoredFileObject = FileItem(
+            trashFile.absolutePath,
+            file.name, isForDir
+        )
+        // The entity's trash file is moved to the destination, and update runs when
+        // moveItemWithCallback reports back.
+        context.moveItemWithCallback(restoredFileObject, filesObj, extra, update)
+    }
+
+    /**
+     * Directories and files go to .FileManager/Trash under app external storage; any other path,
+     * including a missing one, does nothing.
+     */
+    suspend fun trashData(
+        path: String, progress: (Double, Long) -> Unit, data: suspend (TrashEntity) -> Unit
+    ) {
+
+        val trashDir = File(path)
+        if (trashDir.isDirectory) {
+            val trDir: File? = context.getExternalFilesDir(".FileManager/Trash")
+            val trashPath = trDir?.path.toString()
+            val trash = File(trashPath)
+            if (!trash.exists()) {
+                trash.mkdir()
+            }
+
+            // A name clash gets a millisecond-timestamp prefix, e.g. 1700000000000_Photos, so an
+            // earlier trash entry is not overwritten.
+            var trashFile: File? = File("$trashPath/${trashDir.name}")
+            if (trashFile?.exists() == true) {
+                trashFile = File("$trashPath/"+System.currentTimeMillis()+"_"+trashDir.name)
+            }
+
+            // Per-file entries inside the folder are dropped; a single FOLDER entity is reported
+            // after the copy.
+            val trashBlock: suspend (TrashEntity) -> Unit = {}
+            withContext(Dispatchers.IO) {
+                // trashFolder builds the copy as trash/<folder name>, the trashFile above.
+                trashFolder(
+                    trashDir,
+                    trash,
+                    progress,
+                    trashBlock,
+                )
+            }
+
+            // The entity is recorded after trashFolder returns, so it is not reported if that
+            // task throws.
+            val trashEntity = TrashEntity(
+                oldPath = trashDir.absolutePath, newPath = trashFile.absolutePath, type = "FOLDER"
+            )
+            data(trashEntity)
+        } else if (trashDir.isFile) {
+            val trDir: File? = context.getExternalFilesDir(".FileManager/Trash")
+            val trashPath = trDir?.path.toString()
+
+            val trash = File(trashPath)
+            if (!trash.exists()) {
+                trash.mkdir()
+            }
+
+            var trashFile: File? = File(
+                "$trashPath/${trashDir.name}"
+            )
+            if (trashFile?.exists() == true) {
+                trashFile = File("$trashPath/" + System.currentTimeMillis() + "_" + trashDir.name)
+            }
+
+            // Checks run in this order and the first match wins; paths matching none are stored as
+            // "OTHER".
+            val fileType = if (c_2.Z(path)) {
+                "IMAGE"
+            } else if (c_2.e0(path)) {
+                "VIDEO"
+            } else if (c_2.W(path)) {
+                "AUDIO"
+            } else if (c_2.X(path)) {
+                "DOCUMENT"
+            } else if (c_2.U(path)) {
+                "ARCHIVE"
+            } else if (c_2.T(path)) {
+                "APK"
+            } else {
+                "OTHER"
+            }
+
+            trashFile(
+                trashDir, trashFile, fileType, onCopyProgress = progress, data
+            )
         }
     }
 

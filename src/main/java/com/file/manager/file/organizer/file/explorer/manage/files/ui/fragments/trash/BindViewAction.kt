@@ -124,7 +124,7 @@ class BindViewAction(private val adapter: TrashAdapter, private val viewHolder: 
                 // default file drawable.
                 val normalizedName =
                     currentItem.name.substringAfterLast(".").lowercase()
-                val fileDrawable = adapter.iconMap[normalizedName] ?: adapter.fileDrawable
+                val fileDrawable = adapter.iconMap[normalizedName]?.let { ContextCompat.getDrawable(activity, it) } ?: adapter.fileDrawable
                 val circularRequestOptions =
                     RequestOptions().signature(currentItem.getKey())
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)

@@ -6,5 +6,5 @@ import com.file.manager.file.organizer.file.explorer.manage.files.data.local.ent
  * Removes every given entity in one repository call.
  */
 suspend fun TrashViewModel.deleteEntities(trashItems: MutableList<TrashEntity>) {
-trashRepository.deleteAll(trashItems)
+trashRepository.deleteMultipleEntities(trashItems)
 }

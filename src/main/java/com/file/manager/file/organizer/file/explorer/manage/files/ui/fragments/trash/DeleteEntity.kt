@@ -8,5 +8,5 @@ import com.file.manager.file.organizer.file.explorer.manage.files.data.local.ent
 suspend fun TrashViewModel.deleteEntity(entity: TrashEntity) {
     val trashItems: MutableList<TrashEntity> = ArrayList<TrashEntity>()
     trashItems.add(entity)
-    trashRepository.deleteAll(trashItems)
+    trashRepository.deleteMultipleEntities(trashItems)
 }

@@ -5,4 +5,4 @@ import com.file.manager.file.organizer.file.explorer.manage.files.data.local.ent
 /**
  * Inserts all given items in one repository call.
  */
-suspend fun TrashViewModel.insertEntities(items: List<TrashEntity>) = trashRepository.insertAll(items)
+suspend fun TrashViewModel.insertEntities(items: List<TrashEntity>) = trashRepository.insertMultipleEntity(items)

@@ -4,7 +4,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
  * Suspends for as long as the flow emits, mirroring each value into the state.
  */
 suspend fun TrashViewModel.loadTrash() {
-trashRepository.loadTrash().collect {
-_trashState.value = it
+trashRepository.getTrashFlow().collect {
+trashState.value = it
 }
 }

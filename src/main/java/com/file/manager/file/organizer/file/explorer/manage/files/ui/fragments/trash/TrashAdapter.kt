@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import listeners.StorageActionListener
-import config.iconMap
+import app.config.MediaConfig
 import app.dropbox.selection.FileItemViewHolder
 import app.model2.MediaFileItem
 import com.file.manager.file.organizer.file.explorer.manage.files.R
@@ -27,18 +27,18 @@ class TrashAdapter(
     itemClick: (MediaFileItem, Int) -> Unit
 ) : StorageBaseAdapter(activity, selectionListener, itemClick) {
 
-    private var iconMap: HashMap<String, Int> = hashMapOf()
-    private var storagePath: String = ""
-    private var dateFormat: String = ""
-    private val showIcons = true
+    var iconMap: HashMap<String, Int> = hashMapOf()
+    var storagePath: String = ""
+    var dateFormat: String = ""
+    val showIcons = true
 
     // layout mode 2 shows the list layout, anything else the grid
-    private val isListView = layoutMode == 2
+    val isListView = layoutMode == 2
 
     /**
      * Resolved once at construction; the !! throws if the drawable resource cannot be loaded.
      */
-    private var defaultIcon: Drawable = ContextCompat.getDrawable(activity, R.drawable.ic_file_generic)!!
+    var fileDrawable: Drawable = ContextCompat.getDrawable(activity, R.drawable.ic_file_generic)!!
 
     /**
      * Icon map, storage path and date format are read once here, so preference changes made later
@@ -46,7 +46,7 @@ class TrashAdapter(
      */
     init {
         val prefs = activity.preferenceHelper
-        iconMap = activity.iconMap()
+        iconMap = MediaConfig.loadIconMap(activity)
         storagePath = prefs.storagePath()
         dateFormat = activity.dateFormatOf()
     }
@@ -79,8 +79,8 @@ class TrashAdapter(
         val viewHolder = holder as FileItemViewHolder
         // The !! throws if the adapter holds no item at this position.
         val itemject = getItem(position)!!
-        val listener = BindViewListener(this,viewHolder,position,itemject)
-        viewHolder.bind(itemject, showIcons, listener = listener)
+        val listener = BindViewAction(this,viewHolder,itemject)
+        viewHolder.bind(itemject, showIcons, callback = listener)
 
         verifyHolder(viewHolder)
     }

@@ -9,6 +9,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.d_2
@@ -35,6 +36,8 @@ import app.flow.FlowHelpers
 import app.nativead.NativeAdData
 import app.textsearch.endsWithIgnoreCase
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Trash screen. Rows are built from each entry's newPath, and clicked or selected rows are matched
@@ -62,13 +65,14 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun viewCreated(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
 
-        binding().emptyStateBinding.messageText.text = ""
+        binding.emptyStateBinding.messageText.text = ""
 
 
         adapter = TrashAdapter(
-            this@TrashFragment.mainActivity(),
+            this@TrashFragment.mainActivity,
             this,
             viewType
         ) { trash, _ ->
@@ -77,32 +81,32 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
             // shared selection state, not through navigation arguments.
             if (MediaConfig.imageExtensions().any { path.endsWithIgnoreCase(it, true) }) {
                 defaultPosition.let { position ->
-                    fileViewModel().selection().apply {
-                        fromTrash = true
+                    diComponent.fileViewModel.apply {
+                        isTrash = true
                         // first() throws NoSuchElementException if no entry's newPath hash matches
                         // the clicked path.
                         trashEntity = trashItems.first { it.newPath.hashCode() == path.hashCode() }
                     }
-                    navigate(
+                    navigateTo(
                         R.id.trashFragment,
                         R.id.action_trashFragment_to_trashPreviewFragment
                     )
                 }
             } else if (path.endsWithIgnoreCase(".apk", false)) {
-                openApk(mainActivity(), path, false, 0)
+                openApk(mainActivity, path, false, 0)
             } else if (MediaConfig.videoExtensions().any { path.endsWithIgnoreCase(it, true) }) {
                 val intent =
-                    Intent(fragmentContext(), VideoPlayerActivity::class.java)
+                    Intent(globalContext, VideoPlayerActivity::class.java)
                 intent.putStringArrayListExtra("itemPaths", arrayListOf(path))
                 startActivity(intent)
             } else if (MediaConfig.audioExtensions().any { path.endsWithIgnoreCase(it, true) }) {
                 val intent =
-                    Intent(fragmentContext(), AudioPlayerActivity::class.java)
+                    Intent(globalContext, AudioPlayerActivity::class.java)
 
                 // The playlist is set before the activity starts, so the player begins on this
                 // single path at index 0.
-                playbackController().setPlaylist(arrayListOf(path))
-                playbackController().setCurrentIndex(0)
+                appViewModel.setPlaylist(arrayListOf(path))
+                appViewModel.setCurrentPosition(0)
                 startActivity(intent)
             } else {
                 // Remaining types are chosen by extension. PDF and the listed text and office
@@ -131,14 +135,14 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
 
         layoutManager = GridLayoutManager(requireContext(), 1)
 
-        binding().listView.adapter = adapter
-        binding().listView.layoutManager = layoutManager
+        binding.listView.adapter = adapter
+        binding.listView.layoutManager = layoutManager
 
         // Views can be recreated while the fragment stays alive, for example on return from the
         // preview. Without this guard, each recreation would request another ad.
         if (!dataLoaded) {
             dataLoaded = true
-            val sharedPrefUtils = viewModel()
+            val sharedPrefUtils = trashViewModel
 
             @SuppressLint("SetTextI18n")
             val callback: (Int?) -> Unit = { value ->
@@ -158,10 +162,10 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
                                         nativeAd = ad
                                         // The ad callbacks run from the io coroutine, so view
                                         // changes are posted to the UI thread.
-                                        activity?.runOnUiThread { binding().nativePlaceHolder.loadNativeAd(nativeAd) }
+                                        activity?.runOnUiThread { binding.nativePlaceHolder.loadNativeAd(nativeAd) }
                                     },
                                     {
-                                        activity?.runOnUiThread { binding().nativePlaceHolder.gneOneMedium() }
+                                        activity?.runOnUiThread { binding.nativePlaceHolder.gneOneMedium() }
                                     }
                                 )
 
@@ -171,27 +175,30 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
                     } else {
                         activity?.runOnUiThread {
                             // No Ads
-                            binding().nativePlaceHolder.gneOneMedium()
+                            binding.nativePlaceHolder.gneOneMedium()
                         }
                     }
                 } else {
                     activity?.runOnUiThread {
                         // No Ads
-                        binding().nativePlaceHolder.gneOneMedium()
+                        binding.nativePlaceHolder.gneOneMedium()
                     }
                 }
             }
 
-            sharedPrefUtils.isTrashEmpty(callback)
+            lifecycleScope.launch(Dispatchers.IO) { sharedPrefUtils.checkTrashEmpty(callback) }
         }
 
         // On a later view creation the request above is skipped, so an ad that was already loaded
         // is attached to the new placeholder here.
         if (nativeAd != null) {
             activity?.runOnUiThread {
-                binding().nativePlaceHolder.loadNativeAd(nativeAd)
+                binding.nativePlaceHolder.loadNativeAd(nativeAd)
             }
         }
+
+        observerData()
+        clickListeners()
     }
 
 
@@ -199,27 +206,27 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
         super.onCreate(savedInstanceState)
         // Requested in onCreate rather than viewCreated, so the trash is loaded once per fragment
         // instance and not again for each new view.
-        viewModel().loadTrash()
+        trashViewModel.loadTrash()
     }
 
-    override fun showMenuLayout() {
-        val view = binding().toolbarContainer
+    override fun onDetached() {
+        val view = binding.toolbarContainer
         d_2.d(view)
     }
 
-    override fun hideMenuLayout() {
-        val view = binding().toolbarContainer
+    override fun onCancelled() {
+        val view = binding.toolbarContainer
         d_2.b(view)
     }
 
-    override fun observerData() {
+    fun observerData() {
         AsyncUtils.launch(d_2.I(this)) {
 
             // Collection is cancelled whenever the screen drops below RESUMED and starts again on
             // resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
 
-                FlowHelpers.collectLatest(viewModel().trashState) { trashEntities ->
+                FlowHelpers.collectLatest(trashViewModel.trashState) { trashEntities ->
 
                     trashItems = ArrayList(trashEntities)
                     // Clearing with null first makes the following list show afresh instead of
@@ -227,16 +234,16 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
                     adapter.submitList(null)
 
                     val items =
-                        trashItems.map { File(it.newPath).toFileEntry(fragmentContext(), false) }
+                        trashItems.map { File(it.newPath).toFileEntry(globalContext, false) }
 
 
                     adapter.submitList(items.toMutableList())
 
                     if (trashItems.isEmpty()) {
 
-                        d_2.d(binding().emptyStateBinding.root)
+                        d_2.d(binding.emptyStateBinding.root)
                     } else {
-                        d_2.b(binding().emptyStateBinding.root)
+                        d_2.b(binding.emptyStateBinding.root)
                     }
                 }
 
@@ -252,16 +259,16 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
         super.onBackPressed()
     }
 
-    override fun clickListeners() {
-        binding().footerBinding.titleText.setOnClickListener {
+    fun clickListeners() {
+        binding.footerBinding.titleText.setOnClickListener {
             // Delete Files
             runIfAlive(this, DeleteFilesAction(this))
         }
 
-        binding().footerBinding.contentView.setOnClickListener {
+        binding.footerBinding.contentView.setOnClickListener {
             // Restore Files
             val selectedEntities = ArrayList<TrashEntity>()
-            for (item in adapter.selectedItems) {
+            for (item in adapter.getSelectedItems()) {
                 // Each selected row is mapped back to its TrashEntity. first() throws if a
                 // selected path has no matching entry.
                 selectedEntities.add(trashItems.first { it.newPath.hashCode() == item.path.hashCode() })
@@ -269,25 +276,25 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
             runIfAlive(this, RestoreFilesAction(this, selectedEntities))
         }
 
-        binding().toolbar.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             // Toolbar Back
             onBackPressed()
         }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         return false
     }
 
-    override fun onItemDelete(position: Int) {
+    override fun onSelectionChanged(position: Int) {
         // The position is used directly as an index into trashItems. This relies on the adapter
         // order matching that list.
-        viewModel().deleteEntity(trashItems[position])
+        trashViewModel.deleteEntity(trashItems[position])
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         ToolbarScreenBinding.inflate(layoutInflater)
 }

@@ -17,7 +17,7 @@ class TrashItemClickListener(val fragment: TrashFragment,val action: Int): View.
                 currentFragment.run {
                     // Both actions do nothing when no items are selected.
                     if(this.adapter.getSelectedItems().isNotEmpty()){
-                        runIfAlive { DeleteSelectedAction(fragment = fragment).invoke() }
+                        runIfAlive(fragment, DeleteFilesAction(fragment))
                     }
                 }
             }
@@ -39,15 +39,13 @@ class TrashItemClickListener(val fragment: TrashFragment,val action: Int): View.
                     Log.d("TAG", "clickListeners: ${allFiles.size}")
                     // Action 1 runs only when at least one selected item matched an entry.
                     if(allFiles.isNotEmpty()){
-                        runIfAlive {
-                            DeleteSelectionResult(fragment = fragment,toDelete = allFiles).invoke()
-                        }
+                        runIfAlive(fragment, RestoreFilesAction(fragment, allFiles))
                     }
                 }
 
             }
             else->{
-                currentFragment.clearSelection()
+                currentFragment.adapter.finishActMode()
             }
         }
 

@@ -6,11 +6,14 @@ import com.file.manager.file.organizer.file.explorer.manage.files.data.local.ent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import java.io.File
 import repository.TrashUseCase
 
 class TrashViewModel(
-    private val trashRepository: TrashUseCase
+    useCase: TrashUseCase
 ) : ViewModel() {
+
+    val trashRepository: TrashUseCase = useCase
 
     private val _trashFlow = MutableStateFlow(emptyList<TrashEntity>())
     /**
@@ -55,6 +58,18 @@ class TrashViewModel(
     fun deleteByPath(path: String){
         viewModelScope.launch(Dispatchers.IO) {
             trashRepository.deleteByPath(path)
+        }
+    }
+
+    /**
+     * The store update after a move to the trash or a restore: an entity whose trash copy exists
+     * gets its row, one whose copy is gone (restored or deleted) loses it.
+     */
+    fun updateFiles(trashEntities: List<TrashEntity>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val (present, gone) = trashEntities.partition { File(it.newPath).exists() }
+            if (present.isNotEmpty()) trashRepository.insertMultipleEntity(present)
+            if (gone.isNotEmpty()) trashRepository.deleteMultipleEntities(gone)
         }
     }
 }

@@ -47,6 +47,7 @@ class TrashFolderFragment : StorageBaseClass<SimpleListBinding2>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         adapter = StorageAdapter(
             mainActivity,
             this,
@@ -121,7 +122,7 @@ class TrashFolderFragment : StorageBaseClass<SimpleListBinding2>() {
         }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
 
     }
 
@@ -141,6 +142,6 @@ class TrashFolderFragment : StorageBaseClass<SimpleListBinding2>() {
         // Only entries whose type equals this value are listed; when the "type" argument is
         // missing, the fragment shows entries of type "FOLDER".
         folderType = arguments?.getString("type") ?: "FOLDER"
-        trashViewModel.fetchTrash()
+        trashViewModel.loadTrash()
     }
 }

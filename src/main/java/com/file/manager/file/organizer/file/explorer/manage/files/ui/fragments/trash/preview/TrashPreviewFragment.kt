@@ -15,7 +15,7 @@ import java.io.File
  */
 class TrashPreviewFragment : BaseFragment<ImagePreviewBinding>() {
     
-    override fun clickListeners() {
+    fun clickListeners() {
         binding.layoutRestore.apply {
             // Code 0 on the title deletes the item; any other code, here 1 on the content view,
             // restores or unlocks it.
@@ -43,6 +43,8 @@ class TrashPreviewFragment : BaseFragment<ImagePreviewBinding>() {
             if (fileViewModel.isTrash)   fileViewModel.trashEntity?.newPath
             else                         fileViewModel.safeFolderEntity?.newPath
         ).into(binding.imageViewer)
+
+        clickListeners()
     }
     
 }
