@@ -9,7 +9,6 @@ import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.showToast
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.safeFolder.SafeFolderDataFragment
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.cn
 import com.google.android.material.button.MaterialButton
 import common.BindingUtils
 
@@ -69,14 +68,14 @@ class SafeFolderTask(private val fragment: SafeFolderDataFragment , private val 
                             d_2.d(adBody)
                             adBody.text = nativeAd.bodyText
                         }
-                        val appIconImage = (nativeAd as cn).c
+                        val appIconImage = nativeAd.icon
                         if (appIconImage == null) {
                             // For the icon, the CardView wrapper goes through d or b rather than
                             // the image, so its frame follows the same state.
                             d_2.b(adContainer.cardAppIcon as CardView)
                         } else {
                             d_2.d(adContainer.cardAppIcon as CardView)
-                            adIcon.setImageDrawable(appIconImage.b)
+                            adIcon.setImageDrawable(appIconImage.drawable)
                         }
                         if (nativeAd.cTA == null) {
                             adView.callToActionView?.let { d_2.b(it) }

@@ -19,7 +19,7 @@ class PatternLockTask(val fragment: PatternLockFragment, val i: Int) : Runnable 
 
                 val prefs: PreferenceHelper = fragment.globalContext!!.prefs
                 prefs.setPin("")
-                prefs.setPatternHash(fragment.computedHash)
+                prefs.setPatternHash(fragment.pattern.orEmpty())
                 prefs.setLockType(1)
 
 
@@ -30,14 +30,14 @@ class PatternLockTask(val fragment: PatternLockFragment, val i: Int) : Runnable 
             }
             else -> {
                 val binding = fragment.binding as FragmentPatternLockBinding
-                binding.patternView.clearPattern()
+                binding.patternLockView.clearPattern()
 
                 val lockPrefs = fragment.globalContext!!.lockPreferences
                 // The computed hash is cleared only when no pattern is saved. This keeps a redrawn
                 // pattern from matching an unconfirmed first attempt, while an existing saved
                 // pattern keeps its hash for comparison.
                 if (lockPrefs.savedPattern().isEmpty()) {
-                    fragment.computedHash = ""
+                    fragment.pattern = ""
                 }
             }
         }

@@ -14,7 +14,7 @@ class SecurityQuestionsClickListener(
     override fun onClick(v: View?) {
         when (index) {
             0 -> fragment.onBackPressed()
-            else -> fragment.dialog.value.show()
+            else -> fragment.dialog.show()
         }
     }
 }

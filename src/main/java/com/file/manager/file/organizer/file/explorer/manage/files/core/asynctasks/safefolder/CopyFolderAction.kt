@@ -56,7 +56,7 @@ class CopyFolderAction(
                 }
                 entry.isFile -> {
                     if (coroutineScope.isActive) {
-                        manager.copyFile(entry, targetDir, progressListener)
+                        manager.copyFile(entry, File(targetDir, entry.name), progressListener)
                         // The source file is removed only after copyFile returns, and the result
                         // of the copy is not checked first.
                         entry.delete()

@@ -52,10 +52,10 @@ class HideFolderAction(
                             // Files are passed to hideFile with an empty password, and the
                             // per-file result is discarded.
                             manager.hideFile(
-                                source = child,
-                                targetFolder = targetDir,
-                                filePassword = "",
-                                progressListener = progressListener
+                                child,
+                                File(targetDir, child.name),
+                                "",
+                                progressListener
                             ) { /* per-file callback ignored here */ }
                         }
                     }

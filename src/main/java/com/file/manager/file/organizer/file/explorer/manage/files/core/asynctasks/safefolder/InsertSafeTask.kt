@@ -18,7 +18,7 @@ import java.io.File
 class InsertSafeTask(
     private val context: MainActivity,
     private val callback: TaskCallback.Core<SafeFolderDataEntity>?
-) : CoroutineAsyncTask<List<String>, List<SafeFolderDataEntity>>() {
+) : CoroutineAsyncTask<List<String>, Pair<Double, Long>, List<SafeFolderDataEntity>>() {
     private val copier = SafeFolderManager(context)
 
     private val paths = arrayListOf<String>()
@@ -82,12 +82,12 @@ class InsertSafeTask(
                     progressDialog?.updateSafeTrashDescription(currentIndex, paths.size)
                 }
 
-                copier.hide(
+                copier.hideData(
                     path = path,
-                    progress = { progress, total ->
+                    onProgress = { progress, total ->
                         updateProgress(Pair(progress, file.length()))
                     },
-                    onDone = { entity ->
+                    onComplete = { entity ->
                         if (isActive) {
                             // An entity is recorded only while the task is active, so a file
                             // finished after the dialog was closed is not added to the returned

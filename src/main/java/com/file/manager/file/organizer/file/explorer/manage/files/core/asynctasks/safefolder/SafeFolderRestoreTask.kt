@@ -20,7 +20,7 @@ import app.listeners.AppUtils
  * path and index through the callback and returning the entries that finished.
  */
 class SafeFolderRestoreTask(private val context: FragmentActivity,private val callback : TaskCallback?=null) :
-    CoroutineAsyncTask() {
+    CoroutineAsyncTask<Any?, Any?, Any>() {
 
     private var progressDialog: OperationProgressDialog? = null
     private val manager = SafeFolderManager(context)
@@ -155,7 +155,7 @@ class SafeFolderRestoreTask(private val context: FragmentActivity,private val ca
         callback?.onError(t)
     }
 
-    fun onProgress(args: Any?){
+    override fun onProgress(args: Any?){
 
         callback?.onProgress(args as Pair<String, Number>)
     }

@@ -357,8 +357,8 @@ class TrashManager(val context: FragmentActivity) {
 
             // A name clash gets a millisecond-timestamp prefix, e.g. 1700000000000_Photos, so an
             // earlier trash entry is not overwritten.
-            var trashFile: File? = File("$trashPath/${trashDir.name}")
-            if (trashFile?.exists() == true) {
+            var trashFile: File = File("$trashPath/${trashDir.name}")
+            if (trashFile.exists()) {
                 trashFile = File("$trashPath/"+System.currentTimeMillis()+"_"+trashDir.name)
             }
 
@@ -390,10 +390,10 @@ class TrashManager(val context: FragmentActivity) {
                 trash.mkdir()
             }
 
-            var trashFile: File? = File(
+            var trashFile: File = File(
                 "$trashPath/${trashDir.name}"
             )
-            if (trashFile?.exists() == true) {
+            if (trashFile.exists()) {
                 trashFile = File("$trashPath/" + System.currentTimeMillis() + "_" + trashDir.name)
             }
 

@@ -24,7 +24,7 @@ class SelectLockFragment : BaseFragment<FragmentSelectLockBinding>() {
         // When the safe-folder settings screen is reachable, back pops the stack up to it, so the
         // user returns there instead of to the previous screen.
         if (tryNavigate(R.id.safeFolderSettingFragment)) {
-            popFromInclusive(R.id.selectLockFragment, R.id.safeFolderSettingFragment, false)
+            popFrom(R.id.selectLockFragment, R.id.safeFolderSettingFragment, false)
         } else {
             super.onBackPressed()
         }
@@ -33,13 +33,13 @@ class SelectLockFragment : BaseFragment<FragmentSelectLockBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentSelectLockBinding.inflate(layoutInflater)
 
-    override fun viewCreated(savedInstanceState: Bundle?) {
-        with(getBinding() as FragmentSelectLockBinding) {
+    override fun initView(savedInstanceState: Bundle?) {
+        with(binding) {
             // The fingerprint option's state comes from the stored preference, which is false when
             // the key has never been written.
             d_2.e(
                 fingerPrint,
-                preferenceHelper(getGlobalContext()).getPrefs().getBoolean("fingerprint_lock", false)
+                preferenceHelper(globalContext).getPrefs().getBoolean("fingerprint_lock", false)
             )
             // The numeric codes must match SelectLockClickListener: 0 pin, 1 pattern, 2
             // fingerprint.

@@ -27,29 +27,29 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.videoplayer.VideoPlayerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.trash.TrashAdapter
 import ads.NativeAdData
-import config.Globals
+import app.config.MediaConfig
 import app.binding.ToolbarRecyclerBinding
 import fileutils.fileExtension
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.listeners2.ResultCallback
 import v3.DialogFactory
-import viewbinding.ViewBinding
 import java.io.File
 
 class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
 
 
-    private lateinit var adapter: TrashAdapter
+    lateinit var adapter: TrashAdapter
     private var layoutManager: GridLayoutManager? = null
-    private var loadingDialog2: NativeAdData? = null
-    private var entities: ArrayList<SafeFolderDataEntity> = arrayListOf()
+    var loadingDialog2: NativeAdData? = null
+    var entities: ArrayList<SafeFolderDataEntity> = arrayListOf()
     override fun onBackPressed() {
         d_2.R("safefolder_backpress")
         d_2.R("safe_folder_backpress")
         // The flag is reset on leaving so the next visit can show its ad again.
         AdsLoader.isSafeActivityAdDisplayed = false
         // Pops back to the main fragment, which stays on the stack.
-        popFromInclusive(
+        popFrom(
             R.id.safeFolderDataFragment,
             R.id.mainFragment,
             inclusive = false
@@ -61,7 +61,7 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
         }
         binding.header.btn2.setOnClickListener {
             val selectedPaths = arrayListOf<SafeFolderDataEntity>()
-            adapter.selectedItems.forEach { item ->
+            adapter.getSelectedItems().forEach { item ->
                 entities.firstOrNull { it.newPath.hashCode() == item.path.hashCode() }
                     ?.let { selectedPaths.add(it) }
             }
@@ -83,7 +83,7 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): ToolbarRecyclerBinding {
         return ToolbarRecyclerBinding.inflate(layoutInflater)
     }
 
@@ -106,21 +106,22 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
     }
 
     override fun initView(bundle: Bundle?) {
+        super.initView(bundle)
         val act = mainActivity
         adapter = TrashAdapter(
             activity = act,
-            contents = this@SafeFolderDataFragment,
-            viewType = viewType,
-            callOnClick = { item, position ->
+            selectionListener = this@SafeFolderDataFragment,
+            layoutMode = viewType,
+            itemClick = { item, position ->
                 val path = item.path
-                val isImage = Globals.extensionSafFile.any { path.endsWith(it, true) }
-                val isVideo = Globals.videoExt.any { path.endsWith(it, true) }
-                val isAudio = Globals.audioExt.any { path.endsWith(it, true) }
+                val isImage = MediaConfig.imageExtensions().any { path.endsWith(it, true) }
+                val isVideo = MediaConfig.videoExtensions().any { path.endsWith(it, true) }
+                val isAudio = MediaConfig.audioExtensions().any { path.endsWith(it, true) }
                 if (isImage) {
-                    diComponent.sharedViewModel().apply {
+                    diComponent.fileViewModel.apply {
                         this.isTrash = false
                         // entries are matched by the hash of their stored path
-                        this.previewEntity = this@SafeFolderDataFragment.entities.first { it.newPath.hashCode() == path.hashCode() }
+                        this.safeFolderEntity = this@SafeFolderDataFragment.entities.first { it.newPath.hashCode() == path.hashCode() }
                     }
                     navigateTo(R.id.safeFolderDataFragment, R.id.action_safeFolderDataFragment_to_trashPreviewFragment)
                 } else if (path.endsWith(".apk")) {
@@ -139,7 +140,7 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
                     val intent = Intent(globalContext, AudioPlayerActivity::class.java)
                     // The audio list and position are set on the shared view model before starting
                     // the player, which gets no extras.
-                    appViewModel.setAudioList(arrayListOf(path))
+                    appViewModel.setPlaylist(arrayListOf(path))
                     appViewModel.setCurrentPosition(0)
                     startActivity(intent)
                 } else {
@@ -232,20 +233,24 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
                 d_2.b(binding.layoutNative)
             }
         }
+
+        // BaseFragment runs these two only for its top-level screens, so this screen starts them.
+        onPostViewCreated()
+        onLoadData()
     }
 
     override fun onSelectionChanged(size: Int) {
         // The size argument is used as an index into entities, so it must lie between 0 and the
         // list size minus 1.
-        safeFolderViewModel.delete(entities[size])
+        safeFolderViewModel.delete(listOf(entities[size]))
     }
 
-    override fun onOptionsItemSelected2(menuItem: MenuItem): Boolean {
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         return false
 
     }
 
-    override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
 
     }
     private class RestoreConfirmListener(
@@ -265,11 +270,11 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
                         // The dialog result can arrive after the fragment has gone, so the restore
                         // only starts while it is still alive.
                         fragment.runIfAlive {
-                            SafeFolderRestoreTask(fragment.requireActivity()) {
-                                // The callback ends selection mode once the restore task finishes.
-                                // A snapshot copy of the selection is what gets restored.
-                                fragment.adapter.finishActMode()
-                            }.execute(selectedPaths.toList())
+                            // The callback updates the store and ends selection mode once the
+                            // restore task finishes. A snapshot copy of the selection is what gets
+                            // restored.
+                            SafeFolderRestoreTask(fragment.requireActivity(), ResultCallback(2, fragment)
+                            ).execute(selectedPaths.toList())
                         }
                     }
                 }
@@ -290,7 +295,7 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
                 onResult = {
                     if (it) {
                         val deletedEntities = arrayListOf<SafeFolderDataEntity>()
-                        fragment.adapter.selectedItems.forEach { item ->
+                        fragment.adapter.getSelectedItems().forEach { item ->
                             try {
                                 val file = File(item.path)
                                 if (file.exists()) {
@@ -309,7 +314,7 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
                         }
                         // Only entities that were found reach the view model. Items that threw are
                         // left in the data.
-                        fragment.safeFolderViewModel.deleteItems(deletedEntities)
+                        fragment.safeFolderViewModel.delete(deletedEntities)
                         // Selection mode ends only after confirmation, so cancelling the dialog
                         // keeps the selection.
                         fragment.adapter.finishActMode()

@@ -141,7 +141,7 @@ class BindViewAction(private val adapter: TrashAdapter, private val viewHolder: 
                     val info: PackageInfo? =
                         pm.getPackageArchiveInfo(image, PackageManager.GET_ACTIVITIES)
                     loadModel = info?.let {
-                        val appInfo = it.applicationInfo
+                        val appInfo = it.applicationInfo ?: return@let null
                         // Both source dirs must point at the archive or loadIcon cannot find the
                         // icon resources.
                         appInfo.sourceDir = image

@@ -83,7 +83,7 @@ class PatternLockFragment :
                 // security type other than NO_VALUE is already stored; otherwise falls through to
                 // the data or questions route.
                 if (fragment.tryNavigate(R.id.safeFolderSettingFragment)&& fragment.globalContext.getLockPrefs().getSecurityType()!= NO_VALUE){
-                    fragment.popFromInclusive(R.id.patternLockFragment, R.id.safeFolderSettingFragment, false)
+                    fragment.popFrom(R.id.patternLockFragment, R.id.safeFolderSettingFragment, false)
                     return
                 }
 
@@ -115,6 +115,13 @@ class PatternLockFragment :
         binding.patternLockView.removePatternLockListener(patternListener)
         handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
+    }
+
+    /**
+     * Clears the drawn attempt from the grid.
+     */
+    fun resetAttempts() {
+        binding.patternLockView.clearPattern()
     }
 
     fun showMessage(resId: Int, colorRes: Int): Unit = with(binding.description) {

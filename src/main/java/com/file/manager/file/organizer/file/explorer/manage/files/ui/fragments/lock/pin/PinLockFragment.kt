@@ -55,6 +55,9 @@ class PinLockFragment : BaseFragment<OtpScreenBinding>() {
                 }
             }
 
+        // BaseFragment runs onLoadData only for its top-level screens, so this screen starts it.
+        onLoadData()
+
 
     }
 
@@ -93,7 +96,7 @@ class PinLockFragment : BaseFragment<OtpScreenBinding>() {
                 // Returning to the settings screen wins only if that navigation succeeds and a
                 // security type other than NO_VALUE is already stored.
                 if (tryNavigate(R.id.safeFolderSettingFragment)&& globalContext.getLockPrefs().getSecurityType()!= NO_VALUE){
-                    popFromInclusive(R.id.pinLockFragment, R.id.safeFolderSettingFragment, false)
+                    popFrom(R.id.pinLockFragment, R.id.safeFolderSettingFragment, false)
                     return
                 }
 

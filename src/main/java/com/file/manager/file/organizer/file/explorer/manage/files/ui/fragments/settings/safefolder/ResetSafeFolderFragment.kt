@@ -23,7 +23,7 @@ class ResetSafeFolderFragment :
             // Only resets once the user has ticked the confirmation box
             if (binding.confirmDeletion.isChecked) {
                 dismiss()
-                callback(false)
+                callback(true)
             }
         }
     }

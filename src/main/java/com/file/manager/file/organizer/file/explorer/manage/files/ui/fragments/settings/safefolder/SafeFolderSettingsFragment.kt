@@ -9,6 +9,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.preferenceHelper
 import databinding.FragmentSafeFolderSettingBinding
+import ui.safefolder.listeners.SafeFolderClickListener
 
 class SafeFolderSettingsFragment :
     BaseFragment<FragmentSafeFolderSettingBinding>() {
@@ -32,16 +33,18 @@ class SafeFolderSettingsFragment :
             else -> "None"
         }
         binding.lockType.text = lockTypeStr
+
+        // BaseFragment runs onLoadData only for its top-level screens, so this screen starts it.
+        onLoadData()
+        observerData()
     }
 
     override fun onLoadData() {
-        binding.mainToolbar.setNavigationOnClickListener {
-            onBackPressed()
-        }
-        val enable = activityContext.preferenceHelper.preferences.getBoolean("show_hide_safe_folder", true)
+        binding.mainToolbar.setNavigationOnClickListener(SafeFolderClickListener(this, 0))
+        val enable = globalContext.preferenceHelper.preferences.getBoolean("show_hide_safe_folder", true)
         binding.safeFolderSwitch.isChecked = enable
         binding.safeFolderSwitch.setOnCheckedChangeListener { _, isChecked ->
-            activityContext.preferenceHelper.preferences.edit().putBoolean("show_hide_safe_folder", isChecked)
+            globalContext.preferenceHelper.preferences.edit().putBoolean("show_hide_safe_folder", isChecked)
                 .apply()
         }
 
@@ -50,23 +53,17 @@ class SafeFolderSettingsFragment :
             globalContext.preferenceHelper.preferences.edit()
                 .putBoolean("fingerprint_lock", binding.fingerprintSwitch.isChecked).apply()
         }
-        binding.changeLock.setOnClickListener {
-            tryNavigate(R.id.lockVerificationFragment)
-        }
+        binding.changeLock.setOnClickListener(SafeFolderClickListener(this, 1))
 
-        binding.securityQuestion.setOnClickListener {
-            tryNavigate(R.id.securityQuestionsFragment)
-        }
-        binding.forgetLock.setOnClickListener {
-            tryNavigate(R.id.securityVerificationFragment)
-        }
+        binding.securityQuestion.setOnClickListener(SafeFolderClickListener(this, 2))
+        binding.forgetLock.setOnClickListener(SafeFolderClickListener(this, 3))
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSafeFolderSettingBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSafeFolderSettingBinding =
         FragmentSafeFolderSettingBinding.inflate(layoutInflater)
 
-    override fun observerData() {
-        safeFolderViewModel.safeFolderItems.observe(viewLifecycleOwner) { listInformation ->
+    fun observerData() {
+        safeFolderViewModel.dataState.observe(viewLifecycleOwner) { listInformation ->
             listInformation.size
         }
     }

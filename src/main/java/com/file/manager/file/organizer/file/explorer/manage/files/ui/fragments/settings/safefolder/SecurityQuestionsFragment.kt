@@ -13,14 +13,14 @@ import app.dialogs2.SecurityQuestionsDialog
 
 class SecurityQuestionsFragment :
     BaseFragment<FragmentSecurityQuestionsBinding>() {
-    private val dialog by lazy {
+    val dialog by lazy {
         SecurityQuestionsDialog(globalContext) {
             binding.question.setText(it)
         }
     }
 
     override fun onBackPressed() {
-        if (isInBackStack(R.id.securityVerificationFragment))
+        if (tryNavigate(R.id.securityVerificationFragment))
             super.onBackPressed()
         else
             MaterialAlertDialogBuilder(globalContext)
@@ -33,6 +33,8 @@ class SecurityQuestionsFragment :
 
     override fun initView(savedInstanceState: Bundle?) {
         dialog.show()
+        // BaseFragment runs onLoadData only for its top-level screens, so this screen starts it.
+        onLoadData()
     }
 
     override fun onLoadData() {
@@ -58,7 +60,7 @@ class SecurityQuestionsFragment :
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSecurityQuestionsBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSecurityQuestionsBinding =
         FragmentSecurityQuestionsBinding.inflate(layoutInflater)
 
     fun saveAndNavigate() {
@@ -67,11 +69,11 @@ class SecurityQuestionsFragment :
             this.preferences.edit().putString("security_answer", binding.answer.text.toString()).apply()
             // A pending return destination takes precedence over the default flow
             if (diComponent.navigationState.returnDestinationId!=-1){
-                popFromInclusive(R.id.securityQuestionsFragment,diComponent.navigationState.returnDestinationId,false)
+                popFrom(R.id.securityQuestionsFragment,diComponent.navigationState.returnDestinationId,false)
                 diComponent.navigationState.returnDestinationId=-1
             }
-          else  if (isInBackStack(R.id.safeFolderSettingFragment)) {
-                popFromInclusive(R.id.securityQuestionsFragment,R.id.safeFolderSettingFragment,false)
+          else  if (tryNavigate(R.id.safeFolderSettingFragment)) {
+                popFrom(R.id.securityQuestionsFragment,R.id.safeFolderSettingFragment,false)
             } else
                 navigateTo(
                     R.id.securityQuestionsFragment,

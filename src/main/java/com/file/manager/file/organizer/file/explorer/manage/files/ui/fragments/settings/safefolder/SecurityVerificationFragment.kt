@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.binding.SecurityVerificationBinding
+import app.dropbox.selection.ClickDispatcher
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.appPreferences
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.preferenceHelper
@@ -29,7 +30,9 @@ class SecurityVerificationFragment : BaseFragment<SecurityVerificationBinding>()
 
     override fun initView(savedInstanceState: Bundle?) {
         // The non-empty default keeps getString from returning null here.
-        binding.question.text = getGlobalContext().appPreferences().prefs().getString("security_question", "")!!
+        binding.question.text = globalContext.appPreferences().prefs().getString("security_question", "")!!
+        // BaseFragment runs onLoadData only for its top-level screens, so this screen starts it.
+        onLoadData()
     }
 
     override fun onLoadData() {
@@ -37,32 +40,9 @@ class SecurityVerificationFragment : BaseFragment<SecurityVerificationBinding>()
         binding.forgetPassword.setOnClickListener {
             showResetDialog()
         }
-        binding.verify.setOnClickListener {
-            // Only a button labelled with the verify string acts on clicks.
-            when (binding.verify.text) {
-                getString(com.file.manager.file.organizer.file.explorer.manage.files.R.string.verify) -> {
-                    // The answer is trimmed before comparison. Blank input is rejected before it
-                    // is compared with the stored answer.
-                    val isVerified =
-                        binding.answer.text.toString().trim().isNullOrEmpty().not()
-                                && binding.answer.text.toString()
-                            .trim() == requireActivity().appPreferences()
-                            .prefs().getString("security_answer", "0000")
-
-                    if (isVerified) {
-                        SafeFolderPasswordFragment(SetupParameters.PASSWORD_SETUP_TYPE)
-                            .show(
-                                childFragmentManager,
-                                SafeFolderPasswordFragment::class.java.simpleName
-                            )
-                        this.dismiss()
-                    } else {
-                        showToast(getString(com.file.manager.file.organizer.file.explorer.manage.files.R.string.wrong_answer))
-                    }
-
-                }
-            }
-        }
+        // The answer is checked against the stored one, and the "from" argument decides where a
+        // right answer leads: a new lock or new security question.
+        binding.verify.setOnClickListener(ClickDispatcher(28, this, binding))
 
     }
 
@@ -79,14 +59,14 @@ class SecurityVerificationFragment : BaseFragment<SecurityVerificationBinding>()
                         val isDeleted = withContext(Dispatchers.IO) {
                             deleteFolderAndContents()
                         }
-                        getSafeFolderViewModel().refresh()
+                        safeFolderViewModel.refresh()
                         when (isDeleted) {
                             true -> {
                                 showToast("All data and password has been cleared")
                                 // Lock type, password, PIN, security question and answer, and
                                 // fingerprint flag are cleared only when the folder was removed.
                                 // On failure the existing lock stays in place.
-                                getGlobalContext().preferenceHelper().apply {
+                                globalContext.preferenceHelper().apply {
                                     setLockType(ZERO)
                                     setPassword("")
                                     prefs().edit().putString("security_question", "").apply()
