@@ -18,7 +18,7 @@ class CompressActionRunnable(
                 task.run {
                     cancelled.set(true)
                     withActivity(
-                        context2,
+                        context,
                         onSuccess = CompressOnExceptionAction(this)
                     )
                     cancel()
@@ -27,7 +27,7 @@ class CompressActionRunnable(
 
             else -> {
                 withActivity(
-                    task.context2,
+                    task.context,
                     onSuccess = CompressDismissDialogAction(task)
                 )
             }

@@ -7,6 +7,6 @@ import android.app.Activity
  */
 class CompressDismissDialogAction(private val task: CompressFileTask): (Activity) -> Unit {
     override fun invoke(it: Activity) {
-        task.dialog?.K(false, false)
+        task.dialog?.dismiss()
     }
 }

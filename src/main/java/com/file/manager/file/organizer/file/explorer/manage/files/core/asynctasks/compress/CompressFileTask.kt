@@ -22,11 +22,11 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class CompressFileTask(
     context: MainActivity, info: CInfo, callback: CompressCallback?
-) : CoroutineAsyncTask(), UpdateCallback {
-    private val context: FragmentActivity = context
+) : CoroutineAsyncTask<Any?, Any?, Any?>(), UpdateCallback {
+    val context: FragmentActivity = context
     private val info: CInfo = info
-    private val callback: TaskCallback? = callback
-    private var archiveName = ""
+    val callback: TaskCallback? = callback
+    var archiveName = ""
     private var total: Long = 0
     private var completed: Long = 0
     override fun startArchive(name: String?, isUpdate: Boolean): Long {
@@ -110,7 +110,7 @@ class CompressFileTask(
         return 0
     }
 
-    private var dialog: DeCompressDialog? = null
+    var dialog: DeCompressDialog? = null
     override suspend fun doInBackground(input: Any?): Any? {
         input as List<String>
         archiveName = info.ArchiveName
@@ -162,7 +162,7 @@ class CompressFileTask(
         }
         // Called after the dialog update is posted, so the dialog can still switch to its finished
         // state.
-        cancelAuto()
+        cancel()
         context.onPostBack(archiveName) {
             callback?.onSuccess(result)
         }
@@ -211,6 +211,6 @@ class CompressFileTask(
         callback?.onMessage(result)
     }
 
-    private val cancelled = AtomicBoolean(false)
+    val cancelled = AtomicBoolean(false)
 
 }

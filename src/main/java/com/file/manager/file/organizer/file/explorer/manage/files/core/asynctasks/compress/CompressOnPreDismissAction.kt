@@ -7,6 +7,6 @@ import android.app.Activity
  */
 class CompressOnPreDismissAction(private val task: CompressFileTask): (Activity) -> Unit {
     override fun invoke(p1: Activity) {
-        task.dialog?.K(false, false)
+        task.dialog?.dismiss()
     }
 }

@@ -4,6 +4,6 @@ class CompressOnPreShowAction(private val task: CompressFileTask) :
     (android.app.Activity) -> Unit {
     override fun invoke(it: android.app.Activity) {
         // Shows the dialog with the task's fragment manager and an empty tag.
-        task.dialog?.O(task.context2.supportFragmentManager, "")
+        task.dialog?.show(task.context.supportFragmentManager, "")
     }
 }

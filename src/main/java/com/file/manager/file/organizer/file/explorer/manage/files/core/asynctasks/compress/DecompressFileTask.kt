@@ -21,9 +21,9 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class DecompressFileTask(
         context: FragmentActivity, srcPath: String, desPath: String, callback: DecompressResultCallback?
-) : CoroutineAsyncTask() {
+) : CoroutineAsyncTask<Any?, Any?, Any?>() {
     val context: FragmentActivity = context
-    private val srcPath = srcPath
+    val srcPath = srcPath
     private val desPath: String = desPath
     private val callback: TaskCallback? = callback
     var failed = false
@@ -113,7 +113,12 @@ class DecompressFileTask(
         }
     }
 
-    private var extractCallback: ExtractCallbackImpl? = null
+    var extractCallback: ExtractCallbackImpl? = null
+
+    /**
+     * Whether the password dialog's field hides what is typed.
+     */
+    var active = true
     var mProgressDialog: DeCompressDialog? = null
     private var mWakeLock: PowerManager.WakeLock? = null
     val cancelled = AtomicBoolean(

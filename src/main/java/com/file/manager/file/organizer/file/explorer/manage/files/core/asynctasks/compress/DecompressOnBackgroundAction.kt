@@ -8,7 +8,7 @@ class DecompressOnBackgroundAction(private val task: DecompressFileTask) {
      * activity is null.
      */
     fun run() {
-        task.dialog?.let {
+        task.mProgressDialog?.let {
             val path = task.srcPath
             it.activity?.runOnUiThread(DialogTextUpdater(it, path, 1))
         }

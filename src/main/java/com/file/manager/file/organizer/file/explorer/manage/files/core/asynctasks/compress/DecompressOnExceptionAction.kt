@@ -6,6 +6,6 @@ class DecompressOnExceptionAction(private val task: DecompressFileTask) :
      * Closes the task's dialog after an extraction failure; a null dialog is ignored.
      */
     override fun invoke(it: android.app.Activity) {
-        task.dialog?.K(false, false)
+        task.mProgressDialog?.dismiss()
     }
 }

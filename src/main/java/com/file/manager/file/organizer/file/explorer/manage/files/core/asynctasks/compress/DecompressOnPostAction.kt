@@ -6,6 +6,6 @@ class DecompressOnPostAction(private val task: DecompressFileTask) :
      * Closes the task's dialog when extraction ends; a null dialog is ignored.
      */
     override fun invoke(it: android.app.Activity) {
-        task.dialog?.K(false, false)
+        task.mProgressDialog?.dismiss()
     }
 }

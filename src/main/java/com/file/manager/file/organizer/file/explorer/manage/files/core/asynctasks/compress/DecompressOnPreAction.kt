@@ -9,7 +9,7 @@ class DecompressOnPreAction(private val task: DecompressFileTask) : () -> Unit {
         // and the task always cancelled.
         if (AsyncUtils.canRun(task)) task.cancelled.set(true)
         withActivity(
-            task.context3,
+            task.context,
             onSuccess = DecompressOnPreDismissAction(task)
         )
         task.cancel()

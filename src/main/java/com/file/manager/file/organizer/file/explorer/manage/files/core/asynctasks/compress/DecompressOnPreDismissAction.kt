@@ -6,6 +6,6 @@ class DecompressOnPreDismissAction(private val task: DecompressFileTask) :
      * Closes the task's dialog during the pre-step; a null dialog is ignored.
      */
     override fun invoke(it: android.app.Activity) {
-        task.dialog?.K(false, false)
+        task.mProgressDialog?.dismiss()
     }
 }

@@ -4,6 +4,6 @@ class DecompressOnPreShowAction(private val task: DecompressFileTask) :
     (android.app.Activity) -> Unit {
     override fun invoke(it: android.app.Activity) {
         // Shows the dialog with the task's fragment manager and an empty tag.
-        task.dialog?.O(task.context3.supportFragmentManager, "")
+        task.mProgressDialog?.show(task.context.supportFragmentManager, "")
     }
 }
