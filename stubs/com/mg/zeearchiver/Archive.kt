@@ -650,8 +650,8 @@ class Archive {
         private fun copy(
             input: InputStream,
             output: OutputStream,
-            onChunk: (Int) -> Boolean,
-            onData: (ByteArray, Int) -> Unit = { _, _ -> }
+            onData: (ByteArray, Int) -> Unit = { _, _ -> },
+            onChunk: (Int) -> Boolean
         ): Boolean {
             val buffer = ByteArray(BUFFER)
             while (true) {

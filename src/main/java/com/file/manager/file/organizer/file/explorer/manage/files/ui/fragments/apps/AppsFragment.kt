@@ -9,7 +9,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.a
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.apps.notinstalled.NotInstalledAppFragment
 import app.binding.FragmentAppsBinding
 import app.ui.listeners.DispatchClickListener
-import ha.MenuItemListener
+import app.dispatch2.MenuItemListener
 import o8.MainPagerAdapter
 import q8.FilterAdapter
 import q8.FilterItem
@@ -64,6 +64,9 @@ class AppsFragment : BaseFragment<FragmentAppsBinding>() {
         binding.viewPager.adapter = pagerAdapter
         // Swiping is locked, so pages change only through the filter list.
         binding.viewPager.moveLocked = true
+
+        // BaseFragment runs onLoadData only for its top-level screens, so this screen starts it.
+        onLoadData()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,8 +5,8 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
 
 /**
- * Toolbar click handler: 0 share, 1 and 2 copy/move with opposite flags, 3 ends action mode, 4
- * opens the more-menu, any other value goes back.
+ * Toolbar click handler: 0 share, 1 and 2 copy/move with opposite flags, 3 delete, 4 opens the
+ * more-menu, any other value goes back.
  */
 class ArchivesClickListener(private val fragment: ArchivesFragment, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -24,21 +24,19 @@ class ArchivesClickListener(private val fragment: ArchivesFragment, private val 
             }
 
             3 -> {
-                // Ending action mode touches the view, so it runs only while the fragment is
-                // alive.
-                fragment.runIfAlive {
-                    fragment.storageAdapter.finishActMode()
-                }
+                // The delete sheet needs the fragment's views, so it opens only while the fragment
+                // is alive.
+                fragment.runIfAlive(DeleteActionListener(fragment))
             }
 
             4 -> {
                 // The more-menu needs a selection count, so an empty selection shows a toast
                 // instead.
-                if (fragment.selectedItems.isEmpty()) {
+                if (fragment.getSelectedItemsList().isEmpty()) {
                     fragment.showToast("Select items first")
                 } else {
                     MoreMenuSheet.createMoreMenuSheet(
-                        fragment.selectedItems.size,
+                        fragment.getSelectedItemsList().size,
                         true,
                     ).apply {
                         listener = ArchivesMoreMenuListener(fragment)

@@ -29,7 +29,7 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
         // Created on first access. Tapping an item's middle action decompresses that item's file
         // path.
         StorageAdapterNew(mainActivity, true, null, childFragmentManager, this, viewType, onRequestMiddleShow = { item, _ ->
-            deCompress(item.filePath)
+            deCompress(item.path)
         })
     }
     /**
@@ -38,13 +38,13 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
      */
     private var archiveItems = ArrayList<MediaFileItem>()
 
-    override fun clickListeners() {
+    fun clickListeners() {
         with(binding.selection) {
-            refresh.setOnClickListener(ArchivesClickListener(this@ArchivesFragment, 0))
-            analyze.setOnClickListener(ArchivesClickListener(this@ArchivesFragment, 1))
-            trash.setOnClickListener(ArchivesClickListener(this@ArchivesFragment, 2))
-            lock.setOnClickListener(ArchivesClickListener(this@ArchivesFragment, 3))
-            biometricReset.setOnClickListener(ArchivesClickListener(this@ArchivesFragment, 4))
+            shareButton.setOnClickListener(ArchivesClickListener(this@ArchivesFragment, 0))
+            copyButton.setOnClickListener(ArchivesClickListener(this@ArchivesFragment, 1))
+            moveButton.setOnClickListener(ArchivesClickListener(this@ArchivesFragment, 2))
+            deleteButton.setOnClickListener(ArchivesClickListener(this@ArchivesFragment, 3))
+            moreButton.setOnClickListener(ArchivesClickListener(this@ArchivesFragment, 4))
         }
         binding.archiveToolbar.run {
             setNavigationOnClickListener(ArchivesClickListener(this@ArchivesFragment, 5))
@@ -55,9 +55,12 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         binding.noItemFound.appFolderName.text = ""
         binding.archiveRecyclerView.adapter = storageAdapter
+
+        observerData()
+        clickListeners()
     }
 
-    override fun observerData() {
+    fun observerData() {
         lifecycleScope.launch(Dispatchers.IO) {
             // Collection runs on IO while the view is at least CREATED and stops when the
             // lifecycle falls below that. collectLatest cancels an unfinished update when a newer
@@ -82,7 +85,7 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
     override fun moveToSafeFolder(position: Int, item: MediaFileItem) {
         // The path is read before the dialog opens, so a list refresh while the dialog is showing
         // does not change which file is moved.
-        val path = archiveItems[position].filePath
+        val path = archiveItems[position].path
         ConfirmationDialog.newInstance(
             getString(R.string.secure_your_files),
             getString(R.string.protect_important_files_move_to_safe_folder),
@@ -99,10 +102,10 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
     override fun compress(position: Int) {
         // Compresses only the item at this position, not the current selection. The path is
         // captured before the sheet opens.
-        val paths = listOf(archiveItems[position].filePath)
+        val paths = listOf(archiveItems[position].path)
         runIfAlive {
             val sheet = CreateCompressSheet.getInstance { triple ->
-                compressFiles(triple, paths) {
+                compress(triple, paths) {
                     storageAdapter.clearSelection()
                 }
             }
@@ -111,7 +114,7 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
     }
 
     override fun onProgress(index: Int) {
-        val paths = listOf(archiveItems[index].filePath)
+        val paths = listOf(archiveItems[index].path)
         // Sends the item at this index to trash with no completion callback.
         insertTrash(paths, OperationType.DEFAULT, null)
     }
@@ -125,13 +128,13 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
         transfer.action = if (isCopy) "local_storage_copy" else "local_storage_move"
         when (tag) {
             "GOOGLE_DRIVE" -> {
-                navigateWithAction(R.id.archivesFragment, R.id.action_archivesFragment_to_googleDriveDataFragment)
+                navigateTo(R.id.archivesFragment, R.id.action_archivesFragment_to_googleDriveDataFragment)
             }
             "EXTERNAL_STORAGE", "INTERNAL_STORAGE" -> {
-                navigateWithAction(R.id.archivesFragment, R.id.action_archivesFragment_to_storageFragment)
+                navigateTo(R.id.archivesFragment, R.id.action_archivesFragment_to_storageFragment)
             }
             "DROP_BOX" -> {
-                navigateWithAction(R.id.archivesFragment, R.id.action_archivesFragment_to_dropBoxFragment)
+                navigateTo(R.id.archivesFragment, R.id.action_archivesFragment_to_dropBoxFragment)
             }
         }
     }
@@ -147,7 +150,7 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
     override fun onDismissed() {
         // The source fragment is recorded before navigating to the lock selection screen.
         diComponent.storageViewModel.sourceFragmentId = R.id.archivesFragment
-        navigateWithAction(R.id.archivesFragment, R.id.selectLockFragment)
+        navigateTo(R.id.archivesFragment, R.id.selectLockFragment)
     }
 
     override fun onDetached() {
@@ -161,7 +164,7 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
     override fun onBackPressed() {
         super.onBackPressed()
         d_2.R("archives_backpress")
-        navigateTo(R.id.archivesFragment)
+        tryNavigate(R.id.archivesFragment)
     }
 
     override fun onRefresh() {

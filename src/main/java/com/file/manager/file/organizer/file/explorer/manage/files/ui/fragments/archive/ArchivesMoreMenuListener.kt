@@ -16,13 +16,13 @@ class ArchivesMoreMenuListener(val fragment: ArchivesFragment) : ButtonClickList
         Log.i("AudiosFragment", "onButtonClicked: tag:" + tag)
         when (tag) {
             "FAVORITE" -> {
-                fragment.onPathsSelected(fragment.selectedItems)
+                fragment.onPathsSelected(fragment.getSelectedItemsList().map { it.path })
             }
 
             "DETAILS" -> {
                 // Details reads the adapter's selection, not the fragment's, and copies it into a
                 // new list.
-                DriveDetailsDialog(fragment.requireActivity(), ArrayList(fragment.storageAdapter.selectedItems)).show()
+                DriveDetailsDialog(fragment.requireActivity(), ArrayList(fragment.storageAdapter.getSelectedItems())).show()
 
             }
 
@@ -30,20 +30,20 @@ class ArchivesMoreMenuListener(val fragment: ArchivesFragment) : ButtonClickList
             "OPEN_WITH" -> {
                 // first() throws on an empty selection; the menu is only reachable with items
                 // selected.
-                fragment.requireActivity().openFileWith(fragment.selectedItems.first().path, true)
+                fragment.requireActivity().openFileWith(fragment.getSelectedItemsList().first().path, true)
             }
 
             "ADD_TO_COMPRESS" -> {
-                fragment.runIfAlive(ArchivesCompressAction(fragment, fragment.selectedItems.map { it.path }))
+                fragment.runIfAlive(ArchivesCompressAction(fragment, fragment.getSelectedItemsList().map { it.path }))
             }
 
             "RENAME" -> {
                 // first() throws if the selection was cleared after the menu opened.
-                RenameDialogFragment.createInstance(fragment.selectedItems.first().path, ArchivesRenameAction(fragment)).show(fragment.childFragmentManager, "rename_dialog")
+                RenameDialogFragment.createInstance(fragment.getSelectedItemsList().first().path, RenamePathCallback(fragment)).show(fragment.childFragmentManager, "rename_dialog")
             }
 
             "MOVE_TO_LOCK" -> {
-                fragment.runIfAlive(ArchivesMoveToLockAction(fragment))
+                fragment.runIfAlive(SafeFolderCheckCallback(fragment))
             }
         }
     }

@@ -17,10 +17,9 @@ import com.google.android.material.textview.MaterialTextView
 
 import app.binding.ExtractPasswordDialogBinding
 
-import viewbinding.ViewBinding
 
 class ImportFragment : BaseFragment<ExtractPasswordDialogBinding>() {
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ExtractPasswordDialogBinding {
         // Inflates with a null parent, so the passed container is never used and no layout params
         // come from it.
         val view = layoutInflater.inflate(R.layout.fragment_import, null, false)

@@ -19,7 +19,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model2.MediaFileItem
-import pj.s_2
 import types.OperationType
 import app.binding.ListContentBinding
 
@@ -36,24 +35,24 @@ class NotInstalledAppFragment: BaseFragment<ListContentBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         binding.header.messageText.text = ""
         adapter = StorageAdapterNew(mainActivity, true, null, childFragmentManager, this, viewType) { path, _ ->
-            activity?.openFile(path.path2, true, 0)
+            activity?.openFile(path.path, true, 0)
         }
         binding.list.adapter = adapter
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
-        navigateBack(R.id.appsFragment)
+        tryNavigate(R.id.appsFragment)
     }
 
 
     override fun onPageChanged(position: Int) {
         // The path is captured now, so the sheet compresses the item at this position even if
         // items is replaced before it is confirmed.
-        val path = listOf(items[position].path2)
+        val path = listOf(items[position].path)
         runIfAlive {
             CreateCompressSheet.newInstance { triple ->
-                compressFiles(triple, path) {
+                compress(triple, path) {
                     adapter?.finishActMode()
                 }
             }.show(childFragmentManager, "CreateCompressSheet")
@@ -93,12 +92,12 @@ class NotInstalledAppFragment: BaseFragment<ListContentBinding>() {
 
     override fun onLoadData() {
         // The index selects which selection-bar action the listener runs
-        binding.footer.copyButton.setOnClickListener(SelectionClickListener(this, 0))
-        val listener = SelectionClickListener(this, 1)
-        binding.footer.moveButton.setOnClickListener(listener)
-        binding.footer.shareButton.setOnClickListener(SelectionClickListener(this, 2))
-        binding.footer.deleteButton.setOnClickListener(SelectionClickListener(this, 3))
-        binding.footer.moreButton.setOnClickListener(SelectionClickListener(this, 4))
+        binding.footer.shareButton.setOnClickListener(NotInstalledClickListener(this, 0))
+        val listener = NotInstalledClickListener(this, 1)
+        binding.footer.copyButton.setOnClickListener(listener)
+        binding.footer.moveButton.setOnClickListener(NotInstalledClickListener(this, 2))
+        binding.footer.deleteButton.setOnClickListener(NotInstalledClickListener(this, 3))
+        binding.footer.moreButton.setOnClickListener(NotInstalledClickListener(this, 4))
 
     }
 
@@ -137,10 +136,10 @@ class NotInstalledAppFragment: BaseFragment<ListContentBinding>() {
 
     override fun onItemClicked(position: Int, item: MediaFileItem) {
         // The bounds check on items guards against a position from a stale list.
-        if (s_2.N(position, items)) {
+        if (position in items.indices) {
             // The path is read before the dialog opens, because items may be replaced while it is
             // shown.
-            val path = items[position].path2
+            val path = items[position].path
             ConfirmationDialog.newInstance(getString(R.string.secure_your_files),getString(R.string.protect_important_files_move_to_safe_folder), getString(R.string.move_to_safe_folder)) {
                 if (it) {
                     insertSafeFolder(listOf(path), OperationType.APK) {
@@ -154,8 +153,8 @@ class NotInstalledAppFragment: BaseFragment<ListContentBinding>() {
 
     override fun onProgress(position: Int) {
         // Positions outside items are ignored instead of throwing.
-        if (s_2.N(position, items)) {
-            insertTrash(listOf(items[position].path2), OperationType.APK) {
+        if (position in items.indices) {
+            insertTrash(listOf(items[position].path), OperationType.APK) {
                 adapter?.notifyItemRemoved(position)
             }
         }

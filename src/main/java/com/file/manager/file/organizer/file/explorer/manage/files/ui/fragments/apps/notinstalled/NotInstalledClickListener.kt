@@ -6,7 +6,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.Mor
 
 /**
  * Shared click handler for the selection toolbar; action picks the button: 0 share, 1 and 2
- * copy/move with opposite flags, 3 ends action mode, any other value opens the more-menu.
+ * copy/move with opposite flags, 3 delete, any other value opens the more-menu.
  */
 class NotInstalledClickListener(private val fragment: NotInstalledAppFragment, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -24,21 +24,19 @@ class NotInstalledClickListener(private val fragment: NotInstalledAppFragment, p
             }
 
             3 -> {
-                // Ending action mode touches the view, so it runs only while the fragment is
-                // alive.
-                fragment.runIfAlive {
-                    fragment.adapter?.finishActMode()
-                }
+                // The delete sheet needs the fragment's views, so it opens only while the fragment
+                // is alive.
+                fragment.runIfAlive(DeleteSheetAction(fragment))
             }
 
             else -> {
                 // The more-menu needs a selection count, so an empty selection shows a toast
                 // instead.
-                if (fragment.selectedItems.isEmpty()) {
+                if (fragment.getSelectedItems().isEmpty()) {
                     fragment.showToast("Select items first")
                 } else {
                     MoreMenuSheet.createMoreMenuSheet(
-                        fragment.selectedItems.size,
+                        fragment.getSelectedItems().size,
                         true,
                     ).apply {
                         listener = NotInstalledMoreMenuListener(fragment)

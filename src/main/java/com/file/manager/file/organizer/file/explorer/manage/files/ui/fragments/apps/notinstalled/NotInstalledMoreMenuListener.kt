@@ -16,14 +16,14 @@ class NotInstalledMoreMenuListener(val fragment: NotInstalledAppFragment) : Butt
         Log.i("AudiosFragment", "onButtonClicked: tag:" + tag)
         when (tag) {
             "FAVORITE" -> {
-                fragment.onPathsSelected(fragment.selectedItems)
+                fragment.onPathsSelected(fragment.getSelectedItems().map { it.path })
             }
 
             "DETAILS" -> {
                 // With no adapter the details dialog is skipped; the list is copied so the dialog
                 // keeps its own snapshot.
                 fragment.adapter?.let {
-                    DriveDetailsDialog(fragment.requireActivity(), ArrayList(it.selectedItems)).show()
+                    DriveDetailsDialog(fragment.requireActivity(), ArrayList(it.getSelectedItems())).show()
                 }
             }
 
@@ -31,23 +31,23 @@ class NotInstalledMoreMenuListener(val fragment: NotInstalledAppFragment) : Butt
             "OPEN_WITH" -> {
                 // first() throws on an empty selection; the menu is only shown when items are
                 // selected.
-                fragment.requireActivity().openFileWith(fragment.selectedItems.first().path)
+                fragment.requireActivity().openFileWith(fragment.getSelectedItems().first().path)
             }
 
             "ADD_TO_COMPRESS" -> {
                 // Paths are collected now, so later selection changes do not alter the compress
                 // job.
-                fragment.runIfAlive(NotInstalledCompressAction(fragment, fragment.selectedItems.map { it.path }))
+                fragment.runIfAlive(NotInstalledCompressAction(fragment, fragment.getSelectedItems().map { it.path }))
             }
 
             "RENAME" -> {
                 // Unlike the other branches this falls back to an empty path when there is no
                 // first item.
-                RenameDialogFragment.createInstance(fragment.selectedItems?.first()?.path ?: "", NotInstalledRenameAction(fragment)).show(fragment.childFragmentManager, "rename_dialog")
+                RenameDialogFragment.createInstance(fragment.getSelectedItems()?.first()?.path ?: "", RenameCallback(fragment)).show(fragment.childFragmentManager, "rename_dialog")
             }
 
             "MOVE_TO_LOCK" -> {
-                fragment.runIfAlive(NotInstalledMoveToLockAction(fragment))
+                fragment.runIfAlive(MoveToSafeFolderAction(fragment))
             }
         }
     }
