@@ -28,7 +28,7 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
     val storageAdapter: StorageAdapterNew by lazy {
         // Created on first access. Tapping an item's middle action decompresses that item's file
         // path.
-        StorageAdapterNew(mainActivity, true, null, childFragmentManager, this, viewType, onRequestMiddleShow = { item, _ ->
+        StorageAdapterNew(mainActivity, true, null, childFragmentManager, this, viewType, itemClick = { item, _ ->
             deCompress(item.path)
         })
     }

@@ -33,6 +33,7 @@ import fileutils.fileExtension
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.listeners2.ResultCallback
+import app.model2.MediaFileItem
 import v3.DialogFactory
 import java.io.File
 
@@ -253,6 +254,27 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
 
     }
+    /**
+     * The selection actions SafeFolderClickListener starts: restoring selected rows to their old
+     * paths (backupData) and deleting them, each after its confirmation dialog.
+     */
+    inner class SelectionActions {
+        fun backupData(items: List<MediaFileItem>) {
+            val selected = arrayListOf<SafeFolderDataEntity>()
+            items.forEach { item ->
+                entities.firstOrNull { it.newPath.hashCode() == item.path.hashCode() }?.let { selected.add(it) }
+            }
+            runIfAlive(RestoreConfirmListener(this@SafeFolderDataFragment, selected))
+        }
+
+        // DeleteConfirmListener reads the same selection the entities were matched from.
+        fun deleteCategoryItems(selected: List<SafeFolderDataEntity>) {
+            runIfAlive(DeleteConfirmListener(this@SafeFolderDataFragment))
+        }
+    }
+
+    val clickListeners = SelectionActions()
+
     private class RestoreConfirmListener(
         val fragment :SafeFolderDataFragment,
         private val selectedPaths: ArrayList<SafeFolderDataEntity>

@@ -124,7 +124,8 @@ class BindViewAction(private val adapter: TrashAdapter, private val viewHolder: 
                 // default file drawable.
                 val normalizedName =
                     currentItem.name.substringAfterLast(".").lowercase()
-                val fileDrawable = adapter.iconMap[normalizedName]?.let { ContextCompat.getDrawable(activity, it) } ?: adapter.fileDrawable
+                // Inside apply, adapter would be the holder's own; the icons are the trash adapter's.
+                val fileDrawable = this@BindViewAction.adapter.iconMap[normalizedName]?.let { ContextCompat.getDrawable(activity, it) } ?: this@BindViewAction.adapter.fileDrawable
                 val circularRequestOptions =
                     RequestOptions().signature(currentItem.getKey())
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)

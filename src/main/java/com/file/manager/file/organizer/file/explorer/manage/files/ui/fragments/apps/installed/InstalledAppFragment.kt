@@ -37,8 +37,7 @@ class InstalledAppFragment : BaseFragment<ListItemBinding>() {
     private val appsAdapter: FileListAdapter by lazy {
         FileListAdapter(
             mainActivity,
-            { position ->
-                val app = apps[position]
+            { app ->
                 runIfAlive {
                     // The sheet reads its callback and hideOptions from static fields, so both
                     // must be set before show(); the lambda captures this row's app.
@@ -118,7 +117,7 @@ class InstalledAppFragment : BaseFragment<ListItemBinding>() {
             // Collection restarts each time the lifecycle reaches CREATED, and collectLatest drops
             // an unfinished update when a newer list arrives.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                getDiComponent().appsRepository().installedApps.collectLatest {
+                diComponent.appsRepository().installedApps.collectLatest {
                     // A copy is taken so later emissions never mutate the list the adapter holds.
                     apps = ArrayList(it)
                     // Adapter and view changes must run on the main thread because the collector
