@@ -10,7 +10,6 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.safeFolder.SafeFolderDataFragment
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.button.MaterialButton
-import common.BindingUtils
 
 class SafeFolderTask(private val fragment: SafeFolderDataFragment , private val mode: Int) : Runnable {
 
@@ -21,13 +20,13 @@ class SafeFolderTask(private val fragment: SafeFolderDataFragment , private val 
             1 -> {
                 {
                     val binding = fragment.binding as ToolbarRecyclerBinding
-                    BindingUtils.applyLayoutBinding(binding.footer, "getRoot(...)")
+                    checkNotNull(binding.footer.root) { "getRoot(...)" }
                 }
             }
             2 -> {
                 {
                     val binding = fragment.binding as ToolbarRecyclerBinding
-                    BindingUtils.applyLayoutBinding(binding.footer, "getRoot(...)")
+                    checkNotNull(binding.footer.root) { "getRoot(...)" }
                 }
             }
             3 -> {
@@ -36,7 +35,7 @@ class SafeFolderTask(private val fragment: SafeFolderDataFragment , private val 
                     // the footer binding.
                     fragment.loadingDialog2?.let { nativeAd ->
                         val binding = fragment.binding as ToolbarRecyclerBinding
-                        BindingUtils.applyLayoutBinding(binding.footer, "getRoot(...)")
+                        checkNotNull(binding.footer.root) { "getRoot(...)" }
                         val adContainer = binding.contentPanel
                         val adRoot = adContainer.root as LinearLayoutCompat
                         // The ad root is passed to d before its children, so the whole ad block
@@ -91,7 +90,7 @@ class SafeFolderTask(private val fragment: SafeFolderDataFragment , private val 
             0 -> {
                 {
                     val binding = fragment.binding as ToolbarRecyclerBinding
-                    BindingUtils.applyLayoutBinding(binding.footer, "getRoot(...)")
+                    checkNotNull(binding.footer.root) { "getRoot(...)" }
                 }
             }
             else -> {

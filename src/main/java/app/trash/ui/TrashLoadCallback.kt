@@ -1,20 +1,20 @@
 package app.trash.ui
 
-import callbacks.TaskCallback
+import tasks.TaskCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.SafeFolderDataEntity
 import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.TrashEntity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.trash.preview.TrashPreviewFragment
 
 class TrashLoadCallback(val fragment: TrashPreviewFragment, val mode: Int) : TaskCallback {
-    override fun onSuccess(result: Any?) {
+    override fun onResult(result: Any?) {
         // Throws ClassCastException if the task produces anything other than a list.
         showResult(result as List<*>)
     }
 
-    override fun onComplete() {
+    override fun onStart() {
     }
 
-    override fun onPair(pair: Any?) {
+    override fun onProgress(progress: Any?) {
     }
 
     @Suppress("UNCHECKED_CAST")

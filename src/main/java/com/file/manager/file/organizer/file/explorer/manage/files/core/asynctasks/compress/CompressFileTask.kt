@@ -1,7 +1,7 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.core.asynctasks.compress
 
 import androidx.fragment.app.FragmentActivity
-import callbacks.TaskCallback
+import tasks.TaskCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.core.asynctasks.CoroutineAsyncTask
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.CompressCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.onPostBack
@@ -164,7 +164,7 @@ class CompressFileTask(
         // state.
         cancel()
         context.onPostBack(archiveName) {
-            callback?.onSuccess(result)
+            callback?.onResult(result)
         }
     }
 
@@ -208,7 +208,7 @@ class CompressFileTask(
             }
         }
         // Forwarded for every message, including the null success signal.
-        callback?.onMessage(result)
+        callback?.onProgress(result)
     }
 
     val cancelled = AtomicBoolean(false)

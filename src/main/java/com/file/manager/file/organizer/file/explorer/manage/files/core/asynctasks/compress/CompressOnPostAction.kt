@@ -9,6 +9,6 @@ class CompressOnPostAction(
      * Hands the result path to the callback, if one is set.
      */
     override fun invoke() {
-        task.callback?.onComplete(path)
+        task.callback?.onResult(path)
     }
 }

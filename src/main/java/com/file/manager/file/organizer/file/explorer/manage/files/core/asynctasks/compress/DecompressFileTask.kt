@@ -3,7 +3,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.core.asynctas
 import android.content.Context
 import android.os.PowerManager
 import androidx.fragment.app.FragmentActivity
-import callbacks.TaskCallback
+import tasks.TaskCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.core.asynctasks.CoroutineAsyncTask
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.DecompressResultCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.onPreBack
@@ -61,7 +61,7 @@ class DecompressFileTask(
             mProgressDialog?.showBaseActionButton()
         }
         if (!failed){
-            callback?.onSuccess(result)
+            callback?.onResult(result)
         }
         // The release is guarded because onResult does not run on the error path, so the lock may
         // or may not be held.
@@ -92,7 +92,7 @@ class DecompressFileTask(
     fun handleMessage(result: Any?) {
         val result = result as List<String>?
         if (result != null) {
-            callback?.onMessage(result)
+            callback?.onProgress(result)
             if (result.size == 1) {
                 mProgressDialog?.setStatus(result[0])
             } else if (result.size == 2) {

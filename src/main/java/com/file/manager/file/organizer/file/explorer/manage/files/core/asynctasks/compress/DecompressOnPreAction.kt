@@ -1,13 +1,13 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.core.asynctasks.compress
 
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.withActivity
-import utils.AsyncUtils
+import kotlinx.coroutines.isActive
 
 class DecompressOnPreAction(private val task: DecompressFileTask) : () -> Unit {
     override fun invoke() {
         // The cancelled flag is set only when the task can run, but the dialog is always closed
         // and the task always cancelled.
-        if (AsyncUtils.canRun(task)) task.cancelled.set(true)
+        if (task.isActive) task.cancelled.set(true)
         withActivity(
             task.context,
             onSuccess = DecompressOnPreDismissAction(task)

@@ -5,7 +5,8 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.SafeFolderDataEntity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.OperationProgressDialog
-import l8.TaskCallback
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.updateSafeTrashDescription
+import tasks.TaskCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
@@ -17,7 +18,7 @@ import java.io.File
  */
 class InsertSafeTask(
     private val context: MainActivity,
-    private val callback: TaskCallback.Core<SafeFolderDataEntity>?
+    private val callback: TaskCallback?
 ) : CoroutineAsyncTask<List<String>, Pair<Double, Long>, List<SafeFolderDataEntity>>() {
     private val copier = SafeFolderManager(context)
 
@@ -104,6 +105,6 @@ class InsertSafeTask(
     }
 
     private fun updateProgress(progress: Pair<Double, Long>) {
-        callback?.progress(progress)
+        callback?.onProgress(progress)
     }
 }

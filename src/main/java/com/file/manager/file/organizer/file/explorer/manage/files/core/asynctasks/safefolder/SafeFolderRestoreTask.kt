@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import listeners.TaskCallback
+import tasks.TaskCallback
 import app.listeners.AppUtils
 
 /**

@@ -1,12 +1,13 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.core.asynctasks.trash
 
 import androidx.fragment.app.FragmentActivity
-import callbacks.TaskCallback
+import tasks.TaskCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.core.asynctasks.CoroutineAsyncTask
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runWithActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.TrashEntity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.OperationProgressDialog
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.updateSafeTrashDescription
 import app.config.MediaConfig
 import java.io.File
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.core.asynctas
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import app.config.MediaConfig
-import listeners.TaskCallback
+import tasks.TaskCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.core.asynctasks.CoroutineAsyncTask
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isOnSdCard
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runOnUiSafely
@@ -146,7 +146,7 @@ class RestoreTrashTask(
         dismissDialog()
         cancel()
         Log.d("TAG", "onPost: ${result.size}")
-        callback?.onPost(result)
+        callback?.onResult(result)
     }
 
     override fun onProgress(progress: Pair<Double, Long>) {

@@ -11,8 +11,8 @@ import app.binding.FragmentAppsBinding
 import app.ui.listeners.DispatchClickListener
 import app.dispatch2.MenuItemListener
 import o8.MainPagerAdapter
-import q8.FilterAdapter
-import q8.FilterItem
+import filter.FilterAdapter
+import filter.FilterItem
 import qa.PageChangeListener
 
 class AppsFragment : BaseFragment<FragmentAppsBinding>() {

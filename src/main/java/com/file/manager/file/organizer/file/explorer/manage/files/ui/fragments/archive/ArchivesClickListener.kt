@@ -35,11 +35,11 @@ class ArchivesClickListener(private val fragment: ArchivesFragment, private val 
                 if (fragment.getSelectedItemsList().isEmpty()) {
                     fragment.showToast("Select items first")
                 } else {
-                    MoreMenuSheet.createMoreMenuSheet(
+                    MoreMenuSheet.newInstance(
                         fragment.getSelectedItemsList().size,
                         true,
                     ).apply {
-                        listener = ArchivesMoreMenuListener(fragment)
+                        callback = ArchivesMoreMenuListener(fragment)
                     }
                         .show(fragment.childFragmentManager, "more_menu_dialog")
                 }

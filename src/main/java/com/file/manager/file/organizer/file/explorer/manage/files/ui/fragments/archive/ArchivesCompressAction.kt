@@ -12,9 +12,9 @@ internal class ArchivesCompressAction(
     private val paths: List<String>
 ) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
-        CreateCompressSheet.getInstance { triple ->
-            fragment.compress(triple, paths) {
-                fragment.storageAdapter.clearSelection()
+        CreateCompressSheet.newInstance { triple ->
+            fragment.compressFiles(triple, paths) {
+                fragment.storageAdapter.finishActMode()
             }
         }.show(fragment.childFragmentManager, "CreateCompressSheet")
     }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model2.MediaFileItem
-import operation.OperationType
+import event.OperationType
 
 class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
 
@@ -82,7 +82,7 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
         }
     }
 
-    override fun moveToSafeFolder(position: Int, item: MediaFileItem) {
+    override fun onItemClicked(position: Int, item: MediaFileItem) {
         // The path is read before the dialog opens, so a list refresh while the dialog is showing
         // does not change which file is moved.
         val path = archiveItems[position].path
@@ -99,14 +99,14 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
         }.show(childFragmentManager, "ConfirmationDialog")
     }
 
-    override fun compress(position: Int) {
+    override fun onPageChanged(position: Int) {
         // Compresses only the item at this position, not the current selection. The path is
         // captured before the sheet opens.
         val paths = listOf(archiveItems[position].path)
         runIfAlive {
-            val sheet = CreateCompressSheet.getInstance { triple ->
-                compress(triple, paths) {
-                    storageAdapter.clearSelection()
+            val sheet = CreateCompressSheet.newInstance { triple ->
+                compressFiles(triple, paths) {
+                    storageAdapter.finishActMode()
                 }
             }
             sheet.show(childFragmentManager, "CreateCompressSheet")
@@ -143,7 +143,7 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
         diComponent.storageViewModel.renameFile(oldPath, newPath)
     }
 
-    override fun onPathsSelected(paths: List<String>) {
+    override fun onPathsSelected(paths: List<MediaFileItem>) {
         storageAdapter.addOrRemoveFavorite(paths, diComponent.storageViewModel)
     }
 
@@ -164,7 +164,7 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
     override fun onBackPressed() {
         super.onBackPressed()
         d_2.R("archives_backpress")
-        tryNavigate(R.id.archivesFragment)
+        popFrom(R.id.archivesFragment)
     }
 
     override fun onRefresh() {

@@ -16,7 +16,7 @@ class ArchivesMoreMenuListener(val fragment: ArchivesFragment) : ButtonClickList
         Log.i("AudiosFragment", "onButtonClicked: tag:" + tag)
         when (tag) {
             "FAVORITE" -> {
-                fragment.onPathsSelected(fragment.getSelectedItemsList().map { it.path })
+                fragment.onPathsSelected(fragment.getSelectedItemsList())
             }
 
             "DETAILS" -> {
@@ -39,7 +39,7 @@ class ArchivesMoreMenuListener(val fragment: ArchivesFragment) : ButtonClickList
 
             "RENAME" -> {
                 // first() throws if the selection was cleared after the menu opened.
-                RenameDialogFragment.createInstance(fragment.getSelectedItemsList().first().path, RenamePathCallback(fragment)).show(fragment.childFragmentManager, "rename_dialog")
+                RenameDialogFragment.newInstance(fragment.getSelectedItemsList().first().path, callback = RenamePathCallback(fragment)).show(fragment.childFragmentManager, "rename_dialog")
             }
 
             "MOVE_TO_LOCK" -> {

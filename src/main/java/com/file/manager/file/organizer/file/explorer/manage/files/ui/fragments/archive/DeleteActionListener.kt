@@ -2,7 +2,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 
 import android.app.Activity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
-import operation.OperationType
+import event.OperationType
 
 internal class DeleteActionListener(private val fragment: ArchivesFragment) : (Activity) -> Unit {
     override fun invoke(it: Activity) {
@@ -14,7 +14,7 @@ internal class DeleteActionListener(private val fragment: ArchivesFragment) : (A
             } else {
                 val paths = fragment.getSelectedItemsList().map { item -> item.path }
                 fragment.insertTrash(paths, OperationType.DEFAULT) {
-                    fragment.storageAdapter.clearSelection()
+                    fragment.storageAdapter.finishActMode()
                 }
             }
         }, false).show(fragment.childFragmentManager, "delete_dialog")

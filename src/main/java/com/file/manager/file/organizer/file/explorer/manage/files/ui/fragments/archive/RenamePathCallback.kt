@@ -1,6 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.archive
 
-import operation.OperationType
+import event.OperationType
 
 internal class RenamePathCallback(private val fragment: ArchivesFragment) : (String) -> Unit {
     override fun invoke(uniquePath: String) {
@@ -8,7 +8,7 @@ internal class RenamePathCallback(private val fragment: ArchivesFragment) : (Str
             // Renames only the first selected item and throws if nothing is selected.
             showMessage(getSelectedItemsList().first().path, uniquePath)
             updateSelection(OperationType.DEFAULT)
-            storageAdapter.clearSelection()
+            storageAdapter.finishActMode()
         }
     }
 }

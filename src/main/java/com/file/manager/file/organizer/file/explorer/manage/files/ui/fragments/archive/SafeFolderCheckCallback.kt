@@ -4,7 +4,7 @@ import android.app.Activity
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.getAppPrefs
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
-import operation.OperationType
+import event.OperationType
 
 internal class SafeFolderCheckCallback(private val fragment: ArchivesFragment) : (Activity) -> Unit {
 
@@ -13,7 +13,7 @@ internal class SafeFolderCheckCallback(private val fragment: ArchivesFragment) :
         // of moving any files.
         if (fragment.mainActivity.getAppPrefs().lockType == 0) {
             fragment.run {
-                storageAdapter.clearSelection()
+                storageAdapter.finishActMode()
                 onDismissed()
             }
         } else {
@@ -27,7 +27,7 @@ internal class SafeFolderCheckCallback(private val fragment: ArchivesFragment) :
                         // The selection is read when the user confirms, not when the dialog opens,
                         // and it is cleared only in the move callback.
                         insertSafeFolder(getSelectedItemsList().map { it.path }, OperationType.DEFAULT) {
-                            storageAdapter.clearSelection()
+                            storageAdapter.finishActMode()
                         }
                     }
                 }.show(childFragmentManager, "ConfirmationDialog")

@@ -35,7 +35,7 @@ class BindViewAction(private val adapter: TrashAdapter, private val viewHolder: 
         // The check mark shows only while icons are on, action mode is active and at least one
         // item is selected.
         val isSelected =
-            adapter.showIcons && adapter.actionModeActive && selectedSet.isNotEmpty()
+            adapter.showIcons && adapter.isActionModeActive && selectedSet.isNotEmpty()
         viewHolder.itemCheck?.isVisible(isSelected)
         // Selection is keyed by the hash of the path, so two paths with the same hash share one
         // checked state.
@@ -127,7 +127,7 @@ class BindViewAction(private val adapter: TrashAdapter, private val viewHolder: 
                 // Inside apply, adapter would be the holder's own; the icons are the trash adapter's.
                 val fileDrawable = this@BindViewAction.adapter.iconMap[normalizedName]?.let { ContextCompat.getDrawable(activity, it) } ?: this@BindViewAction.adapter.fileDrawable
                 val circularRequestOptions =
-                    RequestOptions().signature(currentItem.getKey())
+                    RequestOptions().signature(currentItem.cacheKey)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .error(fileDrawable)
                         .transform(CenterCrop(), RoundedCorners(10))

@@ -72,7 +72,7 @@ class TrashAdapter(
     ): RecyclerView.ViewHolder {
         // Files and directories get the same layout, chosen only by list or grid mode.
         val layoutRes = if (isListView) R.layout.item_file_dir_list else R.layout.item_dir_grid
-        return createViewHolder(parent, layoutRes)
+        return inflateViewHolder(parent, layoutRes)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

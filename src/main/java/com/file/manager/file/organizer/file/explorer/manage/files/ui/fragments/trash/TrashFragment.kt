@@ -27,11 +27,8 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.docViewer.DocViewerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.pdfViewer.PDFViewerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.videoplayer.VideoPlayerActivity
-import app.async.AsyncUtils
 import app.binding.ToolbarScreenBinding
 import app.config.MediaConfig
-import app.coroutines.CoroutineDispatchers
-import app.errors.ErrorReporter
 import app.flow.FlowHelpers
 import app.nativead.NativeAdData
 import app.textsearch.endsWithIgnoreCase
@@ -111,7 +108,7 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
             } else {
                 // Remaining types are chosen by extension. PDF and the listed text and office
                 // formats open in-app with isTrash set, and anything else goes to openFile.
-                when (ErrorReporter.fileExtension(path)) {
+                when (File(path).extension.lowercase()) {
                     "pdf" -> {
                         val getIntent = Intent(context, PDFViewerActivity::class.java)
                         getIntent.putExtra("path", path)
@@ -148,9 +145,8 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
             val callback: (Int?) -> Unit = { value ->
                 if (value == null || value != 0) {
                     if (activity?.isNetworkConnected() == true) {
-                        AsyncUtils.launch(
-                            d_2.I(this@TrashFragment),
-                            CoroutineDispatchers.io
+                        d_2.I(this@TrashFragment).launch(
+                            Dispatchers.IO
                         ) {
                             activity?.let {
 
@@ -220,7 +216,7 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
     }
 
     fun observerData() {
-        AsyncUtils.launch(d_2.I(this)) {
+        d_2.I(this).launch {
 
             // Collection is cancelled whenever the screen drops below RESUMED and starts again on
             // resume.
@@ -289,7 +285,7 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
         return false
     }
 
-    override fun onSelectionChanged(position: Int) {
+    override fun onItemDelete(position: Int) {
         // The position is used directly as an index into trashItems. This relies on the adapter
         // order matching that list.
         trashViewModel.deleteEntity(trashItems[position])

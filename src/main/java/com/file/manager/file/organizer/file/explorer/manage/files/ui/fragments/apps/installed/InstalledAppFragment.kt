@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.files.FileListAdapter
 import binding.ListItemBinding
-import events.AppEvent
+import event.OperationType
 import app.model2.App
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
@@ -151,7 +151,7 @@ class InstalledAppFragment : BaseFragment<ListItemBinding>() {
         // Request code 1000 matches the uninstall request; RESULT_OK is only delivered because
         // EXTRA_RETURN_RESULT was set on that intent.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
-            updateSelection(AppEvent.UNINSTALLED)
+            updateSelection(OperationType.UNINSTALLED)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 
 import android.app.Activity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
-import types.OperationType
+import event.OperationType
 
 class DeleteSheetAction(private val fragment: NotInstalledAppFragment): (Activity) -> Unit {
     override fun invoke(p1: Activity) {

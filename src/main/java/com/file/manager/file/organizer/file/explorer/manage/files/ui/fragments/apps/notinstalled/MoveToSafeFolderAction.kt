@@ -4,7 +4,7 @@ import android.app.Activity
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.appPrefs
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
-import types.OperationType
+import event.OperationType
 
 class MoveToSafeFolderAction(private val fragment: NotInstalledAppFragment): (Activity) -> Unit {
     override fun invoke(p1: Activity) {

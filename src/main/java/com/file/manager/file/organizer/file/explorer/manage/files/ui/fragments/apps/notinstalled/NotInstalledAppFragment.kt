@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model2.MediaFileItem
-import types.OperationType
+import event.OperationType
 import app.binding.ListContentBinding
 
 class NotInstalledAppFragment: BaseFragment<ListContentBinding>() {
@@ -42,7 +42,7 @@ class NotInstalledAppFragment: BaseFragment<ListContentBinding>() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        tryNavigate(R.id.appsFragment)
+        popFrom(R.id.appsFragment)
     }
 
 
@@ -52,7 +52,7 @@ class NotInstalledAppFragment: BaseFragment<ListContentBinding>() {
         val path = listOf(items[position].path)
         runIfAlive {
             CreateCompressSheet.newInstance { triple ->
-                compress(triple, path) {
+                compressFiles(triple, path) {
                     adapter?.finishActMode()
                 }
             }.show(childFragmentManager, "CreateCompressSheet")
@@ -160,7 +160,7 @@ class NotInstalledAppFragment: BaseFragment<ListContentBinding>() {
         }
     }
 
-    override fun onPathsSelected(paths: List<String>) {
+    override fun onPathsSelected(paths: List<MediaFileItem>) {
         adapter?.addOrRemoveFavorite(paths, diComponent.filesViewModel)
     }
 

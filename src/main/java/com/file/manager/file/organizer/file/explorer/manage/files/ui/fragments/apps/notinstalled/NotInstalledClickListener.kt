@@ -35,11 +35,11 @@ class NotInstalledClickListener(private val fragment: NotInstalledAppFragment, p
                 if (fragment.getSelectedItems().isEmpty()) {
                     fragment.showToast("Select items first")
                 } else {
-                    MoreMenuSheet.createMoreMenuSheet(
+                    MoreMenuSheet.newInstance(
                         fragment.getSelectedItems().size,
                         true,
                     ).apply {
-                        listener = NotInstalledMoreMenuListener(fragment)
+                        callback = NotInstalledMoreMenuListener(fragment)
                     }
                         .show(fragment.childFragmentManager, "more_menu_dialog")
                 }

@@ -13,7 +13,7 @@ class NotInstalledCompressAction(
 ) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
         CreateCompressSheet.newInstance { triple ->
-            fragment.compress(triple, paths) {
+            fragment.compressFiles(triple, paths) {
                 fragment.adapter?.finishActMode()
             }
         }.show(fragment.childFragmentManager, "CreateCompressSheet")

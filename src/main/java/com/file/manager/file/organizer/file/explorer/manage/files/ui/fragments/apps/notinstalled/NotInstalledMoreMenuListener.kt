@@ -16,7 +16,7 @@ class NotInstalledMoreMenuListener(val fragment: NotInstalledAppFragment) : Butt
         Log.i("AudiosFragment", "onButtonClicked: tag:" + tag)
         when (tag) {
             "FAVORITE" -> {
-                fragment.onPathsSelected(fragment.getSelectedItems().map { it.path })
+                fragment.onPathsSelected(fragment.getSelectedItems())
             }
 
             "DETAILS" -> {
@@ -43,7 +43,7 @@ class NotInstalledMoreMenuListener(val fragment: NotInstalledAppFragment) : Butt
             "RENAME" -> {
                 // Unlike the other branches this falls back to an empty path when there is no
                 // first item.
-                RenameDialogFragment.createInstance(fragment.getSelectedItems()?.first()?.path ?: "", RenameCallback(fragment)).show(fragment.childFragmentManager, "rename_dialog")
+                RenameDialogFragment.newInstance(fragment.getSelectedItems()?.first()?.path ?: "", callback = RenameCallback(fragment)).show(fragment.childFragmentManager, "rename_dialog")
             }
 
             "MOVE_TO_LOCK" -> {

@@ -1,6 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.apps.notinstalled
 
-import types.OperationType
+import event.OperationType
 
 class RenameCallback(private val fragment: NotInstalledAppFragment): (String) -> Unit {
     override fun invoke(p1: String) {

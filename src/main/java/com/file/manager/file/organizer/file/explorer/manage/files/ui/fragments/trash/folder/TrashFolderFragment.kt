@@ -26,7 +26,6 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.pdfViewer.PDFViewerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.videoplayer.VideoPlayerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.StorageAdapter
-import de.ErrorReporter
 import java.io.File
 import kotlinx.coroutines.launch
 import flow.collectFlow
@@ -73,7 +72,7 @@ class TrashFolderFragment : StorageBaseClass<SimpleListBinding2>() {
                 appViewModel.setPlaylist(arrayListOf(path))
                 appViewModel.setCurrentPosition(0)
                 startActivity(intent)
-            } else when (ErrorReporter.getExtension(path)) {
+            } else when (File(path).extension.lowercase()) {
                 "pdf" -> {
                     val intent = Intent(context, PDFViewerActivity::class.java)
                     intent.putExtra("path", path)
