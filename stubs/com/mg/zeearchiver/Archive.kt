@@ -145,6 +145,10 @@ class Archive {
         } catch (e: Exception) {
             callback.addErrorMessage(e.message ?: e.toString())
             E_FAIL
+        } catch (e: LinkageError) {
+            // A method whose decoder is not served (LZMA needs XZ for Java).
+            callback.addErrorMessage("Unsupported compression method in ${source.name}")
+            E_FAIL
         }
     }
 
