@@ -9,9 +9,7 @@ import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.showToast
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.safeFolder.SafeFolderDataFragment
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.cn
 import com.google.android.material.button.MaterialButton
-import common.BindingUtils
 
 class SafeFolderTask(private val fragment: SafeFolderDataFragment , private val mode: Int) : Runnable {
 
@@ -22,13 +20,13 @@ class SafeFolderTask(private val fragment: SafeFolderDataFragment , private val 
             1 -> {
                 {
                     val binding = fragment.binding as ToolbarRecyclerBinding
-                    BindingUtils.applyLayoutBinding(binding.footer, "getRoot(...)")
+                    checkNotNull(binding.footer.root) { "getRoot(...)" }
                 }
             }
             2 -> {
                 {
                     val binding = fragment.binding as ToolbarRecyclerBinding
-                    BindingUtils.applyLayoutBinding(binding.footer, "getRoot(...)")
+                    checkNotNull(binding.footer.root) { "getRoot(...)" }
                 }
             }
             3 -> {
@@ -37,7 +35,7 @@ class SafeFolderTask(private val fragment: SafeFolderDataFragment , private val 
                     // the footer binding.
                     fragment.loadingDialog2?.let { nativeAd ->
                         val binding = fragment.binding as ToolbarRecyclerBinding
-                        BindingUtils.applyLayoutBinding(binding.footer, "getRoot(...)")
+                        checkNotNull(binding.footer.root) { "getRoot(...)" }
                         val adContainer = binding.contentPanel
                         val adRoot = adContainer.root as LinearLayoutCompat
                         // The ad root is passed to d before its children, so the whole ad block
@@ -69,14 +67,14 @@ class SafeFolderTask(private val fragment: SafeFolderDataFragment , private val 
                             d_2.d(adBody)
                             adBody.text = nativeAd.bodyText
                         }
-                        val appIconImage = (nativeAd as cn).c
+                        val appIconImage = nativeAd.icon
                         if (appIconImage == null) {
                             // For the icon, the CardView wrapper goes through d or b rather than
                             // the image, so its frame follows the same state.
                             d_2.b(adContainer.cardAppIcon as CardView)
                         } else {
                             d_2.d(adContainer.cardAppIcon as CardView)
-                            adIcon.setImageDrawable(appIconImage.b)
+                            adIcon.setImageDrawable(appIconImage.drawable)
                         }
                         if (nativeAd.cTA == null) {
                             adView.callToActionView?.let { d_2.b(it) }
@@ -92,7 +90,7 @@ class SafeFolderTask(private val fragment: SafeFolderDataFragment , private val 
             0 -> {
                 {
                     val binding = fragment.binding as ToolbarRecyclerBinding
-                    BindingUtils.applyLayoutBinding(binding.footer, "getRoot(...)")
+                    checkNotNull(binding.footer.root) { "getRoot(...)" }
                 }
             }
             else -> {

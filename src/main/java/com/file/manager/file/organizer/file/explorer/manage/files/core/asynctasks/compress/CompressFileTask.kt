@@ -1,7 +1,7 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.core.asynctasks.compress
 
 import androidx.fragment.app.FragmentActivity
-import callbacks.TaskCallback
+import tasks.TaskCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.core.asynctasks.CoroutineAsyncTask
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.CompressCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.onPostBack
@@ -22,11 +22,11 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class CompressFileTask(
     context: MainActivity, info: CInfo, callback: CompressCallback?
-) : CoroutineAsyncTask(), UpdateCallback {
-    private val context: FragmentActivity = context
+) : CoroutineAsyncTask<Any?, Any?, Any?>(), UpdateCallback {
+    val context: FragmentActivity = context
     private val info: CInfo = info
-    private val callback: TaskCallback? = callback
-    private var archiveName = ""
+    val callback: TaskCallback? = callback
+    var archiveName = ""
     private var total: Long = 0
     private var completed: Long = 0
     override fun startArchive(name: String?, isUpdate: Boolean): Long {
@@ -110,7 +110,7 @@ class CompressFileTask(
         return 0
     }
 
-    private var dialog: DeCompressDialog? = null
+    var dialog: DeCompressDialog? = null
     override suspend fun doInBackground(input: Any?): Any? {
         input as List<String>
         archiveName = info.ArchiveName
@@ -162,9 +162,9 @@ class CompressFileTask(
         }
         // Called after the dialog update is posted, so the dialog can still switch to its finished
         // state.
-        cancelAuto()
+        cancel()
         context.onPostBack(archiveName) {
-            callback?.onSuccess(result)
+            callback?.onResult(result)
         }
     }
 
@@ -208,9 +208,9 @@ class CompressFileTask(
             }
         }
         // Forwarded for every message, including the null success signal.
-        callback?.onMessage(result)
+        callback?.onProgress(result)
     }
 
-    private val cancelled = AtomicBoolean(false)
+    val cancelled = AtomicBoolean(false)
 
 }

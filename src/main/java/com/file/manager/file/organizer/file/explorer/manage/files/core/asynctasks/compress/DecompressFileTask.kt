@@ -3,7 +3,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.core.asynctas
 import android.content.Context
 import android.os.PowerManager
 import androidx.fragment.app.FragmentActivity
-import callbacks.TaskCallback
+import tasks.TaskCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.core.asynctasks.CoroutineAsyncTask
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.DecompressResultCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.onPreBack
@@ -21,9 +21,9 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class DecompressFileTask(
         context: FragmentActivity, srcPath: String, desPath: String, callback: DecompressResultCallback?
-) : CoroutineAsyncTask() {
+) : CoroutineAsyncTask<Any?, Any?, Any?>() {
     val context: FragmentActivity = context
-    private val srcPath = srcPath
+    val srcPath = srcPath
     private val desPath: String = desPath
     private val callback: TaskCallback? = callback
     var failed = false
@@ -61,7 +61,7 @@ class DecompressFileTask(
             mProgressDialog?.showBaseActionButton()
         }
         if (!failed){
-            callback?.onSuccess(result)
+            callback?.onResult(result)
         }
         // The release is guarded because onResult does not run on the error path, so the lock may
         // or may not be held.
@@ -92,7 +92,7 @@ class DecompressFileTask(
     fun handleMessage(result: Any?) {
         val result = result as List<String>?
         if (result != null) {
-            callback?.onMessage(result)
+            callback?.onProgress(result)
             if (result.size == 1) {
                 mProgressDialog?.setStatus(result[0])
             } else if (result.size == 2) {
@@ -113,7 +113,12 @@ class DecompressFileTask(
         }
     }
 
-    private var extractCallback: ExtractCallbackImpl? = null
+    var extractCallback: ExtractCallbackImpl? = null
+
+    /**
+     * Whether the password dialog's field hides what is typed.
+     */
+    var active = true
     var mProgressDialog: DeCompressDialog? = null
     private var mWakeLock: PowerManager.WakeLock? = null
     val cancelled = AtomicBoolean(

@@ -5,7 +5,8 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.SafeFolderDataEntity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.OperationProgressDialog
-import l8.TaskCallback
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.updateSafeTrashDescription
+import tasks.TaskCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
@@ -17,8 +18,8 @@ import java.io.File
  */
 class InsertSafeTask(
     private val context: MainActivity,
-    private val callback: TaskCallback.Core<SafeFolderDataEntity>?
-) : CoroutineAsyncTask<List<String>, List<SafeFolderDataEntity>>() {
+    private val callback: TaskCallback?
+) : CoroutineAsyncTask<List<String>, Pair<Double, Long>, List<SafeFolderDataEntity>>() {
     private val copier = SafeFolderManager(context)
 
     private val paths = arrayListOf<String>()
@@ -82,12 +83,12 @@ class InsertSafeTask(
                     progressDialog?.updateSafeTrashDescription(currentIndex, paths.size)
                 }
 
-                copier.hide(
+                copier.hideData(
                     path = path,
-                    progress = { progress, total ->
+                    onProgress = { progress, total ->
                         updateProgress(Pair(progress, file.length()))
                     },
-                    onDone = { entity ->
+                    onComplete = { entity ->
                         if (isActive) {
                             // An entity is recorded only while the task is active, so a file
                             // finished after the dialog was closed is not added to the returned
@@ -104,6 +105,6 @@ class InsertSafeTask(
     }
 
     private fun updateProgress(progress: Pair<Double, Long>) {
-        callback?.progress(progress)
+        callback?.onProgress(progress)
     }
 }

@@ -35,7 +35,7 @@ class BindViewAction(private val adapter: TrashAdapter, private val viewHolder: 
         // The check mark shows only while icons are on, action mode is active and at least one
         // item is selected.
         val isSelected =
-            adapter.showIcons && adapter.actionModeActive && selectedSet.isNotEmpty()
+            adapter.showIcons && adapter.isActionModeActive && selectedSet.isNotEmpty()
         viewHolder.itemCheck?.isVisible(isSelected)
         // Selection is keyed by the hash of the path, so two paths with the same hash share one
         // checked state.
@@ -124,9 +124,10 @@ class BindViewAction(private val adapter: TrashAdapter, private val viewHolder: 
                 // default file drawable.
                 val normalizedName =
                     currentItem.name.substringAfterLast(".").lowercase()
-                val fileDrawable = adapter.iconMap[normalizedName] ?: adapter.fileDrawable
+                // Inside apply, adapter would be the holder's own; the icons are the trash adapter's.
+                val fileDrawable = this@BindViewAction.adapter.iconMap[normalizedName]?.let { ContextCompat.getDrawable(activity, it) } ?: this@BindViewAction.adapter.fileDrawable
                 val circularRequestOptions =
-                    RequestOptions().signature(currentItem.getKey())
+                    RequestOptions().signature(currentItem.cacheKey)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .error(fileDrawable)
                         .transform(CenterCrop(), RoundedCorners(10))
@@ -141,7 +142,7 @@ class BindViewAction(private val adapter: TrashAdapter, private val viewHolder: 
                     val info: PackageInfo? =
                         pm.getPackageArchiveInfo(image, PackageManager.GET_ACTIVITIES)
                     loadModel = info?.let {
-                        val appInfo = it.applicationInfo
+                        val appInfo = it.applicationInfo ?: return@let null
                         // Both source dirs must point at the archive or loadIcon cannot find the
                         // icon resources.
                         appInfo.sourceDir = image

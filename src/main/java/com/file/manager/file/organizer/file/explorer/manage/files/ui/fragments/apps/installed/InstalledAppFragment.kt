@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.files.FileListAdapter
 import binding.ListItemBinding
-import events.AppEvent
+import event.OperationType
 import app.model2.App
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
@@ -37,8 +37,7 @@ class InstalledAppFragment : BaseFragment<ListItemBinding>() {
     private val appsAdapter: FileListAdapter by lazy {
         FileListAdapter(
             mainActivity,
-            { position ->
-                val app = apps[position]
+            { app ->
                 runIfAlive {
                     // The sheet reads its callback and hideOptions from static fields, so both
                     // must be set before show(); the lambda captures this row's app.
@@ -118,7 +117,7 @@ class InstalledAppFragment : BaseFragment<ListItemBinding>() {
             // Collection restarts each time the lifecycle reaches CREATED, and collectLatest drops
             // an unfinished update when a newer list arrives.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                getDiComponent().appsRepository().installedApps.collectLatest {
+                diComponent.appsRepository().installedApps.collectLatest {
                     // A copy is taken so later emissions never mutate the list the adapter holds.
                     apps = ArrayList(it)
                     // Adapter and view changes must run on the main thread because the collector
@@ -152,7 +151,7 @@ class InstalledAppFragment : BaseFragment<ListItemBinding>() {
         // Request code 1000 matches the uninstall request; RESULT_OK is only delivered because
         // EXTRA_RETURN_RESULT was set on that intent.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
-            updateSelection(AppEvent.UNINSTALLED)
+            updateSelection(OperationType.UNINSTALLED)
         }
     }
 }

@@ -26,7 +26,6 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.pdfViewer.PDFViewerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.videoplayer.VideoPlayerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.StorageAdapter
-import de.ErrorReporter
 import java.io.File
 import kotlinx.coroutines.launch
 import flow.collectFlow
@@ -47,6 +46,7 @@ class TrashFolderFragment : StorageBaseClass<SimpleListBinding2>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         adapter = StorageAdapter(
             mainActivity,
             this,
@@ -72,7 +72,7 @@ class TrashFolderFragment : StorageBaseClass<SimpleListBinding2>() {
                 appViewModel.setPlaylist(arrayListOf(path))
                 appViewModel.setCurrentPosition(0)
                 startActivity(intent)
-            } else when (ErrorReporter.getExtension(path)) {
+            } else when (File(path).extension.lowercase()) {
                 "pdf" -> {
                     val intent = Intent(context, PDFViewerActivity::class.java)
                     intent.putExtra("path", path)
@@ -121,7 +121,7 @@ class TrashFolderFragment : StorageBaseClass<SimpleListBinding2>() {
         }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
 
     }
 
@@ -141,6 +141,6 @@ class TrashFolderFragment : StorageBaseClass<SimpleListBinding2>() {
         // Only entries whose type equals this value are listed; when the "type" argument is
         // missing, the fragment shows entries of type "FOLDER".
         folderType = arguments?.getString("type") ?: "FOLDER"
-        trashViewModel.fetchTrash()
+        trashViewModel.loadTrash()
     }
 }
