@@ -4,9 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import app.albums.FolderViewHolder
 import app.albums.TagAdapter
-import app.artists.ArtistItemHolder
+import holders.ArtistItemHolder
 import app.binding.CreateFolderDialogBinding
 import app.binding.FragmentResetSafeFolderBinding
 import app.binding.FragmentSecurityQuestionsBinding
@@ -19,16 +18,15 @@ import app.binding.SortOptionsBinding
 import app.chips.ChipListAdapter
 import app.chips.ChipViewHolder
 import app.constants.Constants
-import app.crash.CrashHelper
-import app.dialogs.AppDialog
+import android.app.Dialog
 import app.drive.FileItemAdapter
-import app.files.FileItem
-import app.filters.FilterAdapter
+import com.dropbox.core.v2.files.Metadata
+import filters.FilterAdapter
 import app.filters.SelectableItemHolder
-import app.folders.FolderItemHolder
+import viewholder.FolderItemHolder
 import app.listeners.DropBoxViewHolder
 import app.listeners.ItemTypeAdapterB
-import app.menu.MenuItemListener
+import app.dispatch2.MenuItemListener
 import app.model2.Album
 import app.model2.Artist
 import app.model2.FolderListWithData
@@ -39,7 +37,10 @@ import app.ui.albums.AlbumViewHolder
 import app.ui.language.LanguageAdapter
 import app.ui.language.LanguageViewHolder
 import app.ui.listeners2.ToggleAdapter
-import app.utils.CursorReader
+import util.isValidIndex
+import androidx.appcompat.widget.PopupMenu
+import androidx.core.content.ContextCompat
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash
 import cat.ereza.customactivityoncrash.config.CaocConfig
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
@@ -63,10 +64,6 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.s
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.settings.safefolder.SecurityVerificationFragment
 import com.google.android.material.textview.MaterialTextView
 import com.google.api.services.drive.model.File
-import d0.b_2
-import j.j_2
-import k.o_2
-import k.y_2
 
 /**
  * One shared click listener for many screens; kind picks the branch and fixes the runtime types of
@@ -113,10 +110,10 @@ class ClickDispatcher(
                 throw NullPointerException()
             }
             4 -> {
-                (target as AppDialog).dismiss()
+                (target as Dialog).dismiss()
                 (payload as Function0<*>).invoke()
             }
-            5 -> CrashHelper.restartApplication(target as ErrorActivity, payload as CaocConfig)
+            5 -> CustomActivityOnCrash.restartApplication(target as ErrorActivity, payload as CaocConfig)
             6 -> {
                 val binding = target as RenameDialogBinding
                 val dialog = payload as GotoPageDialog
@@ -125,33 +122,21 @@ class ClickDispatcher(
                 // "1.5" is ignored with the dialog left open. parseInt can still overflow on a
                 // long digit string.
                 if (page.isNotEmpty() && TextUtils.isDigitsOnly(page)) {
-                    dialog.J()
+                    dialog.dismiss()
                     GotoPageDialog.callback.invoke(Integer.parseInt(page))
                 }
             }
             7 -> PasswordDialog.onConfirmClick(target as RenameDialogBinding, payload as PasswordDialog)
             8 -> {
                 val fragment = target as EqualizerSheet
-                hh.b_2(fragment.requireContext(), (payload as SettingsBinding).applyButton).apply {
-                    j_2(a as Context).inflate(
-                        R.menu.menu_equalizer, b as o_2
+                PopupMenu(fragment.requireContext(), (payload as SettingsBinding).applyButton).apply {
+                    menuInflater.inflate(
+                        R.menu.menu_equalizer, menu
                     )
-                    n = MenuItemListener(2, fragment)
-                    val helper = i as y_2
-                    var shown = false
+                    setOnMenuItemClickListener { MenuItemListener(2, fragment).onMenuItemClick(it) }
                     // Follows the menu popup rule: if the popup is not already showing, an anchor
                     // is needed to show it, otherwise an IllegalStateException is thrown.
-                    if (!helper.b()) {
-                        if (helper.f != null) {
-                            helper.d(0, 0, false, false)
-                            shown = true
-                        }
-                    } else {
-                        shown = true
-                    }
-                    if (!shown) {
-                        throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-                    }
+                    show()
                 }
             }
             9 -> {
@@ -171,7 +156,7 @@ class ClickDispatcher(
                 if (c_2.P(b.name).length == 0) toast(b.root.context, R.string.empty_name)
                 else if (!c_2.S(c_2.P(b.name))) toast(b.root.context, "Choose Valid name")
                 else {
-                    folder.K(false, false)
+                    folder.dismiss()
                     folder.onConfirm.invoke(c_2.P(b.name))
                 }
             }
@@ -207,8 +192,8 @@ class ClickDispatcher(
                 val position = layoutPosition
                 adapter.onClick.invoke(adapter.currentList.get(position))
             }
-            17 -> (target as DropBoxViewHolder).handleClick(payload as FileItem)
-            18 -> (target as ItemTypeAdapterB).handleClick(payload as FileItem)
+            17 -> (target as DropBoxViewHolder).handleClick(payload as Metadata)
+            18 -> (target as ItemTypeAdapterB).handleClick(payload as Metadata)
             19 -> (target as FavoriteAdapter).selectionListener?.onItemsClicked(listOf(payload as MediaFileItem))
             20 -> (target as FileItemAdapter).onFileClick(payload as File)
             21 -> (target as MediaPreviewAdapter).onClick.invoke((payload as MediaFileItem).path)
@@ -246,7 +231,7 @@ class ClickDispatcher(
                             Log.i("PinLockFragment", "appendDigitToPassword: else case")
                             showTitle()
                             (binding as OtpScreenBinding).otpView.setLineColor(
-                                b_2.a(globalContext, R.color.red_400)
+                                ContextCompat.getColor(globalContext, R.color.red_400)
                             )
                             d_2.d((binding as OtpScreenBinding).labelWrongPassword)
                             postNavigation()
@@ -258,7 +243,7 @@ class ClickDispatcher(
                 }
             }
             23 -> {
-                val viewHolder = payload as FolderViewHolder
+                val viewHolder = payload as app.albums.AlbumViewHolder
                 (target as TagAdapter).apply {
                     if (selectedPosition != viewHolder.layoutPosition) {
                         val oldPosition = selectedPosition
@@ -267,7 +252,7 @@ class ClickDispatcher(
                         notifyItemChanged(selectedPosition)
                         // The callback runs only for an index inside currentList, although the
                         // selection and redraw have already happened.
-                        if (CursorReader.isValidIndex(viewHolder.layoutPosition, currentList)) {
+                        if (isValidIndex(viewHolder.layoutPosition, currentList)) {
                             callback.invoke(
                                 (currentList.get(viewHolder.layoutPosition) as FolderListWithData).listItems,
                                 viewHolder.layoutPosition,
@@ -296,7 +281,7 @@ class ClickDispatcher(
             }
             25 -> (target as FragmentResetSafeFolderBinding).run {
                 ResetSafeFolderFragment.callback.invoke(checkBox.isChecked)
-                (payload as ResetSafeFolderFragment).I()
+                (payload as ResetSafeFolderFragment).dismiss()
             }
             26 -> {
                 val binding = target as SettingsSwitchBinding
