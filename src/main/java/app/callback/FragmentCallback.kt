@@ -1,6 +1,6 @@
 package app.callback
 
-import storage.StorageActionListener
+import listeners.StorageActionListener
 
 import android.util.Log
 
@@ -13,12 +13,10 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.f
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.googleDrive.GoogleDriveFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.FileViewModel
 
-import cursor.CursorReader
-
 class FragmentCallback(
-    private val fragment: com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val mode: Int // Flag to track the type of fragment
-) : storage.StorageActionListener {
+) : StorageActionListener {
 
     override fun onItemClicked(cardId: Int, item: MediaFileItem) {
     }
@@ -29,20 +27,20 @@ class FragmentCallback(
     override fun onTagChanged(tag: String, isSelected: Boolean) {
     }
 
-    override fun onClose() {
+    override fun onCancelled() {
     }
 
-    override fun onReset() {
+    override fun onDetached() {
     }
 
-    override fun onPathPair(a: String?, b: String?) {
-        cursor.CursorReader.handlePathPair(a, b)
+    override fun showMessage(oldPath: String, newPath: String) {
+        fragment.showMessage(oldPath, newPath)
     }
 
-    override fun onPageSelected(pageId: Int) {
+    override fun onPageChanged(position: Int) {
     }
 
-    override fun showLayouts() {
+    fun showLayouts() {
         when (mode) {
             0 -> { /* No-op */ }
             else -> {
@@ -59,7 +57,7 @@ class FragmentCallback(
         }
     }
 
-    override fun hideLayouts() {
+    fun hideLayouts() {
         when (mode) {
             0 -> { /* No-op */ }
             else -> {
@@ -72,7 +70,7 @@ class FragmentCallback(
         }
     }
 
-    override fun onIndexChanged(newIndex: Int) {
+    override fun onItemDelete(position: Int) {
     }
 
     override fun onRemoveFromFavorite(paths: List<MediaFileItem>) {

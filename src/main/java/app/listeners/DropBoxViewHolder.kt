@@ -5,14 +5,12 @@ import app.dropbox.selection.FileViewHolder
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox.DropBoxAdapter
 
 /**
- * Dropbox list row holder; adapter may be null.
+ * Dropbox list row holder; the adapter is kept by FileViewHolder.
  */
 class DropBoxViewHolder(
-    adapter: DropBoxAdapter?,
+    adapter: DropBoxAdapter,
     val binding: FileViewBinding
 ) : FileViewHolder(adapter, binding.asConstraintLayout()) {
-
-    val adapter: DropBoxAdapter? = adapter
 
     companion object {
         /**

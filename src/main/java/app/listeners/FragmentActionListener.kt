@@ -2,9 +2,8 @@ package app.listeners
 
 import android.util.Log
 import androidx.core.os.bundleOf
-import app.callbacks.ButtonClickListener
-import app.refresh.PicturesRefreshAction
-import app.refresh.VideosRefreshAction
+import event.OperationType
+import listeners.ButtonClickListener
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox.DropBoxFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.googleDrive.GoogleDriveFragment
@@ -33,15 +32,15 @@ class FragmentActionListener(
         when (kind) {
             0 -> {
                 val fragment = target as DropBoxFragment
-                // The shared copy/move state in the main view model carries the selection and
-                // operation across navigation to the destination screen.
-                val copyMoveState = fragment.mainViewModel().copyMoveState()
+                // The shared copy/move state (the session) carries the selection and operation
+                // across navigation to the destination screen.
+                val copyMoveState = fragment.diComponent.copyMoveData()
 
-                copyMoveState.operation = if (isCopy) "drop_box_copy" else "drop_box_move"
+                copyMoveState.query = if (isCopy) "drop_box_copy" else "drop_box_move"
 
                 // Cleared before refilling so items from an earlier copy or move are not carried
                 // into this one.
-                val selectedDropBoxItems = copyMoveState.selectedDropBoxItems
+                val selectedDropBoxItems = copyMoveState.results
                 selectedDropBoxItems.clear()
                 selectedDropBoxItems.addAll(fragment.adapter.getSelectedItems())
                 // Selection is read before action mode ends, since ending it may drop the
@@ -52,7 +51,7 @@ class FragmentActionListener(
                     "DROP_BOX" -> {
                         // Same-service destination reuses the current screen as source, target and
                         // origin of the copy.
-                        fragment.navigateToCopyFrom(
+                        fragment.navigateTo(
                             R.id.dropBoxFragment,
                             R.id.dropBoxFragment,
                             R.id.dropBoxFragment
@@ -62,7 +61,7 @@ class FragmentActionListener(
                     "INTERNAL_STORAGE" -> {
                         // The destination screen reads "current_storage_fragment" to know which
                         // storage to open.
-                        fragment.navigateToWithArgs(
+                        fragment.navigateToWithBundle(
                             R.id.dropBoxFragment,
                             R.id.deviceStoragesFragment,
                             bundleOf(
@@ -73,10 +72,8 @@ class FragmentActionListener(
                     }
 
                     "EXTERNAL_STORAGE" -> {
-                        // Starts from R.id.googleDrive here, not R.id.dropBoxFragment as the other
-                        // Dropbox branches do.
-                        fragment.navigateToWithArgs(
-                            R.id.googleDrive,
+                        fragment.navigateToWithBundle(
+                            R.id.dropBoxFragment,
                             R.id.deviceStoragesFragment,
                             bundleOf(
                                 "current_storage_fragment" to
@@ -93,9 +90,9 @@ class FragmentActionListener(
 
             1 -> {
                 val fragment = target as GoogleDriveFragment
-                val copyMoveState = fragment.mainViewModel().copyMoveState()
+                val copyMoveState = fragment.diComponent.copyMoveData()
 
-                copyMoveState.operation = if (isCopy) "google_drive_copy" else "google_drive_move"
+                copyMoveState.query = if (isCopy) "google_drive_copy" else "google_drive_move"
 
                 // Selection is stored before selection mode exits so the chosen files survive
                 // clearing the adapter.
@@ -108,7 +105,7 @@ class FragmentActionListener(
                     }
 
                     "INTERNAL_STORAGE" -> {
-                        fragment.navigateToWithArgs(
+                        fragment.navigateToWithBundle(
                             R.id.googleDriveFragment,
                             R.id.deviceStoragesFragment,
                             bundleOf(
@@ -119,9 +116,8 @@ class FragmentActionListener(
                     }
 
                     "EXTERNAL_STORAGE" -> {
-                        // Same R.id.googleDrive start as the Dropbox external-storage branch.
-                        fragment.navigateToWithArgs(
-                            R.id.googleDrive,
+                        fragment.navigateToWithBundle(
+                            R.id.googleDriveFragment,
                             R.id.deviceStoragesFragment,
                             bundleOf(
                                 "current_storage_fragment" to
@@ -131,7 +127,7 @@ class FragmentActionListener(
                     }
 
                     "GOOGLE_DRIVE" -> {
-                        fragment.navigateToCopyFrom(
+                        fragment.navigateTo(
                             R.id.googleDriveFragment,
                             R.id.googleDriveFragment,
                             R.id.googleDriveFragment
@@ -142,22 +138,22 @@ class FragmentActionListener(
 
             2 -> {
                 val fragment = target as PicturesFragment
-                val copyMoveState = fragment.mainViewModel().copyMoveState()
+                val copyMoveState = fragment.diComponent.copyMoveData()
 
                 // Copied into a new list so clearing the adapter's selection below leaves the
                 // stored files intact.
-                copyMoveState.selectedFiles = ArrayList(fragment.mediaAdapter().selectedItems)
-                copyMoveState.operation = if (isCopy) "local_storage_copy" else "local_storage_move"
+                copyMoveState.results = ArrayList(fragment.mediaAdapter().selectedItems)
+                copyMoveState.query = if (isCopy) "local_storage_copy" else "local_storage_move"
 
-                // Tells the pictures screen what to reload when it is shown again after the
+                // Tells the shared file view model which lists (the pictures) to reload after the
                 // operation.
-                fragment.mainViewModel().refreshState().refreshAction = PicturesRefreshAction.INSTANCE
+                fragment.updateSelection(OperationType.PICTURES)
                 fragment.mediaAdapter().clearSelection()
 
                 when (tag) {
                     "INTERNAL_STORAGE" -> {
                         // "from" marks the source as images for the storage screen.
-                        fragment.navigateToWithArgs(
+                        fragment.navigateToWithBundle(
                             R.id.picturesFragment,
                             R.id.action_picturesFragment_to_deviceStoragesFragment,
                             bundleOf(
@@ -169,7 +165,7 @@ class FragmentActionListener(
                     }
 
                     "EXTERNAL_STORAGE" -> {
-                        fragment.navigateToWithArgs(
+                        fragment.navigateToWithBundle(
                             R.id.picturesFragment,
                             R.id.action_picturesFragment_to_deviceStoragesFragment,
                             bundleOf(
@@ -198,16 +194,16 @@ class FragmentActionListener(
 
             3 -> {
                 val fragment = target as AlbumItemsFragment
-                val copyMoveState = fragment.mainViewModel().copyMoveState()
+                val copyMoveState = fragment.diComponent.copyMoveData()
 
                 // Album items set no refresh action and keep their adapter selection, unlike the
                 // pictures and videos branches.
-                copyMoveState.selectedFiles = ArrayList(fragment.adapter.selectedItems)
-                copyMoveState.operation = if (isCopy) "local_storage_copy" else "local_storage_move"
+                copyMoveState.results = ArrayList(fragment.adapter.selectedItems)
+                copyMoveState.query = if (isCopy) "local_storage_copy" else "local_storage_move"
 
                 when (tag) {
                     "INTERNAL_STORAGE" -> {
-                        fragment.navigateToWithArgs(
+                        fragment.navigateToWithBundle(
                             R.id.albumItemsFragment,
                             R.id.action_albumItemsFragment_to_deviceStoragesFragment,
                             bundleOf(
@@ -219,7 +215,7 @@ class FragmentActionListener(
                     }
 
                     "EXTERNAL_STORAGE" -> {
-                        fragment.navigateToWithArgs(
+                        fragment.navigateToWithBundle(
                             R.id.albumItemsFragment,
                             R.id.action_albumItemsFragment_to_deviceStoragesFragment,
                             bundleOf(
@@ -250,13 +246,13 @@ class FragmentActionListener(
             // does nothing.
             4 -> {
                 Log.i("StorageAdapterLogs", "onButtonClicked: $tag")
-                (target as StorageAdapter).selectionListener?.onCopyMoveSelected(tag, isCopy)
+                (target as StorageAdapter).selectionListener?.onTagChanged(tag, isCopy)
             }
 
             5 -> {
                 Log.i("CopyScenarioTesting", tag)
                 val adapter = target as StorageAdapterNew
-                adapter.selectionListener?.onCopyMoveSelected(tag, isCopy)
+                adapter.selectionListener?.onTagChanged(tag, isCopy)
                 // Action mode ends only after the listener has taken the choice.
                 adapter.finishActMode()
             }
@@ -264,13 +260,13 @@ class FragmentActionListener(
             else -> {
                 // Default branch: any kind other than 0 to 5 is treated as the videos screen.
                 val fragment = target as VideosFragment
-                val copyMoveState = fragment.mainViewModel().copyMoveState()
+                val copyMoveState = fragment.diComponent.copyMoveData()
 
                 // Refresh action is set before the selection is captured; both happen before the
                 // selection is cleared.
-                fragment.mainViewModel().refreshState().refreshAction = VideosRefreshAction.INSTANCE
-                copyMoveState.selectedFiles = ArrayList(fragment.mediaAdapter().selectedItems)
-                copyMoveState.operation = if (isCopy) "local_storage_copy" else "local_storage_move"
+                fragment.updateSelection(OperationType.VIDEO)
+                copyMoveState.results = ArrayList(fragment.mediaAdapter().selectedItems)
+                copyMoveState.query = if (isCopy) "local_storage_copy" else "local_storage_move"
 
                 fragment.mediaAdapter().clearSelection()
 
@@ -278,7 +274,7 @@ class FragmentActionListener(
                     "INTERNAL_STORAGE" -> {
                         // "from" is "videos" here so the storage screen knows the source media
                         // type.
-                        fragment.navigateToWithArgs(
+                        fragment.navigateToWithBundle(
                             R.id.videosFragment,
                             R.id.action_videosFragment_to_deviceStoragesFragment,
                             bundleOf(
@@ -290,7 +286,7 @@ class FragmentActionListener(
                     }
 
                     "EXTERNAL_STORAGE" -> {
-                        fragment.navigateToWithArgs(
+                        fragment.navigateToWithBundle(
                             R.id.videosFragment,
                             R.id.action_videosFragment_to_deviceStoragesFragment,
                             bundleOf(

@@ -17,13 +17,13 @@ import app.binding.SettingsSwitchBinding
 import app.binding.SortOptionsBinding
 import app.chips.ChipListAdapter
 import app.chips.ChipViewHolder
-import app.constants.Constants
+import app.config.MediaConfig
 import android.app.Dialog
 import app.drive.FileItemAdapter
 import com.dropbox.core.v2.files.Metadata
-import filters.FilterAdapter
-import app.filters.SelectableItemHolder
-import viewholder.FolderItemHolder
+import filter.FilterAdapter
+import filter.SelectableItemHolder
+import app.audio.folders.FolderItemHolder
 import app.listeners.DropBoxViewHolder
 import app.listeners.ItemTypeAdapterB
 import app.dispatch2.MenuItemListener
@@ -32,11 +32,9 @@ import app.model2.Artist
 import app.model2.FolderListWithData
 import app.model2.MediaFileItem
 import app.preview.MediaPreviewAdapter
-import app.toggles.ToggleItemHolder
 import app.ui.albums.AlbumViewHolder
 import app.ui.language.LanguageAdapter
 import app.ui.language.LanguageViewHolder
-import app.ui.listeners2.ToggleAdapter
 import util.isValidIndex
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
@@ -47,6 +45,7 @@ import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.baseConfig
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.config
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.showToastOnMainThread
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.toast
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.customCrashError.ErrorActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.GotoPageDialog
@@ -98,17 +97,6 @@ class ClickDispatcher(
                     }
                 }
             }
-            3 -> {
-                val viewHolder = payload as ToggleItemHolder
-                (target as ToggleAdapter).apply {
-                    val oldPosition = selectedPosition
-                    selectedPosition = viewHolder.layoutPosition
-                    notifyItemChanged(oldPosition)
-                    notifyItemChanged(selectedPosition)
-                }
-                // No handler exists for this selection; reaching here always throws
-                throw NullPointerException()
-            }
             4 -> {
                 (target as Dialog).dismiss()
                 (payload as Function0<*>).invoke()
@@ -117,7 +105,7 @@ class ClickDispatcher(
             6 -> {
                 val binding = target as RenameDialogBinding
                 val dialog = payload as GotoPageDialog
-                val page = binding.inputField.text.trim().toString()
+                val page = binding.nameField.text.trim().toString()
                 // Only non-empty, all-digit input is accepted, so "12" gives page 12 while "-3" or
                 // "1.5" is ignored with the dialog left open. parseInt can still overflow on a
                 // long digit string.
@@ -126,7 +114,19 @@ class ClickDispatcher(
                     GotoPageDialog.callback.invoke(Integer.parseInt(page))
                 }
             }
-            7 -> PasswordDialog.onConfirmClick(target as RenameDialogBinding, payload as PasswordDialog)
+            7 -> {
+                val binding = target as RenameDialogBinding
+                val dialog = payload as PasswordDialog
+                // Trimmed, so a password of only spaces counts as empty; the dialog closes either
+                // way.
+                val password = binding.nameField.text.trim().toString()
+                if (password.isEmpty()) {
+                    dialog.activity?.showToastOnMainThread("Please enter a password")
+                } else {
+                    PasswordDialog.callback(password)
+                }
+                dialog.dismissAllowingStateLoss()
+            }
             8 -> {
                 val fragment = target as EqualizerSheet
                 PopupMenu(fragment.requireContext(), (payload as SettingsBinding).applyButton).apply {
@@ -170,7 +170,7 @@ class ClickDispatcher(
                     baseConfig(
                         holder.binding.root.context
                     ).prefs().edit()
-                        .putInt(Constants.SELECTED_LANGUAGE, adapter.selectedPosition).apply()
+                        .putInt(MediaConfig.LANGUAGE_KEY, adapter.selectedPosition).apply()
                     adapter.notifyItemChanged(oldPosition)
                     adapter.notifyItemChanged(adapter.selectedPosition)
                     adapter.callback.invoke()

@@ -1,6 +1,5 @@
 package app.ui.adapters
 
-import android.content.Context
 import android.util.Log
 import android.view.View
 import com.file.manager.file.organizer.file.explorer.manage.files.R
@@ -13,15 +12,11 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.p
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.adapter.MediaGridAdapter
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.StorageAdapter
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.StorageItemMenuListener
-import com.mg.zeearchiver.dialogs.PassWordDialog
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
 import app.binding.CreateFolderDialogBinding
 import app.dropbox.selection.FileItemViewHolder
-import app.items.ToggleItem
 import app.model2.MediaFileItem
 import app.model2.Folder
-import app.sheets.MoreMenuSheetFactory
-import app.ui.listeners2.ToggleAdapter
-import java.util.function.Function
 
 /**
  * One listener class serves several screens; kind picks the branch and fixes how owner, target and
@@ -43,19 +38,6 @@ class ClickHandler (
 				// Reads the position at click time, since the holder may have moved since binding.
 				adapter.onClick(holder.adapterPosition, folder)
 			}
-			1 -> {
-				val adapter = owner as ToggleAdapter
-				val holder = target as ToggleItemHolder
-				val item = extra as ToggleItem
-				// Both the old and new selected rows are refreshed so only one shows as selected.
-				val oldPos = adapter.selectedPosition
-				adapter.selectedPosition = holder.layoutPosition
-				adapter.notifyItemChanged(oldPos)
-				adapter.notifyItemChanged(adapter.selectedPosition)
-
-				// the item callback is never assigned, so dispatching the item always fails
-				throw NullPointerException()
-			}
 			2 -> {
 				val binding = owner as CreateFolderDialogBinding
 				val sheet = target as CreateNewFolderSheet
@@ -64,23 +46,23 @@ class ClickHandler (
 				// An empty name is reported before validity is checked, so it gets its own
 				// message.
 				val folderName = com.bumptech.glide.c_2.P(binding.name)
-				if (folderName.isEmpty()) toast(sheet.U(), R.string.empty_name)
+				if (folderName.isEmpty()) toast(sheet.requireContext(), R.string.empty_name)
 				else if (com.bumptech.glide.c_2.S(folderName)) {
 
 					// An existing path is rejected before any creation attempt, giving the
 					// name-taken message instead of a failure.
 					val newFolderPath = "$folderPath/$folderName"
-					if (pathExists(sheet.U(), newFolderPath)) toast(sheet.U(), R.string.name_taken)
+					if (pathExists(sheet.requireContext(), newFolderPath)) toast(sheet.requireContext(), R.string.name_taken)
 					else {
 						try { sheet.createDirectory(folderPath, newFolderPath) }
 						catch (e: Exception) {
 							// A creation failure is logged as a warning rather than rethrown, so
 							// the click never crashes the sheet.
-							sheet.I()
+							sheet.dismiss()
 							Log.w("CreateNewFolderDialog", "Issue while creating folder")
 						}
 					}
-				} else toast(sheet.U(), R.string.invalid_name)
+				} else toast(sheet.requireContext(), R.string.invalid_name)
 			}
 			3 -> {
 
@@ -110,25 +92,16 @@ class ClickHandler (
 				val item = target as MediaFileItem
 				val holder = extra as FileItemViewHolder
 
-				val sheet = MoreMenuSheetFactory.create(
+				val sheet = MoreMenuSheet.newInstance(
 					0,
-					false,
-					false,
-					false,
-					12
+					false
 				)
 				val listener = StorageItemMenuListener(item, adapter, holder, sheet)
-				sheet.setListener(listener)
+				sheet.callback = listener
 				// The menu listener is attached before the sheet is shown, so its first action
 				// already reaches the item.
-				sheet.O(adapter.activity.supportFragmentManager, "more_menu_dialog")
+				sheet.show(adapter.activity.supportFragmentManager, "more_menu_dialog")
 			}
-			else -> PassWordDialog.b(
-				owner as PassWordDialog,
-				target as Context,
-				extra as Function<*, *>,
-				view
-			)
 		}
 	}
 }
