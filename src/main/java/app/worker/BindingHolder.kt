@@ -6,7 +6,7 @@ import app.binding.ListItemBinding3
 /**
  * Holds the owning adapter alongside the binding so the row can call back into it.
  */
-class BindingHolder(val owner: ItemAdapter, val binding: ListItemBinding3) :
+class BindingHolder(val owner: HomeItemAdapter, val binding: ListItemBinding3) :
     RecyclerView.ViewHolder(binding.root) {
 
 

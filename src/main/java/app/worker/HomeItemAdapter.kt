@@ -3,7 +3,9 @@ package app.worker
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ListItemBinding
+import android.widget.ImageView
+import android.widget.TextView
+import app.binding.ListItemBinding3
 import app.binding.ShimmerLayoutBinding
 import app.ui.listeners.FileListAdapter
 import app.ui.listeners.IndexedClickListener
@@ -14,7 +16,7 @@ import home.HomeActionItem
 import home.HomeHeaderViewHolder
 import photo.PhotoEditorItem
 
-class HomeItemAdapter : FileListAdapter<Any, RecyclerView.ViewHolder> {
+class HomeItemAdapter : FileListAdapter {
     // 0: photo editor items, 1: home action items
     val mode: Int
 
@@ -43,9 +45,9 @@ class HomeItemAdapter : FileListAdapter<Any, RecyclerView.ViewHolder> {
                 val item = getItem(position) as PhotoEditorItem
                 with(holder.binding) {
                     val requestManager = Glide.with(root.context)
-                    requestManager.load(0).into(image)
+                    requestManager.load(item.icon).into(image)
 
-                    title.text = root.context.getString(0)
+                    title.text = root.context.getString(item.title)
 
                     root.setOnClickListener(IndexedClickListener(holder.owner, position, 1))
                 }
@@ -56,9 +58,9 @@ class HomeItemAdapter : FileListAdapter<Any, RecyclerView.ViewHolder> {
                 val item = getItem(position) as HomeActionItem
                 with(holder.binding) {
                     root.setOnClickListener(DialogClickListener(holder.owner, item, position, 2))
-                    Glide.with(root.context).load(item.icon).into(iconView)
-                    labelView.text = item.title
-                    actionView.text = item.itemCount.toString()
+                    Glide.with(root.context).load(item.icon).into(iconView as ImageView)
+                    (labelView as TextView).text = item.title
+                    (actionView as TextView).text = item.itemCount.toString()
                 }
             }
         }
@@ -70,7 +72,7 @@ class HomeItemAdapter : FileListAdapter<Any, RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (mode) {
             0 -> {
-                val binding = ListItemBinding.inflate(LayoutInflater.from(parent.context))
+                val binding = ListItemBinding3.inflate(LayoutInflater.from(parent.context))
                 return BindingHolder(this, binding)
             }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.appSettings
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.dateLabel
@@ -44,7 +45,7 @@ class FileListAdapter (
 			name.text = app.name
 			dateText.text = DateGroups.formatDate(app.date, activity, sortLabel, dateLabel)
 			itemSize.text = DateGroups.formatSize(app.size)
-			com.bumptech.glide.b_2.b(activity).d(activity).l(app.icon).D(icon)
+			Glide.with(activity).load(app.icon).into(icon)
 
 			// The listener carries the bind-time position, which may be stale if items move
 			// without rebinding.
