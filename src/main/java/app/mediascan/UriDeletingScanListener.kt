@@ -3,9 +3,9 @@ package app.mediascan
 import android.content.Context
 import android.media.MediaScannerConnection
 import android.net.Uri
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentActivity
 
-class UriDeletingScanListener(context: c0_2) : MediaScannerConnection.OnScanCompletedListener {
+class UriDeletingScanListener(context: FragmentActivity) : MediaScannerConnection.OnScanCompletedListener {
 
     val context: Context = context
 

@@ -4,11 +4,11 @@ import android.media.MediaScannerConnection
 import androidx.fragment.app.FragmentActivity
 import app.mediascan.UriDeletingScanListener
 import java.io.File
-import cache.AppCache
+import app.compat.CompatDispatcher
 
 object AppUtils {
 
-    var cache: AppCache? = null
+    var cache: CompatDispatcher? = null
 
 
     /**
