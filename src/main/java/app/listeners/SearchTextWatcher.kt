@@ -4,15 +4,13 @@ import android.text.Editable
 import android.text.TextWatcher
 import app.binding.ExplorerMainBinding
 import app.binding.FileBrowserBinding
-import app.models.FileItem
+import com.dropbox.core.v2.files.Metadata
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox.DropBoxFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.googleDrive.GoogleDriveFragment
-import com.google.android.material.textfield.TextInputLayout
 
 /**
- * Runs a search filter for kind 0 (Dropbox) or 1 (Google Drive); any other kind treats target as a
- * TextInputLayout.
+ * Runs a search filter for kind 0 (Dropbox) or 1 (Google Drive).
  */
 class SearchTextWatcher(
     val kind: Int,
@@ -28,12 +26,13 @@ class SearchTextWatcher(
                     // Case-insensitive substring match on the name; an empty query keeps every
                     // item.
                     val filteredItems = (fragment.allItems as Iterable<*>)
-                        .filter { (it as FileItem).name.contains(query, ignoreCase = true) }
+                        .filter { (it as Metadata).name.contains(query, ignoreCase = true) }
+                        .map { it as Metadata }
                         .toMutableList()
 
                     // The empty-state layout is toggled whenever the filter leaves no matches.
                     d_2.e(
-                        (fragment.binding as FileBrowserBinding).emptyLayout.root,
+                        (fragment.binding as FileBrowserBinding).fileListLayout.root,
                         filteredItems.isEmpty()
                     )
 
@@ -51,22 +50,11 @@ class SearchTextWatcher(
                         .toMutableList()
 
                     d_2.e(
-                        (fragment.binding as ExplorerMainBinding).emptyLayout.root,
+                        (fragment.binding as ExplorerMainBinding).listHolder.root,
                         filteredFiles.isEmpty()
                     )
 
                     fragment.adapter.updateItems(filteredFiles)
-                }
-            }
-
-            else -> {
-                val inputLayout = target as TextInputLayout
-                inputLayout.u(!inputLayout.n1, false)
-                if (inputLayout.b0) {
-                    inputLayout.n(editable)
-                }
-                if (inputLayout.j0) {
-                    inputLayout.v(editable)
                 }
             }
         }

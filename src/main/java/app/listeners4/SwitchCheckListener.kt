@@ -4,11 +4,10 @@ import android.widget.CompoundButton
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.appPrefs
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.settings.SettingsFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.settings.safefolder.SafeFolderSettingsFragment
-import com.google.android.material.chip.Chip
 
 /**
- * type picks the target: 0 is a SettingsFragment, 1 a SafeFolderSettingsFragment, anything else a
- * Chip; a mismatched target fails the cast.
+ * type picks the target: 0 is a SettingsFragment, 1 a SafeFolderSettingsFragment; a mismatched
+ * target fails the cast.
  */
 class SwitchCheckListener(
     private val type: Int,
@@ -26,14 +25,7 @@ class SwitchCheckListener(
 
             1 -> {
                 val fragment = target as SafeFolderSettingsFragment
-                val key = SafeFolderSettingsFragment.initialState
                 fragment.requireContext().appPrefs.sharedPreferences.edit().putBoolean("show_hide_safe_folder", checked).apply()
-            }
-
-            else -> {
-                val chip = target as Chip
-                // Passes the change on only when chip.y is set.
-                chip.y?.onCheckedChanged(compoundButton, checked)
             }
         }
     }

@@ -12,7 +12,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.v
  * fragment must match or the cast throws ClassCastException.
  */
 class FragmentSpanSizeLookup(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     val kind: Int,
 ) : GridLayoutManager.SpanSizeLookup() {
 
