@@ -31,7 +31,7 @@ import app.model2.Album
 import app.model2.Artist
 import app.model2.FolderListWithData
 import app.model2.MediaFileItem
-import app.preview.MediaPreviewAdapter
+import home.MediaPreviewAdapter
 import app.ui.albums.AlbumViewHolder
 import app.ui.language.LanguageAdapter
 import app.ui.language.LanguageViewHolder
@@ -194,9 +194,9 @@ class ClickDispatcher(
             }
             17 -> (target as DropBoxViewHolder).handleClick(payload as Metadata)
             18 -> (target as ItemTypeAdapterB).handleClick(payload as Metadata)
-            19 -> (target as FavoriteAdapter).selectionListener?.onItemsClicked(listOf(payload as MediaFileItem))
+            19 -> (target as FavoriteAdapter).selectionListener?.onRemoveFromFavorite(listOf(payload as MediaFileItem))
             20 -> (target as FileItemAdapter).onFileClick(payload as File)
-            21 -> (target as MediaPreviewAdapter).onClick.invoke((payload as MediaFileItem).path)
+            21 -> (target as MediaPreviewAdapter).callback.invoke((payload as MediaFileItem).path)
             22 -> (target as PinLockFragment).apply {
                 // Only the first character of the tapped key's text is used as the digit.
                 val char = (payload as MaterialTextView).text[0]

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.NativeAdManager
 import app.binding.PreviewBinding
@@ -14,10 +15,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.google.android.material.imageview.ShapeableImageView
-import hj.c_2
 
 class BackgroundAdapter(
-     val callback: c_2<Any?, Any?, Any?>
+     val callback: Function2<Any?, Any?, Any?>
 ) : FileListAdapter(NativeAdManager()) {
     val selectedPositions: HashMap<String, Int> = HashMap()
 
@@ -87,22 +87,22 @@ class BackgroundAdapter(
         if (item is ColorItem) {
             val color = (item as ColorItem).color
             val d = ColorDrawable(
-                d0.b_2.a(
+                ContextCompat.getColor(
                     thumbnailView.getContext(),
                     color
                 )
             )
             Glide.with(thumbnailView.getContext()).load(d).into(thumbnailView)
-        } else if (item is FileListHolder) {
-            val file = (item as FileListHolder).file
+        } else if (item is FileItem) {
+            val file = (item as FileItem).file
             // A file item without a file is treated as an error rather than skipped.
             if (file == null) {
                 throw NullPointerException()
             } else {
                 Glide.with(thumbnailView.getContext()).load(file).into(thumbnailView)
             }
-        } else if (item is PicturesAndVideosAdapter) {
-            val uri = (item as PicturesAndVideosAdapter).getFileUri()
+        } else if (item is UriItem) {
+            val uri = (item as UriItem).getFileUri()
             Glide.with(thumbnailView.getContext()).load(uri).into(thumbnailView)
         }
 

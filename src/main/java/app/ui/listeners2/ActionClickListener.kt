@@ -1,15 +1,9 @@
 package app.ui.listeners2
 
-import android.util.Pair
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.ui.background.BackgroundAdapter
 import app.ui.background.BackgroundItem
 import app.ui.listeners.FileListAdapter
-import app.ui.observers.ClickListener
-import app.ui.observers.PicturesAndVideosAdapter
-import app.ui.observers.SelectionObserver
-import app.ui.pairs.PairViewHolder
 
 /**
  * Click handler whose behaviour is picked by type; the background constructor sets type 1, which
@@ -32,32 +26,6 @@ class ActionClickListener : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (this.type) {
-            // Only the background constructor exists, so this branch is never taken.
-            0 -> {
-                val owner = owner as ToggleAdapter
-                val key = this.key as RecyclerView.ViewHolder
-                val oldPosition = owner.selectedPosition
-                owner.selectedPosition = this.position
-                owner.notifyItemChanged(oldPosition)
-                owner.notifyItemChanged(owner.selectedPosition)
-                val observer: SelectionObserver = owner as SelectionObserver
-                when (0) {
-                    0 -> {
-                        val holder = key as ClickListener
-                        val selected = item as PicturesAndVideosAdapter
-                        throw NullPointerException()
-                    }
-
-                    else -> {
-                        val holder = key as PairViewHolder
-                        val pair = item as Pair<*, *>
-                        @Suppress("UNCHECKED_CAST")
-                        val second: Any = (observer.getCurrentList().get(this.position) as Pair<Any, Any>).second
-                        throw NullPointerException()
-                    }
-                }
-            }
-
             else -> {
                 // Selection is stored per key, so each key keeps its own selected position
                 // independently.
