@@ -1,11 +1,14 @@
 package app.listeners2
 
 import app.worker.TaskRunnable
-import runnables.UiRunnable
 import safefolder.SafeFolderTask
 import tasks.TaskCallback
 import trash.TrashTask
 
+import com.file.manager.file.organizer.file.explorer.manage.files.R
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.showToast
+import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.SafeFolderDataEntity
+import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.TrashEntity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.docViewer.DocViewerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.pdfViewer.PDFViewerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.safeFolder.SafeFolderDataFragment
@@ -20,7 +23,7 @@ class ResultCallback(
     val result: Any,
 ) : TaskCallback {
 
-    override fun onPostExecute(data: Any?) {
+    override fun onResult(data: Any?) {
         // Any non-List result, including null, throws here rather than being ignored.
         handleResult(data as List<*>)
     }
@@ -60,7 +63,7 @@ class ResultCallback(
                 val safeFolderDataFragment = result as SafeFolderDataFragment
                 // The cast is unchecked, so a wrong element type only fails later, when an element
                 // is read.
-                val filesList = list as List<FileOperations.Companion.FileModel>
+                val filesList = list as List<SafeFolderDataEntity>
                 safeFolderDataFragment.safeFolderViewModel.updateFiles(filesList)
                 // Action mode ends only after the view model holds the new list. Refreshing the
                 // shared model last lets other screens see the final state.
@@ -71,7 +74,7 @@ class ResultCallback(
 
             else -> {
                 val trashFilesDataFragment = result as TrashFragment
-                val filesList = list as List<FileOperations.Companion.FileModel>
+                val filesList = list as List<TrashEntity>
                 AppUtils.logInt("onPostExecute: ", filesList.size, "TAG")
                 trashFilesDataFragment.trashViewModel.updateFiles(filesList)
 
@@ -89,7 +92,7 @@ class ResultCallback(
      * Progress is cast but not used in any branch. A non-Pair update still throws
      * ClassCastException.
      */
-    override fun onProgressUpdate(update: Any?) {
+    override fun onProgress(update: Any?) {
         when (i) {
             0 -> {
                 val progress = update as Pair<Int, Int>?
@@ -113,29 +116,24 @@ class ResultCallback(
         }
     }
 
-    override fun onPreExecute() {}
+    override fun onStart() {}
 
     override fun onError(e: Throwable) {
         when (i) {
             0 -> {
                 val activity = result as DocViewerActivity
-                activity.runOnUiThread(
-                    UiRunnable(
-                        21,
-                        activity
-                    )
-                )
+                // The file stays where it was; the viewer stays open and says so.
+                activity.runOnUiThread {
+                    showToast(0, activity, activity.getString(R.string.unknown_error))
+                }
 
             }
 
             1 -> {
                 val activity = result as PDFViewerActivity
-                activity.runOnUiThread(
-                    UiRunnable(
-                        22,
-                        activity
-                    )
-                )
+                activity.runOnUiThread {
+                    showToast(0, activity, activity.getString(R.string.unknown_error))
+                }
 
             }
 
