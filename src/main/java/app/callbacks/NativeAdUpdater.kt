@@ -2,9 +2,8 @@ package app.callbacks
 
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.audio.NewAudioFragment
-import com.google.android.gms.internal.ads.cn
 import app.binding.MainBinding
-import utils.ViewUtils
+import app.listeners.AppUtils
 
 /** [mode] 0 only hides the placeholder; any other value shows the loaded native ad, if there is one. */
 class NativeAdUpdater(val fragment: NewAudioFragment, val mode: Int) : Runnable {
@@ -12,18 +11,18 @@ class NativeAdUpdater(val fragment: NewAudioFragment, val mode: Int) : Runnable 
         when (mode) {
             0 -> {
                 with(fragment) {
-                    ViewUtils.hideRoot((binding as MainBinding).subBinding, "getRoot(...)")
+                    AppUtils.applyLayoutBinding((binding as MainBinding).subBinding, "getRoot(...)")
                 }
             }
             else -> {
                 with(fragment) {
                     // With no native ad loaded, nothing happens, and even the placeholder stays
                     // visible.
-                    mNativeAd?.run ad@{
+                    nativeAd?.run ad@{
                         with(binding as MainBinding) {
                             // The placeholder is hidden before the ad views are filled, so the two
                             // never show together.
-                            ViewUtils.hideRoot(subBinding, "getRoot(...)")
+                            AppUtils.applyLayoutBinding(subBinding, "getRoot(...)")
                             innerBinding.also {
                                 d_2.d(it.root)
                                 val nativeAdView = it.nativeAdView
@@ -53,14 +52,14 @@ class NativeAdUpdater(val fragment: NewAudioFragment, val mode: Int) : Runnable 
                                     }
                                 }
 
-                                (this@ad as cn).c.run {
+                                icon.run {
                                     if (this == null)
                                         // With no icon, the whole icon card is hidden, not only
                                         // the image view.
                                         d_2.b(it.cardAppIcon)
                                     else {
                                         d_2.d(it.cardAppIcon)
-                                        it.iconIv.setImageDrawable(this.b)
+                                        it.iconIv.setImageDrawable(this.drawable)
                                     }
                                 }
 

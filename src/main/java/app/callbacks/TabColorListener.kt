@@ -2,28 +2,27 @@ package app.callbacks
 
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.audio.NewAudioFragment
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.binding.SearchFilterBinding
-import tabs.TabEntry
-import tabs.TabSelectionListener
+import com.google.android.material.tabs.TabLayout
 
-class TabColorListener(val fragment: NewAudioFragment) : TabSelectionListener {
-    override fun onTabSelected(tab: TabEntry) {
+class TabColorListener(val fragment: NewAudioFragment) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         // A tab with no custom view is left as it is.
-        tab.view?.let {
+        tab.customView?.let {
             // The selected tab's label turns white; unselecting it restores the tagline colour.
-            SearchFilterBinding.bind(it).text.setTextColor(ColorCompat.getColor(fragment.requireContext(), R.color.white))
+            SearchFilterBinding.bind(it).text.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white))
         }
     }
 
-    override fun onTabReselected(tab: TabEntry) {}
+    override fun onTabReselected(tab: TabLayout.Tab) {}
 
     /**
      * requireContext throws if the fragment is detached when the tab changes.
      */
-    override fun onTabUnselected(tab: TabEntry) {
-        tab.view?.let {
-            SearchFilterBinding.bind(it).text.setTextColor(ColorCompat.getColor(fragment.requireContext(), R.color.tagline_color))
+    override fun onTabUnselected(tab: TabLayout.Tab) {
+        tab.customView?.let {
+            SearchFilterBinding.bind(it).text.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.tagline_color))
         }
     }
 }
