@@ -2,8 +2,7 @@ package app.broadcast
 
 import android.os.Bundle
 
-import state.StateProvider
-import state.StateRegistry
+import androidx.savedstate.SavedStateRegistry
 
 import java.util.ArrayList
 import java.util.LinkedHashSet
@@ -12,7 +11,7 @@ import java.util.LinkedHashSet
  * Supplies saved state for the registry. `kind` selects between an activity-backed provider (0)
  * and a provider holding a set of class names (1).
  */
-class SavedClassesProvider : StateProvider {
+class SavedClassesProvider : SavedStateRegistry.SavedStateProvider {
     @JvmField
     val kind: Int
 
@@ -23,10 +22,10 @@ class SavedClassesProvider : StateProvider {
      * The set preserves insertion order and ignores duplicates. The provider registers itself
      * under the restarter key as soon as it is constructed.
      */
-    constructor(registry: StateRegistry) {
+    constructor(registry: SavedStateRegistry) {
         this.kind = 1
         this.classes = LinkedHashSet<String>()
-        registry.registerProvider("androidx.savedstate.Restarter", this)
+        registry.registerSavedStateProvider("androidx.savedstate.Restarter", this)
     }
 
     override fun saveState(): Bundle {

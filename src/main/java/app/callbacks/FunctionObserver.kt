@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 /** Observer that forwards each value to [function]; equal to any adapter wrapping the same function. */
 class FunctionObserver(val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality rests on the wrapped function alone, so any FunctionAdapter observer around the

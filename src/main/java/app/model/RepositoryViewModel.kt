@@ -1,13 +1,13 @@
 package app.model
 
-import androidx.lifecycle.b1_2
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import repository.PhotoEditorRepository
 
-class RepositoryViewModel(repository: PhotoEditorRepository) : b1_2() {
+class RepositoryViewModel(repository: PhotoEditorRepository) : ViewModel() {
 
     init {
         // The created instance is not stored, so it has no effect after construction.
-        j0_2<Any>()
+        MutableLiveData<Any>()
     }
 }
