@@ -1,5 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.core.manager;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -66,7 +67,7 @@ public class PickerLayoutManagerCycle extends LinearLayoutManager {
 
 
     @Override
-    public final void k0(int state) {
+    public final void onScrollStateChanged(int state) {
 
     }
 
@@ -74,7 +75,7 @@ public class PickerLayoutManagerCycle extends LinearLayoutManager {
      * Always horizontal; the constructor is protected, so only subclasses or the same package can
      * create one.
      */
-    protected PickerLayoutManagerCycle() {
-        super(HORIZONTAL);
+    protected PickerLayoutManagerCycle(Context context) {
+        super(context, HORIZONTAL, false);
     }
 }
