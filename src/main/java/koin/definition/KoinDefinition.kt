@@ -7,6 +7,6 @@ import org.koin.core.instance.InstanceFactory
  * fields.
  */
 data class KoinDefinition(
-    val module: yk.a_2,
+    val module: org.koin.core.module.Module,
     val factory: InstanceFactory<*>
 )
