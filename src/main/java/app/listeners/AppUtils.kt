@@ -1,6 +1,7 @@
 package app.listeners
 
 import android.util.Log
+import androidx.fragment.app.Fragment
 import app.binding.ShimmerBannerBinding
 import comparators.SortComparator
 import com.bumptech.glide.d_2
