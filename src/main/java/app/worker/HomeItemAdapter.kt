@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.ImageView
 import android.widget.TextView
 import app.binding.ListItemBinding3
-import app.binding.ShimmerLayoutBinding
+import app.binding.ShimmerBannerBinding
 import app.ui.listeners.FileListAdapter
 import app.ui.listeners.IndexedClickListener
 import com.bumptech.glide.Glide
@@ -78,7 +78,7 @@ class HomeItemAdapter : FileListAdapter {
 
             else -> {
                 val binding =
-                    ShimmerLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    ShimmerBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return HomeHeaderViewHolder(this, binding)
             }
         }

@@ -280,7 +280,7 @@ class ClickDispatcher(
                 }
             }
             25 -> (target as FragmentResetSafeFolderBinding).run {
-                ResetSafeFolderFragment.callback.invoke(checkBox.isChecked)
+                ResetSafeFolderFragment.callback.invoke(confirmDeletion.isChecked)
                 (payload as ResetSafeFolderFragment).dismiss()
             }
             26 -> {
