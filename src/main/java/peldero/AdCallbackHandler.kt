@@ -1,6 +1,6 @@
 package peldero
 
-import mediation.InterstitialListener
+import com.google.android.gms.ads.mediation.MediationInterstitialListener
 import android.os.RemoteException
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
@@ -13,13 +13,11 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.pdfViewer.PDFViewerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.videoplayer.VideoPlayerActivity
 import com.google.ads.mediation.AbstractAdViewAdapter
-import com.google.android.gms.internal.ads.cn0
-import com.google.android.gms.internal.ads.ll
 import app.broadcast.BaseActivity
 import app.ads.AdLog
-import adsdk.AdError
-import checks.ThreadChecks
-import fullscreen.FullScreenContentCallback
+import android.os.Looper
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
  * Full-screen ad callback.
@@ -61,7 +59,7 @@ class AdCallbackHandler : FullScreenContentCallback {
      */
     constructor(
         adapter: AbstractAdViewAdapter,
-        onAdFinished: InterstitialListener
+        onAdFinished: MediationInterstitialListener
         ) {
         this.type = 2
         this.activity = adapter
@@ -69,7 +67,7 @@ class AdCallbackHandler : FullScreenContentCallback {
     }
 
 
-    override fun onShown() {
+    override fun onAdShowedFullScreenContent() {
         when(type){
             // For the player and viewer activities the finish callback is held until dismissal;
             // every other activity gets it as soon as the ad shows.
@@ -92,22 +90,22 @@ class AdCallbackHandler : FullScreenContentCallback {
             }
 
             else -> {
-                // Throws ClassCastException if the listener passed in is not a cn0.
-                val listener = onAdFinished as cn0
-                ThreadChecks.checkMainThread("#008 Must be called on the main UI thread.")
-                AdLog.debug("Adapter called onAdOpened.")
+                // Throws ClassCastException if the listener passed in is not a mediation listener.
+                val listener = onAdFinished as MediationInterstitialListener
+                checkMainThread("#008 Must be called on the main UI thread.")
+                AdLog.logDebug("Adapter called onAdOpened.")
                 // A RemoteException from the listener is logged and swallowed so the show callback
                 // still returns normally.
                 try {
-                    (listener.b as ll).d3()
+                    listener.onAdOpened(activity as AbstractAdViewAdapter)
                 } catch (e: RemoteException) {
-                    AdLog.warn("#007 Could not call remote method.", e)
+                    AdLog.logWarningWithThrowable("#007 Could not call remote method.", e)
                 }
             }
         }
     }
 
-    override fun onDismissed() {
+    override fun onAdDismissedFullScreenContent() {
         when(type){
             // Shared state is cleared before loadAd so the next ad load does not see the dismissed
             // ad as still showing.
@@ -135,13 +133,13 @@ class AdCallbackHandler : FullScreenContentCallback {
                 (onAdFinished as (Boolean) -> Unit).invoke(true)
             }
             else -> {
-                val listener = onAdFinished as cn0
-                ThreadChecks.checkMainThread("#008 Must be called on the main UI thread.")
-                AdLog.debug("Adapter called onAdClosed.")
+                val listener = onAdFinished as MediationInterstitialListener
+                checkMainThread("#008 Must be called on the main UI thread.")
+                AdLog.logDebug("Adapter called onAdClosed.")
                 try {
-                    (listener.b as ll).d()
+                    listener.onAdClosed(activity as AbstractAdViewAdapter)
                 } catch (e: RemoteException) {
-                    AdLog.warn("#007 Could not call remote method.", e)
+                    AdLog.logWarningWithThrowable("#007 Could not call remote method.", e)
                 }
             }
         }
@@ -151,7 +149,7 @@ class AdCallbackHandler : FullScreenContentCallback {
      * On failure the finish callback is not invoked and no new ad is loaded; only the shared state
      * is reset.
      */
-    override fun onShowFailed(error: AdError) {
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
         when(type){
             0 -> {
                 isShowing = false
@@ -166,6 +164,9 @@ class AdCallbackHandler : FullScreenContentCallback {
         }
     }
 
-
-
+    private fun checkMainThread(message: String) {
+        if (Looper.getMainLooper() != Looper.myLooper()) {
+            throw IllegalStateException(message)
+        }
+    }
 }

@@ -1,13 +1,13 @@
 package peldero
 
-import adbase.AdLoadError
-import adload.LoadCallback
+import com.google.android.gms.ads.AdLoadCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.AppOpenManager
-import com.google.android.gms.internal.ads.fa0
-import com.google.android.gms.internal.ads.ob_2
 
-// Serves either AppOpenManager or fa0; the type of the first field tells which
-class AppOpenAdCallback : LoadCallback<ob_2> {
+// Serves either AppOpenManager or a mediation load callback; the type of the first field tells which
+class AppOpenAdCallback : AdLoadCallback<AppOpenAd>() {
     /**
      * Field meaning depends on the constructor: (AppOpenManager, loaded callback, failure
      * callback) or (event, splash string, fa0).
@@ -27,16 +27,16 @@ class AppOpenAdCallback : LoadCallback<ob_2> {
     }
 
     /**
-     * Stores the fa0 last, unlike the other constructor, so first is a String here and selects the
+     * Stores the mediation callback last, unlike the other constructor, so first is a String here and selects the
      * else branches.
      */
-    constructor(ironSourceAppOpenManager: fa0, event: String, splashAdCallBack: String) {
+    constructor(ironSourceAppOpenManager: MediationAdLoadCallback<AppOpenAd, Any?>, event: String, splashAdCallBack: String) {
         this.first = event
         this.second = splashAdCallBack
         this.third = ironSourceAppOpenManager
     }
 
-    override fun onAdFailedToLoad(error: AdLoadError) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         // Branches on the type of first; every cast below relies on the constructor that filled
         // these fields.
         when (this.first) {
@@ -45,10 +45,7 @@ class AppOpenAdCallback : LoadCallback<ob_2> {
             }
 
             else -> {
-                (this.third as fa0).S4(
-                    fa0.R4(error),
-                    this.second as String
-                )
+                (this.third as MediationAdLoadCallback<AppOpenAd, Any?>).onFailure(error)
             }
         }
 
@@ -58,7 +55,7 @@ class AppOpenAdCallback : LoadCallback<ob_2> {
      * For the AppOpenManager case the ad is stored before the loaded callback runs, so the
      * callback can use it.
      */
-    override fun onAdLoaded(ad: ob_2) {
+    override fun onAdLoaded(ad: AppOpenAd) {
         when (this.first) {
             is AppOpenManager -> {
                 (this.first as AppOpenManager).appOpenAd = ad
@@ -66,7 +63,7 @@ class AppOpenAdCallback : LoadCallback<ob_2> {
             }
 
             else -> {
-                (this.third as fa0).O4(ad, this.first as String, this.second as String)
+                (this.third as MediationAdLoadCallback<AppOpenAd, Any?>).onSuccess(ad)
 
             }
         }

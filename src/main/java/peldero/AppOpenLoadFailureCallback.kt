@@ -1,7 +1,7 @@
 package peldero
 
-import adbase.AdEventListener
-import adbase.AdLoadError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 import android.util.Log
 
 /**
@@ -9,8 +9,8 @@ import android.util.Log
  */
 class AppOpenLoadFailureCallback(
     val onFailed: () -> Unit
-) : AdEventListener() {
-    override fun onAdFailedToLoad(loadAdError: AdLoadError) {
+) : AdListener() {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         Log.d("TAG", "onAdFailedToLoad: ${loadAdError.message}")
         onFailed.invoke()
     }

@@ -1,7 +1,6 @@
 package peldero
 
-import adbase.AdShowError
-import adcontent.ErrorReporter
+import com.google.android.gms.ads.AdError
 import android.util.Log
 import kotlin.jvm.internal.Ref
 
@@ -12,19 +11,19 @@ import kotlin.jvm.internal.Ref
 class FullScreenContentCallback(
     private val onDismissed: () -> Unit,
     private val adHolder: Ref.ObjectRef<Any?>
-) : ErrorReporter() {
-    override fun onAdDismissed() {
+) : com.google.android.gms.ads.FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
         Log.d("TAG", "Ad was dismissed.")
         onDismissed.invoke()
         // Runs after onDismissed, so that callback can still read the ad from the holder.
         adHolder.element = null
     }
 
-    override fun onAdFailedToShow(adError: AdShowError) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         Log.d("TAG", "Ad failed to show. $adError")
     }
 
-    override fun onAdShowed() {
+    override fun onAdShowedFullScreenContent() {
         Log.d("TAG", "Ad showed fullscreen content.")
         adHolder.element = null
     }

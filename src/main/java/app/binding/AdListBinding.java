@@ -10,7 +10,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a list screen with a native ad block. getRoot returns the ConstraintLayout root.

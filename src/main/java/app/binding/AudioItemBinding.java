@@ -14,7 +14,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R;
 /**
  * Audio list row. contentLayout and rootView refer to the same view, as passed in inflate.
  */
-public final class AudioItemBinding implements k4.a_2 {
+public final class AudioItemBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ConstraintLayout contentLayout;
@@ -43,7 +43,7 @@ public final class AudioItemBinding implements k4.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -13,7 +13,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class DeleteDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;

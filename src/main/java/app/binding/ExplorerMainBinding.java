@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * View holder for the explorer screen. Every field is final and set once in the constructor, so
  * the views are bound only when the binding is built.
  */
-public final class ExplorerMainBinding implements k4.a_2 {
+public final class ExplorerMainBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ConstraintLayout contentLayout;
@@ -72,7 +72,7 @@ public final class ExplorerMainBinding implements k4.a_2 {
      * whole tree.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

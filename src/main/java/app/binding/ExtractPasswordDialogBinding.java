@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView;
  * One binding class serves several dialog layouts. The fields are typed loosely as View or
  * TextView, and layoutType records which constructor filled them.
  */
-public final class ExtractPasswordDialogBinding implements k4.a_2 {
+public final class ExtractPasswordDialogBinding implements androidx.viewbinding.ViewBinding {
     public final ViewGroup rootView;
     public final TextView actionView;
     public final TextView messageView;
@@ -87,7 +87,7 @@ public final class ExtractPasswordDialogBinding implements k4.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Types 1 and 3 are built with a ConstraintLayout root, and the others with a
         // LinearLayout. The cast chosen here must match the constructor that was used, or it
         // throws a ClassCastException.
@@ -125,7 +125,7 @@ public final class ExtractPasswordDialogBinding implements k4.a_2 {
     public ExtractPasswordDialogBinding(LinearLayout rootView, MaterialTextView messageView,
             MaterialTextView detailView, MaterialTextView fieldView, MaterialTextView extraView,
             MaterialTextView contentView, MaterialTextView actionView) {
-        // This layout has only text views plus a LinearLayout root, so b() takes the default
+        // This layout has only text views plus a LinearLayout root, so getRoot() takes the default
         // LinearLayout branch.
         layoutType = 4;
         this.rootView = rootView;

@@ -12,7 +12,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.custom.Brea
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the file browser screen. fileListLayout and fileList are nested bindings for included

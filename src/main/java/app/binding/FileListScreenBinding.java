@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.file.manager.file.organizer.file.explorer.manage.files.core.componentView.recyclerView.view.MyCustomRecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the file list screen. headerLayout reuses the multi-variant ItemViewBinding, so check

@@ -14,7 +14,7 @@ import com.bumptech.glide.d_2;
 import com.file.manager.file.organizer.file.explorer.manage.files.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One holder shared by several layouts. The variant number picks which root type getRoot casts to,

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alexvasilkov.gestures.views.GestureImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The delete and restore controls are reached through the nested deleteRestoreLayout binding.

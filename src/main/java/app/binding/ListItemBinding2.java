@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Wraps a list together with its empty-state holder. Both are fixed at construction.
  */
-public final class ListItemBinding2 implements k4.a_2 {
+public final class ListItemBinding2 implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final NoItemFoundBinding itemHolder;
@@ -26,7 +26,7 @@ public final class ListItemBinding2 implements k4.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

@@ -13,102 +13,243 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Main screen binding. It combines the content lists with the views of a native ad. The ad views
- * live inside adView, so they must stay as descendants of that NativeAdView.
+ * live inside nativeAdView, so they must stay as descendants of that NativeAdView.
  */
-public final class MainContentBinding implements k4.a_2 {
+public final class MainContentBinding implements androidx.viewbinding.ViewBinding {
     public final CoordinatorLayout rootView;
 
-    public final MediaView adMedia;
+    public final MediaView mediaView;
 
-    public final RecyclerView adBodyList;
+    public final RecyclerView audiosRecyclerView;
 
-    public final MaterialButton actionButton;
+    public final MaterialButton btnCallAction;
 
-    public final LinearLayout adActionLayout;
+    public final LinearLayout audiosLayout;
 
-    public final MaterialTextView adAdvertiserText;
+    public final MaterialTextView audiosCount;
 
-    public final LinearLayout bottomLayout;
+    public final LinearLayout documentsLayout;
 
-    public final MaterialTextView adCallText;
+    public final MaterialTextView documentCount;
 
-    public final RecyclerView gridList;
+    public final RecyclerView availableStorageRecyclerview;
 
-    public final LinearLayout headerLayout;
+    public final LinearLayout picturesLayout;
 
-    public final MaterialTextView adHeadline;
+    public final MaterialTextView picturesCount;
 
-    public final RecyclerView adIconList;
+    public final RecyclerView documentsRecyclerView;
 
-    public final MaterialTextView adLabelText;
+    public final MaterialTextView seeAllAudios;
 
-    public final NativeAdView adView;
+    public final NativeAdView nativeAdView;
 
-    public final MaterialTextView adPriceText;
+    public final MaterialTextView seeAllDocuments;
 
-    public final RecyclerView primaryList;
+    public final RecyclerView homeActions;
 
-    public final MaterialTextView adRatingText;
+    public final MaterialTextView seeAllPictures;
 
-    public final RecyclerView secondaryList;
+    public final RecyclerView picturesRecyclerView;
 
-    public final RecyclerView shortcutList;
+    public final RecyclerView videosRecyclerView;
 
-    public final MaterialTextView adStoreText;
+    public final MaterialTextView seeAllVideos;
 
-    public final MaterialTextView statusText;
+    public final MaterialTextView txtAdDescription;
 
-    public final LinearLayout adFooterLayout;
+    public final LinearLayout videosLayout;
 
-    public final MaterialTextView titleText;
+    public final MaterialTextView txtAdTitle;
 
-    public final MaterialTextView adExtraText;
+    public final MaterialTextView videosCount;
 
     /**
      * Many parameters share a type: seven RecyclerView, four LinearLayout and twelve
      * MaterialTextView. The order is positional and differs from the field order, so any change
      * must be mirrored at the call site.
      */
-    public MainContentBinding(CoordinatorLayout rootView, MaterialTextView adAdvertiserText,
-            LinearLayout adActionLayout, RecyclerView adBodyList, RecyclerView gridList,
-            MaterialButton actionButton, MaterialTextView adCallText, LinearLayout bottomLayout,
-            RecyclerView adIconList, RecyclerView primaryList, MediaView adMedia,
-            NativeAdView adView, MaterialTextView adHeadline, LinearLayout headerLayout,
-            RecyclerView secondaryList, MaterialTextView adLabelText, MaterialTextView adPriceText,
-            MaterialTextView adRatingText, MaterialTextView adStoreText, MaterialTextView statusText,
-            MaterialTextView titleText, MaterialTextView adExtraText, LinearLayout adFooterLayout,
-            RecyclerView shortcutList) {
+    public MainContentBinding(CoordinatorLayout rootView, MaterialTextView audiosCount,
+            LinearLayout audiosLayout, RecyclerView audiosRecyclerView, RecyclerView availableStorageRecyclerview,
+            MaterialButton btnCallAction, MaterialTextView documentCount, LinearLayout documentsLayout,
+            RecyclerView documentsRecyclerView, RecyclerView homeActions, MediaView mediaView,
+            NativeAdView nativeAdView, MaterialTextView picturesCount, LinearLayout picturesLayout,
+            RecyclerView picturesRecyclerView, MaterialTextView seeAllAudios, MaterialTextView seeAllDocuments,
+            MaterialTextView seeAllPictures, MaterialTextView seeAllVideos, MaterialTextView txtAdDescription,
+            MaterialTextView txtAdTitle, MaterialTextView videosCount, LinearLayout videosLayout,
+            RecyclerView videosRecyclerView) {
         this.rootView = rootView;
-        this.adMedia = adMedia;
-        this.adBodyList = adBodyList;
-        this.actionButton = actionButton;
-        this.adActionLayout = adActionLayout;
-        this.adAdvertiserText = adAdvertiserText;
-        this.bottomLayout = bottomLayout;
-        this.adCallText = adCallText;
-        this.gridList = gridList;
-        this.headerLayout = headerLayout;
-        this.adHeadline = adHeadline;
-        this.adIconList = adIconList;
-        this.adLabelText = adLabelText;
-        this.adView = adView;
-        this.adPriceText = adPriceText;
-        this.primaryList = primaryList;
-        this.adRatingText = adRatingText;
-        this.secondaryList = secondaryList;
-        this.shortcutList = shortcutList;
-        this.adStoreText = adStoreText;
-        this.statusText = statusText;
-        this.adFooterLayout = adFooterLayout;
-        this.titleText = titleText;
-        this.adExtraText = adExtraText;
+        this.mediaView = mediaView;
+        this.audiosRecyclerView = audiosRecyclerView;
+        this.btnCallAction = btnCallAction;
+        this.audiosLayout = audiosLayout;
+        this.audiosCount = audiosCount;
+        this.documentsLayout = documentsLayout;
+        this.documentCount = documentCount;
+        this.availableStorageRecyclerview = availableStorageRecyclerview;
+        this.picturesLayout = picturesLayout;
+        this.picturesCount = picturesCount;
+        this.documentsRecyclerView = documentsRecyclerView;
+        this.seeAllAudios = seeAllAudios;
+        this.nativeAdView = nativeAdView;
+        this.seeAllDocuments = seeAllDocuments;
+        this.homeActions = homeActions;
+        this.seeAllPictures = seeAllPictures;
+        this.picturesRecyclerView = picturesRecyclerView;
+        this.videosRecyclerView = videosRecyclerView;
+        this.seeAllVideos = seeAllVideos;
+        this.txtAdDescription = txtAdDescription;
+        this.videosLayout = videosLayout;
+        this.txtAdTitle = txtAdTitle;
+        this.videosCount = videosCount;
     }
 
     /**
-     * Returns the CoordinatorLayout root, not adView or any of the lists.
+     * Returns the CoordinatorLayout root, not nativeAdView or any of the lists.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
+    }
+
+    @androidx.annotation.NonNull
+    public static MainContentBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @androidx.annotation.NonNull
+    public static MainContentBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        android.view.View root = inflater.inflate(com.file.manager.file.organizer.file.explorer.manage.files.R.layout.fragment_home, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    // Finds each view by its id; a missing one is reported by its resource name.
+    @androidx.annotation.NonNull
+    public static MainContentBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
+        int id = 0;
+        missing: {
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.audiosCount;
+            MaterialTextView audiosCount = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (audiosCount == null) {
+                break missing;
+            }
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.audiosLayout;
+            LinearLayout audiosLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (audiosLayout == null) {
+                break missing;
+            }
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.audiosRecyclerView;
+            RecyclerView audiosRecyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (audiosRecyclerView == null) {
+                break missing;
+            }
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.availableStorageRecyclerview;
+            RecyclerView availableStorageRecyclerview = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (availableStorageRecyclerview == null) {
+                break missing;
+            }
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.btnCallAction;
+            MaterialButton btnCallAction = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (btnCallAction == null) {
+                break missing;
+            }
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.documentCount;
+            MaterialTextView documentCount = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (documentCount == null) {
+                break missing;
+            }
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.documentsLayout;
+            LinearLayout documentsLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (documentsLayout == null) {
+                break missing;
+            }
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.documentsRecyclerView;
+            RecyclerView documentsRecyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (documentsRecyclerView == null) {
+                break missing;
+            }
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.homeActions;
+            RecyclerView homeActions = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (homeActions == null) {
+                break missing;
+            }
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.mediaView;
+            MediaView mediaView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (mediaView == null) {
+                break missing;
+            }
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.nativeAdView;
+            NativeAdView nativeAdView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (nativeAdView == null) {
+                break missing;
+            }
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.picturesCount;
+            MaterialTextView picturesCount = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (picturesCount == null) {
+                break missing;
+            }
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.picturesLayout;
+            LinearLayout picturesLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (picturesLayout == null) {
+                break missing;
+            }
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.picturesRecyclerView;
+            RecyclerView picturesRecyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (picturesRecyclerView == null) {
+                break missing;
+            }
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.seeAllAudios;
+            MaterialTextView seeAllAudios = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (seeAllAudios == null) {
+                break missing;
+            }
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.seeAllDocuments;
+            MaterialTextView seeAllDocuments = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (seeAllDocuments == null) {
+                break missing;
+            }
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.seeAllPictures;
+            MaterialTextView seeAllPictures = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (seeAllPictures == null) {
+                break missing;
+            }
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.seeAllVideos;
+            MaterialTextView seeAllVideos = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (seeAllVideos == null) {
+                break missing;
+            }
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.txtAdDescription;
+            MaterialTextView txtAdDescription = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (txtAdDescription == null) {
+                break missing;
+            }
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.txtAdTitle;
+            MaterialTextView txtAdTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (txtAdTitle == null) {
+                break missing;
+            }
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.videosCount;
+            MaterialTextView videosCount = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (videosCount == null) {
+                break missing;
+            }
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.videosLayout;
+            LinearLayout videosLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (videosLayout == null) {
+                break missing;
+            }
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.videosRecyclerView;
+            RecyclerView videosRecyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (videosRecyclerView == null) {
+                break missing;
+            }
+            return new MainContentBinding((androidx.coordinatorlayout.widget.CoordinatorLayout) rootView, audiosCount, audiosLayout, audiosRecyclerView, availableStorageRecyclerview, btnCallAction, documentCount, documentsLayout, documentsRecyclerView, homeActions, mediaView, nativeAdView, picturesCount, picturesLayout, picturesRecyclerView, seeAllAudios, seeAllDocuments, seeAllPictures, seeAllVideos, txtAdDescription, txtAdTitle, videosCount, videosLayout, videosRecyclerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -17,27 +17,27 @@ public final class PreviewBinding implements ViewBinding {
   public final int variant;
 
   @androidx.annotation.NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout rootView;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
   @androidx.annotation.NonNull
   public final ShapeableImageView thumbnailView;
 
   @androidx.annotation.NonNull
-  public final ImageView imageView;
+  public final ImageView iconView;
 
   /**
    * variant is the last argument here, unlike the other variant bindings, which set it inside
    * their constructors.
    */
   public PreviewBinding(@androidx.annotation.NonNull
-      androidx.constraintlayout.widget.ConstraintLayout rootView,
+      androidx.constraintlayout.widget.ConstraintLayout rootLayout,
       @androidx.annotation.NonNull ShapeableImageView thumbnailView,
-      @androidx.annotation.NonNull ImageView imageView,
+      @androidx.annotation.NonNull ImageView iconView,
       int variant) {
     this.variant = variant;
-    this.rootView = rootView;
+    this.rootLayout = rootLayout;
     this.thumbnailView = thumbnailView;
-    this.imageView = imageView;
+    this.iconView = iconView;
   }
 
   @Override
@@ -46,7 +46,7 @@ public final class PreviewBinding implements ViewBinding {
     // Every variant returns the same root.
     switch (variant) {
       default:
-        return rootView;
+        return rootLayout;
     }
   }
 

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Rename dialog binding. Every lookup in inflate must succeed, or the method throws before any
  * binding exists.
  */
-public final class RenameDialogBinding implements k4.a_2 {
+public final class RenameDialogBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final MaterialButton cancelButton;
     public final EditText nameField;
@@ -66,7 +66,7 @@ public final class RenameDialogBinding implements k4.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Every layoutType returns the same ConstraintLayout root.
         switch (layoutType) {
             default: return rootView;

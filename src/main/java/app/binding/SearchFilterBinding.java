@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.file.manager.file.organizer.file.explorer.manage.files.R;
 import com.google.android.material.textview.MaterialTextView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the text view, so root and text refer to the same object.

@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
  * types, so the compiler cannot catch a swapped constructor argument. Keep the parameter order in
  * step with whoever builds this binding.
  */
-public final class SettingsBinding implements k4.a_2 {
+public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final AppCompatImageView avatarImage;
@@ -92,7 +92,7 @@ public final class SettingsBinding implements k4.a_2 {
      * Returns the root ConstraintLayout, which holds all the controls listed above.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

@@ -11,10 +11,10 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Shared binding for banner placeholder layouts. layoutType decides which cast b() applies to
+ * Shared binding for banner placeholder layouts. layoutType decides which cast getRoot() applies to
  * rootView.
  */
-public final class ShimmerBannerBinding implements k4.a_2 {
+public final class ShimmerBannerBinding implements androidx.viewbinding.ViewBinding {
     public final ViewGroup rootView;
 
     public final View labelView;
@@ -36,7 +36,7 @@ public final class ShimmerBannerBinding implements k4.a_2 {
     }
 
     /**
-     * Binds an existing view. Only type 3 is produced here, so b() takes the ConstraintLayout
+     * Binds an existing view. Only type 3 is produced here, so getRoot() takes the ConstraintLayout
      * default branch.
      */
     public static ShimmerBannerBinding bind(View rootView) {
@@ -60,7 +60,7 @@ public final class ShimmerBannerBinding implements k4.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (layoutType) {
             case 0: return asConstraintLayout();
             // Only type 1 has a LinearLayout root, so calling asConstraintLayout() on it would
@@ -81,7 +81,7 @@ public final class ShimmerBannerBinding implements k4.a_2 {
 
     /**
      * Used for the row variant. The root is a LinearLayout, so layoutType must be 1 to match the
-     * branch in b().
+     * branch in getRoot().
      */
     public ShimmerBannerBinding(LinearLayout rootView, MaterialTextView iconView, ShapeableImageView actionView,
             MaterialTextView labelView) {

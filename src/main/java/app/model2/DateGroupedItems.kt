@@ -5,7 +5,7 @@ package app.model2
  */
 data class DateGroupedItems(
     val date: String,
-    val listItems: List<Any>,
+    val listItems: List<MediaFileItem>,
 ) {
 
     /**

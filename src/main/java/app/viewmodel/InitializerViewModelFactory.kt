@@ -1,14 +1,14 @@
 package app.viewmodel
 
-import androidx.lifecycle.b1_2
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class InitializerViewModelFactory(vararg val initializers: ViewModelInitializer) :
-    e1_2 {
+    ViewModelProvider.Factory {
 
     // The last initializer registered for the class decides the result.
     @Suppress("UNCHECKED_CAST")
-    override fun <T : b1_2> b(
+    fun <T : ViewModel> create(
         modelClass: Class<T>,
         extras: MutableCreationExtras
     ): T {

@@ -1,14 +1,12 @@
 package app.viewmodel2;
 
-import androidx.lifecycle.b1_2;
-import androidx.lifecycle.j0_2;
-
-import constants.Constants2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SessionViewModel extends b1_2 {
+public final class SessionViewModel extends ViewModel {
     public String query;
     public ArrayList results;
     public final ArrayList history;
@@ -20,11 +18,10 @@ public final class SessionViewModel extends b1_2 {
      */
     public SessionViewModel() {
 
-        List defaults = Constants2.defaults;
         this.query = "";
         this.results = new ArrayList();
         this.history = new ArrayList();
         this.pending = new ArrayList();
-        new j0_2();
+        new MutableLiveData();
     }
 }

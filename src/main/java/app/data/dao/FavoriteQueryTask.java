@@ -8,9 +8,9 @@ import com.file.manager.file.organizer.file.explorer.manage.files.data.local.ent
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import db.Database;
-import db.SqlQuery;
-import util.EqualizerState;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs one of several favorite queries, picked by queryType, and maps the cursor rows.
@@ -18,9 +18,9 @@ import util.EqualizerState;
 public final class FavoriteQueryTask implements Callable {
     public final int queryType;
     public final StorageRepository  dao;
-  public final SqlQuery statement;
+  public final RoomSQLiteQuery statement;
 
-    public FavoriteQueryTask( StorageRepository  dao, SqlQuery sqlQuery, int i) {
+    public FavoriteQueryTask( StorageRepository  dao, RoomSQLiteQuery sqlQuery, int i) {
         this.queryType = i;
       this.dao = dao;
         this.statement = sqlQuery;
@@ -33,12 +33,12 @@ public final class FavoriteQueryTask implements Callable {
      */
     public final ArrayList queryRows() {
         int i = queryType;
-        SqlQuery sqlQuery = statement;
+        RoomSQLiteQuery sqlQuery = statement;
         StorageRepository storageRepository = dao;
         ArrayList arrayList = null;
         switch (i) {
             case 0:
-                Cursor query = EqualizerState.query(storageRepository.database, sqlQuery);
+                Cursor query = DBUtil.query(storageRepository.database, sqlQuery, false, null);
                 try {
                     int columnIndex = c_2.C(query, "id");
                     int columnIndex2 = c_2.C(query, "full_path");
@@ -57,7 +57,7 @@ public final class FavoriteQueryTask implements Callable {
                 break;
             case 1:
                 // the query is released in finalize() for this kind
-                Cursor query2 = EqualizerState.query(storageRepository.database, sqlQuery);
+                Cursor query2 = DBUtil.query(storageRepository.database, sqlQuery, false, null);
                 try {
                     int columnIndex5 = c_2.C(query2, "id");
                     int columnIndex6 = c_2.C(query2, "full_path");
@@ -72,7 +72,7 @@ public final class FavoriteQueryTask implements Callable {
                 }
                 break;
             default:
-                Cursor query3 = EqualizerState.query(storageRepository.database, sqlQuery);
+                Cursor query3 = DBUtil.query(storageRepository.database, sqlQuery, false, null);
                 try {
                     arrayList = new ArrayList(query3.getCount());
                     while (query3.moveToNext()) {
@@ -104,9 +104,9 @@ public final class FavoriteQueryTask implements Callable {
             case 2:
                 return queryRows();
             default:
-                Database database = dao.database;
-                SqlQuery sqlQuery = statement;
-                Cursor query = EqualizerState.query(database, sqlQuery);
+                RoomDatabase database = dao.database;
+                RoomSQLiteQuery sqlQuery = statement;
+                Cursor query = DBUtil.query(database, sqlQuery, false, null);
                 try {
                     int columnIndex = c_2.C(query, "id");
                     int columnIndex2 = c_2.C(query, "full_path");

@@ -2,9 +2,9 @@ package app.data.dao;
 
 import com.file.manager.file.organizer.file.explorer.manage.files.data.local.dao.FavoritesDaoDefaultImpls;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-public final class QueryInvoker implements functions.Function1 {
+public final class QueryInvoker implements kotlin.jvm.functions.Function1 {
     public final StorageRepository dao;
     public final String filter;
     public final String sortOrder;

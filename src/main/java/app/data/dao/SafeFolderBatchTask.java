@@ -3,7 +3,7 @@ package app.data.dao;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import db.Database;
+import androidx.room.RoomDatabase;
 
 public final class SafeFolderBatchTask implements Callable {
     public final int queryType;
@@ -17,17 +17,17 @@ public final class SafeFolderBatchTask implements Callable {
     }
 
     // kind 0 inserts the entities, any other kind deletes them, in one transaction
-    public final core.Unit executeBatch() {
+    public final kotlin.Unit executeBatch() {
         List entityList = this.entities;
         SafeFolderDao safeFolderDao = this.dao;
-        core.Unit unit = core.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int queryType = this.queryType;
         switch (queryType) {
             case 0:
-                Database insertDatabase = safeFolderDao.database;
+                RoomDatabase insertDatabase = safeFolderDao.database;
                 insertDatabase.beginTransaction();
                 try {
-                    safeFolderDao.insertionAdapter.insertAll(entityList);
+                    safeFolderDao.insertionAdapter.insert(entityList);
                     insertDatabase.setTransactionSuccessful();
                     return unit;
                 } finally {
@@ -36,10 +36,10 @@ public final class SafeFolderBatchTask implements Callable {
                     insertDatabase.endTransaction();
                 }
             default:
-                Database deleteDatabase = safeFolderDao.database;
+                RoomDatabase deleteDatabase = safeFolderDao.database;
                 deleteDatabase.beginTransaction();
                 try {
-                    safeFolderDao.deleteAdapter.handleAll(entityList);
+                    safeFolderDao.deleteAdapter.handleMultiple(entityList);
                     deleteDatabase.setTransactionSuccessful();
                     return unit;
                 } finally {
@@ -54,7 +54,7 @@ public final class SafeFolderBatchTask implements Callable {
     @Override
     public final Object call() {
         int i = this.queryType;
-        core.Unit unit = core.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0:
                 executeBatch();

@@ -8,8 +8,8 @@ import com.file.manager.file.organizer.file.explorer.manage.files.data.local.ent
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import db.SqlQuery;
-import util.EqualizerState;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Kind 0 returns every safe folder row as a list. Any other kind returns the first column of the
@@ -18,9 +18,9 @@ import util.EqualizerState;
 public final class SafeFolderQueryTask implements Callable {
     public final int queryType;
     public final SafeFolderDao dao;
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public SafeFolderQueryTask(SafeFolderDao safeFolderDao, SqlQuery sqlQuery, int i) {
+    public SafeFolderQueryTask(SafeFolderDao safeFolderDao, RoomSQLiteQuery sqlQuery, int i) {
         this.queryType = i;
         this.dao = safeFolderDao;
         this.statement = sqlQuery;
@@ -29,13 +29,13 @@ public final class SafeFolderQueryTask implements Callable {
     @Override
     public final Object call() {
         int i = queryType;
-        SqlQuery sqlQuery = statement;
+        RoomSQLiteQuery sqlQuery = statement;
         SafeFolderDao safeFolderDao = dao;
         int i2 = 0;
         switch (i) {
             case 0:
                 // the query is released in finalize() for this kind
-                Cursor query = EqualizerState.query(safeFolderDao.database, sqlQuery);
+                Cursor query = DBUtil.query(safeFolderDao.database, sqlQuery, false, null);
                 try {
                     int columnIndex = c_2.C(query, "id");
                     int columnIndex2 = c_2.C(query, "full_path");
@@ -54,7 +54,7 @@ public final class SafeFolderQueryTask implements Callable {
                     query.close();
                 }
             default:
-                Cursor query2 = EqualizerState.query(safeFolderDao.database, sqlQuery);
+                Cursor query2 = DBUtil.query(safeFolderDao.database, sqlQuery, false, null);
                 try {
                     // When there is no row, the count defaults to 0 rather than null.
                     if (query2.moveToFirst()) {

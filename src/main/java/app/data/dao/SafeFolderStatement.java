@@ -1,17 +1,18 @@
 package app.data.dao;
 
-import db.Database;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class SafeFolderStatement extends androidx.room.c_2 {
+public final class SafeFolderStatement extends SharedSQLiteStatement {
     public final int kind;
 
-    public SafeFolderStatement(Database database, int i) {
+    public SafeFolderStatement(RoomDatabase database, int i) {
         super(database);
         this.kind = i;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (kind) {
             case 0:
                 return "UPDATE OR REPLACE safe_folder_data SET newPath = ? where newPath= ? COLLATE NOCASE";

@@ -3,7 +3,7 @@ package app.data.dao;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import db.Database;
+import androidx.room.RoomDatabase;
 
 public final class TrashBatchTask implements Callable {
     public final int queryType;
@@ -17,27 +17,27 @@ public final class TrashBatchTask implements Callable {
     }
 
     // kind 0 inserts the entities, any other kind deletes them, in one transaction
-    public final core.Unit executeBatch() {
+    public final kotlin.Unit executeBatch() {
         int i = queryType;
         List list = entities;
         TrashDao trashDao = dao;
-        core.Unit unit = core.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0:
-                Database insertDatabase = trashDao.database;
+                RoomDatabase insertDatabase = trashDao.database;
                 insertDatabase.beginTransaction();
                 try {
-                    trashDao.insertionAdapter.insertAll(list);
+                    trashDao.insertionAdapter.insert(list);
                     insertDatabase.setTransactionSuccessful();
                     return unit;
                 } finally {
                     insertDatabase.endTransaction();
                 }
             default:
-                Database deleteDatabase = trashDao.database;
+                RoomDatabase deleteDatabase = trashDao.database;
                 deleteDatabase.beginTransaction();
                 try {
-                    trashDao.deleteAdapter.handleAll(list);
+                    trashDao.deleteAdapter.handleMultiple(list);
                     deleteDatabase.setTransactionSuccessful();
                     return unit;
                 } finally {
@@ -53,7 +53,7 @@ public final class TrashBatchTask implements Callable {
     @Override
     public final Object call() {
         int i = queryType;
-        core.Unit unit = core.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0:
                 executeBatch();

@@ -1,14 +1,14 @@
 package app.data.dao;
 
-import db.Database;
+import androidx.room.RoomDatabase;
 
 public final class TrashDao {
-    public final Database database;
+    public final RoomDatabase database;
     public final adapters.EntityInsertAdapter insertionAdapter;
     public final SafeFolderDeleteAdapter deleteAdapter;
     public final TrashStatement deleteByPathStatement;
 
-    public TrashDao(Database database) {
+    public TrashDao(RoomDatabase database) {
         this.database = database;
         // 9 selects the trash insert behaviour. Kind 1 makes the shared delete adapter target
         // trash_data.

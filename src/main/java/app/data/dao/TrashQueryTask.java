@@ -8,8 +8,8 @@ import com.file.manager.file.organizer.file.explorer.manage.files.data.local.ent
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import db.SqlQuery;
-import util.EqualizerState;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Kind 0 returns every trash row. Any other kind returns the first column of the first row, or
@@ -18,9 +18,9 @@ import util.EqualizerState;
 public final class TrashQueryTask implements Callable {
     public final int queryType;
     public final TrashDao dao;
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public TrashQueryTask(TrashDao trashDao, SqlQuery sqlQuery, int i) {
+    public TrashQueryTask(TrashDao trashDao, RoomSQLiteQuery sqlQuery, int i) {
         this.queryType = i;
         this.dao = trashDao;
         this.statement = sqlQuery;
@@ -29,13 +29,13 @@ public final class TrashQueryTask implements Callable {
     @Override
     public final Object call() {
         int i = queryType;
-        SqlQuery sqlQuery = statement;
+        RoomSQLiteQuery sqlQuery = statement;
         TrashDao trashDao = dao;
         Integer num = null;
         switch (i) {
             case 0:
                 // the query is released in finalize() for this kind
-                Cursor query = EqualizerState.query(trashDao.database, sqlQuery);
+                Cursor query = DBUtil.query(trashDao.database, sqlQuery, false, null);
                 try {
                     int columnIndex = c_2.C(query, "id");
                     int columnIndex2 = c_2.C(query, "full_path");
@@ -53,7 +53,7 @@ public final class TrashQueryTask implements Callable {
                     query.close();
                 }
             default:
-                Cursor query2 = EqualizerState.query(trashDao.database, sqlQuery);
+                Cursor query2 = DBUtil.query(trashDao.database, sqlQuery, false, null);
                 try {
                     if (query2.moveToFirst()) {
                         // A NULL value, such as an aggregate over no rows, gives null rather than

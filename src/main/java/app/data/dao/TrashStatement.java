@@ -1,17 +1,18 @@
 package app.data.dao;
 
-import db.Database;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class TrashStatement extends androidx.room.c_2 {
+public final class TrashStatement extends SharedSQLiteStatement {
     public final int kind;
 
-    public TrashStatement(Database database, int i) {
+    public TrashStatement(RoomDatabase database, int i) {
         super(database);
         this.kind = i;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (kind) {
             case 0:
                 return "UPDATE OR REPLACE trash_data SET newPath = ? where newPath= ? COLLATE NOCASE";

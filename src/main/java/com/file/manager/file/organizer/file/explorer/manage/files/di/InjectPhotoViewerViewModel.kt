@@ -2,12 +2,12 @@ package com.file.manager.file.organizer.file.explorer.manage.files.di
 
 import com.file.manager.file.organizer.file.explorer.manage.files.photoEditor.photoViewer.PhotoViewerViewModel
 import kotlin.jvm.internal.Lambda
+import org.koin.core.component.KoinComponent
 
-class InjectPhotoViewerViewModel(val component: tk.a_2) : Lambda<PhotoViewerViewModel>(0),
+class InjectPhotoViewerViewModel(val component: KoinComponent) : Lambda<PhotoViewerViewModel>(0),
     () -> PhotoViewerViewModel
 {
     // Resolves a PhotoViewerViewModel from the component on each invoke, passing no qualifier or
     // parameters.
-    override fun invoke(): PhotoViewerViewModel = (component.a().a_3 as bl.a_2).d.b(
-        null, PhotoViewerViewModel::class, null)
+    override fun invoke(): PhotoViewerViewModel = component.getKoin().get(PhotoViewerViewModel::class, null, null)
 }

@@ -1,13 +1,13 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.di
 
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.safeFolder.SafeFolderViewModel
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.safeFolder.SafeFolderDataViewModel
 import kotlin.jvm.internal.Lambda
+import org.koin.core.component.KoinComponent
 
-class InjectSafeFolderViewModel(val component: tk.a_2) : Lambda<SafeFolderViewModel>(0),
-    () -> SafeFolderViewModel
+class InjectSafeFolderDataViewModel(val component: KoinComponent) : Lambda<SafeFolderDataViewModel>(0),
+    () -> SafeFolderDataViewModel
 {
-    // Resolves a SafeFolderViewModel from the component on each invoke, passing no qualifier or
+    // Resolves a SafeFolderDataViewModel from the component on each invoke, passing no qualifier or
     // parameters.
-    override fun invoke(): SafeFolderViewModel = (component.a().a_3 as bl.a_2).d.b(
-        null, SafeFolderViewModel::class, null)
+    override fun invoke(): SafeFolderDataViewModel = component.getKoin().get(SafeFolderDataViewModel::class, null, null)
 }

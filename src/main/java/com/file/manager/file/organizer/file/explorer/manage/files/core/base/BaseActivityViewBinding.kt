@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 /**
  * Inflates the binding from the given factory and makes its root the content view.
  */
-abstract class BaseActivityViewBinding(private val bindingFactory: (LayoutInflater) -> ViewBinding) : BaseActivity() {
+abstract class BaseActivityViewBinding<VB : ViewBinding>(val bindingFactory: (LayoutInflater) -> VB) : BaseActivity() {
 
     /**
      * Not synchronized; binding must only be touched from the main thread.
@@ -21,3 +21,6 @@ abstract class BaseActivityViewBinding(private val bindingFactory: (LayoutInflat
         setContentView(binding.root)
     }
 }
+
+/** The binding activity base under the name the viewers use. */
+typealias BaseViewBindingActivity<VB> = BaseActivityViewBinding<VB>

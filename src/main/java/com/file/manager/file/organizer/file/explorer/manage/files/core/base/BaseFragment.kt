@@ -31,16 +31,16 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.a
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.audio.folder.AudioFolderFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.audio.tracks.TracksFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.home.HomeFragment
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.safeFolder.SafeFolderViewModel
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.safeFolder.SafeFolderDataViewModel
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.settings.SettingsFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.trash.TrashViewModel
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.CloudViewModel
-import copymove.EnterAnimationListener
-import copymove.ExitAnimationListener
 import listeners.StorageActionListener
 import di.DiComponent
-import cursor.CursorReader
-import playback.PlaybackHelper
+import copymove.EnterAnimationListener
+import copymove.ExitAnimationListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import state.PlaybackHelper
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.io.File
 
@@ -52,7 +52,13 @@ abstract class BaseFragment<VB : ViewBinding> : BaseNavFragment(),
     StorageActionListener {
 
     override fun showMessage(message: String?, error: String?) {
-        CursorReader.showDialog(message, error)
+        runIfAlive {
+            MaterialAlertDialogBuilder(requireContext())
+                .setTitle(message)
+                .setMessage(error)
+                .setPositiveButton(android.R.string.ok, null)
+                .show()
+        }
     }
 
     override fun onCancelled() {
@@ -67,13 +73,19 @@ abstract class BaseFragment<VB : ViewBinding> : BaseNavFragment(),
     /**
      * Assigned in onCreateView, so reading it before then throws an uninitialized-property error.
      */
+    @get:JvmName("bindingValue")
     lateinit var binding: VB
+
+    fun getBinding(): VB = binding
 
     /**
      * Lazy, so the first read must come after binding is set; the context is then cached for the
      * fragment's lifetime.
      */
+    @get:JvmName("globalContextValue")
     val globalContext: Context by lazy { binding.root.context }
+
+    fun getGlobalContext(): Context = globalContext
 
     /**
      * Casts fail with ClassCastException if the binding's context is not an Activity.
@@ -83,27 +95,41 @@ abstract class BaseFragment<VB : ViewBinding> : BaseNavFragment(),
     /**
      * Holds only while this fragment is hosted by MainActivity.
      */
+    @get:JvmName("mainActivityValue")
     val mainActivity: MainActivity by lazy { globalActivity as MainActivity }
+
+    fun getMainActivity(): MainActivity = mainActivity
 
     @JvmField
     var viewType = 2
+
+    fun getViewType(): Int = viewType
 
     /**
      * Activity-scoped, so these instances are shared with every fragment of the same activity.
      */
     val sharedViewModel: CloudViewModel by activityViewModel()
-    val safeFolderViewModel: SafeFolderViewModel by activityViewModel()
+    @get:JvmName("safeFolderViewModelValue")
+    val safeFolderViewModel: SafeFolderDataViewModel by activityViewModel()
+    @get:JvmName("appViewModelValue")
     val appViewModel: FileListViewModel by activityViewModel()
+    @get:JvmName("trashViewModelValue")
     val trashViewModel: TrashViewModel by activityViewModel()
+    @get:JvmName("diComponentValue")
     val diComponent: DiComponent by lazy {
         DiComponent()
     }
+
+    fun getSafeFolderViewModel(): SafeFolderDataViewModel = safeFolderViewModel
+    fun getAppViewModel(): FileListViewModel = appViewModel
+    fun getTrashViewModel(): TrashViewModel = trashViewModel
+    fun getDiComponent(): DiComponent = diComponent
 
     /**
      * Zips the given paths into "<name>.zip" at the external storage root; the third element of
      * details is ignored.
      */
-    fun compress(
+    fun compressFiles(
         details: Triple<String, String, Any>,
         paths: List<String>,
         onDec: (() -> Unit)?

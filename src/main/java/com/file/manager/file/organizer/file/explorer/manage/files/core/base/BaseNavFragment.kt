@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
-import androidx.activity.j0_2
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -91,6 +91,9 @@ abstract class BaseNavFragment : Fragment() {
             false // getBackStackEntry throws when it is not
         }
     }
+
+    fun navigateToWithBundle(controllerOn: Int, actionId: Int, bundle: Bundle) =
+        navigateTo(controllerOn, actionId, bundle)
 
     fun navigateTo(controllerOn: Int, actionId: Int, bundle: Bundle) {
         launchWhenCreated {
@@ -190,7 +193,11 @@ abstract class BaseNavFragment : Fragment() {
                 val onBackPressedDispatcher = (context as FragmentActivity).onBackPressedDispatcher
                 // Registered with the view lifecycle, so the callback is removed when the view is
                 // destroyed and is not added twice when the view is recreated.
-                onBackPressedDispatcher.addCallback(viewLifecycleOwner, j0_2(this))
+                onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+                    override fun handleOnBackPressed() {
+                        onBackPressed()
+                    }
+                })
             }
         }
     }

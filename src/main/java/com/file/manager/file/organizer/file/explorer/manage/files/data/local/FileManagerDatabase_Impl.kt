@@ -1,15 +1,15 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.data.local
 
-import delegates.OpenHelperDelegate
-import room.AutoMigrationSpec
-import room.DatabaseConfiguration
-import room.InvalidationTracker
-import room.Migration
-import room.RoomOpenHelper
-import sqlite.Configuration
-import sqlite.SupportSQLiteOpenHelper
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
 import app.data.dao.ConfigDataSource
-import storage.FavoritesDao
+import app.data.dao.StorageRepository
 import app.data.dao.SafeFolderDao
 import app.data.dao.TrashDao
 
@@ -31,33 +31,33 @@ class FileManagerDatabase_Impl : FileManagerDatabase() {
         return config.sqliteOpenHelperFactory.create(context)
     }
 
-    override fun getAutoMigrations(migrations: LinkedHashMap<Class<out AutoMigrationSpec>, AutoMigrationSpec?>): List<Migration> {
+    override fun getAutoMigrations(migrations: Map<Class<out AutoMigrationSpec>, @JvmSuppressWildcards AutoMigrationSpec>): List<Migration> {
         // No auto-migrations are declared, so every schema change needs a manual Migration.
         return ArrayList()
     }
 
-    override fun getRequiredAutoMigrationSpecs() = hashSetOf<Class<out AutoMigrationSpec>>()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = hashSetOf()
 
-    override fun getRequiredTypeConverters() = hashMapOf<Class<*>, List<Class<*>>>(
-        FavoritesDao::class.java to emptyList(),
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> = hashMapOf<Class<*>, List<Class<*>>>(
+        StorageRepository::class.java to emptyList(),
         ConfigDataSource::class.java to emptyList(),
         TrashDao::class.java to emptyList(),
     )
 
     @Volatile
-    var favoritesDao: FavoritesDao? = null
+    var favoritesDao: StorageRepository? = null
 
     /**
      * Double-checked locking: the volatile field allows a lock-free fast path, and the second null
      * check inside the lock ensures only one DAO is ever built.
      */
-    override fun favoritesDao(): FavoritesDao {
+    override fun storageRepository(): StorageRepository {
         if (null != favoritesDao) {
             return favoritesDao!!
         } else {
             synchronized(this) {
                 if (null == favoritesDao) {
-                    favoritesDao = FavoritesDao(
+                    favoritesDao = StorageRepository(
                         this
                     )
                 }
@@ -72,7 +72,7 @@ class FileManagerDatabase_Impl : FileManagerDatabase() {
     /**
      * Declared as ConfigDataSource, but it holds a SafeFolderDao instance.
      */
-    override fun safeFolderDao(): ConfigDataSource {
+    override fun configDataSource(): ConfigDataSource {
         if (null != safeFolderDao) {
             return safeFolderDao!!
         } else {
@@ -102,6 +102,31 @@ class FileManagerDatabase_Impl : FileManagerDatabase() {
                 }
             }
             return trashDao!!
+        }
+    }
+
+    /** Takes the database the open helper opened, as Room's generated code does in onOpen. */
+    fun onOpened(db: SupportSQLiteDatabase) {
+        mDatabase = db
+        internalInitInvalidationTracker(db)
+        mCallbacks?.forEach { it.onOpen(db) }
+    }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val db = super.getOpenHelper().writableDatabase
+        try {
+            super.beginTransaction()
+            db.execSQL("DELETE FROM `favorites`")
+            db.execSQL("DELETE FROM `safe_folder_data`")
+            db.execSQL("DELETE FROM `trash_data`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM")
+            }
         }
     }
 }

@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
 import android.util.Log
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal suspend fun AudioRepository.loadImageInBackground(imagePath: String): Bitmap? = try {
     val retriever = MediaMetadataRetriever()
@@ -20,3 +22,10 @@ internal suspend fun AudioRepository.loadImageInBackground(imagePath: String): B
     Log.e("AudioPlayerRepositoryLogs", "loadImageInBackground: $t")
     null
 }
+
+/**
+ * The picture embedded in the audio file at [path], read off the main thread; null when it has
+ * none.
+ */
+suspend fun AudioRepository.loadImage(path: String): Bitmap? =
+    withContext(Dispatchers.IO) { loadImageInBackground(path) }

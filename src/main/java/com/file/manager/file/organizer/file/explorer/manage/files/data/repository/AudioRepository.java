@@ -1,14 +1,12 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.data.repository;
 
-import async.AsyncUtils;
-
-import flow.ReadOnlyStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.util.ArrayList;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -17,7 +15,7 @@ public final class AudioRepository {
      * Starts with an empty list, so collectors never see null.
      */
     public final MutableStateFlow imageFlow = StateFlowKt.MutableStateFlow(new ArrayList<>());
-    public final ReadOnlyStateFlow metadataItems;
+    public final StateFlow metadataItems;
 
 
     public final ArrayList selectedItems = new ArrayList<>();
@@ -25,12 +23,12 @@ public final class AudioRepository {
     /**
      * Suspends and runs the load on the IO dispatcher, keeping disk work off the caller's thread.
      */
-    public static Object loadImageInBackground(String sourcePath, Continuation continuation) {
-        return AsyncUtils.withContext(Dispatchers.getIO(), new AudioRepository$loadImageInBackground$2(sourcePath, null), continuation);
+    public Object loadImageInBackground(String sourcePath, Continuation continuation) {
+        return AudioImageLoaderKt.loadImage(this, sourcePath, continuation);
     }
 
     public AudioRepository() {
         // Wraps imageFlow so callers can read metadataItems but cannot write to it.
-        this.metadataItems = new ReadOnlyStateFlow(imageFlow);
+        this.metadataItems = FlowKt.asStateFlow(imageFlow);
     }
 }

@@ -4,7 +4,9 @@ import com.file.manager.file.organizer.file.explorer.manage.files.data.local.ent
 import app.data.dao.StorageRepository
 import repository.LocalDataSource
 
-class DataSourceRepository(val dao: StorageRepository) : LocalDataSource {
+class DataSourceRepository(val storageRepository: StorageRepository) : LocalDataSource {
+    private val dao get() = storageRepository
+
     /**
      * Acts as a toggle. If any path is not yet a favorite, only the missing ones are inserted and
      * none are removed. Only when every path is already a favorite are they all removed.
@@ -17,8 +19,8 @@ class DataSourceRepository(val dao: StorageRepository) : LocalDataSource {
                 if (!entitiesFullPath.contains(it)) {    // add
                     val fileDto = FavoriteEntity(
                         fullPath = it,
-                        fileName = com.bumptech.glide.c_2.G(it),
-                        filePath = com.bumptech.glide.c_2.N(it)
+                        filename = com.bumptech.glide.c_2.G(it),
+                        parentPath = com.bumptech.glide.c_2.N(it)
                     )
                     dao.insert(fileDto)
                 }

@@ -61,3 +61,12 @@ internal suspend fun FlowCollector<List<App>>.emitInstalledApps(context: Context
         emit(emptyList())
     }
 }
+
+/**
+ * The flow body that emits the installed apps.
+ */
+internal class InstalledAppsBlock(
+    private val repo: AppRepository,
+) : suspend (FlowCollector<List<App>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<List<App>>) = collector.emitInstalledApps(repo.context)
+}

@@ -3,6 +3,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.data.reposito
 import android.content.Context
 import app.coroutines.CoroutineDispatchers
 import flows.FlowPair
+import app.model2.MediaFileItem
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.model2.DateGroupedItems
@@ -27,7 +28,7 @@ class MediaRepository(val context: Context) : FileUseCase {
     override suspend fun picturesListGroupedByDate(): List<DateGroupedItems> = run {
         // LinkedHashMap keeps the date keys in first-seen order, so groups come out in the order
         // the flow emitted them.
-        val grouped = LinkedHashMap<String, ArrayList<Any>>()
+        val grouped = LinkedHashMap<String, ArrayList<MediaFileItem>>()
         // Suspends until the whole flow completes. Items are read on io and grouped in the
         // caller's context.
         flow(MediaItemsBlock(this, "images", false)).flowOn(CoroutineDispatchers.io)
@@ -47,7 +48,7 @@ class MediaRepository(val context: Context) : FileUseCase {
 
     override suspend fun getVideosListGroupedByDate(): List<DateGroupedItems> = run {
         // Same grouping as for pictures, but it reads "videos" and uses the video collector.
-        val grouped = LinkedHashMap<String, ArrayList<Any>>()
+        val grouped = LinkedHashMap<String, ArrayList<MediaFileItem>>()
         flow(MediaItemsBlock(this, "videos", false)).flowOn(CoroutineDispatchers.io)
             .collect(GroupVideosCollector(grouped))
         val result = ArrayList<DateGroupedItems>()

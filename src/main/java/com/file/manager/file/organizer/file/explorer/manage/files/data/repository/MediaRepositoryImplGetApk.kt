@@ -2,7 +2,6 @@ package com.file.manager.file.organizer.file.explorer.manage.files.data.reposito
 
 import android.provider.MediaStore
 import app.config.MediaConfig
-import app.model2.FileDirItem
 import app.model2.MediaFileItem
 import com.bumptech.glide.fileExtension
 import com.bumptech.glide.fileName
@@ -15,11 +14,11 @@ import cursors.getString
  * Emits one list of APK entries, newest first, in a single emit after the whole query; the
  * selection comes from MediaConfig.apkQuery.
  */
-private suspend fun FlowCollector<ArrayList<FileDirItem>>.emitApkFiles(
-    repo: MediaRepositoryImpl,
+private suspend fun FlowCollector<ArrayList<MediaFileItem>>.emitApkFiles(
+    repo: MediaRepository,
     showHidden: Boolean,
 ) {
-    val chunk = ArrayList<FileDirItem>()
+    val chunk = ArrayList<MediaFileItem>()
     val uri = MediaStore.Files.getContentUri("external")
     repo.context.queryMediaStore(
         uri,
@@ -53,4 +52,15 @@ private suspend fun FlowCollector<ArrayList<FileDirItem>>.emitApkFiles(
     }
     // An empty list is still emitted when nothing matches.
     emit(chunk)
+}
+
+/**
+ * The flow body that emits the list.
+ */
+internal class ApkBlock(
+    private val repo: MediaRepository,
+    private val showHidden: Boolean,
+) : suspend (FlowCollector<ArrayList<MediaFileItem>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ArrayList<MediaFileItem>>) =
+        collector.emitApkFiles(repo, showHidden)
 }

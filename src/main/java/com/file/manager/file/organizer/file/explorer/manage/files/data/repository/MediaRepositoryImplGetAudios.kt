@@ -12,7 +12,7 @@ import java.io.File
  * Loads only rows flagged IS_MUSIC with a non-empty title, sorted by TITLE_KEY, and emits them as
  * one list.
  */
-private suspend fun FlowCollector<ArrayList<Audio>>.emitAudioFiles(repo: MediaRepositoryImpl) {
+private suspend fun FlowCollector<ArrayList<Audio>>.emitAudioFiles(repo: MediaRepository) {
     val uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
     val projection = buildList {
         addAll(MediaConfig.audioProjection)
@@ -69,4 +69,13 @@ private suspend fun FlowCollector<ArrayList<Audio>>.emitAudioFiles(repo: MediaRe
     // close.
     cursor?.close()
     emit(audioList)
+}
+
+/**
+ * The flow body that emits the audio list.
+ */
+internal class AudiosBlock(
+    private val repo: MediaRepository,
+) : suspend (FlowCollector<ArrayList<Audio>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ArrayList<Audio>>) = collector.emitAudioFiles(repo)
 }

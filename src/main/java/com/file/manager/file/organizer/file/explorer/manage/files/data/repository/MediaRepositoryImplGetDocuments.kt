@@ -2,7 +2,6 @@ package com.file.manager.file.organizer.file.explorer.manage.files.data.reposito
 
 import android.provider.MediaStore
 import app.config.MediaConfig
-import app.model2.FileDirItem
 import app.model2.MediaFileItem
 import com.bumptech.glide.fileExtension
 import com.bumptech.glide.fileName
@@ -15,11 +14,11 @@ import cursors.getString
  * Emits one list of document entries, newest first, in a single emit; the selection comes from
  * MediaConfig.documentQuery.
  */
-private suspend fun FlowCollector<ArrayList<FileDirItem>>.emitDocumentFiles(
-    repo: MediaRepositoryImpl,
+private suspend fun FlowCollector<ArrayList<MediaFileItem>>.emitDocumentFiles(
+    repo: MediaRepository,
     showHidden: Boolean,
 ) {
-    val chunk = ArrayList<FileDirItem>()
+    val chunk = ArrayList<MediaFileItem>()
     val uri = MediaStore.Files.getContentUri("external")
     repo.context.queryMediaStore(
         uri,
@@ -50,4 +49,15 @@ private suspend fun FlowCollector<ArrayList<FileDirItem>>.emitDocumentFiles(
     }
     // One emit with the full list, which may be empty.
     emit(chunk)
+}
+
+/**
+ * The flow body that emits the list.
+ */
+internal class DocumentsBlock(
+    private val repo: MediaRepository,
+    private val showHidden: Boolean,
+) : suspend (FlowCollector<ArrayList<MediaFileItem>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ArrayList<MediaFileItem>>) =
+        collector.emitDocumentFiles(repo, showHidden)
 }

@@ -12,7 +12,7 @@ import java.io.File
  */
 private suspend fun FlowCollector<ArrayList<MediaFileItem>>.emitFilesFromFolder(
     folder: File,
-    repo: MediaRepositoryImpl,
+    repo: MediaRepository,
 ) {
     val list = ArrayList<MediaFileItem>()
     if (folder.isDirectory) {
@@ -39,4 +39,15 @@ private suspend fun FlowCollector<ArrayList<MediaFileItem>>.emitFilesFromFolder(
     }
     // A path that is not a directory yields an empty list.
     emit(list)
+}
+
+/**
+ * The flow body that emits the files under [folder].
+ */
+internal class FilesFromFolderBlock(
+    private val folder: File,
+    private val repo: MediaRepository,
+) : suspend (FlowCollector<ArrayList<MediaFileItem>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ArrayList<MediaFileItem>>) =
+        collector.emitFilesFromFolder(folder, repo)
 }

@@ -15,7 +15,7 @@ import java.io.File
  * other value queries all files.
  */
 private suspend fun FlowCollector<ArrayList<MediaFileItem>>.emitMediaItems(
-    repo: MediaRepositoryImpl,
+    repo: MediaRepository,
     mediaType: String,
     showHidden: Boolean,
 ) {
@@ -57,7 +57,19 @@ private suspend fun FlowCollector<ArrayList<MediaFileItem>>.emitMediaItems(
         if (size == 0L) return@queryMediaItems
         // MediaStore keeps seconds, items use milliseconds
         val modified = cursor.getLong(MediaStore.Files.FileColumns.DATE_MODIFIED) * 1000
-        list.add(MediaFileItem(filePath, mine, false, 0, size, modified, itemCount = folderName))
+        list.add(MediaFileItem(filePath, mine, false, 0, size, modified, folderName = folderName))
     }
     emit(list)
+}
+
+/**
+ * The flow body that emits the items of one media type.
+ */
+internal class MediaItemsBlock(
+    private val repo: MediaRepository,
+    private val mediaType: String,
+    private val showHidden: Boolean,
+) : suspend (FlowCollector<ArrayList<MediaFileItem>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ArrayList<MediaFileItem>>) =
+        collector.emitMediaItems(repo, mediaType, showHidden)
 }

@@ -1,6 +1,7 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.data.repository
 
 import util.formatDayMonth
+import kotlinx.coroutines.flow.FlowCollector
 import app.model2.MediaFileItem
 
 /**
@@ -19,5 +20,16 @@ private fun RepositoryPicturesGetGroupedByDate(
         } else {
             mDbMap[date] = arrayListOf(picture)
         }
+    }
+}
+
+/**
+ * Collects the emitted pictures into [grouped] under their day-month titles.
+ */
+internal class GroupPicturesCollector(
+    private val grouped: LinkedHashMap<String, ArrayList<MediaFileItem>>,
+) : FlowCollector<ArrayList<MediaFileItem>> {
+    override suspend fun emit(value: ArrayList<MediaFileItem>) {
+        RepositoryPicturesGetGroupedByDate(value, grouped)
     }
 }

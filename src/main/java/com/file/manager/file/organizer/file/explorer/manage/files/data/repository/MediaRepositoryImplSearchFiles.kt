@@ -3,7 +3,6 @@ package com.file.manager.file.organizer.file.explorer.manage.files.data.reposito
 import android.content.ContentResolver
 import android.os.Build
 import android.provider.MediaStore
-import app.model2.FileDirItem
 import app.model2.MediaFileItem
 import com.bumptech.glide.fileName
 import com.bumptech.glide.isApk
@@ -24,8 +23,8 @@ import androidx.core.os.bundleOf
  * Emits every non-empty, non-ignored file, newest first, tagged with a category; any failure
  * yields a partial or empty list, never an exception.
  */
-private suspend fun FlowCollector<ArrayList<FileDirItem>>.emitSearchFiles(repo: MediaRepositoryImpl) {
-    val chunk = ArrayList<FileDirItem>()
+private suspend fun FlowCollector<ArrayList<MediaFileItem>>.emitSearchFiles(repo: MediaRepository) {
+    val chunk = ArrayList<MediaFileItem>()
     val prefs = repo.context.preferences
     val showHidden = prefs.showHidden
     try {
@@ -96,4 +95,13 @@ private suspend fun FlowCollector<ArrayList<FileDirItem>>.emitSearchFiles(repo: 
     }
     // The list is emitted once, even after an exception, so the collector always gets one value.
     emit(chunk)
+}
+
+/**
+ * The flow body that emits every file found.
+ */
+internal class SearchFilesBlock(
+    private val repo: MediaRepository,
+) : suspend (FlowCollector<ArrayList<MediaFileItem>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ArrayList<MediaFileItem>>) = collector.emitSearchFiles(repo)
 }

@@ -1,6 +1,7 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.data.repository
 
 import util.formatDayMonth
+import kotlinx.coroutines.flow.FlowCollector
 import app.model2.MediaFileItem
 
 /**
@@ -21,5 +22,16 @@ fun RepositoryVideosGetGroupedByDate(
         } else {
             mDbMap[date] = arrayListOf(video)
         }
+    }
+}
+
+/**
+ * Collects the emitted videos into [grouped] under their day-month titles.
+ */
+internal class GroupVideosCollector(
+    private val grouped: LinkedHashMap<String, ArrayList<MediaFileItem>>,
+) : FlowCollector<ArrayList<MediaFileItem>> {
+    override suspend fun emit(value: ArrayList<MediaFileItem>) {
+        RepositoryVideosGetGroupedByDate(value, grouped)
     }
 }

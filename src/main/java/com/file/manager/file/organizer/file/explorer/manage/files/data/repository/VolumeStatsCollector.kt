@@ -8,7 +8,7 @@ import android.os.storage.StorageVolume
 // and hands the list to the callback matching the volume.
 internal class VolumeStatsCollector(
     private val volume: StorageVolume,
-    private val storage: StorageContextHolder,
+    private val storage: VolumeStorageStatsRepository,
     private val onPrimary: (ArrayList<Long>) -> Unit,
     private val onSecondary: (ArrayList<Long>) -> Unit
 ) : (ArrayList<Long>) -> Unit {

@@ -10,13 +10,13 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 import repository.DropboxUseCase
 
-class VolumeStorageStatsRepository(private val context: Context) : DropboxUseCase {
+class VolumeStorageStatsRepository(val context: Context) : DropboxUseCase {
 
     /**
      * Runs one MediaStore size query per app-specific external directory and reports each volume's
      * totals through VolumeStatsCallback; nothing runs when no directory maps to a volume.
      */
-    fun collectStorageStats(
+    override fun collectStorageStats(
         result: (List<StorageInfo>) -> Unit,
         externalStorage: (List<StorageInfo>) -> Unit
     ) {
@@ -35,7 +35,7 @@ class VolumeStorageStatsRepository(private val context: Context) : DropboxUseCas
                 // others need lowercase to match MediaStore volume names.
                 val uuid = it.uuid?.lowercase(Locale.US) ?: MediaStore.VOLUME_EXTERNAL
                 // Create a callback to wrap up the stats calculation
-                val ourCallback = VolumeStatsCallback(
+                val ourCallback = VolumeStatsCollector(
                     volume,
                     this,
                     result,
@@ -62,7 +62,7 @@ class VolumeStorageStatsRepository(private val context: Context) : DropboxUseCas
                 val selectionClause = "${MediaStore.Files.FileColumns.SIZE} > 0"
 
                 // Obtain list of files owned by volume; the callback adds up the sizes per type
-                val callback = SizesByMimeTypeCallback(
+                val callback = SizesByMimeTypeCounter(
                     context, otherSize, imageSize, videoSize,
                     audioSize, documentSize, archiveSize
                 )

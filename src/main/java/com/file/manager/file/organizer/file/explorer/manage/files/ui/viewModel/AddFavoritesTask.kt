@@ -1,6 +1,5 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel
 
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.MediaViewModel
 
 class AddFavoritesTask(
     private val viewModel: MediaViewModel,
@@ -8,6 +7,6 @@ class AddFavoritesTask(
 ) {
     suspend fun run() {
         // Adds all given paths in a single data source call.
-        viewModel.localDataSource.addFavorites(favorites)
+        viewModel.localDataSource.addOrRemoveFavorite(favorites)
     }
 }

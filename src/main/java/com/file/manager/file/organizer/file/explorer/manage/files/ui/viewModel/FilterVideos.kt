@@ -20,12 +20,12 @@ suspend fun filterVideos(
     context: Context,
 ) {
     // Turned into a set so the per-video membership test does not rescan the list.
-    val selected = (viewModel.dataSource as DataSourceRepository).getSelectedPaths().toSet()
+    val selected = (viewModel.localDataSource as DataSourceRepository).getFavoritePaths().toSet()
     // The TreeSet orders groups by this comparator. Two groups that compare equal keep only the
     // first one added.
-    val groupedSet = TreeSet<DateGroupedItems<MediaFileItem>>(IndexedComparator(27))
+    val groupedSet = TreeSet<DateGroupedItems>(IndexedComparator(27))
     val grouped = TreeMap<String, MutableList<MediaFileItem>>()
-    val videosFolders = viewModel.folders.value
+    val videosFolders = viewModel.videoFolders.value
     videosFolders?.firstOrNull { it.folderName == bucketName }
         ?.listItems
         ?.forEach { video ->

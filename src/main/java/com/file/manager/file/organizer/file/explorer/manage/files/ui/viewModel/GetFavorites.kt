@@ -2,23 +2,27 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel
 
 import app.data.dao.FavoriteQueryTask
 import com.file.manager.file.organizer.file.explorer.manage.files.data.repository.DataSourceRepository
-import query.QueryStatement
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.FavoriteEntity
 
 /**
  * Each value collected replaces favorites. collect keeps this function suspended for as long as
  * the flow keeps emitting.
  */
 suspend fun getFavorites(viewModel: FileViewModel) {
-    val dataSourceRepo = viewModel.dataSource as DataSourceRepository
-    val storageRoom = dataSourceRepo.storage
+    val dataSourceRepo = viewModel.localDataSource as DataSourceRepository
+    val storageRoom = dataSourceRepo.storageRepository
 
     // Rows come newest id first.
-    val query: QueryStatement = QueryStatement.acquire(0, "SELECT * FROM favorites ORDER BY id DESC")
-    androidx.room.a_2.a(
+    val query: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM favorites ORDER BY id DESC", 0)
+    CoroutinesRoom.createFlow(
         storageRoom.database,
+        false,
         arrayOf("favorites"),
         FavoriteQueryTask(storageRoom, query, 1)
     ).collect {
-        viewModel.favorites.value = it
+        @Suppress("UNCHECKED_CAST")
+        viewModel.favorites.value = it as List<FavoriteEntity>
     }
 }

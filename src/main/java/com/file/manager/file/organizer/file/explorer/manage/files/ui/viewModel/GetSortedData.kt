@@ -1,7 +1,7 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel
 
 import app.listeners.AppUtils
-import mapping.SortTypeMapper
+import com.file.manager.file.organizer.file.explorer.manage.files.core.enums.sorting.SortType
 import app.model2.FileDirItem
 import com.file.manager.file.organizer.file.explorer.manage.files.core.enums.sorting.SortOrder
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
     val isAscending = internalSortOrder == SortOrder.ASCENDING_ORDER
 
     // branches follow the declaration order of the sort type values
-    val sortedFiles = when (SortTypeMapper.toSortType(sortType).ordinal) {
+    val sortedFiles = when (SortType.fromValue(sortType).ordinal) {
         0 -> if (isAscending) AppUtils.sortByComparator(
             11,
             files

@@ -1,6 +1,5 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel
 
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.MediaViewModel
 import event.Copy
 import event.Done
 import event.Empty

@@ -1,7 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel
 
 import android.content.Context
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.MediaViewModel
 import app.model2.DateGroupedItems
 import app.model2.MediaFileItem
 import app.consent.DateGroups

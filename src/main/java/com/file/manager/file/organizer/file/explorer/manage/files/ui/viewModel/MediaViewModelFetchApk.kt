@@ -9,11 +9,11 @@ import com.file.manager.file.organizer.file.explorer.manage.files.data.repositor
  * collecting.
  */
 suspend fun FileViewModel.fetchApkList() {
-    (fileUseCase as MediaRepository).getApks()
+    (fileUseCase as MediaRepository).getApk()
         .collect {
             AppUtils.logInt("fetchApk: ", it.size, "TAG")
             // Restore the selection state from the saved paths
-            val savedPaths = (localDataSource as DataSourceRepository).getSelectedPaths()
+            val savedPaths = (localDataSource as DataSourceRepository).getFavoritePaths()
             // An empty saved set leaves each item's isSelected as the repository set it, rather
             // than clearing every flag.
             if (savedPaths.isNotEmpty()) {

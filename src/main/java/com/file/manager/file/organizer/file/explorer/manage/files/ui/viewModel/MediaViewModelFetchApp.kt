@@ -7,7 +7,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.data.repositor
  * restore.
  */
 suspend fun FileViewModel.fetchAppList() {
-    (appDataSource as AppRepository).getApps().collect {
+    (appDataSource as AppRepository).getInstalledApp().collect {
         appsFlow.emit(it)
     }
 }

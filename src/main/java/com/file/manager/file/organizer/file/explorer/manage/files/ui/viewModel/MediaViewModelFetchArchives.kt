@@ -10,7 +10,7 @@ suspend fun FileViewModel.fetchArchiveList() {
     (fileUseCase as MediaRepository).getArchives()
         .collect {
             // Restore the selection state from the saved paths
-            val savedPaths = (localDataSource as DataSourceRepository).getSelectedPaths()
+            val savedPaths = (localDataSource as DataSourceRepository).getFavoritePaths()
             // When nothing is saved, existing isSelected flags are kept instead of being reset to
             // false.
             if (savedPaths.isNotEmpty()) {

@@ -14,7 +14,7 @@ suspend fun FileViewModel.fetchAudioList() {
             AppUtils.logInt("fetchAudios: ", it.size, "TAG")
 
             // Restore the selection state from the saved paths
-            val savedPaths = (localDataSource as DataSourceRepository).getSelectedPaths()
+            val savedPaths = (localDataSource as DataSourceRepository).getFavoritePaths()
             // Skipped on an empty saved set, so isSelected flags from the repository stay as they
             // are.
             if (savedPaths.isNotEmpty()) {

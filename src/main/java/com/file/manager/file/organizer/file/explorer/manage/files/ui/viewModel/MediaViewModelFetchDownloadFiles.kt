@@ -6,7 +6,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.data.repositor
  * Each emission replaces the whole list, so downloadFiles always holds only the latest result.
  */
 suspend fun FileViewModel.fetchDownloadFiles() {
-    (useCase as MediaRepository).downloadFiles(downloadFolder).collect { items ->
+    (fileUseCase as MediaRepository).getFilesFromFolder(downloadFolder).collect { items ->
         downloadFiles.value = items
     }
 }

@@ -7,10 +7,10 @@ import com.file.manager.file.organizer.file.explorer.manage.files.data.repositor
 
 suspend fun FileViewModel.fetchPicturesListGroupedByDate() {
     // Selection is read once, so items selected after this call are not marked.
-    val selectedPaths = (localDataSource as DataSourceRepository).selectedPaths()
+    val selectedPaths = (localDataSource as DataSourceRepository).getFavoritePaths()
 
 
-        val groupedList = (useCase as MediaRepository).picturesByDate()
+        val groupedList = (fileUseCase as MediaRepository).picturesListGroupedByDate()
         groupedList.forEach { group ->
             group.listItems.forEach { item ->
                 item.isSelected = selectedPaths.contains(item.path)

@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
 
 suspend fun FileViewModel.fetchVideosListGroupedByDate() {
     // A set keeps each path lookup constant time across all items.
-    val selectedPaths = (localDataSource as DataSourceRepository).selectedPaths().toSet()
-    val groupedList = (useCase as MediaRepository).videosByDate()
+    val selectedPaths = (localDataSource as DataSourceRepository).getFavoritePaths().toSet()
+    val groupedList = (fileUseCase as MediaRepository).getVideosListGroupedByDate()
 
     // Mark selected items on a background dispatcher
     withContext(Dispatchers.Default) {

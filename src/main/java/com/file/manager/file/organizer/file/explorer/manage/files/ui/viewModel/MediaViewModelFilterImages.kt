@@ -9,11 +9,11 @@ import java.util.TreeMap
 import java.util.TreeSet
 
 suspend fun FileViewModel.filterImages(query:String, context : Context) {
-    val selectedItems = (localDataSource as DataSourceRepository).selectedPaths().toSet()
+    val selectedItems = (localDataSource as DataSourceRepository).getFavoritePaths().toSet()
     // Ordered by date alone, so two groups with equal dates collapse and the later one is dropped.
     val orderedMap =  TreeSet<DateGroupedItems> (compareBy { it.date })
     val unformatteditems : TreeMap<String, ArrayList<MediaFileItem>> = TreeMap()
-    folders.value?.find {it.folderName == query }?.listItems ?.let { listItems ->
+    pictureFolders.value?.find {it.folderName == query }?.listItems ?.let { listItems ->
 
         listItems.forEach { listitem ->
             if(selectedItems.contains(listitem.path)){

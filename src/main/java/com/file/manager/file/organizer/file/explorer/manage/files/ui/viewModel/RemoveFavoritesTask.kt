@@ -1,6 +1,5 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel
 
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.MediaViewModel
 
 class RemoveFavoritesTask(
     private val viewModel: MediaViewModel,

@@ -1,7 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel
 
 import android.content.Context
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.MediaViewModel
 import kotlinx.coroutines.flow.collectLatest
 import java.io.File
 
@@ -13,7 +12,7 @@ class SpecificFolderFilesLoader(
     suspend fun load() {
         // collectLatest cancels the previous collector block when a newer list arrives, so only
         // the latest list finishes updating.
-        viewModel.fileUseCase.getFiles(folder).collectLatest { files ->
+        viewModel.fileUseCase.getFilesFromFolder(folder).collectLatest { files ->
             SpecificFolderFilesCollector(viewModel, context).onFiles(files)
         }
     }

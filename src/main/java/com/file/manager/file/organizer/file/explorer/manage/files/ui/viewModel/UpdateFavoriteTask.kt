@@ -1,7 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel
 
 import com.file.manager.file.organizer.file.explorer.manage.files.data.repository.DataSourceRepository
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.MediaViewModel
 
 class UpdateFavoriteTask(
     private val viewModel: MediaViewModel,

@@ -6,21 +6,21 @@ import androidx.room.CoroutinesRoom
 import com.bumptech.glide.c_2
 import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.FavoriteEntity
 import app.tasks.BackgroundTask
-import room.RoomSQLiteQuery
+import androidx.room.RoomSQLiteQuery
 import app.data.dao.FavoriteQueryTask
-import storage.FavoritesDao
+import app.data.dao.StorageRepository
 
 object FavoritesDaoDefaultImpls {
     @JvmStatic
-    suspend fun updateFavorite(dao: FavoritesDao, oldPath: String, newPath: String) {
-        val q = RoomSQLiteQuery.c(
-            1, "SELECT * FROM favorites WHERE full_path = ?"
+    suspend fun updateFavorite(dao: StorageRepository, oldPath: String, newPath: String) {
+        val q = RoomSQLiteQuery.acquire(
+            "SELECT * FROM favorites WHERE full_path = ?", 1
         )
 
         q.bindString(1, oldPath)
         // Binds oldPath as a query parameter rather than putting it into the SQL, so quotes in
         // paths cannot change the query.
-        val doesOldPathExist: FavoriteEntity? = CoroutinesRoom.b(dao.database, CancellationSignal(), FavoriteQueryTask(dao, q, 3))
+        val doesOldPathExist = CoroutinesRoom.execute(dao.database, false, CancellationSignal(), FavoriteQueryTask(dao, q, 3)) as FavoriteEntity?
 
         // Paths that are not favorites are left alone, and no new entry is created for them.
         if (doesOldPathExist == null) return
@@ -29,17 +29,17 @@ object FavoritesDaoDefaultImpls {
 
         // Runs against the old path before the new entry is written, so the two writes happen in a
         // fixed order.
-        CoroutinesRoom.c(dao.database, BackgroundTask(2,dao, oldPath))
+        CoroutinesRoom.execute(dao.database, true, BackgroundTask(2,dao, oldPath))
 
         // The name and date are taken from the new path, not copied from the old entry.
         val newFavorite = FavoriteEntity(
             fullPath = newPath,
-            fName = c_2.G(newPath),
-            fileDate = c_2.N(newPath)
+            filename = c_2.G(newPath),
+            parentPath = c_2.N(newPath)
 
         )
 
-        CoroutinesRoom.c(dao.database, BackgroundTask(1,dao, newFavorite))
+        CoroutinesRoom.execute(dao.database, true, BackgroundTask(1,dao, newFavorite))
 
     }
 }

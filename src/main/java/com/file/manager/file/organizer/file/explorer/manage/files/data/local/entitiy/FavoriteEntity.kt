@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class FavoriteEntity(
-    val id: Int,
+    val id: Int = 0,
     val fullPath: String,
     val filename: String,
     val parentPath: String

@@ -23,13 +23,13 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.videoplayer.VideoPlayerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.StorageAdapterNew
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.CloudViewModel
-import adapters.HomeActionsAdapter
+import app.worker.HomeItemAdapter
 import ads.NativeAdData
 import app.binding.MainContentBinding
-import db.HomeActionClickListener
-import db.HomeActionItem
-import db.MediaPreviewAdapter
-import db.StorageListAdapter
+import home.HomeActionClickListener
+import home.HomeActions
+import home.MediaPreviewAdapter
+import home.StorageListAdapter
 import fileutils.getMimeType
 import formatters.formatSize
 import formatters.formatTotalSize
@@ -37,12 +37,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listeners.NativeAdHierarchyListener
-import model.Audio
+import app.model2.Audio
 import app.model2.AvailableStorages
 import app.model2.MediaFileItem
 import types.CompressType
 import types.SafeFolderType
-import types.StorageType
+import event.StorageType
 import v3.DialogFactory
 import java.util.Locale
 
@@ -52,9 +52,9 @@ import java.util.Locale
  */
 class HomeFragment : BaseFragment<MainContentBinding>() {
 
-    private lateinit var homeActionsAdapter: HomeActionsAdapter
-    private lateinit var audioAdapter: StorageAdapterNew
-    private lateinit var documentAdapter: StorageAdapterNew
+    private lateinit var homeActionsAdapter: HomeItemAdapter
+    lateinit var audioAdapter: StorageAdapterNew
+    lateinit var documentAdapter: StorageAdapterNew
     private var nativeAd: NativeAdData? = null
     /**
      * Lives on the fragment, not the view, so a recreated view does not request a second ad; the
@@ -97,7 +97,7 @@ class HomeFragment : BaseFragment<MainContentBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         // Positions must follow the order of the items list built at the end of this method: 0
         // pictures, 1 videos, 2 audio, 3 downloads, 4 documents, 5 more.
-        homeActionsAdapter = HomeActionsAdapter { _, position ->
+        homeActionsAdapter = HomeItemAdapter { _, position ->
             when (position) {
                 0 -> {
                     d_2.R("picture_onclick")
@@ -139,7 +139,7 @@ class HomeFragment : BaseFragment<MainContentBinding>() {
                 false,
                 null,
                 childFragmentManager,
-                fileClick = HomeFileActions(this, 0),
+                fileClick = HomeFragmentListener(this, 0),
                 viewType = viewType,
                 onClick = { item, _ ->
                     if (item is MediaFileItem) {
@@ -148,13 +148,13 @@ class HomeFragment : BaseFragment<MainContentBinding>() {
 
                         if (!allItems.isNullOrEmpty()) {
                             allItems.indexOf(item)
-                            val audiosList = ArrayList(allItems as ArrayList<Audio>)
-                            playerPrefs.setAudiosList(audiosList)
+                            val audiosList = ArrayList<MediaFileItem>(allItems as ArrayList<Audio>)
+                            appViewModel.setPlaylist(audiosList)
                             val intent = Intent(globalContext, SimplePlayerActivity::class.java)
                             val itemPaths = ArrayList(allItems.map { it.path })
-                            playerPrefs.setItemPaths(itemPaths)
+                            appViewModel.setPaths(itemPaths)
                             // Playback always starts at index 0, whichever audio was tapped.
-                            playerPrefs.setAudioIndex(0)
+                            appViewModel.setPosition(0)
 
                             startActivity(intent)
                         }
@@ -167,7 +167,7 @@ class HomeFragment : BaseFragment<MainContentBinding>() {
                 false,
                 null,
                 childFragmentManager,
-                fileClick = HomeFileActions(this, 1),
+                fileClick = HomeFragmentListener(this, 1),
                 onClick = { it, position ->
                     val file = it as MediaFileItem
                     if (getMimeType(file.path) == "pdf") {
@@ -209,12 +209,12 @@ class HomeFragment : BaseFragment<MainContentBinding>() {
         nativeAd?.let { bindNativeAd(it) }
         val ctx = globalContext
         val items = listOf(
-            HomeActionItem(R.drawable.ic_pictures, ctx.getString(R.string.pictures)),
-            HomeActionItem(R.drawable.ic_videos, ctx.getString(R.string.videos)),
-            HomeActionItem(R.drawable.ic_audios, ctx.getString(R.string.audio)),
-            HomeActionItem(R.drawable.ic_downloads, ctx.getString(R.string.downloads)),
-            HomeActionItem(R.drawable.ic_documents, ctx.getString(R.string.documents)),
-            HomeActionItem(R.drawable.ic_more, ctx.getString(R.string.more))
+            HomeActions(R.drawable.ic_pictures, ctx.getString(R.string.pictures)),
+            HomeActions(R.drawable.ic_videos, ctx.getString(R.string.videos)),
+            HomeActions(R.drawable.ic_audios, ctx.getString(R.string.audio)),
+            HomeActions(R.drawable.ic_downloads, ctx.getString(R.string.downloads)),
+            HomeActions(R.drawable.ic_documents, ctx.getString(R.string.documents)),
+            HomeActions(R.drawable.ic_more, ctx.getString(R.string.more))
         )
         // Until this list is submitted, updateHomeActionCount has no rows to index into.
         homeActionsAdapter.submitList(items)
@@ -225,7 +225,7 @@ class HomeFragment : BaseFragment<MainContentBinding>() {
             // Observers are attached only after a 550 ms delay.
             delay(550)
             runIfAlive {
-                val vModel = sharedViewModel.value as CloudViewModel
+                val vModel = sharedViewModel
                 vModel.internalStorageDetails.observe(viewLifecycleOwner) {
                     if (it.isNotEmpty()) {
                         // Index 0 is the total and index 2 the figure shown as free; index 1 is
@@ -259,7 +259,7 @@ class HomeFragment : BaseFragment<MainContentBinding>() {
                     }
                 }
 
-                val vModel1 = sharedViewModel.value as CloudViewModel
+                val vModel1 = sharedViewModel
                 vModel1.sdCardStorageDetails.observe(viewLifecycleOwner) {
                     if (it.isNotEmpty()) {
                         val totalSpace = it[0].toLong()
@@ -386,12 +386,13 @@ class HomeFragment : BaseFragment<MainContentBinding>() {
      */
     private val imageAdapter by lazy {
         MediaPreviewAdapter(
-            fileClick = { imageItem ->
-                mainActivity.photoViewerViewModel.imagePaths.j(arrayListOf(imageItem))
-                mainActivity.photoViewerViewModel.currentPath = imageItem
+            callback = { imageItem ->
+                val imagePath = (imageItem as MediaFileItem).path
+                mainActivity.photoViewerViewModel.imagePaths.value = arrayListOf(imagePath)
+                mainActivity.photoViewerViewModel.currentPath = imagePath
                 navigateTo(R.id.mainFragment, R.id.photoViewerFragment)
             },
-            isForMainHome = true
+            showPlayer = true
         )
     }
 
@@ -406,7 +407,7 @@ class HomeFragment : BaseFragment<MainContentBinding>() {
                 diComponent.mediaViewModel.videoPaths
             )
             startActivity(intent)
-        }, isForMainHome = false)
+        }, showPlayer = false)
     }
 
     override fun onLoadData() {
@@ -442,7 +443,7 @@ class HomeFragment : BaseFragment<MainContentBinding>() {
         }
     }
 
-    private fun navigateWithMimeType(actionId: Int, mimeType: String) {
+    fun navigateWithMimeType(actionId: Int, mimeType: String) {
         val bundle = Bundle()
         bundle.putString("show_mimetype", mimeType)
         navigateToWithBundle(R.id.mainFragment, actionId, bundle)
@@ -457,21 +458,21 @@ class HomeFragment : BaseFragment<MainContentBinding>() {
         adView.setBodyView(binding.txtAdDescription)
         adView.setCallToActionView(binding.btnCallAction)
         adView.mediaView = binding.mediaView
-        binding.txtAdTitle.text = nativeAd.headline()
+        binding.txtAdTitle.text = nativeAd.headline
         adView.mediaView?.setOnHierarchyChangeListener(NativeAdHierarchyListener(2))
         // A missing body or call to action hides its view instead of leaving it empty.
-        if (nativeAd.body() == null) {
+        if (nativeAd.body == null) {
             binding.txtAdDescription.visibility = View.GONE
         } else {
             binding.txtAdDescription.visibility = View.VISIBLE
-            binding.txtAdDescription.text = nativeAd.body()
+            binding.txtAdDescription.text = nativeAd.body
         }
 
-        if (nativeAd.callToAction() == null) {
+        if (nativeAd.callToAction == null) {
             binding.btnCallAction.visibility = View.GONE
         } else {
             binding.btnCallAction.visibility = View.VISIBLE
-            binding.btnCallAction.text = nativeAd.callToAction()
+            binding.btnCallAction.text = nativeAd.callToAction
             binding.nativeAdView.setCallToActionView(binding.btnCallAction)
         }
 
@@ -506,7 +507,7 @@ class HomeFragment : BaseFragment<MainContentBinding>() {
      */
     private fun updateHomeActionCount(position: Int, itemCount: Int) {
         Log.d("HomeFragmentLogs", "setItemCount: $position $itemCount")
-        (homeActionsAdapter.currentList.toMutableList()[position] as HomeActionItem).itemCount = itemCount
+        (homeActionsAdapter.currentList.toMutableList()[position] as HomeActions).itemCount = itemCount
         homeActionsAdapter.notifyItemChanged(position)
     }
 
@@ -535,7 +536,7 @@ class HomeFragment : BaseFragment<MainContentBinding>() {
             // Runs only when the callback reports true, and then removes the item from audios by
             // equality.
             if (p1) {
-                fragment.insertSafeFolder(listOf(file.path), StorageType, {
+                fragment.insertSafeFolder(listOf(file.path), StorageType.LOCAL, {
                     fragment.audios.remove(file)
                 })
             }
@@ -606,7 +607,7 @@ class HomeFragment : BaseFragment<MainContentBinding>() {
      */
     override fun onBackPressed() {}
 
-    private companion object {
+    companion object {
         val placeholderIndex = 0
     }
 }

@@ -3,10 +3,10 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import dialog.DialogFactory
-import listener.StorageActionListener
+import listeners.StorageActionListener
 import app.model2.MediaFileItem
 import types.DocumentStorageType
-import types.StorageType
+import event.StorageType
 import utils.handleFileOpen
 import utils.isValidIndexOf
 
@@ -25,13 +25,13 @@ class HomeFragmentListener(
                 with(fragment) {
                     // runIfAlive gates the compress action, so a callback that arrives after the
                     // fragment is gone does nothing.
-                    runIfAlive { audioCompressAction(position) }
+                    runIfAlive { HomeFragment.AudioCompress(fragment, position).invoke(fragment.requireActivity()) }
                 }
             }
 
             else -> {
                 with(fragment) {
-                    runIfAlive { documentCompressAction(position) }
+                    runIfAlive { HomeFragment.DocumentCompress(fragment, position).invoke(fragment.requireActivity()) }
                 }
             }
         }
@@ -43,7 +43,7 @@ class HomeFragmentListener(
                 with(fragment) {
                     // The storage type must be set before navigating, because the destination
                     // screens read it from shared data to know which section they act for.
-                    getDiComponent().sharedData().currentStorageType = StorageType
+                    diComponent.sharedData().currentStorageType = StorageType.LOCAL
                     // The transfer state captures the adapter's current selection before leaving,
                     // so the chosen items travel with the navigation.
                     setTransferState(isTransfer, audioAdapter.getSelectedItems())
@@ -67,7 +67,7 @@ class HomeFragmentListener(
 
             else -> {
                 with(fragment) {
-                    getDiComponent().sharedData().currentStorageType = DocumentStorageType
+                    diComponent.sharedData().currentStorageType = DocumentStorageType
                     setTransferState(isTransfer, documentAdapter.getSelectedItems())
                     when (tag) {
                         "INTERNAL_STORAGE", "EXTERNAL_STORAGE" -> {
@@ -96,7 +96,7 @@ class HomeFragmentListener(
                     if (position.isValidIndexOf(audios)) {
                         // The removal callback runs from insertTrash, so the audio item leaves the
                         // list only through that call.
-                        insertTrash(listOf((audios[position] as MediaFileItem).path2), StorageType) { audioMoveToTrashAction(position) }
+                        insertTrash(listOf((audios[position] as MediaFileItem).path2), StorageType.LOCAL) { HomeFragment.AudioMoveToTrash(fragment, position).invoke() }
                     }
                 }
             }
@@ -105,7 +105,7 @@ class HomeFragmentListener(
                 with(fragment) {
                     // Unlike the audio branch, this indexes documents without a bounds check, so
                     // the position must already be valid.
-                    insertTrash(listOf((documents[position] as MediaFileItem).path2), DocumentStorageType) { documentMoveToTrashAction(position) }
+                    insertTrash(listOf((documents[position] as MediaFileItem).path2), DocumentStorageType) { HomeFragment.DocumentMoveToTrash(fragment, position).invoke() }
                 }
             }
         }
@@ -115,7 +115,7 @@ class HomeFragmentListener(
         when (type) {
             0 -> {
                 fragment.apply {
-                    updateSelection(StorageType)
+                    updateSelection(StorageType.LOCAL)
                 }
             }
 
@@ -136,13 +136,13 @@ class HomeFragmentListener(
                 with(fragment) {
                     // Nothing moves until the user confirms; the dialog's callback performs the
                     // move.
-                    DialogFactory.createConfirmationDialog(getString(R.string.secure_your_files), getString(R.string.protect_important_files_move_to_safe_folder), getString(R.string.move_to_safe_folder)) { audioMoveToSafeFolderAction(item) }.show(childFragmentManager, "ConfirmationDialog")
+                    DialogFactory.createConfirmationDialog(getString(R.string.secure_your_files), getString(R.string.protect_important_files_move_to_safe_folder), getString(R.string.move_to_safe_folder)) { HomeFragment.AudioMoveToSafeFolder(fragment, item).invoke(it) }.show(childFragmentManager, "ConfirmationDialog")
                 }
             }
 
             else -> {
                 with(fragment) {
-                    DialogFactory.createConfirmationDialog(getString(R.string.secure_your_files), getString(R.string.protect_important_files_move_to_safe_folder), getString(R.string.move_to_safe_folder)) { documentMoveToSafeFolderAction(position, item) }.show(childFragmentManager, "")
+                    DialogFactory.createConfirmationDialog(getString(R.string.secure_your_files), getString(R.string.protect_important_files_move_to_safe_folder), getString(R.string.move_to_safe_folder)) { HomeFragment.DocumentMoveToSafeFolder(fragment, item, position).invoke(it) }.show(childFragmentManager, "")
                 }
             }
         }
@@ -154,11 +154,11 @@ class HomeFragmentListener(
             0 -> {
                 // Favorites are toggled per path, and the shared data is passed in so other
                 // screens see the same favorite set.
-                fragment.audioAdapter.addOrRemoveFavorite(paths, fragment.getDiComponent().sharedData())
+                fragment.audioAdapter.addOrRemoveFavorite(paths, fragment.diComponent.sharedData())
             }
 
             else -> {
-                fragment.documentAdapter.addOrRemoveFavorite(paths, fragment.getDiComponent().sharedData())
+                fragment.documentAdapter.addOrRemoveFavorite(paths, fragment.diComponent.sharedData())
             }
         }
     }
@@ -186,7 +186,7 @@ class HomeFragmentListener(
                     HomeFragment.placeholderIndex
                     // The lock return destination is stored before navigating, so once a lock is
                     // chosen the flow knows to come back to the main screen.
-                    getDiComponent().sharedData().lockReturnDestination = R.id.mainFragment
+                    diComponent.sharedData().lockReturnDestination = R.id.mainFragment
                     navigateTo(R.id.mainFragment, R.id.selectLockFragment)
                 }
             }
@@ -194,7 +194,7 @@ class HomeFragmentListener(
             else -> {
                 fragment.apply {
                     HomeFragment.placeholderIndex
-                    getDiComponent().sharedData().lockReturnDestination = R.id.mainFragment
+                    diComponent.sharedData().lockReturnDestination = R.id.mainFragment
                     navigateTo(R.id.mainFragment, R.id.selectLockFragment)
                 }
             }

@@ -1,0 +1,3 @@
+package app.nativead
+
+typealias NativeAdData = com.google.android.gms.ads.nativead.NativeAd

@@ -1,0 +1,3 @@
+package callbacks
+
+typealias NativeAdManager = app.ads.NativeAdManager

@@ -1,0 +1,211 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel
+
+import android.content.Context
+import android.os.Environment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.model2.App
+import app.model2.Audio
+import app.model2.DateGroupedItems
+import app.model2.FileDirItem
+import app.model2.FolderListWithData
+import app.model2.MediaFileItem
+import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.FavoriteEntity
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import repository.AppDataSource
+import repository.FileUseCase
+import repository.LocalDataSource
+import state.PlaybackHelper
+import java.io.File
+
+/**
+ * The files of the device by kind (pictures and videos grouped by date and by folder, audio,
+ * documents, downloads, APKs, archives, apps) and the favorites, shared by the screens of the main
+ * activity. Each load runs in the view model's scope; the lists are kept in LiveData and flows.
+ */
+class FileViewModel(
+    useCase: FileUseCase,
+    val appDataSource: AppDataSource,
+    val localDataSource: LocalDataSource,
+) : ViewModel() {
+
+    val fileUseCase: FileUseCase = useCase
+
+    val pictureGroups = MutableLiveData<List<DateGroupedItems>>()
+    val pictureFolders = MutableLiveData<List<FolderListWithData>>()
+    val videoGroups = MutableLiveData<List<DateGroupedItems>>()
+    val videoFolders = MutableLiveData<List<FolderListWithData>>()
+    val filteredVideos = MutableLiveData<List<DateGroupedItems>>()
+    val filteredFolders = MutableLiveData<List<DateGroupedItems>>()
+    val groupedItemsLiveData = MutableLiveData<List<DateGroupedItems>>()
+    val audiosLiveData = MutableLiveData<ArrayList<Audio>>()
+    val documentsLiveData = MutableLiveData<ArrayList<MediaFileItem>>()
+    val downloadFiles = MutableLiveData<ArrayList<MediaFileItem>>()
+    val files = MutableLiveData<ArrayList<MediaFileItem>>()
+    val favorites = MutableStateFlow<List<FavoriteEntity>>(emptyList())
+    val apksFlow = MutableStateFlow<List<MediaFileItem>>(emptyList())
+    val archivesFlow = MutableStateFlow<List<MediaFileItem>>(emptyList())
+    val appsFlow = MutableStateFlow<List<App>>(emptyList())
+
+    /** Set while a reload is running. */
+    val refreshing = MutableLiveData(false)
+
+    /** The last action handed in by a screen (trash, safe folder, compress...); null when none. */
+    val selection = MutableLiveData<PlaybackHelper?>()
+
+    /** Set each time all kinds have been asked to reload. */
+    val updated = MutableLiveData<Long>()
+
+    /** The folder the Downloads list is read from. */
+    var downloadFolder: File =
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+
+    /** Where the files the screens act on lie (the storage or the section they came from). */
+    var currentStorageType: PlaybackHelper? = null
+
+    /** The destination the lock screens return to once a lock is set. */
+    var lockReturnDestination: Int = 0
+
+    /** The category the favorites list is filtered by. */
+    var searchFilter: String = "All"
+
+    /** The paths of all videos in the order Home lists them, handed to the video player. */
+    var videoPaths: ArrayList<String> = ArrayList()
+
+    val pictures get() = pictureGroups
+    val videos get() = videoGroups
+    val audios get() = audiosLiveData
+    val documents get() = documentsLiveData
+    val downloads get() = downloadFiles
+
+    fun loadImages() {
+        viewModelScope.launch { fetchPicturesListGroupedByDate() }
+    }
+
+    fun loadVideos() {
+        viewModelScope.launch { fetchVideosListGroupedByDate() }
+    }
+
+    fun loadAudio() {
+        viewModelScope.launch { fetchAudioList() }
+    }
+
+    fun loadDocuments() {
+        viewModelScope.launch { fetchDocuments() }
+    }
+
+    fun loadDownloads() {
+        viewModelScope.launch { fetchDownloadFiles() }
+    }
+
+    fun loadApks() {
+        viewModelScope.launch { fetchApkList() }
+    }
+
+    fun loadArchives() {
+        viewModelScope.launch { fetchArchiveList() }
+    }
+
+    fun loadApps() {
+        viewModelScope.launch { fetchAppList() }
+    }
+
+    /** Reloads every kind Home shows. */
+    fun loadHomeData() = getAllData(this)
+
+    fun loadFavorites() {
+        viewModelScope.launch { getFavorites(this@FileViewModel) }
+    }
+
+    fun notifyUpdated() {
+        updated.value = System.currentTimeMillis()
+    }
+
+    /** The position of [path] in [videoPaths], or -1. */
+    fun indexOfVideo(path: String): Int = videoPaths.indexOf(path)
+
+    fun indexOfVideo(item: Any?): Int = when (item) {
+        is FileDirItem -> indexOfVideo(item.path)
+        else -> -1
+    }
+
+    /** Loads the files under [folder] (its sub-folders included) into [files]. */
+    fun loadFiles(context: Context, folder: File) {
+        viewModelScope.launch { SpecificFolderFilesLoader(this@FileViewModel, folder, context).load() }
+    }
+
+    fun updateFiles(context: Context, list: ArrayList<MediaFileItem>) {
+        files.value = list
+    }
+
+    fun filterVideos(bucketName: String, context: Context) {
+        viewModelScope.launch { filterVideos(this@FileViewModel, bucketName, context) }
+    }
+
+    fun groupItems(items: List<MediaFileItem>, context: Context) {
+        viewModelScope.launch { MediaGroupedItemsLoader(this@FileViewModel, items, context).load() }
+    }
+
+    /** Adds the paths not yet favorite, or removes them all when all are. */
+    fun updateFavorites(paths: List<String>) {
+        viewModelScope.launch { AddFavoritesTask(this@FileViewModel, paths).run() }
+    }
+
+    fun setFavorites(paths: List<String>) = updateFavorites(paths)
+
+    fun removeFromFavorites(paths: List<String>) {
+        viewModelScope.launch { RemoveFavoritesTask(this@FileViewModel, paths).run() }
+    }
+
+    /** Moves a favorite along when its file is renamed or moved. */
+    fun updateFavorite(oldPath: String, newPath: String) {
+        viewModelScope.launch { UpdateFavoriteTask(this@FileViewModel, oldPath, newPath).run() }
+    }
+
+    /** Takes the action a screen has done; the lists it touches reload. */
+    fun setSelection(action: PlaybackHelper) {
+        selection.value = action
+        viewModelScope.launch { HandleReloadAction(action, this@FileViewModel).run() }
+    }
+
+    fun clearSelection() {
+        selection.value = null
+    }
+
+    fun onRefreshing() {
+        refreshing.value = true
+    }
+
+    fun onEmpty() {
+        refreshing.value = false
+    }
+
+    fun onError() {
+        refreshing.value = false
+    }
+
+    fun onStorageType() = reloadAll()
+
+    fun onOperation() = reloadAll()
+
+    fun onCopy() = reloadAll()
+
+    fun onMove() = reloadAll()
+
+    fun onDone() = reloadAll()
+
+    private fun reloadAll() {
+        refreshing.value = false
+        getAllData(this)
+    }
+
+    /** Reloads every kind after a restore from the trash or the safe folder. */
+    fun restoreData() {
+        viewModelScope.launch { getRestoreData(this@FileViewModel) }
+    }
+}
+
+/** The shared file view model under the name its pieces use. */
+typealias MediaViewModel = FileViewModel

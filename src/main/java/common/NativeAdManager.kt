@@ -1,0 +1,3 @@
+package common
+
+typealias NativeAdManager = app.ads.NativeAdManager

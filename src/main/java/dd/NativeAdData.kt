@@ -1,0 +1,3 @@
+package dd
+
+typealias NativeAdData = com.google.android.gms.ads.nativead.NativeAd

@@ -1,0 +1,3 @@
+package diff
+
+typealias NativeAdManager = app.ads.NativeAdManager

@@ -1,0 +1,3 @@
+package nativead
+
+typealias NativeAdData = com.google.android.gms.ads.nativead.NativeAd

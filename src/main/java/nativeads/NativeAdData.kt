@@ -1,0 +1,3 @@
+package nativeads
+
+typealias NativeAdData = com.google.android.gms.ads.nativead.NativeAd

@@ -1,0 +1,3 @@
+package viewmodels
+
+typealias MainViewModel = main.MainViewModel

@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK's MediationAdLoadCallback (play-services-ads is not
+// served).
+package com.google.android.gms.ads.mediation;
+
+import com.google.android.gms.ads.AdError;
+
+public interface MediationAdLoadCallback<MediationAdT, MediationAdCallbackT> {
+    MediationAdCallbackT onSuccess(MediationAdT mediationAd);
+
+    void onFailure(AdError adError);
+}
