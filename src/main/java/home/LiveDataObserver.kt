@@ -12,8 +12,7 @@ class LiveDataObserver(
 
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Any observer wrapping the same function compares equal, so a new wrapper matches the one
@@ -21,7 +20,7 @@ class LiveDataObserver(
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return function == other.functionDelegate
+            return function == other.getFunctionDelegate()
         }
         return false
     }

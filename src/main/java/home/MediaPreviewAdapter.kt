@@ -29,8 +29,8 @@ class MediaPreviewAdapter(
             inflate(R.layout.item_recent_image, null, false)
         }
         // Every child must be present; the id of the first missing one is reported
-        var missingId = com.yalantis.ucrop.R.id.image
-        val image = d_2.z(com.yalantis.ucrop.R.id.image, view) as ShapeableImageView?
+        var missingId = R.id.image
+        val image = d_2.z(R.id.image, view) as ShapeableImageView?
         if (image != null) {
             missingId = R.id.player
             val player = d_2.z(R.id.player, view) as ImageView?

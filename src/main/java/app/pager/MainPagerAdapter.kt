@@ -8,14 +8,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.Fragment.SavedState
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
-import viewpager.BasePagerAdapter
 
 /**
  * Pages live in pageFragments and pageFolders, paired by index; getCount follows pageFragments
  * only.
  */
-class MainPagerAdapter(private val fm: FragmentManager) : BasePagerAdapter() {
+class MainPagerAdapter(private val fm: FragmentManager) :
+    FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     private var curTransaction: FragmentTransaction? = null
 
@@ -24,7 +25,7 @@ class MainPagerAdapter(private val fm: FragmentManager) : BasePagerAdapter() {
     private var currentPrimary: Fragment? = null
     private var updating = false
     private val behavior = 1
-    val pageFragments = ArrayList<BaseFragment>()
+    val pageFragments = ArrayList<BaseFragment<*>>()
     val pageFolders = ArrayList<String>()
 
     init {
@@ -33,7 +34,7 @@ class MainPagerAdapter(private val fm: FragmentManager) : BasePagerAdapter() {
     }
 
 
-    override fun destroyFragment(position: Int, fragment: Fragment) {
+    fun destroyFragment(position: Int, fragment: Fragment) {
 
         // One transaction is opened lazily and reused, so several removals go into the same
         // transaction.
@@ -56,17 +57,18 @@ class MainPagerAdapter(private val fm: FragmentManager) : BasePagerAdapter() {
     }
 
 
-    override fun validateContainer(container: ViewGroup) {
+    fun validateContainer(container: ViewGroup) {
         if (container.id == -1) throw IllegalStateException("ViewPager with adapter $this requires a view id")
     }
 
-    fun addFragment(fragment: BaseFragment, folder: String) {
+    fun addFragment(fragment: BaseFragment<*>, folder: String) {
         pageFragments.add(fragment)
         pageFolders.add(folder)
     }
 
 
-    fun restoreState(inState: Parcelable?, loader: ClassLoader?) {
+    override fun restoreState(inState: Parcelable?, loader: ClassLoader?) {
+        super.restoreState(inState, loader)
         if (inState != null) {
             val bundle = inState as Bundle?
             bundle!!.classLoader = loader
@@ -102,7 +104,7 @@ class MainPagerAdapter(private val fm: FragmentManager) : BasePagerAdapter() {
     override fun getCount(): Int = pageFragments.size
 
 
-    fun getFragment(position: Int): Fragment = pageFragments[position]
+    override fun getItem(position: Int): Fragment = pageFragments[position]
 
 
 }

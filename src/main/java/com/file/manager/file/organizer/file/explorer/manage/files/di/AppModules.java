@@ -1,7 +1,5 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.di;
 
-import dsl.ModuleBuilder;
-
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -13,12 +11,12 @@ import kotlin.collections.CollectionsKt;
 public abstract class AppModules {
     // Koin modules of the app
     public static final List modules = CollectionsKt.listOf(
-            ModuleBuilder.module(KoinModulesKt$managerModules$1.INSTANCE),
-            ModuleBuilder.module(KoinModulesKt$dataModule$1.INSTANCE),
-            ModuleBuilder.module(KoinModulesKt$viewModelModule$1.INSTANCE),
-            ModuleBuilder.module(KoinModulesKt$roomModule$1.INSTANCE),
-            ModuleBuilder.module(KoinModulesKt$utilsModules$1.INSTANCE),
-            ModuleBuilder.module(KoinModulesKt$photoEditorRepos$1.INSTANCE),
-            ModuleBuilder.module(KoinModulesKt$photoEditorViewModels$1.INSTANCE)
+            ManagerModulesKt.getManagerModules(),
+            DataModuleKt.getDataModule(),
+            ViewModelModuleKt.getViewModelModule(),
+            RoomModuleKt.getRoomModule(),
+            UtilsModulesKt.getUtilsModules(),
+            PhotoEditorReposKt.getPhotoEditorRepos(),
+            PhotoEditorViewModelsKt.getPhotoEditorViewModels()
     );
 }

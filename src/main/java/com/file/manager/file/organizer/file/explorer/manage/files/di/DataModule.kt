@@ -35,7 +35,7 @@ val dataModule = module {
         // configDataSource comes from the ConfigDataSource factory in roomModule, so roomModule
         // must be loaded too.
         SafeFolderRepository(
-            configDataSource = get()
+            dao = get()
         )
     }.bind(SafeFolderUseCase::class)
 

@@ -3,7 +3,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.activities
 import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.FragmentContainerView
-import app.broadcast.BaseActivity
+import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseActivity
 import app.binding.SwitchableViewHolder
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 

@@ -17,18 +17,18 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.allStorage.AllStorageFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.home.HomeFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.settings.SettingsFragment
-import adapters.MainPagerAdapter
+import app.pager.MainPagerAdapter
 import ads.NativeAdManager
 import ads.NegativeClickListener
 import app.listeners3.BottomSheetShowListener
 import databinding.DialogExitNativeBinding
 import app.binding.FragmentMainBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.dialogs2.DialogCancelListener
 import listeners.ExitConfirmListener
 import listeners.ToolbarMenuListener
 import nativeads.NativeAdData
-import sheets.AppDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -44,6 +44,10 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
      * DEFAULT_TAB_INDEX.
      */
     var currentTab = DEFAULT_TAB_INDEX
+
+    /** The selected tab under the names the pager's helpers use. */
+    var selectedTab: Int by this::currentTab
+    var currentPage: Int by this::currentTab
     /**
      * Set from the IO coroutine started in onCreate; stays null when offline or while the load is
      * pending, which routes back presses to the plain dialog.
@@ -129,7 +133,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
                     }
                     // A new dialog is made on every exit attempt and replaces the shared static
                     // one.
-                    NativeAdManager.dialog = AppDialog(activity, R.style.SheetDialog)
+                    NativeAdManager.dialog = BottomSheetDialog(activity, R.style.SheetDialog)
                     NativeAdManager.instance?.run {
                         NativeAdManager.dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
                         NativeAdManager.dialog?.setContentView(dialogView)
@@ -151,7 +155,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
                 }
             } else {
                 // Fallback when no native ad has loaded.
-                AlertDialogBuilder(requireContext(), 0).run {
+                MaterialAlertDialogBuilder(requireContext(), 0).run {
                     this.setTitle("Confirm Exit")
                     this.setMessage("Do you really want to exit the application?")
                     this.setPositiveButton("Exit", ExitConfirmListener(this@MainFragment))

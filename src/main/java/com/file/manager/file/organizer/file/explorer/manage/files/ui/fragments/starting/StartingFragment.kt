@@ -13,6 +13,7 @@ import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.loadSplashInterstitial
 import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.showNativeAd
+import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.updatePrivacyForm
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseNavFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isNetworkAvailable
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.logEvent

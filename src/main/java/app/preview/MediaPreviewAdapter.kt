@@ -1,0 +1,3 @@
+package app.preview
+
+typealias MediaPreviewAdapter = home.MediaPreviewAdapter
