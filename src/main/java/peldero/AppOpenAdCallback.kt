@@ -7,7 +7,7 @@ import com.google.android.gms.ads.mediation.MediationAdLoadCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.AppOpenManager
 
 // Serves either AppOpenManager or a mediation load callback; the type of the first field tells which
-class AppOpenAdCallback : AdLoadCallback<AppOpenAd>() {
+class AppOpenAdCallback : AdLoadCallback<AppOpenAd> {
     /**
      * Field meaning depends on the constructor: (AppOpenManager, loaded callback, failure
      * callback) or (event, splash string, fa0).
@@ -20,7 +20,7 @@ class AppOpenAdCallback : AdLoadCallback<AppOpenAd>() {
         appOpenManager: AppOpenManager,
         loadCallBack: () -> Unit,
         onFailed: () -> Unit
-    ) {
+    ) : super() {
         this.first = appOpenManager
         this.second = loadCallBack
         this.third = onFailed
@@ -30,7 +30,7 @@ class AppOpenAdCallback : AdLoadCallback<AppOpenAd>() {
      * Stores the mediation callback last, unlike the other constructor, so first is a String here and selects the
      * else branches.
      */
-    constructor(ironSourceAppOpenManager: MediationAdLoadCallback<AppOpenAd, Any?>, event: String, splashAdCallBack: String) {
+    constructor(ironSourceAppOpenManager: MediationAdLoadCallback<AppOpenAd, Any?>, event: String, splashAdCallBack: String) : super() {
         this.first = event
         this.second = splashAdCallBack
         this.third = ironSourceAppOpenManager

@@ -2,9 +2,7 @@ package app.ads;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.fg_2;
-import com.google.android.gms.internal.ads.qs0;
-import com.google.android.gms.internal.ads.rn0;
+import com.google.common.base.Splitter;
 
 import java.util.Iterator;
 
@@ -12,7 +10,10 @@ import java.util.Iterator;
  * All logging uses the "Ads" tag; messages over 4000 characters are split by the splitter.
  */
 public abstract class AdLog {
-    public static final rn0 splitter = new rn0(new qs0());
+    public static final Splitter splitter = Splitter.fixedLength(4000);
+
+    /** Verbose logging is also gated by this flag, off unless turned on. */
+    public static volatile boolean verboseEnabled = false;
 
     /**
      * Verbose needs both the platform log level and a feature flag to be on.
@@ -21,7 +22,7 @@ public abstract class AdLog {
         if (isVerboseEnabled()) {
             // Long messages are logged in chunks; chunks after the first use the "Ads-cont" tag.
             if (string != null && string.length() > 4000) {
-                Iterator it = splitter.j(string);
+                Iterator it = splitter.split(string).iterator();
                 boolean first = true;
                 while (it.hasNext()) {
                     String str = (String) it.next();
@@ -48,7 +49,7 @@ public abstract class AdLog {
     }
 
     public static boolean isVerboseEnabled() {
-        return AdLog.isLoggable(2) && ((Boolean)fg_2.a.l()).booleanValue();
+        return AdLog.isLoggable(2) && verboseEnabled;
     }
 
     /**
@@ -67,7 +68,7 @@ public abstract class AdLog {
     public static void logDebug(String string) {
         if (AdLog.isLoggable(3)) {
             if (string != null && string.length() > 4000) {
-                Iterator it = splitter.j(string);
+                Iterator it = splitter.split(string).iterator();
                 boolean first = true;
                 while (it.hasNext()) {
                     String str = (String) it.next();
@@ -94,7 +95,7 @@ public abstract class AdLog {
     public static void logError(String string) {
         if (AdLog.isLoggable(6)) {
             if (string != null && string.length() > 4000) {
-                Iterator it = splitter.j(string);
+                Iterator it = splitter.split(string).iterator();
                 boolean first = true;
                 while (it.hasNext()) {
                     String str = (String) it.next();
@@ -121,7 +122,7 @@ public abstract class AdLog {
     public static void logInfo(String string) {
         if (AdLog.isLoggable(4)) {
             if (string != null && string.length() > 4000) {
-                Iterator it = splitter.j(string);
+                Iterator it = splitter.split(string).iterator();
                 boolean first = true;
                 while (it.hasNext()) {
                     String str = (String) it.next();
@@ -142,7 +143,7 @@ public abstract class AdLog {
     public static void logWarning(String string) {
         if (AdLog.isLoggable(5)) {
             if (string != null && string.length() > 4000) {
-                Iterator it = splitter.j(string);
+                Iterator it = splitter.split(string).iterator();
                 boolean first = true;
                 while (it.hasNext()) {
                     String str = (String) it.next();
@@ -186,5 +187,13 @@ public abstract class AdLog {
      */
     public static boolean isLoggable(int n) {
         return n >= 5 || Log.isLoggable("Ads", n);
+    }
+
+    public static void debug(String string) {
+        logDebug(string);
+    }
+
+    public static void warn(String string, Throwable throwable) {
+        logWarningWithThrowable(string, throwable);
     }
 }

@@ -1,45 +1,24 @@
 package app.ads;
 
-import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.google.android.gms.internal.ads.br0;
-import com.google.android.gms.internal.ads.mg_2;
-
-import common.ErrorReporter;
-import core.AppGlobals;
-
 /**
- * Errors while dispatching a message are optionally reported and then rethrown; errors inside
- * handleMessage are reported and swallowed.
+ * Errors while dispatching a message are logged and then rethrown; errors inside handleMessage are
+ * logged and swallowed.
  */
-public final class SafeHandler extends br0 {
+public final class SafeHandler extends Handler {
     public SafeHandler(Looper looper) {
-        super(looper,0);
+        super(looper);
     }
 
     @Override
-    public final void a(Message message) {
+    public final void dispatchMessage(Message message) {
         try {
-            super.a(message);
+            super.dispatchMessage(message);
         } catch (Throwable throwable) {
-            ErrorLogger errorLogger = AppGlobals.instance.errorLogger;
-            Context context = AppGlobals.instance.exceptionReporter.context;
-            // Reporting needs a context and an enabled flag; an IllegalStateException while
-            // reading the flag turns reporting off.
-            boolean shouldReport = false;
-            try {
-                if (context != null) {
-                    if (((Boolean) mg_2.b.l()).booleanValue()) {
-                        shouldReport = true;
-                    }
-                }
-            } catch (IllegalStateException ignored) {
-            }
-            if (shouldReport) {
-                ErrorReporter.report(context, throwable);
-            }
+            AdLog.logErrorWithThrowable("AdMobHandler.dispatchMessage", throwable);
             // Rethrowing keeps the original failure visible to the looper after reporting.
             throw throwable;
         }
@@ -53,7 +32,7 @@ public final class SafeHandler extends br0 {
         } catch (Exception e) {
             // Exceptions stop here so one bad message does not end the looper; Errors still
             // propagate.
-            AppGlobals.instance.exceptionReporter.report("AdMobHandler.handleMessage", e);
+            AdLog.logErrorWithThrowable("AdMobHandler.handleMessage", e);
         }
     }
 }

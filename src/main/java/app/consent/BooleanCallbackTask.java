@@ -1,6 +1,6 @@
 package app.consent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs the callback with a fixed Boolean chosen by mode; the callback is optional and a null

@@ -1,6 +1,6 @@
 package app.consent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Delivers the stored boolean to the optional callback; every mode behaves the same, so mode has

@@ -1,6 +1,8 @@
 package app.consent;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
 
@@ -18,7 +20,7 @@ public final class FocusRequestListener implements ViewTreeObserver.OnWindowFocu
         if (hasFocus) {
             View view = this.view;
             if(view.isFocused())
-                view.post(new ClickListener(2,view));
+                view.post(() -> ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0));
 
             // Removal happens only on gaining focus, so losing focus keeps the listener registered
             // for the next gain.

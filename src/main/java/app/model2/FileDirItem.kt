@@ -10,8 +10,8 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.getFileSize
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isDocumentPath
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isMediaStorePath
-import de.ErrorReporter
-import pj.CursorReader
+import cursors.getLong
+import com.bumptech.glide.signature.ObjectKey
 import java.io.File
 import java.util.Locale
 
@@ -31,7 +31,7 @@ open class FileDirItem(
      * Always 0 here; it is printed by toString only.
      */
     val  mediaStoreId = 0L
-    val cacheKey: w6.e_2
+    val cacheKey: ObjectKey
         get() {
             var lastModified = modified
 
@@ -43,7 +43,7 @@ open class FileDirItem(
 
             // The key changes whenever path, timestamp or size changes; for example
             // "/a.mp3-1700-42".
-            return w6.e_2("$path-$lastModified-$size")
+            return ObjectKey("$path-$lastModified-$size")
         }
 
     /**
@@ -62,7 +62,7 @@ open class FileDirItem(
                 if (documentSelected != null) {
                     // Directories are measured recursively; includeHidden decides whether hidden
                     // entries count.
-                    if (documentSelected.isDirectory()) ErrorReporter.sizeOf(documentSelected, includeHidden) else documentSelected.length()
+                    if (documentSelected.isDirectory()) documentSelected.sizeOf(includeHidden) else documentSelected.length()
                 } else
                     0L
             }
@@ -84,7 +84,7 @@ open class FileDirItem(
                             try {
                                 context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.SIZE), null, null, null)?.use { cursor ->
                                     if (cursor.moveToFirst()) {
-                                        return CursorReader.getLong(cursor, MediaStore.MediaColumns.SIZE)
+                                        return cursor.getLong(MediaStore.MediaColumns.SIZE)
                                     }
                                 }
                             } catch (e: Exception) { }
@@ -120,3 +120,16 @@ open class FileDirItem(
     override fun toString() = "FileDirItem(path=$path, name=$name, isDirectory=$isDirectory, children=$children, size=$size, modified=$modified, mediaStoreId=$mediaStoreId)"
 
 }
+
+/**
+ * The size of a document folder: the sum of its files' sizes, going into sub-folders; entries whose
+ * names start with a dot count only when [includeHidden].
+ */
+private fun androidx.documentfile.provider.DocumentFile.sizeOf(includeHidden: Boolean): Long =
+    listFiles().sumOf { child ->
+        when {
+            !includeHidden && child.name?.startsWith(".") == true -> 0L
+            child.isDirectory -> child.sizeOf(includeHidden)
+            else -> child.length()
+        }
+    }

@@ -7,7 +7,7 @@ package app.model2
 data class FolderListWithData(
 	val folderPath: String,
 	val folderName: String,
-	val listItems: List<FileDirItem>,
+	val listItems: List<MediaFileItem>,
 	val imageFolderSize: Int, // size of folder
 	val folderThumbnail: String,
 	val bucketId: Int,
@@ -17,7 +17,7 @@ data class FolderListWithData(
 	/**
 	 * Builds a folder with no path, thumbnail or bucket id, unselected, sized from the given list.
 	 */
-	constructor(folderName: String,listImages: List<FileDirItem>):this(
+	constructor(folderName: String,listImages: List<MediaFileItem>):this(
 		folderPath = "",
 		folderName = folderName,
 		listItems = listImages ,

@@ -114,7 +114,7 @@ class FileManagerDatabase_Impl : FileManagerDatabase() {
 
     override fun clearAllTables() {
         super.assertNotMainThread()
-        val db = super.getOpenHelper().writableDatabase
+        val db = super.openHelper.writableDatabase
         try {
             super.beginTransaction()
             db.execSQL("DELETE FROM `favorites`")

@@ -23,8 +23,8 @@ public final class AudioRepository {
     /**
      * Suspends and runs the load on the IO dispatcher, keeping disk work off the caller's thread.
      */
-    public Object loadImageInBackground(String sourcePath, Continuation continuation) {
-        return AudioImageLoaderKt.loadImage(this, sourcePath, continuation);
+    public static Object loadImageInBackground(String sourcePath, Continuation continuation) {
+        return AudioImageLoaderKt.loadImage(new AudioRepository(), sourcePath, continuation);
     }
 
     public AudioRepository() {

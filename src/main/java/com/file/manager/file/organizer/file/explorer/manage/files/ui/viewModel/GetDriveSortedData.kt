@@ -46,6 +46,7 @@ suspend fun getDriveSortedData(
 
     // onSorted always runs on Main, whatever dispatcher the caller used.
     withContext(Dispatchers.Main) {
-        onSorted(sortedFiles)
+        @Suppress("UNCHECKED_CAST")
+        onSorted(sortedFiles as List<FileDirItem>)
     }
 }

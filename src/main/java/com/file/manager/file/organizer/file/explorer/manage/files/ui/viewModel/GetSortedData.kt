@@ -46,6 +46,7 @@ import kotlinx.coroutines.withContext
     // Switches to Main so the callback can touch UI state. The sorting itself runs on the caller's
     // dispatcher.
     withContext(Dispatchers.Main) {
-        onSorted(sortedFiles)
+        @Suppress("UNCHECKED_CAST")
+        onSorted(sortedFiles as List<FileDirItem>)
     }
 }

@@ -139,9 +139,9 @@ class HomeFragment : BaseFragment<MainContentBinding>() {
                 false,
                 null,
                 childFragmentManager,
-                fileClick = HomeFragmentListener(this, 0),
-                viewType = viewType,
-                onClick = { item, _ ->
+                selectionListener = HomeFragmentListener(this, 0),
+                currentViewType = viewType,
+                itemClick = { item, _ ->
                     if (item is MediaFileItem) {
                         // The player receives the whole audio list, not only the clicked item.
                         val allItems = diComponent.mediaViewModel.audios.value
@@ -167,8 +167,8 @@ class HomeFragment : BaseFragment<MainContentBinding>() {
                 false,
                 null,
                 childFragmentManager,
-                fileClick = HomeFragmentListener(this, 1),
-                onClick = { it, position ->
+                selectionListener = HomeFragmentListener(this, 1),
+                itemClick = { it, position ->
                     val file = it as MediaFileItem
                     if (getMimeType(file.path) == "pdf") {
                         val intent = Intent(context, PDFViewerActivity::class.java)
@@ -491,7 +491,7 @@ class HomeFragment : BaseFragment<MainContentBinding>() {
      * Only the query string differs between copy and move; the copied list itself is stored as a
      * new ArrayList.
      */
-    fun setTransferState(isCopy: Boolean, copied: ArrayList<Any>) {
+    fun setTransferState(isCopy: Boolean, copied: List<Any>) {
         val transferViewModel = diComponent.transferViewModel
         transferViewModel.results = ArrayList(copied)
         if (isCopy) {

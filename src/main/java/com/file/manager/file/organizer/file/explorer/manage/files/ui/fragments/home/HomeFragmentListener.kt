@@ -154,11 +154,11 @@ class HomeFragmentListener(
             0 -> {
                 // Favorites are toggled per path, and the shared data is passed in so other
                 // screens see the same favorite set.
-                fragment.audioAdapter.addOrRemoveFavorite(paths, fragment.diComponent.sharedData())
+                fragment.audioAdapter.addOrRemoveFavorite(fragment.audioAdapter.currentList.filterIsInstance<MediaFileItem>().filter { it.path in paths }, fragment.diComponent.sharedData())
             }
 
             else -> {
-                fragment.documentAdapter.addOrRemoveFavorite(paths, fragment.diComponent.sharedData())
+                fragment.documentAdapter.addOrRemoveFavorite(fragment.documentAdapter.currentList.filterIsInstance<MediaFileItem>().filter { it.path in paths }, fragment.diComponent.sharedData())
             }
         }
     }
