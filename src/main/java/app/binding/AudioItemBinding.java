@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.file.manager.file.organizer.file.explorer.manage.files.R;
 
 /**
- * Audio list row. contentLayout and rootView refer to the same view, as passed in inflate.
+ * Audio list row. contentLayout and rootLayout refer to the same view, as passed in inflate.
  */
 public final class AudioItemBinding implements androidx.viewbinding.ViewBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
 
     public final ConstraintLayout contentLayout;
 
@@ -33,7 +33,7 @@ public final class AudioItemBinding implements androidx.viewbinding.ViewBinding 
             ConstraintLayout contentLayout, ImageView iconView,
             ImageView menuView, TextView nameText, TextView sizeText,
             View dividerView) {
-        this.rootView = rootView;
+        this.rootLayout = rootView;
         this.contentLayout = contentLayout;
         this.iconView = iconView;
         this.menuView = menuView;
@@ -44,7 +44,7 @@ public final class AudioItemBinding implements androidx.viewbinding.ViewBinding 
 
     @Override
     public final View getRoot() {
-        return rootView;
+        return rootLayout;
     }
 
     /**

@@ -18,9 +18,9 @@ import androidx.viewbinding.ViewBinding;
 public final class CreateFolderDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final MaterialButton cancel;
+  public final MaterialButton btnCancel;
 
-  public final MaterialButton create;
+  public final MaterialButton btnCreate;
 
   public final TextInputEditText name;
 
@@ -28,8 +28,8 @@ public final class CreateFolderDialogBinding implements ViewBinding {
       MaterialButton cancel, MaterialButton create,
       TextInputEditText name) {
     this.rootView = rootView;
-    this.cancel = cancel;
-    this.create = create;
+    this.btnCancel = cancel;
+    this.btnCreate = create;
     this.name = name;
   }
 
@@ -75,7 +75,7 @@ public final class CreateFolderDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.yalantis.ucrop.R.id.title;
+      id = R.id.title;
       MaterialTextView title = (MaterialTextView) d_2.z(id, root);
       if (title == null) {
         break missingId;

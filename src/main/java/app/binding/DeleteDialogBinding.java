@@ -18,18 +18,18 @@ import androidx.viewbinding.ViewBinding;
 public final class DeleteDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final MaterialButton cancel;
+  public final MaterialButton btnCancel;
 
   public final AppCompatCheckBox checkBoxForever;
 
-  public final MaterialButton delete;
+  public final MaterialButton btnDelete;
 
   public DeleteDialogBinding(ConstraintLayout rootView, MaterialButton cancel,
       AppCompatCheckBox checkBoxForever, MaterialButton delete) {
     this.rootView = rootView;
-    this.cancel = cancel;
+    this.btnCancel = cancel;
     this.checkBoxForever = checkBoxForever;
-    this.delete = delete;
+    this.btnDelete = delete;
   }
 
   public static DeleteDialogBinding inflate(LayoutInflater inflater,
@@ -62,7 +62,7 @@ public final class DeleteDialogBinding implements ViewBinding {
 
       // The icon id comes from the crop library's R class. icon, lblDescription and lblTitle are
       // checked for presence only and are not kept.
-      id = com.yalantis.ucrop.R.id.icon;
+      id = R.id.icon;
       ImageView icon = (ImageView) d_2.z(id, root);
       if (icon == null) {
         break missingId;

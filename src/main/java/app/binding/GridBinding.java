@@ -14,13 +14,13 @@ public final class GridBinding implements ViewBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @androidx.annotation.NonNull
-  public final NoItemFoundBinding emptyStateBinding;
+  public final NoItemFoundBinding noItemFound;
 
   @androidx.annotation.NonNull
-  public final RecyclerView listView;
+  public final RecyclerView docRecyclerView;
 
   @androidx.annotation.NonNull
-  public final FooterBinding navigationBinding;
+  public final FooterBinding selection;
 
   /**
    * The argument order is list, navigation, empty state, which differs from the field order.
@@ -31,9 +31,9 @@ public final class GridBinding implements ViewBinding {
       @androidx.annotation.NonNull FooterBinding navigationBinding,
       @androidx.annotation.NonNull NoItemFoundBinding emptyStateBinding) {
     this.rootView = rootView;
-    this.listView = listView;
-    this.navigationBinding = navigationBinding;
-    this.emptyStateBinding = emptyStateBinding;
+    this.docRecyclerView = listView;
+    this.selection = navigationBinding;
+    this.noItemFound = emptyStateBinding;
   }
 
   @Override

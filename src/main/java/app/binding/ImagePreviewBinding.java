@@ -14,16 +14,16 @@ import androidx.viewbinding.ViewBinding;
 public final class ImagePreviewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final GestureImageView imageFull;
+  public final GestureImageView imageViewer;
 
-  public final DeleteRestoreBinding deleteRestoreLayout;
+  public final DeleteRestoreBinding layoutRestore;
 
   public ImagePreviewBinding(ConstraintLayout rootView,
       GestureImageView imageFull,
       DeleteRestoreBinding deleteRestoreLayout) {
     this.rootView = rootView;
-    this.imageFull = imageFull;
-    this.deleteRestoreLayout = deleteRestoreLayout;
+    this.imageViewer = imageFull;
+    this.layoutRestore = deleteRestoreLayout;
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class ImageStateBinding implements ViewBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @androidx.annotation.NonNull
-  public final AppCompatImageView changeImage;
+  public final AppCompatImageView checkboxInnerFilesFolder;
 
   /**
    * A ConstraintLayout in variant 0 and a ShapeableImageView in variant 1; cast only after
@@ -54,7 +54,7 @@ public final class ImageStateBinding implements ViewBinding {
       @androidx.annotation.NonNull MaterialTextView textView) {
     this.variant = 0;
     this.rootView = rootView;
-    this.changeImage = changeImage;
+    this.checkboxInnerFilesFolder = changeImage;
     this.rootLayout = rootLayout;
     this.progressCircular = progressCircular;
     this.textView = textView;
@@ -72,7 +72,7 @@ public final class ImageStateBinding implements ViewBinding {
       @androidx.annotation.NonNull ShapeableImageView textView) {
     this.variant = 1;
     this.rootView = rootView;
-    this.changeImage = changeImage;
+    this.checkboxInnerFilesFolder = changeImage;
     this.rootLayout = rootLayout;
     this.progressCircular = progressCircular;
     this.textView = textView;

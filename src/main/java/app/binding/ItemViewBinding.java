@@ -311,7 +311,7 @@ public final View getRoot() {
 
       // The title id comes from the crop library's R class, so the layout has to use that shared
       // id name.
-      id = com.yalantis.ucrop.R.id.title;
+      id = R.id.title;
       MaterialTextView title = (MaterialTextView) d_2.z(id, rootView);
       if (title == null) {
         break missingId;

@@ -40,9 +40,7 @@ public final class RenameDialogBinding implements androidx.viewbinding.ViewBindi
                 id = R.id.rename;
                 MaterialButton rename = (MaterialButton) com.bumptech.glide.d_2.z(id, rootView);
                 if (rename != null) {
-                    // The title id comes from the ucrop library's resources rather than this app's
-                    // R. The dialog layout must use that same id.
-                    id = com.yalantis.ucrop.R.id.title;
+                    id = R.id.title;
                     MaterialTextView title = (MaterialTextView) com.bumptech.glide.d_2.z(id, rootView);
                     if (title != null) {
                         return new RenameDialogBinding((ConstraintLayout) rootView, cancel, fileFolderName, rename, title, 1);

@@ -1,0 +1,44 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binding of a message panel (an empty list's "no item found", the loading dialog's message): the
+ * root and its one message text, which its callers name description, tvMessage or title.
+ */
+public final class NoItemFoundBinding implements ViewBinding {
+    @NonNull
+    public final ViewGroup root;
+
+    @NonNull
+    public final MaterialTextView description;
+
+    @NonNull
+    public final MaterialTextView tvMessage;
+
+    @NonNull
+    public final MaterialTextView title;
+
+    // Which of the layouts sharing this binding was bound
+    public final int variant;
+
+    public NoItemFoundBinding(@NonNull ViewGroup root, @NonNull MaterialTextView description, int variant) {
+        this.root = root;
+        this.description = description;
+        this.tvMessage = description;
+        this.title = description;
+        this.variant = variant;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}
