@@ -8,7 +8,7 @@ import androidx.databinding.l_2;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import thumbnail.ThumbnailRequest;
+import componentmodels.ThumbnailRequest;
 
 /**
  * Data binding class for a thumbnail item. mRequest holds the bound variable and stays null until

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.file.manager.file.organizer.file.explorer.manage.files.R
-import app.binding.DeleteRestoreBinding
+import app.binding.SortingComponentViewBinding
 
 class SortingComponentView(context: Context, attrs: AttributeSet?) : FrameLayout(
     context, attrs, -1, -1
@@ -17,7 +17,7 @@ class SortingComponentView(context: Context, attrs: AttributeSet?) : FrameLayout
         // binding needs.
         LayoutInflater.from(context).inflate(R.layout.sorting_component_view, this, false).apply {
             addView(this)
-            val binding = DeleteRestoreBinding.bind(this)
+            val binding = SortingComponentViewBinding.bind(this)
             val typedArray = context.obtainStyledAttributes(
                 attrs, R.styleable.SortingComponentView, 0, 0
             )
