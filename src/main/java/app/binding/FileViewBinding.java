@@ -236,4 +236,9 @@ public final class FileViewBinding implements ViewBinding {
     }
 
     public final int variant;
+
+    /** A grid cell, the layout the callers with a parent inflate. */
+    public static FileViewBinding inflate(LayoutInflater layoutInflater, ViewGroup root) {
+        return inflateGridItem(layoutInflater, root);
+    }
 }

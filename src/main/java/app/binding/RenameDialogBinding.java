@@ -70,4 +70,12 @@ public final class RenameDialogBinding implements androidx.viewbinding.ViewBindi
             default: return rootView;
         }
     }
+
+    public static RenameDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        RenameDialogBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

@@ -1,0 +1,63 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * View binding of selection_action_bar.xml.
+ */
+public final class SelectionActionBarBinding implements ViewBinding {
+    @NonNull
+    private final android.widget.LinearLayout rootView;
+
+    @NonNull
+    public final com.google.android.material.textview.MaterialTextView selectionCountText;
+
+    private SelectionActionBarBinding(@NonNull android.widget.LinearLayout rootView, @NonNull com.google.android.material.textview.MaterialTextView selectionCountText) {
+        this.rootView = rootView;
+        this.selectionCountText = selectionCountText;
+    }
+
+    @Override
+    @NonNull
+    public android.widget.LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static SelectionActionBarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static SelectionActionBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(com.file.manager.file.organizer.file.explorer.manage.files.R.layout.selection_action_bar, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    // Finds each view by its id; a missing one is reported by its resource name.
+    @NonNull
+    public static SelectionActionBarBinding bind(@NonNull View rootView) {
+        int id = 0;
+        missing: {
+            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.selectionCountText;
+            com.google.android.material.textview.MaterialTextView selectionCountText = ViewBindings.findChildViewById(rootView, id);
+            if (selectionCountText == null) {
+                break missing;
+            }
+            return new SelectionActionBarBinding((android.widget.LinearLayout) rootView, selectionCountText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
