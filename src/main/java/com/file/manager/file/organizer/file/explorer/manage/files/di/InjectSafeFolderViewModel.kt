@@ -4,7 +4,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.s
 import kotlin.jvm.internal.Lambda
 import org.koin.core.component.KoinComponent
 
-class InjectSafeFolderDataViewModel(val component: KoinComponent) : Lambda<SafeFolderDataViewModel>(0),
+class InjectSafeFolderViewModel(val component: KoinComponent) : Lambda<SafeFolderDataViewModel>(0),
     () -> SafeFolderDataViewModel
 {
     // Resolves a SafeFolderDataViewModel from the component on each invoke, passing no qualifier or
