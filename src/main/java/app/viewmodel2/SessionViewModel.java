@@ -12,6 +12,23 @@ public final class SessionViewModel extends ViewModel {
     public final ArrayList history;
     public final ArrayList pending;
 
+    /** What is being copied or moved: "local_storage_copy", "local_storage_move" or "". */
+    public String operation = "";
+    public ArrayList localItems = new ArrayList();
+    public final ArrayList driveItems = new ArrayList();
+    public final ArrayList dropboxItems = new ArrayList();
+
+    /** The selection handed from one screen to the next, and the folder it came from. */
+    public ArrayList items = new ArrayList();
+    public ArrayList pendingItems = new ArrayList();
+    public String sourcePath = "";
+    public final ArrayList selectedPaths = new ArrayList();
+
+    /** The pending operation's kind, and where the flow returns to (-1: nowhere). */
+    public Object kind;
+    public int returnDestinationId = -1;
+    public Object source;
+
     /**
      * The query starts empty and all three lists start empty and separate, so history and pending
      * never share one list.

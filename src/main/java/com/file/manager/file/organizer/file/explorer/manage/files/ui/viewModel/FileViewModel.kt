@@ -68,6 +68,37 @@ class FileViewModel(
     /** The destination the lock screens return to once a lock is set. */
     var lockReturnDestination: Int = 0
 
+    /** Where the files being acted on lie (local storage or an SD card). */
+    var storageType: PlaybackHelper? = null
+
+    /** The screen that opened the lock screens, and the one they go back to. */
+    var lockSourceId: Int = 0
+    var lockSourceFragmentId: Int by this::lockSourceId
+    var sourceFragmentId: Int by this::lockSourceId
+    var backDestination: Int = 0
+    var returnDestinationId: Int by this::backDestination
+
+    /** The kind of item the current operation came from (pictures, APK, ...). */
+    var operationType: PlaybackHelper? = null
+
+    /** The screen's current category (FileCategory), as set by updateMode. */
+    var mode: Any? = null
+
+    /** The audio album, artist or folder whose tracks are shown; null when none is. */
+    var album: Any? = null
+    var artist: Any? = null
+    var folder: Any? = null
+
+    /** The paths of the items a viewer is opened with, and the selected paths. */
+    var itemPaths: ArrayList<String> = ArrayList()
+    var selectedPaths: List<String> = emptyList()
+
+    /** The result message of the last operation, shown once by its screen. */
+    var operationResult: String? = null
+
+    /** The pictures of the chosen album, grouped by date. */
+    val groupedPictures get() = groupedItemsLiveData
+
     /** The category the favorites list is filtered by. */
     var searchFilter: String = "All"
 
@@ -200,6 +231,36 @@ class FileViewModel(
         refreshing.value = false
         getAllData(this)
     }
+
+    fun updateMode(category: Any?) {
+        mode = category
+    }
+
+    /** The position of [path] in [itemPaths], or -1. */
+    fun indexOfPath(path: Any?): Int = when (path) {
+        is String -> itemPaths.indexOf(path)
+        is FileDirItem -> itemPaths.indexOf(path.path)
+        else -> -1
+    }
+
+    /** Reloads every kind. */
+    fun refresh(vararg options: Any?) = getAllData(this)
+
+    /** Groups the pictures of [items] (an album) by date into groupedPictures. */
+    fun loadPictures(context: Context, items: List<MediaFileItem>) = groupItems(items, context)
+
+    /** Drops removed files from the lists: the lists are read again. */
+    fun removePaths(paths: List<String>) = getAllData(this)
+
+    /** A file was renamed: its favorite follows it and the lists are read again. */
+    fun renameFile(oldPath: String, newPath: String) {
+        updateFavorite(oldPath, newPath)
+        getAllData(this)
+    }
+
+    fun addFavorites(paths: List<String>) = updateFavorites(paths)
+
+    fun toggle(paths: List<String>) = updateFavorites(paths)
 
     /** Reloads every kind after a restore from the trash or the safe folder. */
     fun restoreData() {
