@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.file.manager.file.organizer.file.explorer.manage.files.R;
 
 /**
- * Audio list row. contentLayout and rootView refer to the same view, as passed in inflate.
+ * Audio list row. contentLayout and rootLayout refer to the same view, as passed in inflate.
  */
-public final class AudioItemBinding implements k4.a_2 {
-    public final ConstraintLayout rootView;
+public final class AudioItemBinding implements androidx.viewbinding.ViewBinding {
+    public final ConstraintLayout rootLayout;
 
     public final ConstraintLayout contentLayout;
 
@@ -33,7 +33,7 @@ public final class AudioItemBinding implements k4.a_2 {
             ConstraintLayout contentLayout, ImageView iconView,
             ImageView menuView, TextView nameText, TextView sizeText,
             View dividerView) {
-        this.rootView = rootView;
+        this.rootLayout = rootView;
         this.contentLayout = contentLayout;
         this.iconView = iconView;
         this.menuView = menuView;
@@ -43,8 +43,8 @@ public final class AudioItemBinding implements k4.a_2 {
     }
 
     @Override
-    public final View b() {
-        return rootView;
+    public final View getRoot() {
+        return rootLayout;
     }
 
     /**

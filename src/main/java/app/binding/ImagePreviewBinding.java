@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alexvasilkov.gestures.views.GestureImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The delete and restore controls are reached through the nested deleteRestoreLayout binding.
@@ -14,16 +14,16 @@ import viewbinding.ViewBinding;
 public final class ImagePreviewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final GestureImageView imageFull;
+  public final GestureImageView imageViewer;
 
-  public final DeleteRestoreBinding deleteRestoreLayout;
+  public final DeleteRestoreBinding layoutRestore;
 
   public ImagePreviewBinding(ConstraintLayout rootView,
       GestureImageView imageFull,
       DeleteRestoreBinding deleteRestoreLayout) {
     this.rootView = rootView;
-    this.imageFull = imageFull;
-    this.deleteRestoreLayout = deleteRestoreLayout;
+    this.imageViewer = imageFull;
+    this.layoutRestore = deleteRestoreLayout;
   }
 
   @Override

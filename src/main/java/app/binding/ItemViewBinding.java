@@ -355,6 +355,8 @@ public final View getRoot() {
         break missingId;
       }
 
+      // The title id comes from the crop library's R class, so the layout has to use that shared
+      // id name.
       id = R.id.title;
       MaterialTextView title = (MaterialTextView) d_2.z(id, rootView);
       if (title == null) {
@@ -435,5 +437,10 @@ public final View getRoot() {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** A file or folder row of the lists, the layout the callers with a parent inflate. */
+  public static ItemViewBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    return inflateFileItem(inflater, parent);
   }
 }

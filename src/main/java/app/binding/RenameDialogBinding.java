@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Rename dialog binding. Every lookup in inflate must succeed, or the method throws before any
  * binding exists.
  */
-public final class RenameDialogBinding implements k4.a_2 {
+public final class RenameDialogBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final MaterialButton cancelButton;
     public final EditText nameField;
@@ -40,9 +40,7 @@ public final class RenameDialogBinding implements k4.a_2 {
                 id = R.id.rename;
                 MaterialButton rename = (MaterialButton) com.bumptech.glide.d_2.z(id, rootView);
                 if (rename != null) {
-                    // The title id comes from the ucrop library's resources rather than this app's
-                    // R. The dialog layout must use that same id.
-                    id = com.yalantis.ucrop.R.id.title;
+                    id = R.id.title;
                     MaterialTextView title = (MaterialTextView) com.bumptech.glide.d_2.z(id, rootView);
                     if (title != null) {
                         return new RenameDialogBinding((ConstraintLayout) rootView, cancel, fileFolderName, rename, title, 1);
@@ -66,10 +64,18 @@ public final class RenameDialogBinding implements k4.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Every layoutType returns the same ConstraintLayout root.
         switch (layoutType) {
             default: return rootView;
         }
+    }
+
+    public static RenameDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        RenameDialogBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
     }
 }

@@ -1,18 +1,33 @@
 package app.viewmodel2;
 
-import androidx.lifecycle.b1_2;
-import androidx.lifecycle.j0_2;
-
-import constants.Constants2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SessionViewModel extends b1_2 {
+public final class SessionViewModel extends ViewModel {
     public String query;
     public ArrayList results;
     public final ArrayList history;
     public final ArrayList pending;
+
+    /** What is being copied or moved: "local_storage_copy", "local_storage_move" or "". */
+    public String operation = "";
+    public ArrayList localItems = new ArrayList();
+    public final ArrayList driveItems = new ArrayList();
+    public final ArrayList dropboxItems = new ArrayList();
+
+    /** The selection handed from one screen to the next, and the folder it came from. */
+    public ArrayList items = new ArrayList();
+    public ArrayList pendingItems = new ArrayList();
+    public String sourcePath = "";
+    public final ArrayList selectedPaths = new ArrayList();
+
+    /** The pending operation's kind, and where the flow returns to (-1: nowhere). */
+    public Object kind;
+    public int returnDestinationId = -1;
+    public Object source;
 
     /**
      * The query starts empty and all three lists start empty and separate, so history and pending
@@ -20,11 +35,10 @@ public final class SessionViewModel extends b1_2 {
      */
     public SessionViewModel() {
 
-        List defaults = Constants2.defaults;
         this.query = "";
         this.results = new ArrayList();
         this.history = new ArrayList();
         this.pending = new ArrayList();
-        new j0_2();
+        new MutableLiveData();
     }
 }
