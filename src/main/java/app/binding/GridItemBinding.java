@@ -26,17 +26,28 @@ public final class GridItemBinding extends ThumbnailViewHolderBinding {
         // with a ClassCastException.
         super(rootView, (ShapeableImageView) bindings[1], (ImageView) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.thumbnailView.setTag(null);
-        this.iconView.setTag(null);
-        this.primaryText.setTag(null);
-        this.secondaryText.setTag(null);
+        this.thumbnail.setTag(null);
+        this.selectionIcon.setTag(null);
+        this.nameText.setTag(null);
+        this.sizeText.setTag(null);
         // Storing the binding on the root lets code holding only the view find this binding again.
         rootView.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // The dirty flags are set under the same lock that reads them, before d() runs.
             this.mDirtyFlags = 4L;
         }
-        d();
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        componentmodels.ThumbnailRequest request = mRequest;
+        if (request == null) return;
+        thumbnail.setImageDrawable(request.getIcon());
+        nameText.setText(request.getTitle());
+        sizeText.setText(request.getSubTitle().get());
+        sizeText.setVisibility(request.getShowSubTitle() ? View.VISIBLE : View.GONE);
+        selectionIcon.setVisibility(request.getShowArrow() ? View.VISIBLE : View.GONE);
     }
 
     // Collects the layout's tagged views into an array indexed by binding position
@@ -44,7 +55,7 @@ public final class GridItemBinding extends ThumbnailViewHolderBinding {
         // The size must be at least the highest index read in the constructor plus one (4 + 1 =
         // 5).
         Object[] bindings = new Object[5];
-        androidx.databinding.l_2.c(rootView, bindings, true);
+        androidx.databinding.ViewDataBinding.mapBindings(rootView, bindings, true);
         return bindings;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -14,7 +14,7 @@ import componentmodels.ThumbnailRequest;
  * Data binding class for a thumbnail item. mRequest holds the bound variable and stays null until
  * it is set.
  */
-public abstract class ThumbnailViewHolderBinding extends l_2 {
+public abstract class ThumbnailViewHolderBinding extends ViewDataBinding {
   public static final int DEFAULT_TYPE;
 
   static {
@@ -40,5 +40,21 @@ public abstract class ThumbnailViewHolderBinding extends l_2 {
     this.selectionIcon = selectionIcon;
     this.nameText = nameText;
     this.sizeText = sizeText;
+  }
+
+  public ThumbnailRequest getThumbnailRequest() {
+    return mRequest;
+  }
+
+  /** Binds the request and shows it; a later change of its subtitle is shown too. */
+  public void setThumbnailRequest(ThumbnailRequest request) {
+    mRequest = request;
+    if (request != null) {
+      request.getSubTitle().addOnChangedCallback(() -> {
+        invalidateAll();
+        return kotlin.Unit.INSTANCE;
+      });
+    }
+    invalidateAll();
   }
 }

@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(View view) {
+  public final ViewDataBinding getDataBinder(View view) {
     // The key comes from the fixed home_component_view id, not from the view, so every call takes
     // the same branch.
     int localizedLayoutId = layoutIdMap.get(R.layout.home_component_view);
@@ -58,7 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding c(View[] views) {
+  public final ViewDataBinding getDataBinder(View[] views) {
     // An empty array yields null before any view is read.
     if(views.length == 0) {
       return null;

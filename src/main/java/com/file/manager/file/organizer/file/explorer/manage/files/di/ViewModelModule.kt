@@ -1,7 +1,7 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.di
 
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox.DropBoxViewModel
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.safeFolder.SafeFolderDataViewModel
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.safeFolder.SafeFolderViewModel
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.search.SearchViewModel
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.trash.TrashViewModel
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.CloudViewModel
@@ -24,15 +24,15 @@ val viewModelModule = module {
 
     // Safe Folder
     factory {
-        SafeFolderDataViewModel(
-            repository = get()
+        SafeFolderViewModel(
+            useCase = get()
         )
     }
 
     //Trash
     factory {
         TrashViewModel(
-            trashRepository = get()
+            useCase = get()
         )
     }
 

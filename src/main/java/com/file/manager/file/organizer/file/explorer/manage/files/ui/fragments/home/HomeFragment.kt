@@ -521,6 +521,15 @@ class HomeFragment : BaseFragment<MainContentBinding>() {
      * The position is fixed when the action is created; only the adapter row is notified, and the
      * audios list is left unchanged.
      */
+    // The home list listener's actions, one per nested action class below.
+    fun audioCompressAction(position: Int) = AudioCompress(this, position).invoke(requireActivity())
+    fun documentCompressAction(position: Int) = DocumentCompress(this, position).invoke(requireActivity())
+    fun audioMoveToTrashAction(position: Int) = AudioMoveToTrash(this, position).invoke()
+    fun documentMoveToTrashAction(position: Int) = DocumentMoveToTrash(this, position).invoke()
+    fun audioMoveToSafeFolderAction(item: MediaFileItem): (Boolean) -> Unit = AudioMoveToSafeFolder(this, item)
+    fun documentMoveToSafeFolderAction(position: Int, item: MediaFileItem): (Boolean) -> Unit =
+        DocumentMoveToSafeFolder(this, item, position)
+
     class AudioMoveToTrash(val fragment: HomeFragment, val position: Int) :
         () -> Unit {
         override fun invoke() {

@@ -2,7 +2,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
-import dialog.DialogFactory
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
 import listeners.StorageActionListener
 import app.model2.MediaFileItem
 import types.DocumentStorageType
@@ -19,31 +19,31 @@ class HomeFragmentListener(
     private val type: Int
 ) : StorageActionListener {
 
-    override fun compress(position: Int) {
+    override fun onPageChanged(position: Int) {
         when (type) {
             0 -> {
                 with(fragment) {
                     // runIfAlive gates the compress action, so a callback that arrives after the
                     // fragment is gone does nothing.
-                    runIfAlive { HomeFragment.AudioCompress(fragment, position).invoke(fragment.requireActivity()) }
+                    runIfAlive { audioCompressAction(position) }
                 }
             }
 
             else -> {
                 with(fragment) {
-                    runIfAlive { HomeFragment.DocumentCompress(fragment, position).invoke(fragment.requireActivity()) }
+                    runIfAlive { documentCompressAction(position) }
                 }
             }
         }
     }
 
-    override fun onCategorySelected(tag: String, isTransfer: Boolean) {
+    override fun onTagChanged(tag: String, isTransfer: Boolean) {
         when (type) {
             0 -> {
                 with(fragment) {
                     // The storage type must be set before navigating, because the destination
                     // screens read it from shared data to know which section they act for.
-                    diComponent.sharedData().currentStorageType = StorageType.LOCAL
+                    getDiComponent().sharedData().currentStorageType = StorageType.LOCAL
                     // The transfer state captures the adapter's current selection before leaving,
                     // so the chosen items travel with the navigation.
                     setTransferState(isTransfer, audioAdapter.getSelectedItems())
@@ -67,7 +67,7 @@ class HomeFragmentListener(
 
             else -> {
                 with(fragment) {
-                    diComponent.sharedData().currentStorageType = DocumentStorageType
+                    getDiComponent().sharedData().currentStorageType = DocumentStorageType
                     setTransferState(isTransfer, documentAdapter.getSelectedItems())
                     when (tag) {
                         "INTERNAL_STORAGE", "EXTERNAL_STORAGE" -> {
@@ -87,7 +87,7 @@ class HomeFragmentListener(
         }
     }
 
-    override fun moveToTrash(position: Int) {
+    override fun onProgress(position: Int) {
         when (type) {
             0 -> {
                 with(fragment) {
@@ -96,7 +96,7 @@ class HomeFragmentListener(
                     if (position.isValidIndexOf(audios)) {
                         // The removal callback runs from insertTrash, so the audio item leaves the
                         // list only through that call.
-                        insertTrash(listOf((audios[position] as MediaFileItem).path2), StorageType.LOCAL) { HomeFragment.AudioMoveToTrash(fragment, position).invoke() }
+                        insertTrash(listOf((audios[position] as MediaFileItem).path2), StorageType.LOCAL) { audioMoveToTrashAction(position) }
                     }
                 }
             }
@@ -105,13 +105,13 @@ class HomeFragmentListener(
                 with(fragment) {
                     // Unlike the audio branch, this indexes documents without a bounds check, so
                     // the position must already be valid.
-                    insertTrash(listOf((documents[position] as MediaFileItem).path2), DocumentStorageType) { HomeFragment.DocumentMoveToTrash(fragment, position).invoke() }
+                    insertTrash(listOf((documents[position] as MediaFileItem).path2), DocumentStorageType) { documentMoveToTrashAction(position) }
                 }
             }
         }
     }
 
-    override fun reloadItems() {
+    override fun onRefresh() {
         when (type) {
             0 -> {
                 fragment.apply {
@@ -127,38 +127,38 @@ class HomeFragmentListener(
         }
     }
 
-    override fun onDragStart() {}
-    override fun onDragEnd() {}
+    override fun onDetached() {}
+    override fun onCancelled() {}
 
-    override fun moveToSafeFolder(position: Int, item: MediaFileItem) {
+    override fun onItemClicked(position: Int, item: MediaFileItem) {
         when (type) {
             0 -> {
                 with(fragment) {
                     // Nothing moves until the user confirms; the dialog's callback performs the
                     // move.
-                    DialogFactory.createConfirmationDialog(getString(R.string.secure_your_files), getString(R.string.protect_important_files_move_to_safe_folder), getString(R.string.move_to_safe_folder)) { HomeFragment.AudioMoveToSafeFolder(fragment, item).invoke(it) }.show(childFragmentManager, "ConfirmationDialog")
+                    ConfirmationDialog.newInstance(getString(R.string.secure_your_files), getString(R.string.protect_important_files_move_to_safe_folder), getString(R.string.move_to_safe_folder)) { audioMoveToSafeFolderAction(item).invoke(it) }.show(childFragmentManager, "ConfirmationDialog")
                 }
             }
 
             else -> {
                 with(fragment) {
-                    DialogFactory.createConfirmationDialog(getString(R.string.secure_your_files), getString(R.string.protect_important_files_move_to_safe_folder), getString(R.string.move_to_safe_folder)) { HomeFragment.DocumentMoveToSafeFolder(fragment, item, position).invoke(it) }.show(childFragmentManager, "")
+                    ConfirmationDialog.newInstance(getString(R.string.secure_your_files), getString(R.string.protect_important_files_move_to_safe_folder), getString(R.string.move_to_safe_folder)) { documentMoveToSafeFolderAction(position, item).invoke(it) }.show(childFragmentManager, "")
                 }
             }
         }
     }
 
-    override fun onItemLongClick(position: Int) {}
-    override fun onPathsSelected(paths: List<String>) {
+    fun onItemLongClick(position: Int) {}
+    override fun onPathsSelected(paths: List<MediaFileItem>) {
         when (type) {
             0 -> {
                 // Favorites are toggled per path, and the shared data is passed in so other
                 // screens see the same favorite set.
-                fragment.audioAdapter.addOrRemoveFavorite(fragment.audioAdapter.currentList.filterIsInstance<MediaFileItem>().filter { it.path in paths }, fragment.diComponent.sharedData())
+                fragment.audioAdapter.addOrRemoveFavorite(paths, fragment.getDiComponent().sharedData())
             }
 
             else -> {
-                fragment.documentAdapter.addOrRemoveFavorite(fragment.documentAdapter.currentList.filterIsInstance<MediaFileItem>().filter { it.path in paths }, fragment.diComponent.sharedData())
+                fragment.documentAdapter.addOrRemoveFavorite(paths, fragment.getDiComponent().sharedData())
             }
         }
     }
@@ -167,7 +167,7 @@ class HomeFragmentListener(
      * The parameter named type is the file type, so the section selector has to be read as
      * this.type.
      */
-    override fun onFileOpen(path: String, type: String) {
+    fun onFileOpen(path: String, type: String) {
         when (this.type) {
             0 -> {
                 path.handleFileOpen(type)
@@ -179,14 +179,14 @@ class HomeFragmentListener(
         }
     }
 
-    override fun openLockSettings() {
+    override fun onDismissed() {
         when (type) {
             0 -> {
                 fragment.apply {
                     HomeFragment.placeholderIndex
                     // The lock return destination is stored before navigating, so once a lock is
                     // chosen the flow knows to come back to the main screen.
-                    diComponent.sharedData().lockReturnDestination = R.id.mainFragment
+                    getDiComponent().sharedData().lockReturnDestination = R.id.mainFragment
                     navigateTo(R.id.mainFragment, R.id.selectLockFragment)
                 }
             }
@@ -194,7 +194,7 @@ class HomeFragmentListener(
             else -> {
                 fragment.apply {
                     HomeFragment.placeholderIndex
-                    diComponent.sharedData().lockReturnDestination = R.id.mainFragment
+                    getDiComponent().sharedData().lockReturnDestination = R.id.mainFragment
                     navigateTo(R.id.mainFragment, R.id.selectLockFragment)
                 }
             }
