@@ -43,7 +43,7 @@ import app.model2.MediaFileItem
 import types.CompressType
 import types.SafeFolderType
 import event.StorageType
-import v3.DialogFactory
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.CreateCompressSheet as DialogFactory
 import java.util.Locale
 
 /**
@@ -148,13 +148,13 @@ class HomeFragment : BaseFragment<MainContentBinding>() {
 
                         if (!allItems.isNullOrEmpty()) {
                             allItems.indexOf(item)
-                            val audiosList = ArrayList<MediaFileItem>(allItems as ArrayList<Audio>)
+                            val audiosList = ArrayList(allItems as ArrayList<Audio>)
                             appViewModel.setPlaylist(audiosList)
                             val intent = Intent(globalContext, SimplePlayerActivity::class.java)
                             val itemPaths = ArrayList(allItems.map { it.path })
                             appViewModel.setPaths(itemPaths)
                             // Playback always starts at index 0, whichever audio was tapped.
-                            appViewModel.setPosition(0)
+                            appViewModel.position = 0
 
                             startActivity(intent)
                         }
@@ -388,7 +388,7 @@ class HomeFragment : BaseFragment<MainContentBinding>() {
         MediaPreviewAdapter(
             callback = { imageItem ->
                 val imagePath = (imageItem as MediaFileItem).path
-                mainActivity.photoViewerViewModel.imagePaths.value = arrayListOf(imagePath)
+                mainActivity.photoViewerViewModel.paths.value = arrayListOf(imagePath)
                 mainActivity.photoViewerViewModel.currentPath = imagePath
                 navigateTo(R.id.mainFragment, R.id.photoViewerFragment)
             },
