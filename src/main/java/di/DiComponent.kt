@@ -78,7 +78,7 @@ class DiComponent : KoinComponent {
     // The other view models
     val mainViewModel: MainViewModel get() = get()
     val dropBoxViewModel: DropBoxViewModel get() = dropBox.value
-    val viewModel: DropBoxViewModel get() = dropBox.value
+    val viewModel: FileViewModel get() = files.value
     fun safeFolderViewModel(): SafeFolderDataViewModel = safeFolder.value
     fun audioViewModel(): FileListViewModel = get()
     fun getAudioViewModel(): FileListViewModel = get()

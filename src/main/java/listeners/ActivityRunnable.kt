@@ -2,6 +2,7 @@ package listeners
 
 import app.listeners.AppUtils
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.download.DownloadFragment
+import app.ui.videodocs.show
 
 /**
  * Updates the downloads screen's native ad area on the UI thread: mode 0 (no ad) only hides the

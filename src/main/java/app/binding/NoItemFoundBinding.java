@@ -10,7 +10,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Binding of a message panel (an empty list's "no item found", the loading dialog's message): the
- * root and its one message text, which its callers name description, tvMessage or title.
+ * root and its one message text, which its callers name description, tvMessage, title or
+ * messageView.
  */
 public final class NoItemFoundBinding implements ViewBinding {
     @NonNull
@@ -25,6 +26,9 @@ public final class NoItemFoundBinding implements ViewBinding {
     @NonNull
     public final MaterialTextView title;
 
+    @NonNull
+    public final MaterialTextView messageView;
+
     // Which of the layouts sharing this binding was bound
     public final int variant;
 
@@ -33,6 +37,7 @@ public final class NoItemFoundBinding implements ViewBinding {
         this.description = description;
         this.tvMessage = description;
         this.title = description;
+        this.messageView = description;
         this.variant = variant;
     }
 

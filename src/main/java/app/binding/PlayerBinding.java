@@ -99,4 +99,49 @@ public final class PlayerBinding implements ViewBinding {
     return rootView;
   }
 
+  @androidx.annotation.NonNull
+  public static PlayerBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static PlayerBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.file.manager.file.organizer.file.explorer.manage.files.R.layout.activity_video_player, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Finds the views of activity_video_player.xml by id; a missing one is named in the exception.
+   */
+  @androidx.annotation.NonNull
+  public static PlayerBinding bind(@androidx.annotation.NonNull View rootView) {
+    int[] ids = {
+        com.file.manager.file.organizer.file.explorer.manage.files.R.id.infoBar,
+        com.file.manager.file.organizer.file.explorer.manage.files.R.id.progressBar,
+        com.file.manager.file.organizer.file.explorer.manage.files.R.id.titleText,
+        com.file.manager.file.organizer.file.explorer.manage.files.R.id.controlsBar,
+        com.file.manager.file.organizer.file.explorer.manage.files.R.id.secondaryText,
+        com.file.manager.file.organizer.file.explorer.manage.files.R.id.primaryText,
+        com.file.manager.file.organizer.file.explorer.manage.files.R.id.playerFrame,
+        com.file.manager.file.organizer.file.explorer.manage.files.R.id.playerView,
+        com.file.manager.file.organizer.file.explorer.manage.files.R.id.errorOverlay,
+        com.file.manager.file.organizer.file.explorer.manage.files.R.id.bufferingProgressBar,
+        com.file.manager.file.organizer.file.explorer.manage.files.R.id.bufferingText};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = androidx.viewbinding.ViewBindings.findChildViewById(rootView, ids[i]);
+      if (views[i] == null) {
+        String missingId = rootView.getResources().getResourceName(ids[i]);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+      }
+    }
+    return new PlayerBinding((FrameLayout) rootView, (LinearLayout) views[0], (ProgressBar) views[1],
+        (TextView) views[2], (LinearLayout) views[3], (MaterialTextView) views[4],
+        (MaterialTextView) views[5], (FrameLayout) views[6], (PlayerView) views[7],
+        (LinearLayout) views[8], (ProgressBar) views[9], (TextView) views[10]);
+  }
 }

@@ -4,6 +4,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.video.VideosFragment
+import app.ui.videodocs.setTitle
 
 class SearchMenuListener(val fragment: VideosFragment) : Toolbar.OnMenuItemClickListener {
 

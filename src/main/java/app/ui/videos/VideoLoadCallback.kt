@@ -4,6 +4,7 @@ import android.util.Log
 import tasks.TaskCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.TrashEntity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.video.VideosFragment
+import app.ui.videodocs.setPaths
 
 class VideoLoadCallback(
     val fragment: VideosFragment

@@ -51,7 +51,7 @@ import java.io.File
 abstract class BaseFragment<VB : ViewBinding> : BaseNavFragment(),
     StorageActionListener {
 
-    override fun showMessage(message: String?, error: String?) {
+    override fun showMessage(message: String, error: String) {
         runIfAlive {
             MaterialAlertDialogBuilder(requireContext())
                 .setTitle(message)
@@ -253,7 +253,7 @@ abstract class BaseFragment<VB : ViewBinding> : BaseNavFragment(),
 
     }
 
-    override fun onPathsSelected(paths: List<String?>) {
+    override fun onPathsSelected(paths: List<MediaFileItem>) {
 
     }
 

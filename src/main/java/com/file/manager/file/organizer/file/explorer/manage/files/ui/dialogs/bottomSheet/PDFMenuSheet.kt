@@ -17,6 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.io.File
 import app.listeners3.PDFMenuClickListener
 import app.model2.PdfViewSettings
+import com.file.manager.file.organizer.file.explorer.manage.files.core.enums.PDFActionType
 import app.consent.DateGroups
 
 /**
@@ -27,7 +28,7 @@ class PDFMenuSheet : BottomSheetDialogFragment() {
 
     companion object {
         @JvmField
-        var menuCallback: ((Int) -> Unit)? = null
+        var menuCallback: ((PDFActionType) -> Unit)? = null
 
         @JvmField
         var filePath: String = ""
@@ -37,6 +38,23 @@ class PDFMenuSheet : BottomSheetDialogFragment() {
 
         @JvmField
         var canRename = false
+
+        /**
+         * The sheet for [currentFile] with [pdfViewSettings] on its rows; [listener] gets the
+         * tapped row. A file in the trash ([isTrash]) offers no rename.
+         */
+        fun newInstance(
+            pdfViewSettings: PdfViewSettings,
+            currentFile: String,
+            isTrash: Boolean,
+            listener: (PDFActionType) -> Unit
+        ): PDFMenuSheet {
+            viewSettings = pdfViewSettings
+            filePath = currentFile
+            canRename = isTrash
+            menuCallback = listener
+            return PDFMenuSheet()
+        }
     }
 
     private var mBinding: LayoutPdfMenuBinding? = null

@@ -3,6 +3,8 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import android.app.Activity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
 import event.OperationType
+import app.ui.videodocs.clearSelection
+import app.ui.videodocs.deleteSelected
 
 /**
  * Delete action for the current selection: the sheet's permanent choice deletes the files, the

@@ -3,6 +3,9 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import android.view.View
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
+import app.ui.videodocs.clearSelection
+import app.ui.videodocs.listener
+import app.ui.videodocs.setAllSelected
 
 /**
  * OnClickListener for DocumentFragment action buttons; [action] tells which button was pressed.

@@ -34,8 +34,22 @@ import kotlinx.coroutines.launch
 import app.model2.FileDirItem
 import app.model2.MediaFileItem
 import nativead.NativeAdData
+import app.ui.videodocs.clearSelection
+import app.ui.videodocs.dataManager
+import app.ui.videodocs.deleteSelected
+import app.ui.videodocs.documentFiles
+import app.ui.videodocs.extension
+import app.ui.videodocs.fullPath
+import app.ui.videodocs.navigateBack
+import app.ui.videodocs.previousDestination
+import app.ui.videodocs.currentFileType
+import app.ui.videodocs.selectedFiles
+import app.ui.videodocs.selectedKeys
+import app.ui.videodocs.show
+import app.ui.videodocs.showRenameDialog
+import app.ui.videodocs.showStorageSheet
 
-class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
+class DocumentFragment: BaseFragment<FragmentDocumentBinding>(), DocumentScreen {
 
     val adapter by lazy {
         StorageAdapterNew(getMainActivity(),
@@ -110,7 +124,20 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
         if (nativeAd != null) {
             activity?.runOnUiThread { showNativeAd() }
         }
+        // This screen starts its own observers and listeners (BaseFragment does so only for the
+        // top-level screens).
+        observerData()
+        clickListeners()
     }
+
+    // The file list reports under StorageActionListener's names; they hand on to this screen's own.
+    override fun showMessage(oldPath: String, newPath: String) = onRename(oldPath, newPath)
+
+    override fun onItemClicked(position: Int, item: MediaFileItem) = moveToSafeFolder(position, item)
+
+    override fun onProgress(position: Int) = moveToTrash(position)
+
+    override fun onPageChanged(position: Int) = compress(position)
 
     override fun clickListeners() {
         binding.selection.apply {
@@ -241,7 +268,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
             // copied or moved.
             query = if (isCopy) "local_storage_copy" else "local_storage_move"
             results.forEach {
-                Log.d("TAG", "copyMoveTo: ${it.path}")
+                Log.d("TAG", "copyMoveTo: ${(it as MediaFileItem).path}")
             }
         }
         when (tag) {
@@ -261,7 +288,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
         navigateTo(R.id.documentFragment, R.id.selectLockFragment)
     }
 
-    override fun onPathsSelected(paths: List<FileDirItem>) {
+    override fun onPathsSelected(paths: List<MediaFileItem>) {
         adapter.addOrRemoveFavorite(paths, dataManager().fileViewModel())
     }
 

@@ -3,6 +3,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import android.view.View
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
+import app.ui.videodocs.listener
 
 // action tells which toolbar button this listener serves; any value above 4 goes back
 class DownloadClickListener(private val fragment: DownloadFragment, private val action: Int) :

@@ -13,7 +13,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.adSho
 import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.loadNativeAd
 import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.showInterstitial
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
-import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.findFileItem
+import app.ui.videodocs.findAudioItem as findFileItem
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isConnected
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.launchSuspend
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.openFile
@@ -39,6 +39,17 @@ import app.config.MediaConfig
 import app.model2.MediaFileItem
 import nativeads.NativeAdData
 import navigation.AppPreferences
+import app.ui.videodocs.fileViewModel
+import app.ui.videodocs.filesLiveData
+import app.ui.videodocs.findPosition
+import app.ui.videodocs.fullPath
+import app.ui.videodocs.navigateUpTo
+import app.ui.videodocs.openArchive
+import app.ui.videodocs.pendingDestination
+import app.ui.videodocs.reload
+import app.ui.videodocs.renameItem
+import app.ui.videodocs.returnDestination
+import app.ui.videodocs.sessionViewModel
 
 /**
  * Downloads screen: shows the file list from fileViewModel, narrowed by a category filter, with
@@ -186,7 +197,8 @@ class DownloadFragment : BaseFragment<MainScreenBinding>() {
             // lookup, so those types never reach the PDF/doc branches.
             when {
                 MediaConfig.imageExtensions().any { path.endsWith(it, ignoreCase = true) } -> {
-                    mainActivity.sharedState().selectedPaths.set(arrayListOf(path))
+                    mainActivity.photoViewerViewModel.paths.value = arrayListOf(path)
+                    mainActivity.photoViewerViewModel.currentPath = path
                     navigateTo(R.id.downloadFragment, R.id.action_downloadFragment_to_photoViewerFragment)
                     val navController = AppPreferences.navController(this)
                     val currentDestination = navController.currentDestination?.id
@@ -246,6 +258,10 @@ class DownloadFragment : BaseFragment<MainScreenBinding>() {
         binding.noItemFound.messageView.text = "Current filter don't have any file"
         // If the ad loaded before the view was recreated, it is shown again on the new view.
         nativeAd?.let { activity?.runOnUiThread(ActivityRunnable(this@DownloadFragment, 1)) }
+        // This screen starts its own observer and listeners, in BaseFragment's order (BaseFragment
+        // does so only for the top-level screens).
+        onPostViewCreated()
+        onLoadData()
     }
 
     /**
@@ -287,7 +303,7 @@ class DownloadFragment : BaseFragment<MainScreenBinding>() {
         }
     }
 
-    override fun onPathsSelected(paths: List<String>) {
+    override fun onPathsSelected(paths: List<MediaFileItem>) {
         adapter.addOrRemoveFavorite(paths, fileViewModel())
     }
 

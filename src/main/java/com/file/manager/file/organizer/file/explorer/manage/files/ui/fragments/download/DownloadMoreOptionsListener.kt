@@ -6,6 +6,7 @@ import app.dialogs2.DriveDetailsDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.openFile
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.RenameDialogFragment
+import app.ui.videodocs.newInstance
 
 class DownloadMoreOptionsListener(private val fragment: DownloadFragment) : ButtonClickListener {
     override fun onButtonClicked(tag: String) {

@@ -48,6 +48,12 @@ import app.ui.videos.VideoLoadCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
+import app.ui.videodocs.albums
+import app.ui.videodocs.configProvider
+import app.ui.videodocs.groupedVideos
+import app.ui.videodocs.loadVideos
+import app.ui.videodocs.onFilesDeleted
+import app.ui.videodocs.setItems
 
 class VideosFragment : BaseFragment<FragmentVideosBinding>() {
     val adapter: MediaGridAdapter by lazy { MediaGridAdapter() }
@@ -150,7 +156,7 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
     ): FragmentVideosBinding =
         FragmentVideosBinding.inflate(layoutInflater, container, false)
 
-    override fun observerData() {
+    fun observerData() {
         // Observe video items from ViewModel
         diComponent.mediaViewModel().apply {
             videos.observe(viewLifecycleOwner) {
@@ -266,6 +272,10 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
         if (nativeAd != null) {
             activity?.runOnUiThread(VideoAdRunnable(this@VideosFragment, 1))
         }
+        // This screen starts its own observers and listeners (BaseFragment does so only for the
+        // top-level screens).
+        observerData()
+        onLoadData()
     }
 
 
@@ -304,7 +314,7 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
     }
 
     fun showCopyMoveDialog(isCopyOperation: Boolean) {
-        val dialog = CopyMoveItemsDialog.createCopyMove(isCopyOperation)
+        val dialog = CopyMoveItemsDialog.newInstance(isCopyOperation)
         // The listener is attached after the dialog is created and before it is shown, so the
         // picked destination reaches this fragment.
         dialog.destinationListener = FragmentActionListener(6, this, isCopyOperation)

@@ -24,10 +24,12 @@ import app.ads.SplashAd
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.ui.videodocs.hasAllFilesPermission
+import app.ui.videodocs.requestStoragePermission
 
 @SuppressLint("CustomSplashScreen")
 class DocSplashActivity :
-    BaseViewBindingActivity<ActivityDocSplashBinding>(activityBinding = ActivityDocSplashBinding::inflate) {
+    BaseViewBindingActivity<ActivityDocSplashBinding>(ActivityDocSplashBinding::inflate) {
     private val splashDelay = 6000L
 
     var documentPath = ""
@@ -39,6 +41,9 @@ class DocSplashActivity :
     private var loadedAd: SplashAd? = null
 
     var launchIntent: Intent? = null
+
+    /** Set while the user is away on the all-files access screen. */
+    var isWaitingForPermission = false
 
     private lateinit var loadingDialog: PermissionDialog
     /**

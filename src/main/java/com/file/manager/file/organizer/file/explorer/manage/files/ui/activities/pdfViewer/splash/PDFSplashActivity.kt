@@ -24,6 +24,9 @@ import app.config.MediaConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.ui.videodocs.checkMediaPermission
+import app.ui.videodocs.setListener
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.hasStoragePermission
 
 @SuppressLint("CustomSplashScreen")
 class PDFSplashActivity :
@@ -33,6 +36,9 @@ class PDFSplashActivity :
     private var interstitialAd: SplashAd? = null
     private var launchIntent: Intent? = null
     private lateinit var dialog: PermissionDialog
+
+    /** Set while the user is away on the all-files access screen. */
+    var isAskingPermission = false
 
     /** The settings round trip flag, under the name the activity-result callback uses. */
     var awaitingResult: Boolean

@@ -24,6 +24,8 @@ import app.config.MediaConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.ui.videodocs.checkStoragePermission
+import app.ui.videodocs.hasAllFilesAccess
 
 @SuppressLint("CustomSplashScreen")
 class VideoSplashActivity :BaseViewBindingActivity<ActivityVideoSplashBinding>(ActivityVideoSplashBinding::inflate) {
@@ -39,6 +41,9 @@ class VideoSplashActivity :BaseViewBindingActivity<ActivityVideoSplashBinding>(A
     private var videoPath = ""
 
     private lateinit var dialog : PermissionDialog
+
+    /** Set while the user is away on the all-files access screen. */
+    var isNavigatingToSettings = false
 
     /** The settings round trip flag, under the name the activity-result callback uses. */
     var awaitingResult: Boolean

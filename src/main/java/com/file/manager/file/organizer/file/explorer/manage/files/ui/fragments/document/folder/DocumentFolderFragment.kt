@@ -22,6 +22,10 @@ import app.binding.GridBinding
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
 import filter.FilterItem
 import app.model2.MediaFileItem
+import app.ui.videodocs.extension
+import app.ui.videodocs.filePath
+import app.ui.videodocs.popBackTo
+import app.ui.videodocs.setSearchCategory
 
 class DocumentFolderFragment : BaseMenuFragment<GridBinding>() {
 
@@ -99,12 +103,15 @@ class DocumentFolderFragment : BaseMenuFragment<GridBinding>() {
         return false
     }
 
-    override fun inflateMenu(menu: Menu, menuInflater: MenuInflater) {
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.menu_item_search, menu)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        // The menu provider is added by BaseMenuFragment; the documents observer starts here.
+        super.initView(savedInstanceState)
         binding.docRecyclerView.adapter = adapter
+        onPostViewCreated()
     }
 
     override fun onDismissed() {
