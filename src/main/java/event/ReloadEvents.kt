@@ -36,5 +36,10 @@ enum class OperationType : PlaybackHelper {
     PICTURES,
     VIDEO,
     UNINSTALLED,
-    PACKAGE_INSTALLED
+    PACKAGE_INSTALLED;
+
+    companion object {
+        /** The documents screen's name for DOCUMENT. */
+        val DOCUMENTS = DOCUMENT
+    }
 }

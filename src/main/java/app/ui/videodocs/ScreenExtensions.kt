@@ -28,6 +28,8 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.Cop
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.RenameDialogFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.StorageAdapterNew
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.trash.TrashViewModel
+import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.TrashEntity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.FileViewModel
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -50,6 +52,9 @@ fun StorageAdapterNew.clearSelection() = finishActMode()
 fun StorageAdapterNew.setAllSelected(selected: Boolean) = if (selected) selectAll() else clearSelection()
 
 fun StorageAdapterNew.selectedFiles(): ArrayList<MediaFileItem> = getSelectedItems()
+
+/** Asks where the selection is copied ([isCopy]) or moved to. */
+fun StorageAdapterNew.copyOrMoveItems(isCopy: Boolean) = copyOrMoveItems(isCopy)
 
 /** Deletes the selected files for good, after the adapter's confirmation. */
 fun StorageAdapterNew.deleteSelected() = deleteFiles()
@@ -201,6 +206,9 @@ fun RenameDialogFragment.Companion.newInstance(path: String, callback: (String) 
 
 fun RenameDialogFragment.Companion.renameDialogFactory(cbString: String, handler: (String) -> Unit): RenameDialogFragment =
     newInstance(cbString, false, handler)
+
+/** Records the entries just moved to the trash. */
+fun TrashViewModel.setItems(entries: ArrayList<*>) = insertEntities(entries.map { it as TrashEntity })
 
 /** Shows [items] in the list (the videos screen's album chips). */
 fun FileListAdapter.setItems(items: List<Any>?) = submitList(items)

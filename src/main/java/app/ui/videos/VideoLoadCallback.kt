@@ -5,6 +5,7 @@ import tasks.TaskCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.TrashEntity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.video.VideosFragment
 import app.ui.videodocs.setPaths
+import app.ui.videodocs.setItems
 
 class VideoLoadCallback(
     val fragment: VideosFragment
@@ -25,9 +26,9 @@ class VideoLoadCallback(
         val list = result as List<*>
         Log.i("VideosFragmentLogs", "onPostExecute")
         val thiz = fragment
-        thiz.trashViewModel.insertEntities(list.map { it as TrashEntity })
-        thiz.resetViewsOnOperationPerformed()
-        val fileViewModel = thiz.diComponent.fileViewModel()
+        thiz.getTrashViewModel().setItems(ArrayList(list))
+        thiz.resetViewsAfterOperation()
+        val fileViewModel = thiz.diComponent.getFileViewModel()
         // Sized to the list, so one path per entry; every element must be a TrashEntity or the
         // cast throws.
         val paths: MutableList<String?> = ArrayList<String?>(list.size)

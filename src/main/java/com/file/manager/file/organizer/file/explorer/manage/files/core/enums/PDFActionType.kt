@@ -15,5 +15,21 @@ enum class PDFActionType {
     PRINT,
     DETAILS,
     SHARE,
-    DELETE
+    DELETE;
+
+    /** The names the viewers' handlers give the same rows. */
+    companion object {
+        val NIGHT_MODE = NIGHT
+        val PROPERTIES = DETAILS
+        val GOTO_PAGE = GO_TO_PAGE
+
+        /** The view row in the document viewer. */
+        val ROTATE = VIEW_HORIZOTAL
+
+        /** The view row in the PDF viewer. */
+        val ORIENTATION = VIEW_HORIZOTAL
+
+        /** The page-mode row: the PDF viewer's scroll direction. */
+        val VERTICAL_SCROLL = VIEW_MODE
+    }
 }

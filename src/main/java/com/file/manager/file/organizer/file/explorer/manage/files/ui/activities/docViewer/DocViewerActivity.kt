@@ -80,7 +80,10 @@ class DocViewerActivity :
         ToolbarFrameBinding.inflate(layoutInflater)
     }
     val prefs: SettingsPrefs by inject()
-    val trashViewModel: TrashViewModel by viewModel()
+    val viewModel: TrashViewModel by viewModel()
+
+    /** The trash view model under the name the trash task's callback reads. */
+    val trashViewModel: TrashViewModel get() = viewModel
 
     /**
      * Builds a fresh controller each time and opens the path with it. Night mode is read from
@@ -98,14 +101,14 @@ class DocViewerActivity :
                 mainControl = MainControl(
                     activity, wordScrollHandle,
                     0,
-                    prefs.prefs.getBoolean("doc_night_mode", false)
+                    prefs.sharedPreferences.getBoolean("doc_night_mode", false)
                 )
             }
             handleResult.onFailure {
                 mainControl = MainControl(
                     activity,
                     0,
-                    prefs.prefs.getBoolean("doc_night_mode", false)
+                    prefs.sharedPreferences.getBoolean("doc_night_mode", false)
                 )
             }
             // Any exception from construction or opening is printed and dropped, so a file that
@@ -182,7 +185,7 @@ class DocViewerActivity :
     private fun showSheetMenu() {
         PDFMenuSheet.newInstance(
             PdfViewSettings(
-                prefs.prefs.getBoolean("doc_night_mode", false),
+                prefs.sharedPreferences.getBoolean("doc_night_mode", false),
                 isLandscape(this),
                 false
             ),
@@ -193,9 +196,9 @@ class DocViewerActivity :
                 // Flips the stored flag and reopens the current document so the new mode takes
                 // effect. onDestroy clears the flag again, so night mode lasts only for this
                 // screen.
-                PDFActionType.NIGHT -> {
-                    val nightMode = !prefs.prefs.getBoolean("doc_night_mode", false)
-                    prefs.prefs.edit { putBoolean("doc_night_mode", nightMode) }
+                PDFActionType.NIGHT_MODE -> {
+                    val nightMode = !prefs.sharedPreferences.getBoolean("doc_night_mode", false)
+                    prefs.sharedPreferences.edit { putBoolean("doc_night_mode", nightMode) }
                     currentDoc?.let { openDocument(it) }
                 }
 
@@ -220,7 +223,7 @@ class DocViewerActivity :
                     }.show(supportFragmentManager, "rename_dialog")
                 }
 
-                PDFActionType.DETAILS -> {
+                PDFActionType.PROPERTIES -> {
                     if (currentDoc?.path != null) {
                         FileInfoDialog(this, currentDoc?.path ?: "").show()
                     }
@@ -246,9 +249,9 @@ class DocViewerActivity :
                     }, false).show(supportFragmentManager, "delete_dialog")
                 }
 
-                // The view row pins the orientation to the opposite of the current one. It is not
+                // Rotation pins the orientation to the opposite of the current one. It is not
                 // released back to the sensor afterwards.
-                PDFActionType.VIEW_HORIZOTAL -> {
+                PDFActionType.ROTATE -> {
                     requestedOrientation = if (isLandscape(this)) {
                         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     } else {
@@ -485,7 +488,7 @@ class DocViewerActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        prefs.prefs.edit { putBoolean("doc_night_mode", false) }
+        prefs.sharedPreferences.edit { putBoolean("doc_night_mode", false) }
     }
 
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isPDFRtl
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.PDFMenuSheet
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.PDFMenuSheet as DeleteDialogFactory
 import com.github.barteksc.pdfviewer.listener.OnTapListener
 import app.model2.PdfViewSettings
 
@@ -29,14 +29,14 @@ class PDFMenuItemClickListener(private val activity: PDFViewerActivity) : Toolba
         when (item.itemId) {
             R.id.btnPDFMore -> {
                 val settings = PdfViewSettings(
-                    isDayMode = activity.settings.isPDFNight,
-                    isVertical = activity.isPDFRtl,
-                    isPageByPage = !activity.settings.swipeGesture
+                    isNight = activity.settings.isPDFNight,
+                    rtl = activity.isPDFRtl,
+                    allowSwipe = !activity.settings.swipeGesture
                 )
                 // With no current file, the sheet receives an empty path rather than null.
                 val file = activity.currentFile?.path ?: ""
 
-                PDFMenuSheet.newInstance(
+                DeleteDialogFactory.newInstance(
                     pdfViewSettings = settings,
                     currentFile = file,
                     isTrash = activity.isTrash,

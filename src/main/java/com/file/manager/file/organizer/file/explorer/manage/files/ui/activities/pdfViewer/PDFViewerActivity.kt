@@ -53,7 +53,10 @@ class PDFViewerActivity : BaseActivity(), OnPageChangeListener, OnErrorListener 
      */
     var pendingIntent: Intent? = null
     var currentFile: MediaFileItem? = null
-    val trashViewModel: TrashViewModel by viewModel()
+    private val viewModel: TrashViewModel by viewModel()
+
+    /** The trash view model under the name the trash task's callback reads. */
+    val trashViewModel: TrashViewModel get() = viewModel
     val settings: SettingsPrefs by inject()
     /**
      * Set once the file is renamed, so back navigation returns RESULT_OK and the caller can

@@ -25,7 +25,7 @@ class PdfSheetMenuAction(
     override fun invoke(pdfActionType: PDFActionType) {
         when (pdfActionType) {
             // Flips the stored night-mode flag, then reloads so loadPdf picks it up.
-            PDFActionType.NIGHT -> {
+            PDFActionType.NIGHT_MODE -> {
                 val isNightMode = activity.settings.prefs.getBoolean("pdf_night_mode", false)
                 activity.settings.prefs.edit().putBoolean("pdf_night_mode", !isNightMode).apply()
                 activity.currentFile?.let { activity.loadPdf(it) }
@@ -65,7 +65,7 @@ class PdfSheetMenuAction(
                 )
             }
 
-            PDFActionType.DETAILS -> {
+            PDFActionType.PROPERTIES -> {
                 var filePath = ""
                 activity.currentFile?.let {
                     if (it.path != null) {
@@ -87,9 +87,9 @@ class PdfSheetMenuAction(
                 )
             }
 
-            // The view row flips between portrait and landscape by locking requestedOrientation.
-            // The lock stays in place after the action.
-            PDFActionType.VIEW_HORIZOTAL -> {
+            // Flips between portrait and landscape by locking requestedOrientation. The lock stays
+            // in place after the action.
+            PDFActionType.ORIENTATION -> {
                 Log.d(
                     "TAG",
                     "showSheetMenu: ${activity.isLandscape()} ${!activity.isLandscape()}"
@@ -101,15 +101,15 @@ class PdfSheetMenuAction(
                 }
             }
 
-            // The page-mode row flips the horizontal-scroll pref (horizontal pages snap one by one),
-            // then reloads, because scroll direction is only applied when loadPdf runs.
-            PDFActionType.VIEW_MODE -> {
+            // Flips the horizontal-scroll pref, then reloads, because scroll direction is only
+            // applied when loadPdf runs.
+            PDFActionType.VERTICAL_SCROLL -> {
                 val isHorizontal = activity.settings.isPdfScrollHorizontal()
                 activity.settings.prefs.edit().putBoolean("pdf_scroll_horizontal", !isHorizontal).apply()
                 activity.currentFile?.let { activity.loadPdf(it) }
             }
 
-            PDFActionType.GO_TO_PAGE -> {
+            PDFActionType.GOTO_PAGE -> {
                 // The callback is set statically on GotoPageDialog before the dialog is shown.
                 GotoPageDialog.callback = PdfSheetGotoPageCallback(activity)
                 val dialog = GotoPageDialog()

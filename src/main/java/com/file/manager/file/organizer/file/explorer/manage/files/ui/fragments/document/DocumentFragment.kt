@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.bumptech.glide.c_2
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.getFileExtension as extension
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.isInterstitialShowing
@@ -59,7 +59,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>(), DocumentScreen 
             d_2.R("documents_view")
             // Only the "pdf" extension opens the PDF viewer. Every other document type goes to the
             // general document viewer.
-            if (c_2.F(fileDirItem.path) == "pdf") {
+            if (fileDirItem.path.extension() == "pdf") {
                 val intent = Intent(context, PDFViewerActivity::class.java).apply {
                     putExtra("path", fileDirItem.path)
                 }
@@ -116,7 +116,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>(), DocumentScreen 
                 FilterItem("Excel"),
                 FilterItem("Slides"),
             )
-            filterAdapter.setItems(filterList)
+            filterAdapter.submitList(filterList)
             it.docFolderReyclerView.adapter = filterAdapter
             it.docRecyclerView.adapter = adapter
         }
@@ -150,7 +150,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>(), DocumentScreen 
                         if (isPermanent) {
                             adapter.deleteSelected()
                         } else {
-                            insertTrash(selectedItems.map { it.path }, FileType.DOCUMENT) {
+                            insertTrash(selectedItems.map { it.path }, FileType.DOCUMENTS) {
                                 adapter.clearSelection()
                             }
                         }
@@ -177,7 +177,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>(), DocumentScreen 
                         onRename(selectedItems.first().path, newPath)
                         // The selection is refreshed after the rename, so the list picks up the
                         // new path before the selection is cleared.
-                        updateSelection(FileType.DOCUMENT)
+                        updateSelection(FileType.DOCUMENTS)
                         adapter.clearSelection()
                     }
                     "safe_folder" -> runIfAlive {
@@ -191,7 +191,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>(), DocumentScreen 
                                 getString(R.string.protect_important_files_move_to_safe_folder),
                                 getString(R.string.move_to_safe_folder)
                             ) { isMove ->
-                                if (isMove) insertSafeFolder(selectedItems.map { it.path }, FileType.DOCUMENT) {
+                                if (isMove) insertSafeFolder(selectedItems.map { it.path }, FileType.DOCUMENTS) {
                                     adapter.clearSelection()
                                 }
                             }.show(childFragmentManager, "ConfirmationDialog")
@@ -203,7 +203,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>(), DocumentScreen 
     }
 
     override fun onRefresh() {
-        updateSelection(FileType.DOCUMENT)
+        updateSelection(FileType.DOCUMENTS)
     }
 
     override fun observerData() {
@@ -257,7 +257,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>(), DocumentScreen 
 
     override fun onTagChanged(tag: String, isCopy: Boolean) {
         // Records which file category the copy or move started from before leaving this screen.
-        dataManager().fileViewModel().currentFileType = FileType.DOCUMENT
+        dataManager().fileViewModel().currentFileType = FileType.DOCUMENTS
         dataManager().copyMoveData().apply {
             results = ArrayList(allItems.filter {
                 // The adapter keys selected items by the hash code of their path. Items are picked
@@ -301,7 +301,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>(), DocumentScreen 
             getString(R.string.protect_important_files_move_to_safe_folder),
             getString(R.string.move_to_safe_folder)
         ) { isMove ->
-            if (isMove) insertSafeFolder(listOf(path1), FileType.DOCUMENT) {
+            if (isMove) insertSafeFolder(listOf(path1), FileType.DOCUMENTS) {
                 // Only the row is removed here. The backing lists are refreshed when the observed
                 // data changes.
                 adapter.notifyItemRemoved(position)
@@ -313,7 +313,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>(), DocumentScreen 
         // The position is checked against filteredItems before indexing, so a stale position does
         // nothing.
         if (position in filteredItems.indices) {
-            insertTrash(listOf(filteredItems[position].fullPath), FileType.DOCUMENT) {
+            insertTrash(listOf(filteredItems[position].fullPath), FileType.DOCUMENTS) {
                 adapter.notifyItemRemoved(position)
             }
         }
@@ -390,7 +390,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>(), DocumentScreen 
         super.onActivityResult(requestCode, resultCode, data)
         // Other request codes, or a result that is not RESULT_OK, leave the list as it is.
         if (requestCode == 90 && resultCode == Activity.RESULT_OK){
-            updateSelection(FileType.DOCUMENT)
+            updateSelection(FileType.DOCUMENTS)
         }
     }
 

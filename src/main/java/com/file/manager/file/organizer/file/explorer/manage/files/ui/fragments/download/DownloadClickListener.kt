@@ -4,6 +4,8 @@ import android.view.View
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
 import app.ui.videodocs.listener
+import app.ui.videodocs.copyOrMoveItems
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.download.DeleteClickHandler as ClickListenersCallback
 
 // action tells which toolbar button this listener serves; any value above 4 goes back
 class DownloadClickListener(private val fragment: DownloadFragment, private val action: Int) :
@@ -17,17 +19,17 @@ class DownloadClickListener(private val fragment: DownloadFragment, private val 
             }
 
             1 -> {
-                fragment.adapter.copyOrMoveItems(true)
+                fragment.adapter.copyOrMoveItems(isCopy = true)
             }
 
             2 -> {
-                fragment.adapter.copyOrMoveItems(false)
+                fragment.adapter.copyOrMoveItems(isCopy = false)
             }
 
             3 -> {
                 // Delete runs through runIfAlive so the callback only fires while the fragment is
                 // still usable.
-                fragment.runIfAlive(callback = DeleteClickHandler(fragment))
+                fragment.runIfAlive(callback = ClickListenersCallback(fragment))
             }
 
             4 -> {

@@ -253,7 +253,7 @@ class DownloadFragment : BaseFragment<MainScreenBinding>() {
         // branch.
         val defaultFilters = listOf(R.string.all, R.string.images, R.string.videos, R.string.audio, R.string.apk, R.string.archives, R.string.documents,
         ).map { FilterItem(globalContext.getString(it)) }
-        filterAdapter.setItems(ArrayList(defaultFilters))
+        filterAdapter.submitList(ArrayList(defaultFilters))
         binding.filter.adapter = filterAdapter
         binding.noItemFound.messageView.text = "Current filter don't have any file"
         // If the ad loaded before the view was recreated, it is shown again on the new view.

@@ -7,6 +7,8 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.RenameDialogFragment
 import app.ui.videodocs.newInstance
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.download.RenameHandler as RenameCallback
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.download.ShowMoreHandler as MoveToLockCallback
 
 class DownloadMoreOptionsListener(private val fragment: DownloadFragment) : ButtonClickListener {
     override fun onButtonClicked(tag: String) {
@@ -19,7 +21,7 @@ class DownloadMoreOptionsListener(private val fragment: DownloadFragment) : Butt
                 RenameDialogFragment
                     .newInstance(
                         fragment.getSelectedItems().first().path,
-                        RenameHandler(fragment)
+                        RenameCallback(fragment)
                     )
                     .show(fragment.childFragmentManager, "rename_dialog")
 
@@ -37,7 +39,7 @@ class DownloadMoreOptionsListener(private val fragment: DownloadFragment) : Butt
             }
 
             "MOVE_TO_LOCK" -> {
-                fragment.runIfAlive(callback = ShowMoreHandler(fragment))
+                fragment.runIfAlive(callback = MoveToLockCallback(fragment))
             }
 
             "DETAILS" -> {

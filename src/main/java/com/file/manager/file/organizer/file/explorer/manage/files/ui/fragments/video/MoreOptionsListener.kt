@@ -17,9 +17,9 @@ import app.ui.videodocs.renameDialogFactory
 class MoreOptionsListener(private val fragment: VideosFragment) : ButtonClickListener {
     override fun onButtonClicked(tag: String) {
         when (tag) {
-            "FAVORITE" -> fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.refreshSelection() }
-            "ADD_TO_COMPRESS" -> fragment.runIfAlive(fragment.compressCallback())
-            "MOVE_TO_LOCK" -> fragment.runIfAlive(fragment.moveToLockCallback())
+            "FAVORITE" -> fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.favoriteOrUnfavoriteAction() }
+            "ADD_TO_COMPRESS" -> fragment.runIfAlive {fragment.addToCompressSheet() }
+            "MOVE_TO_LOCK" -> fragment.runIfAlive {fragment.moveToLockAction() }
             "RENAME" -> {
                 // Rename and open-with act only on the first selected path and throw if the
                 // selection is empty.

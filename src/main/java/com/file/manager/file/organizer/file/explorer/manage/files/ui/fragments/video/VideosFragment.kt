@@ -30,15 +30,15 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.shareFiles
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.videoplayer.VideoPlayerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog.Companion.newInstance as createCopyMoveDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.CreateCompressSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.adapter.MediaGridAdapter
 import app.albums.TagAdapter
 import config.AppConfig
 import databinding.FragmentVideosBinding
-import app.ui.grid.FragmentSpanSizeLookup
-import app.listeners.FragmentActionListener
+import app.ui.grid.FragmentSpanSizeLookup as GridSpanLookup
+import app.listeners.FragmentActionListener as DestinationListener
 import app.model2.MediaFileItem
 import nativead.NativeAdData
 import event.OperationType as SortType
@@ -236,7 +236,7 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
             layoutManager = MyCustomGridManager(globalContext, spanCount)
             adapter = this@VideosFragment.adapter
             (layoutManager as? MyCustomGridManager)?.spanSizeLookup =
-                FragmentSpanSizeLookup(this@VideosFragment, 3)
+                GridSpanLookup(this@VideosFragment, 3)
         }
         // Item click listener
         adapter.onItemClick = { _, selectedVideo ->
@@ -314,10 +314,10 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
     }
 
     fun showCopyMoveDialog(isCopyOperation: Boolean) {
-        val dialog = CopyMoveItemsDialog.newInstance(isCopyOperation)
+        val dialog = createCopyMoveDialog(isCopyOperation)
         // The listener is attached after the dialog is created and before it is shown, so the
         // picked destination reaches this fragment.
-        dialog.destinationListener = FragmentActionListener(6, this, isCopyOperation)
+        dialog.destinationListener = DestinationListener(6, this, isCopyOperation)
         dialog.show(childFragmentManager, "copy_move_dialog")
     }
 
@@ -339,6 +339,15 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
             }
         }
     }
+
+    // The same steps under the names the trash task's callback and the more-menu listener use
+    fun resetViewsAfterOperation() = resetViewsOnOperationPerformed()
+
+    suspend fun favoriteOrUnfavoriteAction() = refreshSelection()
+
+    fun addToCompressSheet() = compressCallback()(requireActivity())
+
+    fun moveToLockAction() = moveToLockCallback()(requireActivity())
 
     // Set selection layout visibility
     private fun setSelectionLayoutVisible(isVisible: Boolean) {

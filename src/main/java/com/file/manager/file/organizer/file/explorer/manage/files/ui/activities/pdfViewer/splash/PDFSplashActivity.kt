@@ -20,7 +20,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.databinding.ActivityPdfSplashBinding
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.pdfViewer.PDFViewerActivity
 import app.listeners3.PermissionDialog
-import app.config.MediaConfig
+import app.config.MediaConfig.isAndroidROrAbove as isRPlus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -65,7 +65,10 @@ class PDFSplashActivity :
         }
     }
 
-    fun openNextScreen() {
+    /** Opens the viewer (or the loaded ad first), under the name the dialog's listener uses. */
+    fun openNextScreen() = navigateToViewer()
+
+    private fun navigateToViewer() {
         waitJob?.cancel(null)
         waitJob = null
         val ad = interstitialAd
@@ -104,12 +107,12 @@ class PDFSplashActivity :
                             // again when the delay ends.
                             waitJob?.cancel(null)
                             waitJob = null
-                            openNextScreen()
+                            navigateToViewer()
                         }
                     },
                     onDismissed = {
                         interstitialAd = null
-                        openNextScreen()
+                        navigateToViewer()
                     },
                     onFailed = {
                         interstitialAd = null
@@ -147,7 +150,7 @@ class PDFSplashActivity :
             }
             if (hasStoragePermission()) {
                 callback(true)
-            } else if (MediaConfig.isAndroidROrAbove()) {
+            } else if (isRPlus()) {
                 // All-files access is granted from the system settings screen
                 isAskingPermission = true
                 try {
@@ -202,7 +205,7 @@ class PDFSplashActivity :
         isDestroyed = false
         // An ad that loaded while paused is shown as soon as the activity resumes.
         if (interstitialAd != null) {
-            openNextScreen()
+            navigateToViewer()
         } else if (waitJob != null) {
             // A wait cancelled in onPause is rescheduled here with the full splash delay, not the
             // time remaining.
@@ -213,12 +216,12 @@ class PDFSplashActivity :
     }
 
     /**
-     * Waits [delayMillis], then moves on via [openNextScreen].
+     * Waits [delayMillis], then moves on via [navigateToViewer].
      */
     private fun scheduleNavigation(delayMillis: Long) {
         waitJob = lifecycleScope.launch {
             delay(delayMillis)
-            openNextScreen()
+            navigateToViewer()
         }
     }
 
