@@ -50,6 +50,17 @@ class PlaylistManager(startIndex: Int) {
         }
     }
 
+    // The names the video player's controls and listener use for the same members.
+    val paths: List<String>
+        get() = items
+
+    val currentVideoPath: String?
+        get() = currentItem
+
+    fun nextPath(): String? = next()
+
+    fun nextVideoPath(): String? = next()
+
     companion object {
         private val playlist = ArrayList<String>()
     }

@@ -32,12 +32,12 @@ class VideoPlayerEventListener(val activity: VideoPlayerActivity) : Player.Liste
                     // When a video ends, the next one plays; with none left, the screen closes
                     // through the back action.
                     if (playlistManager.hasNext()) {
-                        if (playlistManager.currentItem != null) {
+                        if (playlistManager.currentVideoPath != null) {
                             // Clearing the flag lets onTracksChanged run its setup again for the
                             // next video.
                             firstFrameRendered = false
                         }
-                        val nextVideo = playlistManager.next()
+                        val nextVideo = playlistManager.nextVideoPath()
                         playVideo(nextVideo!!)
                     } else {
                         onBackPressed()

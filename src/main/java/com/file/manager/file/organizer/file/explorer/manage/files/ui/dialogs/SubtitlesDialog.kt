@@ -50,6 +50,25 @@ class SubtitlesDialog : DialogFragment() {
         var callback: ((Int) -> Unit)? = null
         var trackSelections: Tracks? = null
         var rendererIndex: Int? = null
+
+        // The names the player's controls use for the same three.
+        var trackType: Int?
+            get() = rendererIndex
+            set(value) {
+                rendererIndex = value
+            }
+
+        var tracks: Tracks?
+            get() = trackSelections
+            set(value) {
+                trackSelections = value
+            }
+
+        var onTrackSelected: ((Int) -> Unit)?
+            get() = callback
+            set(value) {
+                callback = value
+            }
     }
 
 }

@@ -67,7 +67,7 @@ class DocViewerActivity :
     BaseActivity(),IMainFrame {
     private var mainControl: MainControl? = null
     private var currentDoc: MediaFileItem? = null
-    var wordScrollHandle: WordScrollHandle? = null
+    private var wordScrollHandle: WordScrollHandle? = null
     private val viewBackground: Any = Color.GRAY
     private var thumbnail = false
     private var writeLog = true

@@ -30,6 +30,7 @@ import com.github.barteksc.pdfviewer.link.DefaultLinkHandler
 import com.github.barteksc.pdfviewer.listener.OnErrorListener
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
+import handlers.SwitchHandler
 import com.github.barteksc.pdfviewer.util.FitPolicy
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.binding.PdfViewerBinding

@@ -10,6 +10,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.showToast
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.AudioTrackDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.SubtitlesDialog
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.videoplayer.VideoPlayerActivity.Companion as PlaybackHelper
 
 /**
  * One listener class serves every player control; the action number picks the behaviour, and any
@@ -31,16 +32,16 @@ class PlayerControlsClickListener(
                 activity.binding.root.findViewById<FrameLayout>(R.id.playerControls)?.let { d.d(it) }
                 activity.isLocked = false
                 activity.binding.playerView.showController()
-                activity.setControlsEnabled(true)
+                PlaybackHelper.setControlsEnabled(activity, true)
             }
             2 -> {
                 // This throws if the player is null, unlike the subtitle branch, which returns
                 // quietly.
                 val tracks = activity.player!!.currentTracks
                 // 1 is the audio track type
-                AudioTrackDialog.rendererIndex = 1
-                AudioTrackDialog.trackSelections = tracks
-                AudioTrackDialog.callback = activity::onAudioTrackSelected
+                AudioTrackDialog.trackType = 1
+                AudioTrackDialog.tracks = tracks
+                AudioTrackDialog.onTrackSelected = activity::onAudioTrackSelected
                 AudioTrackDialog().show(activity.supportFragmentManager, "Audio Track Dialog")
             }
             3 -> {
@@ -61,9 +62,9 @@ class PlayerControlsClickListener(
                 }
 
                 val tracks = activity.player?.currentTracks ?: return
-                SubtitlesDialog.rendererIndex = 3
-                SubtitlesDialog.trackSelections = tracks
-                SubtitlesDialog.callback = activity::onSubtitleTrackSelected
+                SubtitlesDialog.trackType = 3
+                SubtitlesDialog.tracks = tracks
+                SubtitlesDialog.onTrackSelected = activity::onSubtitleTrackSelected
                 SubtitlesDialog().show(activity.supportFragmentManager, "Subtitle Dialog")
             }
             4 -> {
@@ -94,7 +95,7 @@ class PlayerControlsClickListener(
                 activity.binding.root.findViewById<FrameLayout>(R.id.player_lock_controls)?.let { d.d(it) }
                 activity.isLocked = true
                 activity.binding.playerView.hideController()
-                activity.setControlsEnabled(false)
+                PlaybackHelper.setControlsEnabled(activity, false)
             }
             8 -> {
                 // The play/pause icon is set before the player call, so it always shows the action
@@ -113,7 +114,7 @@ class PlayerControlsClickListener(
                     // Playing a different item clears position restore, but only when a current
                     // item exists.
                     activity.playlistManager.currentItem?.let { activity.shouldRestorePosition = false }
-                    activity.playlistManager.next()?.let { activity.playVideo(it) }
+                    activity.playlistManager.nextPath()?.let { activity.playVideo(it) }
                 }
             }
             else -> {
@@ -121,7 +122,7 @@ class PlayerControlsClickListener(
                 // guards an index past the list end.
                 if (activity.playlistManager.currentIndex() > 0) {
                     activity.playlistManager.currentItem?.let { activity.shouldRestorePosition = false }
-                    activity.playlistManager.items
+                    activity.playlistManager.paths
                         .getOrNull(activity.playlistManager.currentIndex() - 1)
                         ?.let { activity.playVideo(it) }
                 }

@@ -391,5 +391,9 @@ class VideoPlayerActivity : BaseActivity() {
 
         // RESIZE_MODE_FIT, FIXED_WIDTH, FIXED_HEIGHT, FILL and ZOOM are the values 0 to 4.
         private const val RESIZE_MODE_COUNT = 5
+
+        /** The lock button's step on [activity], under the name the player's controls use. */
+        fun setControlsEnabled(activity: VideoPlayerActivity, enabled: Boolean) =
+            activity.setControlsEnabled(enabled)
     }
 }

@@ -335,12 +335,14 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>(), DocumentScreen 
         }
     }
 
-    override fun onCancelled() {
+    // The list starts selection mode with onDetached and ends it with onCancelled: the selection
+    // bar shows while items are selected.
+    override fun onDetached() {
         d_2.d(binding.selection.root)
         d_2.d(binding.docMenuLayout)
     }
 
-    override fun onDetached() {
+    override fun onCancelled() {
         d_2.b(binding.selection.root)
         d_2.b(binding.docMenuLayout)
     }
