@@ -30,6 +30,7 @@ import com.github.barteksc.pdfviewer.link.DefaultLinkHandler
 import com.github.barteksc.pdfviewer.listener.OnErrorListener
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
+import handlers.SwitchHandler
 import com.github.barteksc.pdfviewer.util.FitPolicy
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.binding.PdfViewerBinding
@@ -53,7 +54,10 @@ class PDFViewerActivity : BaseActivity(), OnPageChangeListener, OnErrorListener 
      */
     var pendingIntent: Intent? = null
     var currentFile: MediaFileItem? = null
-    val trashViewModel: TrashViewModel by viewModel()
+    private val viewModel: TrashViewModel by viewModel()
+
+    /** The trash view model under the name the trash task's callback reads. */
+    val trashViewModel: TrashViewModel get() = viewModel
     val settings: SettingsPrefs by inject()
     /**
      * Set once the file is renamed, so back navigation returns RESULT_OK and the caller can

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.bumptech.glide.c_2
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.getFileExtension as extension
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.isInterstitialShowing
@@ -34,8 +34,22 @@ import kotlinx.coroutines.launch
 import app.model2.FileDirItem
 import app.model2.MediaFileItem
 import nativead.NativeAdData
+import app.ui.videodocs.clearSelection
+import app.ui.videodocs.dataManager
+import app.ui.videodocs.deleteSelected
+import app.ui.videodocs.documentFiles
+import app.ui.videodocs.extension
+import app.ui.videodocs.fullPath
+import app.ui.videodocs.navigateBack
+import app.ui.videodocs.previousDestination
+import app.ui.videodocs.currentFileType
+import app.ui.videodocs.selectedFiles
+import app.ui.videodocs.selectedKeys
+import app.ui.videodocs.show
+import app.ui.videodocs.showRenameDialog
+import app.ui.videodocs.showStorageSheet
 
-class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
+class DocumentFragment: BaseFragment<FragmentDocumentBinding>(), DocumentScreen {
 
     val adapter by lazy {
         StorageAdapterNew(getMainActivity(),
@@ -45,7 +59,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
             d_2.R("documents_view")
             // Only the "pdf" extension opens the PDF viewer. Every other document type goes to the
             // general document viewer.
-            if (c_2.F(fileDirItem.path) == "pdf") {
+            if (fileDirItem.path.extension() == "pdf") {
                 val intent = Intent(context, PDFViewerActivity::class.java).apply {
                     putExtra("path", fileDirItem.path)
                 }
@@ -102,7 +116,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
                 FilterItem("Excel"),
                 FilterItem("Slides"),
             )
-            filterAdapter.setItems(filterList)
+            filterAdapter.submitList(filterList)
             it.docFolderReyclerView.adapter = filterAdapter
             it.docRecyclerView.adapter = adapter
         }
@@ -110,7 +124,20 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
         if (nativeAd != null) {
             activity?.runOnUiThread { showNativeAd() }
         }
+        // This screen starts its own observers and listeners (BaseFragment does so only for the
+        // top-level screens).
+        observerData()
+        clickListeners()
     }
+
+    // The file list reports under StorageActionListener's names; they hand on to this screen's own.
+    override fun showMessage(oldPath: String, newPath: String) = onRename(oldPath, newPath)
+
+    override fun onItemClicked(position: Int, item: MediaFileItem) = moveToSafeFolder(position, item)
+
+    override fun onProgress(position: Int) = moveToTrash(position)
+
+    override fun onPageChanged(position: Int) = compress(position)
 
     override fun clickListeners() {
         binding.selection.apply {
@@ -123,7 +150,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
                         if (isPermanent) {
                             adapter.deleteSelected()
                         } else {
-                            insertTrash(selectedItems.map { it.path }, FileType.DOCUMENT) {
+                            insertTrash(selectedItems.map { it.path }, FileType.DOCUMENTS) {
                                 adapter.clearSelection()
                             }
                         }
@@ -150,7 +177,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
                         onRename(selectedItems.first().path, newPath)
                         // The selection is refreshed after the rename, so the list picks up the
                         // new path before the selection is cleared.
-                        updateSelection(FileType.DOCUMENT)
+                        updateSelection(FileType.DOCUMENTS)
                         adapter.clearSelection()
                     }
                     "safe_folder" -> runIfAlive {
@@ -164,7 +191,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
                                 getString(R.string.protect_important_files_move_to_safe_folder),
                                 getString(R.string.move_to_safe_folder)
                             ) { isMove ->
-                                if (isMove) insertSafeFolder(selectedItems.map { it.path }, FileType.DOCUMENT) {
+                                if (isMove) insertSafeFolder(selectedItems.map { it.path }, FileType.DOCUMENTS) {
                                     adapter.clearSelection()
                                 }
                             }.show(childFragmentManager, "ConfirmationDialog")
@@ -176,7 +203,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
     }
 
     override fun onRefresh() {
-        updateSelection(FileType.DOCUMENT)
+        updateSelection(FileType.DOCUMENTS)
     }
 
     override fun observerData() {
@@ -230,7 +257,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
 
     override fun onTagChanged(tag: String, isCopy: Boolean) {
         // Records which file category the copy or move started from before leaving this screen.
-        dataManager().fileViewModel().currentFileType = FileType.DOCUMENT
+        dataManager().fileViewModel().currentFileType = FileType.DOCUMENTS
         dataManager().copyMoveData().apply {
             results = ArrayList(allItems.filter {
                 // The adapter keys selected items by the hash code of their path. Items are picked
@@ -241,7 +268,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
             // copied or moved.
             query = if (isCopy) "local_storage_copy" else "local_storage_move"
             results.forEach {
-                Log.d("TAG", "copyMoveTo: ${it.path}")
+                Log.d("TAG", "copyMoveTo: ${(it as MediaFileItem).path}")
             }
         }
         when (tag) {
@@ -261,7 +288,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
         navigateTo(R.id.documentFragment, R.id.selectLockFragment)
     }
 
-    override fun onPathsSelected(paths: List<FileDirItem>) {
+    override fun onPathsSelected(paths: List<MediaFileItem>) {
         adapter.addOrRemoveFavorite(paths, dataManager().fileViewModel())
     }
 
@@ -274,7 +301,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
             getString(R.string.protect_important_files_move_to_safe_folder),
             getString(R.string.move_to_safe_folder)
         ) { isMove ->
-            if (isMove) insertSafeFolder(listOf(path1), FileType.DOCUMENT) {
+            if (isMove) insertSafeFolder(listOf(path1), FileType.DOCUMENTS) {
                 // Only the row is removed here. The backing lists are refreshed when the observed
                 // data changes.
                 adapter.notifyItemRemoved(position)
@@ -286,7 +313,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
         // The position is checked against filteredItems before indexing, so a stale position does
         // nothing.
         if (position in filteredItems.indices) {
-            insertTrash(listOf(filteredItems[position].fullPath), FileType.DOCUMENT) {
+            insertTrash(listOf(filteredItems[position].fullPath), FileType.DOCUMENTS) {
                 adapter.notifyItemRemoved(position)
             }
         }
@@ -308,12 +335,14 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
         }
     }
 
-    override fun onCancelled() {
+    // The list starts selection mode with onDetached and ends it with onCancelled: the selection
+    // bar shows while items are selected.
+    override fun onDetached() {
         d_2.d(binding.selection.root)
         d_2.d(binding.docMenuLayout)
     }
 
-    override fun onDetached() {
+    override fun onCancelled() {
         d_2.b(binding.selection.root)
         d_2.b(binding.docMenuLayout)
     }
@@ -363,7 +392,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Other request codes, or a result that is not RESULT_OK, leave the list as it is.
         if (requestCode == 90 && resultCode == Activity.RESULT_OK){
-            updateSelection(FileType.DOCUMENT)
+            updateSelection(FileType.DOCUMENTS)
         }
     }
 

@@ -30,15 +30,15 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.shareFiles
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.videoplayer.VideoPlayerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog.Companion.newInstance as createCopyMoveDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.CreateCompressSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.adapter.MediaGridAdapter
 import app.albums.TagAdapter
 import config.AppConfig
 import databinding.FragmentVideosBinding
-import app.ui.grid.FragmentSpanSizeLookup
-import app.listeners.FragmentActionListener
+import app.ui.grid.FragmentSpanSizeLookup as GridSpanLookup
+import app.listeners.FragmentActionListener as DestinationListener
 import app.model2.MediaFileItem
 import nativead.NativeAdData
 import event.OperationType as SortType
@@ -48,6 +48,12 @@ import app.ui.videos.VideoLoadCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
+import app.ui.videodocs.albums
+import app.ui.videodocs.configProvider
+import app.ui.videodocs.groupedVideos
+import app.ui.videodocs.loadVideos
+import app.ui.videodocs.onFilesDeleted
+import app.ui.videodocs.setItems
 
 class VideosFragment : BaseFragment<FragmentVideosBinding>() {
     val adapter: MediaGridAdapter by lazy { MediaGridAdapter() }
@@ -150,7 +156,7 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
     ): FragmentVideosBinding =
         FragmentVideosBinding.inflate(layoutInflater, container, false)
 
-    override fun observerData() {
+    fun observerData() {
         // Observe video items from ViewModel
         diComponent.mediaViewModel().apply {
             videos.observe(viewLifecycleOwner) {
@@ -230,7 +236,7 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
             layoutManager = MyCustomGridManager(globalContext, spanCount)
             adapter = this@VideosFragment.adapter
             (layoutManager as? MyCustomGridManager)?.spanSizeLookup =
-                FragmentSpanSizeLookup(this@VideosFragment, 3)
+                GridSpanLookup(this@VideosFragment, 3)
         }
         // Item click listener
         adapter.onItemClick = { _, selectedVideo ->
@@ -266,6 +272,10 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
         if (nativeAd != null) {
             activity?.runOnUiThread(VideoAdRunnable(this@VideosFragment, 1))
         }
+        // This screen starts its own observers and listeners (BaseFragment does so only for the
+        // top-level screens).
+        observerData()
+        onLoadData()
     }
 
 
@@ -304,10 +314,10 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
     }
 
     fun showCopyMoveDialog(isCopyOperation: Boolean) {
-        val dialog = CopyMoveItemsDialog.createCopyMove(isCopyOperation)
+        val dialog = createCopyMoveDialog(isCopyOperation)
         // The listener is attached after the dialog is created and before it is shown, so the
         // picked destination reaches this fragment.
-        dialog.destinationListener = FragmentActionListener(6, this, isCopyOperation)
+        dialog.destinationListener = DestinationListener(6, this, isCopyOperation)
         dialog.show(childFragmentManager, "copy_move_dialog")
     }
 
@@ -329,6 +339,15 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
             }
         }
     }
+
+    // The same steps under the names the trash task's callback and the more-menu listener use
+    fun resetViewsAfterOperation() = resetViewsOnOperationPerformed()
+
+    suspend fun favoriteOrUnfavoriteAction() = refreshSelection()
+
+    fun addToCompressSheet() = compressCallback()(requireActivity())
+
+    fun moveToLockAction() = moveToLockCallback()(requireActivity())
 
     // Set selection layout visibility
     private fun setSelectionLayoutVisible(isVisible: Boolean) {

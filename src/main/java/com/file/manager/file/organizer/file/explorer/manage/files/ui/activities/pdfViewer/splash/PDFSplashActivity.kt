@@ -20,10 +20,13 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.databinding.ActivityPdfSplashBinding
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.pdfViewer.PDFViewerActivity
 import app.listeners3.PermissionDialog
-import app.config.MediaConfig
+import app.config.MediaConfig.isAndroidROrAbove as isRPlus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.ui.videodocs.checkMediaPermission
+import app.ui.videodocs.setListener
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.hasStoragePermission
 
 @SuppressLint("CustomSplashScreen")
 class PDFSplashActivity :
@@ -33,6 +36,9 @@ class PDFSplashActivity :
     private var interstitialAd: SplashAd? = null
     private var launchIntent: Intent? = null
     private lateinit var dialog: PermissionDialog
+
+    /** Set while the user is away on the all-files access screen. */
+    var isAskingPermission = false
 
     /** The settings round trip flag, under the name the activity-result callback uses. */
     var awaitingResult: Boolean
@@ -59,7 +65,10 @@ class PDFSplashActivity :
         }
     }
 
-    fun openNextScreen() {
+    /** Opens the viewer (or the loaded ad first), under the name the dialog's listener uses. */
+    fun openNextScreen() = navigateToViewer()
+
+    private fun navigateToViewer() {
         waitJob?.cancel(null)
         waitJob = null
         val ad = interstitialAd
@@ -98,12 +107,12 @@ class PDFSplashActivity :
                             // again when the delay ends.
                             waitJob?.cancel(null)
                             waitJob = null
-                            openNextScreen()
+                            navigateToViewer()
                         }
                     },
                     onDismissed = {
                         interstitialAd = null
-                        openNextScreen()
+                        navigateToViewer()
                     },
                     onFailed = {
                         interstitialAd = null
@@ -141,7 +150,7 @@ class PDFSplashActivity :
             }
             if (hasStoragePermission()) {
                 callback(true)
-            } else if (MediaConfig.isAndroidROrAbove()) {
+            } else if (isRPlus()) {
                 // All-files access is granted from the system settings screen
                 isAskingPermission = true
                 try {
@@ -196,7 +205,7 @@ class PDFSplashActivity :
         isDestroyed = false
         // An ad that loaded while paused is shown as soon as the activity resumes.
         if (interstitialAd != null) {
-            openNextScreen()
+            navigateToViewer()
         } else if (waitJob != null) {
             // A wait cancelled in onPause is rescheduled here with the full splash delay, not the
             // time remaining.
@@ -207,12 +216,12 @@ class PDFSplashActivity :
     }
 
     /**
-     * Waits [delayMillis], then moves on via [openNextScreen].
+     * Waits [delayMillis], then moves on via [navigateToViewer].
      */
     private fun scheduleNavigation(delayMillis: Long) {
         waitJob = lifecycleScope.launch {
             delay(delayMillis)
-            openNextScreen()
+            navigateToViewer()
         }
     }
 
