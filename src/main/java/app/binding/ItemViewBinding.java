@@ -439,8 +439,4 @@ public final View getRoot() {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  /** A file or folder row of the lists, the layout the callers with a parent inflate. */
-  public static ItemViewBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    return inflateFileItem(inflater, parent);
-  }
 }
