@@ -1,8 +1,7 @@
 package enums
 
 /**
- * The mode a media screen's selection is in; DEFAULT is no operation under way.
+ * The mode a media screen's selection is in (DEFAULT: no operation under way): the operation
+ * kinds the file view model takes.
  */
-enum class OperationMode {
-    DEFAULT
-}
+typealias OperationMode = event.OperationType

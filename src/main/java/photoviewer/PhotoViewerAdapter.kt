@@ -58,4 +58,8 @@ class PhotoViewerAdapter(
         val binding = SwitchableViewHolder(imageView, imageView, 6)
         return PhotoViewHolder(binding)
     }
+
+    /** Shows the pictures at [paths]; the list is copied, so later changes to it do not leak in. */
+    @JvmName("submitPaths")
+    fun submitList(paths: List<String>?) = super.submitList(paths?.map<String, Any> { it })
 }

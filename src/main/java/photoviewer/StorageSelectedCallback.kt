@@ -5,7 +5,7 @@ import com.bumptech.glide.c_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.photoviewer.PhotoViewFragment
-import dialogs.ButtonClickListener
+import listeners.ButtonClickListener
 import navigation.NavigationSource
 
 class StorageSelectedCallback(
@@ -14,10 +14,10 @@ class StorageSelectedCallback(
     val path: String,
     val copy: Boolean,
 ) : ButtonClickListener {
-    override fun onStorageSelected(tag: String) {
+    override fun onButtonClicked(tag: String) {
         // Session state is set before navigating so the destination screen reads it on arrival.
-        fragment.diComponent.navigationState().source = NavigationSource.PHOTO_VIEWER
-        val sessionViewModel = fragment.diComponent.sessionViewModel()
+        fragment.getDiComponent().navigationState().source = NavigationSource.PHOTO_VIEWER
+        val sessionViewModel = fragment.getDiComponent().sessionViewModel()
         val files = arrayListOf(c_2.r0(path))
         sessionViewModel.results = ArrayList(files)
         // The query string tells the storage screen whether the single selected file is to be
@@ -29,13 +29,13 @@ class StorageSelectedCallback(
 
         // Tags other than these four leave the state set but navigate nowhere.
         when (tag) {
-            "INTERNAL_STORAGE" -> fragment.navigateTo(
+            "INTERNAL_STORAGE" -> fragment.navigateToWithBundle(
                 R.id.photoViewerFragment,
                 R.id.action_photoViewerFragment_to_storageFragment,
                 bundleOf("from" to "images", "current_storage_fragment" to dialog.getString(R.string.internal_storage))
             )
 
-            "EXTERNAL_STORAGE" -> fragment.navigateTo(
+            "EXTERNAL_STORAGE" -> fragment.navigateToWithBundle(
                 R.id.photoViewerFragment,
                 R.id.action_photoViewerFragment_to_storageFragment,
                 bundleOf("from" to "images", "current_storage_fragment" to dialog.getString(R.string.external_storage))

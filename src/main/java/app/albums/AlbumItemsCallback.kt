@@ -1,6 +1,6 @@
 package app.albums
 
-import app.tasks.TaskCallback
+import tasks.TaskCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.album.AlbumItemsFragment
 
 /**
@@ -12,11 +12,11 @@ class AlbumItemsCallback(val fragment: AlbumItemsFragment)  :
     override fun onStart() {
     }
 
-    override fun onSuccess(result: Any) {
+    override fun onResult(result: Any?) {
             fragment.resetViewsOnOperationPerformed()
     }
 
-    override fun onProgress(result: Any) {
+    override fun onProgress(progress: Any?) {
     }
 
     override fun onError(error: Throwable) {

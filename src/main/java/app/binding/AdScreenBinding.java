@@ -90,6 +90,38 @@ public final class AdScreenBinding implements ViewBinding {
   }
 
   /**
+   * Inflates the first-run language screen (fragment_app_language) as variant 1: the language list
+   * under its toolbar, and the native ad block below it.
+   */
+  @androidx.annotation.NonNull
+  public static AdScreenBinding inflateLanguageScreen(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(com.file.manager.file.organizer.file.explorer.manage.files.R.layout.fragment_app_language, null, false);
+    return new AdScreenBinding(
+        (ConstraintLayout) root,
+        (ConstraintLayout) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.adContainer),
+        (MaterialButton) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.callToAction),
+        (MaterialCardView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.cardView),
+        (ImageView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.icon),
+        (MaterialToolbar) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.layoutToolbar),
+        (MediaView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.mediaView),
+        (NativeAdView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.nativeAdView),
+        (MaterialButton) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.nativeClose),
+        (RecyclerView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.recyclerView),
+        (MaterialTextView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.title),
+        (MaterialTextView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.txtAdAdvertiser),
+        (MaterialTextView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.txtAdPrice));
+  }
+
+  // A missing view is reported by its resource name, as generated view bindings do.
+  private static View required(View root, int id) {
+    View view = root.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+    }
+    return view;
+  }
+
+  /**
    * Both variants store a ConstraintLayout root, so this needs no variant check.
    */
   public final ConstraintLayout getConstraintRoot() {

@@ -42,6 +42,19 @@ public final class FooterBinding implements ViewBinding {
         this.title = title;
     }
 
+    /**
+     * The search screen's empty-results block (emptyState in fragment_search): its root and its
+     * message. It has no destination cards, so those fields are left null there.
+     */
+    public FooterBinding(@NonNull LinearLayout root, @NonNull MaterialTextView title) {
+        this.root = root;
+        this.dropBox = null;
+        this.externalStorage = null;
+        this.googleDrive = null;
+        this.internalStorage = null;
+        this.title = title;
+    }
+
     @NonNull
     @Override
     public View getRoot() {

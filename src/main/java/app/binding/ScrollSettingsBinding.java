@@ -69,6 +69,40 @@ public final class ScrollSettingsBinding implements ViewBinding {
     }
 
     /**
+     * Inflates the settings tab (fragment_settings): the language row (optionsGroup, with the
+     * current language in secondLabel), the theme row (secondSection, theme in footerText), the
+     * show-hidden switch, the safe-folder row (firstSection) and the privacy, terms and share rows
+     * (firstLabel, fourthLabel, thirdLabel).
+     */
+    @NonNull
+    public static ScrollSettingsBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.file.manager.file.organizer.file.explorer.manage.files.R.layout.fragment_settings, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return new ScrollSettingsBinding((ScrollView) root,
+                (LinearLayoutCompat) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.optionsGroup),
+                (MaterialTextView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.firstLabel),
+                (ConstraintLayout) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.firstSection),
+                (MaterialTextView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.secondLabel),
+                (MaterialTextView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.thirdLabel),
+                (MaterialSwitch) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.toggleSwitch),
+                (MaterialTextView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.fourthLabel),
+                (ConstraintLayout) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.secondSection),
+                (MaterialTextView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.footerText));
+    }
+
+    // A missing view is reported by its resource name, as generated view bindings do.
+    private static View required(View root, int id) {
+        View view = root.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return view;
+    }
+
+    /**
      * Returns the ScrollView itself, not the inner LinearLayoutCompat.
      */
     @Override

@@ -61,6 +61,38 @@ public final class SearchListBinding implements ViewBinding {
     }
 
     /**
+     * Inflates the search screen (fragment_search): toolbar, search field with its clear button,
+     * the extension chips (firstList), the sort bar (filterBar), the results and the empty block.
+     */
+    @NonNull
+    public static SearchListBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.file.manager.file.organizer.file.explorer.manage.files.R.layout.fragment_search, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        View emptyState = required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.emptyState);
+        return new SearchListBinding((ConstraintLayout) root,
+                (AppCompatEditText) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.searchInput),
+                (RecyclerView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.firstList),
+                (AppCompatImageView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.clearButton),
+                (RecyclerView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.resultsList),
+                (LinearLayoutCompat) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.filterBar),
+                (MaterialToolbar) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.toolbar),
+                new FooterBinding((android.widget.LinearLayout) emptyState,
+                        (com.google.android.material.textview.MaterialTextView) required(emptyState, com.file.manager.file.organizer.file.explorer.manage.files.R.id.title)));
+    }
+
+    // A missing view is reported by its resource name, as generated view bindings do.
+    private static View required(View root, int id) {
+        View view = root.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return view;
+    }
+
+    /**
      * Returns the ConstraintLayout root. The emptyState binding is reached through its own field.
      */
     @Override

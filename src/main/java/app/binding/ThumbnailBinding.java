@@ -79,6 +79,34 @@ public final class ThumbnailBinding implements ViewBinding {
     this.statusView = statusView;
   }
 
+  /**
+   * Inflates the image cell (item_image_normal) as variant 1: the checkbox, the thumbnail, the
+   * video badge and the favourite star.
+   */
+  @androidx.annotation.NonNull
+  public static ThumbnailBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.file.manager.file.organizer.file.explorer.manage.files.R.layout.item_image_normal, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
+    return new ThumbnailBinding(
+        (ConstraintLayout) root,
+        (ImageView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.checkboxInnerFilesFolder),
+        (ShapeableImageView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.item_icon),
+        (ShapeableImageView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.player),
+        (ShapeableImageView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.toggle_favorite));
+  }
+
+  // A missing view is reported by its resource name, as generated view bindings do.
+  private static View required(View root, int id) {
+    View view = root.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+    }
+    return view;
+  }
+
   @Override
   @androidx.annotation.NonNull
   public final View getRoot() {

@@ -20,14 +20,14 @@ class NativeAdBinder(
     override fun run() {
         when (mode) {
             0 -> {
-                val binding = fragment.binding as FragmentPicturesBinding
-                BindingUtils.hideRoot(binding.shimmerLayout, "getRoot(...)")
+                val binding = fragment.getBinding() as FragmentPicturesBinding
+                BindingUtils.hideRoot(binding.adPlaceholder, "getRoot(...)")
             }
             else -> {
                 // With no loaded ad nothing changes, so the placeholder stays as it was.
                 fragment.nativeAd?.let {
-                    val binding = fragment.binding as FragmentPicturesBinding
-                    BindingUtils.hideRoot(binding.shimmerLayout, "getRoot(...)")
+                    val binding = fragment.getBinding() as FragmentPicturesBinding
+                    BindingUtils.hideRoot(binding.adPlaceholder, "getRoot(...)")
                     binding.nativeAdLayout.run {
                         // d_2.d shows a view, d_2.b hides it
                         d_2.d(root as LinearLayoutCompat)

@@ -2,6 +2,7 @@ package pictures.ui
 
 import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.TrashEntity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.PicturesFragment
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.trash.TrashViewModel
 import tasks.TaskCallback
 
 /**
@@ -13,12 +14,12 @@ class TrashLoadCallback(private val fragment: PicturesFragment) : TaskCallback {
         val mTrashList = result as List<TrashEntity>
         fragment.trashViewModel.setTrashList(ArrayList(mTrashList))
         // Wraps in new ArrayLists so the view models get their own copies of the lists.
-        fragment.diComponent.mainViewModel().setTrashedPaths(ArrayList(mTrashList.map { it.oldPath }))
+        fragment.diComponent.mainViewModel.setTrashedPaths(ArrayList(mTrashList.map { it.oldPath }))
         fragment.resetViews()
 
         // Trashed paths are published again after resetViews, so observers see them after the
         // views reset.
-        fragment.diComponent.mainViewModel().setTrashedPaths(ArrayList(mTrashList.map { it.oldPath }))
+        fragment.diComponent.mainViewModel.setTrashedPaths(ArrayList(mTrashList.map { it.oldPath }))
     }
 
     override fun onStart() {
@@ -32,3 +33,6 @@ class TrashLoadCallback(private val fragment: PicturesFragment) : TaskCallback {
     }
 
 }
+
+/** The trash store takes the entities just moved there. */
+fun TrashViewModel.setTrashList(list: List<TrashEntity>) = updateFiles(list)

@@ -10,7 +10,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.a
 class AlbumViewHolder(
     val adapter: AlbumAdapter,
     val binding: AudioItemBinding
-) : RecyclerView.ViewHolder(binding.rootView) {
+) : RecyclerView.ViewHolder(binding.rootLayout) {
     companion object {
         const val defaultType = 0
     }

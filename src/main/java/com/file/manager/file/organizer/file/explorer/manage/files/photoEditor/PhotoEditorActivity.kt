@@ -31,7 +31,7 @@ class PhotoEditorActivity : AppCompatActivity(){
         ) as NavHostFragment
         navController = navHostFragment.navController
         // The editor's own graph: the main screen with its tools, then the share screen.
-        navController.setGraph(R.navigation.photo_editor_graph)
+        navController.setGraph(R.xml.photo_editor_graph)
         // Uses the graph's start destination as the only top-level destination, so up shows
         // everywhere else.
         appBarConfiguration = AppBarConfiguration.Builder(navController.graph).build()

@@ -54,7 +54,7 @@ class AppLanguageFragment : BaseNavFragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding =
-            AdScreenBinding.inflate(layoutInflater)
+            AdScreenBinding.inflateLanguageScreen(layoutInflater)
         return binding!!.root
     }
 

@@ -50,6 +50,7 @@ class ConnectInternetFragment : BaseFragment<ButtonBarBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-
+        // The buttons get their listeners once the view is made.
+        onLoadData()
     }
 }

@@ -33,7 +33,14 @@ class FavoriteAdapter(
         ContextCompat.getDrawable(activity, R.drawable.ic_file_generic)!!
 
 
-    internal val thumbnailCache = MediaConfig.loadCache(activity)
+    private val thumbnailCache1 = MediaConfig.loadCache(activity)
+
+    /**
+     * The icon of each known extension (lower case, no dot), for rows whose file gives no
+     * thumbnail of its own.
+     */
+    internal val thumbnailCache: Map<String, Drawable?> =
+        MediaConfig.loadIconMap(activity).mapValues { ContextCompat.getDrawable(activity, it.value) }
 
     internal var storagePath = config.storagePath
     internal var internalStoragePath = getInternalStoragePath(activity)
@@ -59,7 +66,7 @@ class FavoriteAdapter(
         parent: ViewGroup,
         inflater: LayoutInflater
     ): FileItemViewHolder {
-        return createViewHolder(parent, R.layout.item_favorite)
+        return inflateViewHolder(parent, R.layout.item_favorite)
     }
 
 

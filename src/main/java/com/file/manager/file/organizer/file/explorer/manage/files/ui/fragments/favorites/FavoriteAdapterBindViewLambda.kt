@@ -14,6 +14,8 @@ import kotlinx.coroutines.withContext
 import app.model2.MediaFileItem
 import app.dropbox.selection.FileItemViewHolder
 import app.consent.DateGroups
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.dateModified
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.location
 import java.util.Locale
 
 internal class FavoriteAdapterBindViewLambda(
@@ -41,7 +43,7 @@ internal class FavoriteAdapterBindViewLambda(
                     // A null result means the archive could not be parsed, so the path is kept as
                     // the source.
                     if (packageInfo != null) {
-                        val appInfo = packageInfo.applicationInfo
+                        val appInfo = packageInfo.applicationInfo!!
                         // Both source dirs must point at the archive, or loadIcon cannot reach the
                         // uninstalled package's resources.
                         appInfo.sourceDir = item.path

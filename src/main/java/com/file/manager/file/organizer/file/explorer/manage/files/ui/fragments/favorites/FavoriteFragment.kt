@@ -16,7 +16,8 @@ import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.StorageBaseClass
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.toFileEntry
-import constants.FileAction
+import event.OperationType as FileAction
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.navigateBack
 import databinding.FragmentFavoriteBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -118,7 +119,7 @@ class FavoriteFragment : StorageBaseClass<FragmentFavoriteBinding>() {
                     putBoolean("FROM_FAVORITE_FRAGMENT", true)
 
                 }
-                navigateTo(
+                navigateToWithBundle(
                     R.id.favoriteFragment,
                     R.id.action_favoriteFragment_to_deviceStoragesFragment,
                     bundle
@@ -131,6 +132,10 @@ class FavoriteFragment : StorageBaseClass<FragmentFavoriteBinding>() {
 
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = adapter
+
+        // The favourites screen starts collecting and sets up its toolbar once its view is made.
+        onPostViewCreated()
+        onLoadData()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -150,7 +155,7 @@ class FavoriteFragment : StorageBaseClass<FragmentFavoriteBinding>() {
             R.id.search -> {
                 // Search is reset to the "All" filter each time it is opened from here, whatever
                 // filter was used before.
-                diComponent.fileViewModel().searchCategory = "All"
+                diComponent.mainViewModel().searchFilter = "All"
                 navigateTo(R.id.favoriteFragment, R.id.action_favoriteFragment_to_searchFragment)
                 return true
             }

@@ -18,6 +18,8 @@ import app.ui.adapters.FolderAdapter
 import com.google.android.gms.ads.nativead.NativeAdView
 import ads.NativeAdData
 import app.ui.grid.FragmentSpanSizeLookup
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.popTo
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.submitItems
 import more.MoreViewModel
 import listeners.HierarchyChangeListener
 import kotlinx.coroutines.Dispatchers
@@ -27,13 +29,13 @@ class MoreFragment : BaseFragment<FragmentMoreBinding>() {
     override fun onBackPressed() {
         d_2.R("more_backpress")
         // Back navigation pops to this fragment's own destination id.
-        popFrom(R.id.moreFragment)
+        popTo(R.id.moreFragment)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMoreBinding =
         FragmentMoreBinding.inflate(layoutInflater, container, false)
 
-    override fun clickListeners() {
+    fun clickListeners() {
         binding.moreToolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
@@ -129,6 +131,8 @@ class MoreFragment : BaseFragment<FragmentMoreBinding>() {
         nativeAd?.let { ad ->
             bindNativeAd(ad)
         }
+
+        clickListeners()
     }
 
     private fun bindNativeAd(nativeAd: NativeAdData) {
@@ -172,7 +176,7 @@ class MoreFragment : BaseFragment<FragmentMoreBinding>() {
     private fun navigateToFolder(type: String, actionId: Int) {
         // The destination reads the folder type under the "show_mimetype" key, so the key must
         // match on both sides.
-        navigateTo(R.id.moreFragment, actionId, Bundle().apply {
+        navigateToWithBundle(R.id.moreFragment, actionId, Bundle().apply {
             putString("show_mimetype", type)
         })
     }

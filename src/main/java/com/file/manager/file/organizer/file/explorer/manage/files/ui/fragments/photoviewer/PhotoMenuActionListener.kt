@@ -6,7 +6,8 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.RenameDialogFragment
-import callbacks.ButtonClickListener
+import listeners.ButtonClickListener
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.createRenameDialog
 import app.dialogs2.FileInfoDialog
 
 /**
@@ -25,20 +26,20 @@ class PhotoMenuActionListener(
                 // Every branch needs a current path and does nothing without one.
                 fragment.getCurrentPath()?.let {
                     RenameDialogFragment.Companion.createRenameDialog(it, renameCallback(fragment, it))
-                        .show(fragment.mainActivity.supportFragmentManager, "rename_dialog")
+                        .show(fragment.getMainActivity().supportFragmentManager, "rename_dialog")
                 }
             }
 
             "DETAILS" -> {
                 PhotoViewFragment.defaultPosition
                 fragment.getCurrentPath()?.let {
-                    FileInfoDialog(fragment.mainActivity, it).show()
+                    FileInfoDialog(fragment.getMainActivity(), it).show()
                 }
             }
 
             "OPEN_WITH" -> {
                 PhotoViewFragment.defaultPosition
-                fragment.getCurrentPath()?.let { openWith(fragment.mainActivity, it, true, 0) }
+                fragment.getCurrentPath()?.let { openWith(fragment.getMainActivity(), it, true, 0) }
             }
 
             "FAVORITE" -> {
@@ -46,8 +47,8 @@ class PhotoMenuActionListener(
                 fragment.getCurrentPath()?.let {
                     // Toggling takes a list, so one path is wrapped; the visible page is then
                     // rebound to show the new favorite state.
-                    fragment.diComponent.fileViewModel().toggleFavorites(listOf(it))
-                    fragment.adapter.notifyItemChanged(fragment.binding.viewPager.currentItem)
+                    fragment.getDiComponent().favorites().toggle(listOf(it))
+                    fragment.pagerAdapter.notifyItemChanged(fragment.getBinding().pager.currentItem)
                 }
             }
 
@@ -61,7 +62,7 @@ class PhotoMenuActionListener(
             "MOVE_TO_LOCK" -> {
                 PhotoViewFragment.defaultPosition
                 fragment.getCurrentPath()?.let { path ->
-                    if (getAppConfig(fragment.mainActivity).lockCount() == 0) {
+                    if (getAppConfig(fragment.getMainActivity()).lockCount() == 0) {
                         fragment.onDismissed()
                     } else {
                         // Guarded by the sheet rather than the fragment, since the action runs

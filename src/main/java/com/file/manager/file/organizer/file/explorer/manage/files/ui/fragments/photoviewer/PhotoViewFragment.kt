@@ -23,7 +23,6 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isNetworkAvailable
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isNotNullOrEmpty
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.overInterAds
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
@@ -34,12 +33,25 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.FileCategory
+import event.OperationType as FileCategory
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.ScreenHooks
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.activityOrNull
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.fileViewModel
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.getFavorites
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.moveToTrash
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.newInstance
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.photoViewer
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.removeDeleted
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.renamePath
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.repository
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.selectedPath
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.setListener
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.toggleFavorites
 import photoviewer.PhotoViewerAdapter
 import photoviewer.StorageSelectedCallback
 
 class PhotoViewFragment :
-    BaseMenuFragment<PhotoViewFragmentBinding>() {
+    BaseMenuFragment<PhotoViewFragmentBinding>(), ScreenHooks {
     private var initialPath: String = ""
     var targetPath: String = ""
 
@@ -65,6 +77,10 @@ class PhotoViewFragment :
             }
         }
     }
+
+    /** The pager's adapter under the name the viewer's menu listener uses. */
+    val pagerAdapter: PhotoViewerAdapter
+        get() = adapter
 
     private var bannerAd: BannerAdView? = null
 
@@ -92,18 +108,24 @@ class PhotoViewFragment :
         return PhotoViewFragmentBinding.inflate(layoutInflater)
     }
 
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        viewCreated(savedInstanceState)
+        clickListeners()
+    }
+
     override fun viewCreated(savedInstanceState: Bundle?) {
         super.viewCreated(savedInstanceState)
         // If the photo named by targetPath no longer exists on disk, it is removed from the shared
         // list before the observer binds it, so the pager never shows a missing file.
         if (targetPath.isNotEmpty() && !File(targetPath).exists()) {
-            val listOfPaths = mainActivity.photoViewerViewModel.paths.value
+            val listOfPaths = appViewModel.photoViewer.paths.value
 
             if (!listOfPaths.isNullOrEmpty()) {
                 // Every entry equal to targetPath is removed, duplicates included, and the list is
                 // written back so observers see the change.
                 listOfPaths.removeIf { it -> it == targetPath }
-                mainActivity.photoViewerViewModel.paths.value = listOfPaths
+                appViewModel.photoViewer.paths.value = listOfPaths
             }
         }
 
@@ -132,7 +154,7 @@ class PhotoViewFragment :
 
     private fun observeDataChanges() {
         Log.d(TAG, "observeDataChanges: currentItemNotSet: ${true}")
-        mainActivity.photoViewerViewModel.paths.observe(viewLifecycleOwner) { results ->
+        appViewModel.photoViewer.paths.observe(viewLifecycleOwner) { results ->
             Log.i(TAG, "observeDataChanges: $results")
             // paths is a fresh copy, so later removals in delete() edit the fragment's own list
             // and leave the LiveData value unchanged.
@@ -201,14 +223,14 @@ class PhotoViewFragment :
                             this
                         )
                     )
-                }.show(requireActivity().supportFragmentManager, "more_menu_dialog")
+                }.show(activityOrNull!!.supportFragmentManager, "more_menu_dialog")
 
             R.id.favorite -> {
                 // This is set before the toggle so that onBackPressed reports an IMAGES result
                 // even if the path lookup gives null.
                 this@PhotoViewFragment.favoriteChanged = true
                 getCurrentPath()?.let {
-                    diComponent.fileViewModel().toggleFavorites(listOf(it))
+                    appViewModel.fileViewModel.toggleFavorites(listOf(it))
                     // The icon refresh goes through the debounced updateFav, so the new favorite
                     // state is read after the 300 ms delay.
                     updateFav(binding.viewPager.currentItem)
@@ -239,14 +261,14 @@ class PhotoViewFragment :
      * A rename from the more menu: the stored lists follow the new path.
      */
     fun onRenamed(oldPath: String, newPath: String) {
-        diComponent.fileViewModel().renamePath(oldPath, newPath)
+        appViewModel.fileViewModel.renamePath(oldPath, newPath)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The selected path is stored at creation time, so each later emission of the paths list
         // reopens on the same photo.
-        initialPath = (requireActivity() as MainActivity).photoViewerViewModel.currentPath
+        initialPath = appViewModel.photoViewer.selectedPath
         // The shown flag is reset for each viewer session, and an interstitial is loaded in
         // advance for the back press.
         AdsUtil.interstitialShown = false
@@ -271,12 +293,12 @@ class PhotoViewFragment :
                             isCopy
                         )
                     )
-                }.show(requireActivity().supportFragmentManager, "copy_move_dialog")
+                }.show(activityOrNull!!.supportFragmentManager, "copy_move_dialog")
         }
     }
 
     override fun onDismissed() {
-        diComponent.fileViewModel().lockSourceFragmentId = Id.photoViewerFragment
+        appViewModel.fileViewModel.lockSourceId = Id.photoViewerFragment
         navigateTo(
             Id.photoViewerFragment,
             Id.selectLockFragment
@@ -304,20 +326,20 @@ class PhotoViewFragment :
             DeleteBottomSheet
                 .newInstance({ deletePermanently ->
                     if (deletePermanently) {
-                        requireActivity().deleteFiles(c_2.r0(path), false) { isDeleted ->
+                        activityOrNull!!.deleteFiles(c_2.r0(path), false) { isDeleted ->
                             if (isDeleted) {
                                 // A permanently deleted file is marked as a favorite change, and
                                 // toggleFavorites is called on it, so the caller refreshes its
                                 // images list.
                                 favoriteChanged = true
 
-                                diComponent.fileViewModel().toggleFavorites(listOf(path))
+                                appViewModel.fileViewModel.toggleFavorites(listOf(path))
                                 // paths is edited in place and then copied, so the adapter gets a
                                 // new list instance each time.
                                 paths.remove(path)
                                 val updatedPaths = ArrayList(paths)
-                                diComponent
-                                    .fileViewModel()
+                                appViewModel
+                                    .fileViewModel
                                     .removeDeleted(currentScreen(), c_2.N(path))
 
                                 adapter.submitList(updatedPaths)
@@ -335,9 +357,22 @@ class PhotoViewFragment :
                     } else {
                         // The trash branch does not set favoriteChanged and does not touch
                         // favorites. Only permanent deletion does.
-                        insertTrash(listOf(path), FileCategory.IMAGES) {
-                            onPathRemoved(path)
+                        moveToTrash(listOf(path), FileCategory.IMAGES) {
+                            paths.remove(path)
+                            val updatedPaths = ArrayList(paths)
+                            appViewModel
+                                .fileViewModel
+                                .removeDeleted(currentScreen(), c_2.N(path))
+
+                            adapter.submitList(updatedPaths)
+                            updateTitle(binding.viewPager.currentItem, updatedPaths.size)
+
+                            // Navigate back only if no items left
+                            if (paths.isEmpty()) {
+                                onBackPressed()
+                            }
                         }
+                    }
                     }
                 }, false)
                 .show(childFragmentManager, "delete_dialog")
@@ -411,7 +446,7 @@ class PhotoViewFragment :
                 // The 300 ms wait lets rapid swipes cancel each other, so the favorites list is
                 // read once the pager settles rather than once per page passed.
                 delay(300)
-                val list = diComponent.fileViewModel().repository.getFavorites()
+                val list = appViewModel.fileViewModel.repository.getFavorites()
                 val isFav = list.contains(currentPath)
                 Log.d("PhotoViewerFragmentLogs", "updateFav: $isFav $currentPath")
                 // The menu item icon is a view change, so it is made on the main thread after the

@@ -3,7 +3,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.CreateCompressSheet
-import model.FileCategory
+import event.OperationType as FileCategory
 import java.io.File
 
 /**
@@ -28,7 +28,7 @@ internal fun renameCallback(fragment: PhotoViewFragment, path: String): (String)
 
 internal fun addToCompressAction(fragment: PhotoViewFragment, path: String) {
     CreateCompressSheet.newInstance { triple ->
-        fragment.compress(triple, listOf(path), null)
+        fragment.compressFiles(triple, listOf(path), null)
     }.show(fragment.childFragmentManager, "CreateCompressSheet")
 }
 

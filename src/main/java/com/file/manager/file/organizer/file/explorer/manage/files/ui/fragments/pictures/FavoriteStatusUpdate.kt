@@ -1,6 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures
 
-import asyncutils.AsyncUtils
+import kotlinx.coroutines.delay
 
 suspend fun runFavoriteStatusUpdate(
     positions: MutableList<Int>,
@@ -14,7 +14,7 @@ suspend fun runFavoriteStatusUpdate(
         // refresh 5 items starting at 3.
         adapter.notifyItemRangeChanged(positions.first(), positions.last() - positions.first() + 1)
         // onDone runs 500 ms after the refresh.
-        AsyncUtils.delay(500)
+        delay(500)
         onDone()
     }
 }

@@ -5,7 +5,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.openWith
 import app.dialogs2.DriveDetailsDialog
 import app.dialogs2.FileInfoDialog
-import factory.DialogFactory
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.RenameDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.ButtonClickListener
@@ -15,7 +15,7 @@ class MoreOptionsListener(val fragment: PicturesFragment) : ButtonClickListener 
         // RENAME, OPEN_WITH and single-item DETAILS call first() on the selected paths, which
         // throws if nothing is selected.
         when (tag) {
-            "RENAME" -> DialogFactory.createRename(
+            "RENAME" -> RenameDialogFragment.newInstance(
                 fragment.getSelectedPaths().first()
             ) { result ->
                 fragment.onOptionFinished(result)

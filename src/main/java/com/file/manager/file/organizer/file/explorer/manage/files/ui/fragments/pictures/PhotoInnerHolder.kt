@@ -7,7 +7,13 @@ import app.binding.ThumbnailBinding
 class PhotoInnerHolder(
     val parentAdapter: PicturesAndVideosAdapter,
     val view: ThumbnailBinding
-) : RecyclerView.ViewHolder(view.rootView) {
+) : RecyclerView.ViewHolder(view.root) {
+
+    /** The grid's adapter and the cell's binding, as the cell's bind step reads them. */
+    val adapter: PicturesAndVideosAdapter
+        get() = parentAdapter
+    val binding: ThumbnailBinding
+        get() = view
 
     /**
      * Copies the tapped item's isHidden flag onto every item with the same path across all date

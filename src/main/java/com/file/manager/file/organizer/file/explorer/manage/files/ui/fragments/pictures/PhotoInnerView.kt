@@ -26,8 +26,8 @@ class PhotoInnerView(
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val photoInnerViewHolder = viewHolder as PhotoInnerHolder
-        val adapter = photoInnerViewHolder.parentAdapter
-        val binding = photoInnerViewHolder.view
+        val adapter = photoInnerViewHolder.adapter
+        val binding = photoInnerViewHolder.binding
         // The cell binding holds the checkbox, the thumbnail, the video badge and the favourite
         // star.
         val checkboxInnerFilesFolder = binding.imageView as ImageView

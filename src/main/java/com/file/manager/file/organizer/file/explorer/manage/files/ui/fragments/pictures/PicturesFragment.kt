@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import app.listeners.FragmentActionListener
+import app.listeners.NativeAdViews
 import app.ui.grid.FragmentSpanSizeLookup
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
@@ -12,16 +13,21 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.AdsKt
 import com.file.manager.file.organizer.file.explorer.manage.files.core.asynctasks.trash.MoveToTrashTask
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.core.componentView.recyclerView.manager.MyCustomGridManager
-import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.ActivityExtensionsKt
-import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.ContextExtensionsKt
-import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.FileExtensionsKt
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.appConfig
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.canShowAds
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isPathDirectory
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.launchOnMain
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.CreateCompressSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.adapter.MediaGridAdapter
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.adapter.PictureAdapter
 import dd.NativeAdData
 import de.SortSettings
-import dh.AsyncUtils
+import kotlinx.coroutines.launch
 import pictures.ui.NativeAdBinder
 import pictures.ui.SearchMenuListener
 import pictures.ui.TrashLoadCallback
@@ -29,10 +35,7 @@ import app.binding.FragmentPicturesBinding
 import app.albums.TagAdapter
 import app.model2.MediaFileItem
 import kotlinx.coroutines.Dispatchers
-import r4.DeleteDialogFactory
-import utils.BindingUtils
-import v3.DialogFactory
-import w8.FileCategory
+import event.OperationType as FileCategory
 import java.io.File
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -97,8 +100,8 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
                 // container instead.
                 if (!adLoaded) {
                     val currentActivity = activity
-                    if (currentActivity != null && ContextExtensionsKt.canShowAds(currentActivity)) {
-                        AsyncUtils.launch(d_2.I(this@PicturesFragment), Dispatchers.IO) {
+                    if (currentActivity != null && canShowAds(currentActivity)) {
+                        d_2.I(this@PicturesFragment).launch(Dispatchers.IO) {
                             // The flag is set before the load starts, so later emissions of the
                             // list do not request a second ad even if this one fails.
                             adLoaded = true
@@ -121,15 +124,15 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
                             }
                         }
                     } else {
-                        BindingUtils.hideRoot(binding.shimmerLayout, "getRoot(...)")
+                        NativeAdViews.bottomNativeGone(binding.shimmerLayout, "getRoot(...)")
                     }
                 } else {
-                    BindingUtils.hideRoot(binding.shimmerLayout, "getRoot(...)")
+                    NativeAdViews.bottomNativeGone(binding.shimmerLayout, "getRoot(...)")
                 }
             } else {
                 // With no pictures the ad slot is hidden rather than left as a shimmer
                 // placeholder.
-                BindingUtils.hideRoot(binding.shimmerLayout, "getRoot(...)")
+                NativeAdViews.bottomNativeGone(binding.shimmerLayout, "getRoot(...)")
             }
 
             // This runs on every emission of allPictures, so each refresh also reloads the grouped
@@ -149,7 +152,7 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
             // rebuilt whole on each emission.
             items.addAll(arrayListOf<MediaFileItem>().apply {
                 it.forEach { groupedItems ->
-                    addAll(groupedItems.listItems)
+                    addAll(groupedItems.items)
                 }
             })
             picturesAdapterRef.submitGroups(it)
@@ -171,13 +174,13 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
         }
         picturesAdapterRef.onItemClick = { _, item ->
             d_2.R("picture_preview")
-            mainActivity.photoViewerViewModel.currentPath = item.path
+            mainActivity.photoViewerViewModel().currentPath = item.path
             val pathList = diComponent.fileViewModel().groupedPictures.value
-                ?.flatMap { it.listItems }
+                ?.flatMap { it.items }
                 ?.map { it.path }
                 ?: ArrayList()
-            mainActivity.photoViewerViewModel.paths.value = ArrayList(pathList)
-            navigateTo(R.id.picturesFragment, R.id.action_picturesFragment_to_photoViewerFragment)
+            mainActivity.photoViewerViewModel().paths.value = ArrayList(pathList)
+            navigate(R.id.picturesFragment, R.id.action_picturesFragment_to_photoViewerFragment)
         }
         picturesAdapterRef.onSelectionChanged = { count, _, _, _ ->
             binding.picToolbar.title =
@@ -191,6 +194,10 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
         if (nativeAd != null) {
             activity?.runOnUiThread(NativeAdBinder(this, 1))
         }
+
+        // This screen sets up its observers and listeners once its view is made.
+        onPostViewCreated()
+        onLoadData()
 
     }
 
@@ -219,9 +226,9 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
      * just itself, and an empty or unreadable directory adds nothing.
      */
     fun collectPaths(path: String, paths: ArrayList<String>): Unit = mainActivity.run {
-        if (FileExtensionsKt.isPathDirectory(this, path)) {
-            if (FileExtensionsKt.isRestrictedSafPath(this, path)) {
-                FileExtensionsKt.getSafFileItems(
+        if (isPathDirectory(this, path)) {
+            if (isRestrictedSafPath(this, path)) {
+                getSafFileItems(
                     this,
                     path,
                     false,
@@ -230,13 +237,13 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
                     it.forEach {
                         // Each child of a restricted path is revisited by its content URI, so the
                         // recursion goes on through the document-tree branch.
-                        collectPaths(FileExtensionsKt.getSafUri(this, it.path).toString(), paths)
+                        collectPaths(getSafUri(this, it.path).toString(), paths)
                     }
                 }
-            } else if (FileExtensionsKt.isDocumentTreePath(this, path)) {
+            } else if (isDocumentTreePath(this, path)) {
 
                 // hidden entries are skipped
-                FileExtensionsKt.getDocumentFile(this, path)?.listFiles()
+                getDocumentFile(this, path)?.listFiles()
                     ?.filter { !it.name!!.startsWith(".") }
                     ?.forEach { collectPaths(it.uri.toString(), paths) }
 
@@ -259,7 +266,7 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
 
         // Selection and toolbar are reset on the main dispatcher, since this can be reached from
         // background callbacks.
-        AsyncUtils.launch(d_2.I(this), Dispatchers.Main) {
+        d_2.I(this).launch(Dispatchers.Main) {
             picturesAdapterRef.clearSelection()
 
             runIfAlive {
@@ -280,16 +287,16 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
     }
 
     fun showCopyMoveDialog(
-        isCopy: Boolean
+        isCopyOperation: Boolean
     ) {
-        val dialog = DeleteDialogFactory.newCopyMoveDialog(
-            isCopy
+        val dialog = CopyMoveItemsDialog.newInstance(
+            isCopyOperation
         )
 
         dialog.listener = FragmentActionListener(
             2,
             this,
-            isCopy
+            isCopyOperation
         )
         dialog.show(childFragmentManager, "copy_move_dialog")
     }
@@ -339,12 +346,12 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
                     // When nothing selected is found in the current list, no delete runs and the
                     // selection stays as it is.
                     if (toDelete.isNotEmpty()) {
-                        ActivityExtensionsKt.deleteItems(mainActivity, toDelete, false) { success ->
+                        deleteItems(mainActivity, toDelete, false) { success ->
                             diComponent.fileViewModel().removePaths(toDelete.map { it.path })
                             resetViews()
                             if (!success) {
-                                ActivityExtensionsKt.launchOnMain(mainActivity) {
-                                    showToastResource(R.string.unknown_error_occurred)
+                                launchOnMain(mainActivity) {
+                                    showMessage(R.string.unknown_error_occurred)
                                 }
                             }
                             diComponent.fileViewModel().removePaths(toDelete.map { it.path })
@@ -358,16 +365,16 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
     fun shareFiles() {
         // Paths are collected off the caller's flow, because walking directories can touch
         // storage.
-        AsyncUtils.launch(d_2.I(this)) {
+        d_2.I(this).launch {
             val selected = picturesAdapterRef.selectedItems
             val paths = ArrayList<String>(selected.size)
             selected.forEach { collectPaths(it.path, paths) }
-            ActivityExtensionsKt.sharePaths(mainActivity, paths)
+            sharePaths(mainActivity, paths)
         }
     }
 
     suspend fun processSelection() {
-        picturesAdapterRef.updateSelected(diComponent.fileViewModel()) { resetViews() }
+        picturesAdapterRef.processSelection(diComponent.fileViewModel()) { resetViews() }
     }
 
     fun onOptionFinished(result: String) {
@@ -378,17 +385,17 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
         d_2.R("move_to_lock_picture")
         // Lock type 0 sends the user to pick a lock first and remembers this screen as the source;
         // otherwise the files move after a confirmation.
-        if (ContextExtensionsKt.appConfig(globalContext).lockType() == 0) {
+        if (appConfig(globalContext).lockType() == 0) {
             diComponent.fileViewModel().lockSourceFragmentId = R.id.picturesFragment
-            navigateTo(R.id.picturesFragment, R.id.selectLockFragment)
+            navigate(R.id.picturesFragment, R.id.selectLockFragment)
         } else {
-            DialogFactory.confirmationDialog(
+            ConfirmationDialog.newInstance(
                 getString(R.string.secure_your_files),
                 getString(R.string.protect_important_files_move_to_safe_folder),
                 getString(R.string.move_to_safe_folder)
             ) { confirmed ->
                 if (confirmed) {
-                    insertSafeFolder(getSelectedPaths(), FileCategory.PICTURES) { resetViews() }
+                    moveFilesToSafeFolder(getSelectedPaths(), FileCategory.PICTURES) { resetViews() }
                 }
             }.show(childFragmentManager, "ConfirmationDialog")
         }
@@ -396,16 +403,16 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
 
     fun onCompressClicked() = runIfAlive {
         d_2.R("add_to_compress_picture")
-        DialogFactory.compressSheet { triple ->
+        CreateCompressSheet.newInstance { triple ->
             d_2.R("compress_onclick")
-            compress(triple, getSelectedPaths()) { resetViews() }
+            compressItems(triple, getSelectedPaths()) { resetViews() }
         }.show(childFragmentManager, "CreateCompressSheet")
     }
 
     /**
      * All adapter use goes through this getter, so the lazy adapter is created on first access.
      */
-    private val picturesAdapterRef: PictureAdapter
+    private val picturesAdapterRef: MediaGridAdapter
         get() = picturesAdapter
 
     fun mediaAdapter(): PictureAdapter = picturesAdapterRef

@@ -3,6 +3,9 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import android.view.View
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.clearSelection
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.selectAll
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.setListener
 
 /**
  * Type codes: 0 clears selection, 1 selects all, 2 deselects all, 3 sort, 4 more menu, anything

@@ -20,6 +20,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.Con
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.CreateCompressSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.SortBySheetDialogFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.StorageAdapterNew
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.searchCategory
 import filter.FilterItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -59,7 +60,7 @@ class SearchFragment : StorageBaseClass<SearchListBinding>() {
     }
 
     val selectedItems: List<MediaFileItem>
-        get() = adapter.selectedItems
+        get() = adapter.getSelectedItems()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SearchListBinding =
         SearchListBinding.inflate(layoutInflater, container, false)
@@ -142,7 +143,7 @@ class SearchFragment : StorageBaseClass<SearchListBinding>() {
 
     fun compress(paths: ArrayList<String>) {
         CreateCompressSheet.newInstance { triple ->
-            compress(triple, paths) { refresh() }
+            compressFiles(triple, paths) { refresh() }
         }.show(childFragmentManager, "CreateCompressSheet")
     }
 

@@ -24,7 +24,7 @@ class ImageClickListener(
                 // The flag, checkbox icon and selectedItems are changed before updateSelection and
                 // applyDateSelection run, so the date-group logic sees the item's new state.
                 photoView.model.isHidden = false
-                binding.changeImage.setImageResource(R.drawable.ic_un_selected_white)
+                binding.checkboxInnerFilesFolder.setImageResource(R.drawable.ic_un_selected_white)
                 adapter.selectedItems.remove(model)
                 adapter.updateSelection(model, false)
                 adapter.applyDateSelection(model.formattedDate) {
@@ -32,7 +32,7 @@ class ImageClickListener(
                 }
             } else {
                 adapter.selectedItems.add(model)
-                binding.changeImage.setImageResource(R.drawable.ic_grouped_selected)
+                binding.checkboxInnerFilesFolder.setImageResource(R.drawable.ic_grouped_selected)
                 photoView.model.isHidden = true
                 adapter.updateSelection(model, true)
                 adapter.applyDateSelection(model.formattedDate) {

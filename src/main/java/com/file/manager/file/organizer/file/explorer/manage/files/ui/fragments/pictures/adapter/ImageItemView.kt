@@ -33,7 +33,6 @@ class ImageItemView(
                     // The cell binding holds the root, the checkbox, the thumbnail, the video badge
                     // and the favourite star.
                     val rootLayout = rootView
-                    val checkboxInnerFilesFolder = changeImage
                     val firstView = this.rootLayout as ImageView
                     val player = progressCircular
                     val toggleFavorite = textView

@@ -160,6 +160,9 @@ class PictureAdapter :
         notifyDataSetChanged()
     }
 
+    /** The favourite flip of the selection, as the pictures screen calls it. */
+    suspend fun processSelection(viewModel: FileViewModel, onDone: () -> Unit) = updateSelected(viewModel, onDone)
+
     /**
      * Favourites are flipped, not set, so a selected item that is already a favourite becomes
      * unfavourited in the list.

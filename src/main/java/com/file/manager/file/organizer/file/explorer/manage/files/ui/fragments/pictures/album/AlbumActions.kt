@@ -36,7 +36,7 @@ internal fun moveToLockCallback(fragment: AlbumItemsFragment): (Activity) -> Uni
  */
 internal fun addToCompressCallback(fragment: AlbumItemsFragment): (Activity) -> Unit = { _ ->
     CreateCompressSheet.newInstance { triple ->
-        fragment.compress(triple, fragment.getPaths()) {
+        fragment.compressFiles(triple, fragment.getPaths()) {
             fragment.resetViewsOnOperationPerformed()
         }
     }.show(fragment.childFragmentManager, "CreateCompressSheet")

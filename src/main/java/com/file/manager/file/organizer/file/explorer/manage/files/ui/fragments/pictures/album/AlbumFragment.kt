@@ -12,6 +12,10 @@ import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
 import databinding.FragmentAlbumBinding
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.imageAlbums
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.setSelectedAlbum
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.submitItems
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.videoAlbums
 
 class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
 
@@ -51,14 +55,14 @@ class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
                 "images" -> {
                     // Observes on the view lifecycle, so the observer is removed when the view is
                     // destroyed rather than when the fragment is.
-                    diComponent.viewModel().imageAlbums.observe(viewLifecycleOwner) {
+                    getDiComponent().viewModel().imageAlbums.observe(viewLifecycleOwner) {
                         Log.i("AlbumFragmentLogs", "observerData: ${it.size}")
                         adapter.submitItems(it)
                     }
                 }
 
                 "videos" -> {
-                    diComponent.viewModel().videoAlbums.observe(viewLifecycleOwner) {
+                    getDiComponent().viewModel().videoAlbums.observe(viewLifecycleOwner) {
                         Log.i("AlbumFragmentLogs", "observerData: ${it.size}")
                         adapter.submitItems(it)
                     }
@@ -69,10 +73,10 @@ class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         adapter = TagAdapter(-1) { list, index, name ->
-            diComponent.viewModel().setSelectedAlbum(globalContext, list ?: emptyList())
+            getDiComponent().viewModel().setSelectedAlbum(getGlobalContext(), list ?: emptyList())
             when (navigationFrom) {
                 "images" -> {
-                    navigateTo(
+                    navigateToWithBundle(
                         R.id.albumFragment,
                         R.id.action_albumFragment_to_albumItemsFragment,
                         bundleOf("folderName" to name, "position" to index, "from" to "images")
@@ -80,7 +84,7 @@ class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
                 }
 
                 "videos" -> {
-                    navigateTo(
+                    navigateToWithBundle(
                         R.id.albumFragment,
                         R.id.action_albumFragment_to_albumItemsFragment,
                         bundleOf("folderName" to name, "position" to index, "from" to "videos")
@@ -88,7 +92,10 @@ class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
                 }
             }
         }
-        binding.recyclerView.adapter = adapter
+        getBinding().recyclerView.adapter = adapter
+
+        // The album list starts observing once its view is made.
+        onPostViewCreated()
     }
 
     companion object {

@@ -28,12 +28,28 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.shareFileUris
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.videoplayer.VideoPlayerActivity
-import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.CreateCompressSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.MoreOptionsSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.FolderView
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.PhotoInnerView
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.PicturesAndVideosAdapter
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.ScreenHooks
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.checkSafPermission
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.fileViewModel
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.getIndex
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.groupedItems
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.itemPath
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.navigate
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.performOperation
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.requireMainActivity
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.runWithActivity
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.setMode
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.setTitle
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.showRenameDialog
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.showToast
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.updateAfterDeletion
 import com.google.android.material.appbar.MaterialToolbar
 import app.albums.AlbumItemsCallback
 import app.binding.AlbumItemsBinding
@@ -50,7 +66,7 @@ import java.io.File
  * and toolbar title follow the selection, and each action clears the selection when it finishes.
  */
 class AlbumItemsFragment :
-    BaseMenuFragment<AlbumItemsBinding>() {
+    BaseMenuFragment<AlbumItemsBinding>(), ScreenHooks {
 
     /**
      * Flat copy of every media item across all groups, rebuilt on each groupedItems emission.
@@ -76,8 +92,8 @@ class AlbumItemsFragment :
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         if (menuItem.itemId == R.id.search) {
-            diComponent.fileViewModel().searchCategory = getString(if (navigationFrom == "images") R.string.pictures else R.string.videos)
-            navigateTo(R.id.albumItemsFragment, R.id.searchFragment)
+            sharedViewModel.fileViewModel.setTitle(getString(if (navigationFrom == "images") R.string.pictures else R.string.videos))
+            navigate(R.id.albumItemsFragment, R.id.searchFragment)
         }
         // Always returns false, even after handling search.
         return false
@@ -93,7 +109,7 @@ class AlbumItemsFragment :
             super.onBackPressed()
     }
 
-    override fun clickListeners() {
+    override fun bindClickListeners() {
         binding.includedGroup.apply {
             copyButton.setOnClickListener { showCopyMoveDialog(true) }
             shareButton.setOnClickListener { shareFiles() }
@@ -107,7 +123,7 @@ class AlbumItemsFragment :
         AlbumItemsBinding.inflate(layoutInflater)
 
     override fun observerData() {
-        diComponent.fileViewModel().groupedItems.observe(viewLifecycleOwner) { groupedItems ->
+        sharedViewModel.fileViewModel.groupedItems.observe(viewLifecycleOwner) { groupedItems ->
             lifecycleScope.launch {
                 Log.d("AlbumItemsFragmentLogs", "observerData: ${groupedItems.first().date}")
                 adapter.setData(groupedItems)
@@ -116,8 +132,8 @@ class AlbumItemsFragment :
                 listItem = groupedItems.flatMap { it.listItems }.toCollection(ArrayList())
                 // The video player gets this list together with an index from getIndex, so it can
                 // page through the album.
-                diComponent.fileViewModel().itemPaths =
-                    groupedItems.flatMapTo(ArrayList()) { group -> group.listItems.map { it.path } }
+                sharedViewModel.fileViewModel.itemPaths =
+                    groupedItems.flatMapTo(ArrayList()) { group -> group.listItems.map { it.itemPath } }
             }
         }
     }
@@ -145,7 +161,7 @@ class AlbumItemsFragment :
         adapter.pickerCallback = { _, listItem ->
             when (navigationFrom) {
                 "images" -> {
-                    navigateTo(R.id.albumItemsFragment, R.id.photoViewerFragment)
+                    navigate(R.id.albumItemsFragment, R.id.photoViewerFragment)
                 }
 
                 "videos" -> {
@@ -156,21 +172,21 @@ class AlbumItemsFragment :
                         ).apply {
                             putExtra(
                                 "position",
-                                diComponent.fileViewModel().getIndex(listItem.path)
+                                sharedViewModel.fileViewModel.getIndex(listItem.path)
                             )
                             putStringArrayListExtra(
                                 "itemPaths",
-                                diComponent.fileViewModel().itemPaths
+                                sharedViewModel.fileViewModel.itemPaths
                             )
                         })
                 }
             }
 
-            mainActivity.photoViewerViewModel.currentPath = listItem.path
+            requireMainActivity().photoViewerViewModel.currentPath = listItem.path
             val listPaths =
-                diComponent.fileViewModel().groupedItems.value?.flatMap { it.listItems }
+                sharedViewModel.fileViewModel.groupedItems.value?.flatMap { it.listItems }
                     ?.map { it.path }
-            mainActivity.photoViewerViewModel.paths.value = ArrayList(listPaths ?: listOf())
+            requireMainActivity().photoViewerViewModel.paths.value = ArrayList(listPaths ?: listOf())
         }
 
         adapter.selectionCallback =
@@ -191,6 +207,9 @@ class AlbumItemsFragment :
 
         (activity as? MainActivity)?.supportActionBar?.title =
             arguments?.getString("folderName")
+
+        bindClickListeners()
+        observerData()
     }
 
     /**
@@ -199,7 +218,7 @@ class AlbumItemsFragment :
      * recursive call. The tree-URI and plain-file branches skip names starting with a dot.
      */
     fun addFileUris(filePath: String, uriList: ArrayList<String>) {
-        val activity = mainActivity
+        val activity = requireMainActivity()
         if (activity.isDirectory(filePath)) {
             // Recursively traverse directory
             if (activity.isInternalStorage(filePath)) {
@@ -244,7 +263,7 @@ class AlbumItemsFragment :
             for (currentFile in adapter.photos) {
                 addFileUris(currentFile.path, uriList)
             }
-            mainActivity.shareFileUris(uriList)
+            requireMainActivity().shareFileUris(uriList)
         }
     }
 
@@ -254,7 +273,9 @@ class AlbumItemsFragment :
      * The paths of the picked items, as the more-menu actions read them.
      */
     val selectedItems: ArrayList<String>
-        get() = getPaths()
+        @JvmName("selectedItemPaths") get() = getPaths()
+
+    fun getSelectedItems(): ArrayList<String> = getPaths()
 
     /**
      * Picks every item of the album, or none; headers follow, and the toolbar and action bar are
@@ -289,7 +310,7 @@ class AlbumItemsFragment :
      * is used because any row's selected or hidden flag may have changed.
      */
     fun resetViewsOnOperationPerformed() {
-        diComponent.fileViewModel().setMode(OperationMode.DEFAULT)
+        sharedViewModel.fileViewModel.setMode(OperationMode.DEFAULT)
         lifecycleScope.launch(Dispatchers.Main) {
             adapter.photos.clear()
             adapter.pickingEnabled = false
@@ -326,7 +347,7 @@ class AlbumItemsFragment :
     fun showDeleteDialog() {
         // deletePermanently removes the files now. Otherwise the paths go to the trash task, which
         // resets the views when it completes.
-        mainActivity.showDeleteConfirmation { deletePermanently ->
+        requireMainActivity().showDeleteConfirmation { deletePermanently ->
             if (deletePermanently) {
                 deleteFiles(adapter.photos)
             } else {
@@ -341,7 +362,7 @@ class AlbumItemsFragment :
         // An empty selection returns before any permission prompt. Only the first item's path is
         // checked for SAF permission.
         if (selectedItems.isEmpty()) return
-        mainActivity.checkSafPermission(selectedItems.first().path) { isGranted ->
+        requireMainActivity().checkSafPermission(selectedItems.first().path) { isGranted ->
             if (isGranted) {
                 val filesToBeDeleted = arrayListOf<MediaFileItem>()
                 for (item in selectedItems) {
@@ -357,13 +378,13 @@ class AlbumItemsFragment :
                     // After the callback, the deleted items are removed from listItem and the view
                     // model gets the shorter list. A failure still resets the views, then shows a
                     // toast.
-                    mainActivity.deleteFileItems(filesToBeDeleted, false) { success ->
+                    requireMainActivity().deleteFileItems(filesToBeDeleted, false) { success ->
                         resetViewsOnOperationPerformed()
                         listItem.removeIf { filesToBeDeleted.contains(it) }
-                        diComponent.fileViewModel().updateAfterDeletion(requireContext(), listItem)
+                        sharedViewModel.fileViewModel.updateAfterDeletion(requireContext(), listItem)
                         if (!success) {
-                            mainActivity.launchOnMain {
-                                showToastResource(R.string.unknown_error_occurred)
+                            requireMainActivity().launchOnMain {
+                                showToast(R.string.unknown_error_occurred)
                             }
                         }
                     }
@@ -378,16 +399,37 @@ class AlbumItemsFragment :
                 // Sheet positions: 0 favorites, 1 rename, 2 move to lock, 3 compress.
                 when (position) {
                     0 -> lifecycleScope.launch {
-                        favoriteAction(this@AlbumItemsFragment)
+                        adapter.updateFavorites(sharedViewModel.fileViewModel) {
+                            resetViewsOnOperationPerformed()
+                        }
                     }
 
-                    1 -> mainActivity.showRenameDialog(getPaths()) {
+                    1 -> requireMainActivity().showRenameDialog(getPaths()) {
                         resetViewsOnOperationPerformed()
                     }
 
-                    2 -> runIfAlive(this@AlbumItemsFragment, moveToLockCallback(this@AlbumItemsFragment))
+                    2 -> runWithActivity {
+                        ConfirmationDialog.newInstance(
+                            "Move to Lock",
+                            "Are you sure you want to move selected files to lock folder?",
+                            "Yes"
+                        ) { isConfirmed ->
+                            if (isConfirmed) {
+                                // Runs only after the user confirms.
+                                performOperation(getPaths(), OperationMode.DEFAULT) {
+                                    resetViewsOnOperationPerformed()
+                                }
+                            }
+                        }.show(childFragmentManager, "ConfirmationDialog")
+                    }
 
-                    3 -> runIfAlive(this@AlbumItemsFragment, addToCompressCallback(this@AlbumItemsFragment))
+                    3 -> runWithActivity {
+                        CreateCompressSheet.newInstance { triple ->
+                            compressFiles(triple, getPaths()) {
+                                resetViewsOnOperationPerformed()
+                            }
+                        }.show(childFragmentManager, "CreateCompressSheet")
+                    }
                 }
             }
         }).show(childFragmentManager, "MoreOptionsSheet")

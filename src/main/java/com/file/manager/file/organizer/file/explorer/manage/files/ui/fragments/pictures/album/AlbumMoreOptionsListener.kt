@@ -9,11 +9,12 @@ import app.dialogs2.FileInfoDialog
 
 import listeners.ButtonClickListener
 
-import concurrency.AsyncUtils
+import kotlinx.coroutines.launch
 
-import coroutines.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
-import factory.DialogFactory
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.RenameDialogFragment as DialogFactory
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.createRenameDialog
 
 /**
  * Dispatches the menu action tags for the album screen; a tag not listed here is ignored without
@@ -39,7 +40,7 @@ class AlbumMoreOptionsListener (val fragment: AlbumItemsFragment) : ButtonClickL
             }
 
             "OPEN_WITH" -> {
-                openWith(fragment.mainActivity, fragment.selectedItems.first(), true)
+                openWith(fragment.getMainActivity(), fragment.selectedItems.first(), true)
             }
 
             "ADD_TO_COMPRESS" -> {
@@ -48,7 +49,7 @@ class AlbumMoreOptionsListener (val fragment: AlbumItemsFragment) : ButtonClickL
 
             "FAVORITE" -> {
                 // Favoriting runs on the IO dispatcher, off the main thread.
-                AsyncUtils.launch(d_2.I(fragment), CoroutineDispatchers.io) { favoriteAction(fragment) }
+                d_2.I(fragment).launch(Dispatchers.IO) { favoriteAction(fragment) }
             }
 
             "DETAILS" -> {
@@ -58,7 +59,7 @@ class AlbumMoreOptionsListener (val fragment: AlbumItemsFragment) : ButtonClickL
                     // selection is empty.
                     fragment.selectedItems.size <= 1 -> {
                       FileInfoDialog(
-                            fragment.mainActivity,
+                            fragment.getMainActivity(),
                             fragment.selectedItems.first()
                         ).show()
                     }
@@ -67,7 +68,7 @@ class AlbumMoreOptionsListener (val fragment: AlbumItemsFragment) : ButtonClickL
                         // The summary covers every photo in the adapter, not just the selected
                         // ones.
                         DriveDetailsDialog(
-                          fragment.mainActivity,
+                          fragment.getMainActivity(),
                             fragment.adapter.photos
                         ).show()
                     }

@@ -2,6 +2,8 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 
 import android.view.View
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.newInstance
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.setListener
 
 /**
  * The from code picks the action: 0 shares, 1 selects all, 2 clears the selection, 3 asks to
@@ -32,12 +34,12 @@ class ClickListener(
             else -> {
                 // The menu is only shown when at least one item is selected; otherwise a toast is
                 // shown and nothing else happens.
-                if (albumItemsFragment.selectedItems.isEmpty()) {
+                if (albumItemsFragment.getSelectedItems().isEmpty()) {
                     albumItemsFragment.showToast("Select items first")
                     return
                 }
                 val deleteBottomSheet = MoreMenuSheet.newInstance(
-                    count = albumItemsFragment.selectedItems.size,
+                    count = albumItemsFragment.getSelectedItems().size,
                     isAlbumItems = true
                 )
                 // Menu choices are routed back to the same fragment, which opens the sheet through
