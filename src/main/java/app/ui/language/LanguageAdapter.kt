@@ -13,7 +13,7 @@ import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.google.android.material.textview.MaterialTextView
 
-class LanguageAdapter(private val callback: () -> Unit) :
+class LanguageAdapter(val callback: () -> Unit) :
     FileListAdapter(ItemDiffCallback()) {
     private lateinit var binding: ShimmerBannerBinding
     /**

@@ -373,7 +373,6 @@ class PhotoViewFragment :
                             }
                         }
                     }
-                    }
                 }, false)
                 .show(childFragmentManager, "delete_dialog")
         }

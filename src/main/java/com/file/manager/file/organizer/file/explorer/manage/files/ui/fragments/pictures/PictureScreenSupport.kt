@@ -12,6 +12,7 @@ import app.model2.DateGroupedItems
 import app.model2.FileDirItem
 import app.model2.FolderListWithData
 import app.model2.MediaFileItem
+import app.prefs.SettingsPrefs
 import app.ui.listeners.FileListAdapter
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseNavFragment
@@ -151,6 +152,12 @@ val MediaFileItem.location: String
 /** The path of a listed item. */
 val FileDirItem.itemPath: String
     get() = path
+
+/**
+ * The sort order the media grids order a date group by, as stored by the sort sheet: 0 by name,
+ * 1 by date modified, 2 by size, 3 by type.
+ */
+fun SettingsPrefs.sorting(): Int = prefs.getInt("STORAGE_SORT_TYPE", 0)
 
 // Adapters, sheets and dialogs.
 

@@ -17,10 +17,10 @@ class PicturesClickListener(val fragment: PicturesFragment, val action: Int) : V
             2 -> {
                 // Copy and delete log an event before opening their dialog; move and share do not.
                 com.bumptech.glide.d_2.R("copy_picture")
-                fragment.showCopyMoveDialog(isCopy = true)
+                fragment.showCopyMoveDialog(isCopyOperation = true)
             }
             3 -> {
-                fragment.showCopyMoveDialog(isCopy = false)
+                fragment.showCopyMoveDialog(isCopyOperation = false)
             }
             4 -> {
                 com.bumptech.glide.d_2.R("delete_picture")
