@@ -112,6 +112,19 @@ public final class AdScreenBinding implements ViewBinding {
         (MaterialTextView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.txtAdPrice));
   }
 
+  // The language screen's views (variant 1) under the names the screen reads them by.
+  public final RecyclerView getRecyclerView() { return (RecyclerView) seventhView; }
+  public final MaterialToolbar getLanguageToolbar() { return (MaterialToolbar) quaternaryView; }
+  public final MaterialButton getNextScreen() { return closeButton; }
+  public final NativeAdView getNativeAdView() { return (NativeAdView) sixthView; }
+  public final MaterialTextView getTxtAdTitle() { return firstText; }
+  public final MaterialTextView getTxtAdDescription() { return secondText; }
+  public final MediaView getMediaView() { return (MediaView) fifthView; }
+  public final MaterialCardView getIconCard() { return (MaterialCardView) secondaryView; }
+  public final ImageView getIvAdImg() { return (ImageView) tertiaryView; }
+  public final MaterialButton getBtnCallAction() { return actionButton; }
+  public final ConstraintLayout getAdLayout() { return (ConstraintLayout) primaryView; }
+
   // A missing view is reported by its resource name, as generated view bindings do.
   private static View required(View root, int id) {
     View view = root.findViewById(id);

@@ -36,3 +36,6 @@ class TrashLoadCallback(private val fragment: PicturesFragment) : TaskCallback {
 
 /** The trash store takes the entities just moved there. */
 fun TrashViewModel.setTrashList(list: List<TrashEntity>) = updateFiles(list)
+
+/** The pictures screen's name for this callback. */
+typealias TrashCallback = TrashLoadCallback

@@ -5,9 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.core.content.edit
-import androidx.recyclerview.widget.RecyclerView
 import app.binding.AdScreenBinding
 import app.config.MediaConfig
 import app.ui.language.LanguageAdapter
@@ -17,9 +15,6 @@ import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseNavFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.preferenceHelper
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
-import com.google.android.gms.ads.nativead.MediaView
-import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.material.appbar.MaterialToolbar
 import viewmodel.MainViewModel
 import listeners.HierarchyChangeListener
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -67,28 +62,15 @@ class AppLanguageFragment : BaseNavFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The screen's views as AdScreenBinding holds them for this layout.
-        val recyclerView = binding!!.seventhView as RecyclerView
-        val languageToolbar = binding!!.quaternaryView as MaterialToolbar
-        val nextScreen = binding!!.closeButton
-        val nativeAdView = binding!!.sixthView as NativeAdView
-        val txtAdTitle = binding!!.firstText
-        val txtAdDescription = binding!!.secondText
-        val adMediaView = binding!!.fifthView as MediaView
-        val iconCard = binding!!.secondaryView
-        val ivAdImg = binding!!.tertiaryView as ImageView
-        val btnCallAction = binding!!.actionButton
-        val adLayout = binding!!.primaryView
-
         adapter = LanguageAdapter({})
 
-        recyclerView.adapter = adapter
-        recyclerView.setHasFixedSize(true)
+        binding!!.recyclerView.adapter = adapter
+        binding!!.recyclerView.setHasFixedSize(true)
 
         adapter.submitList(MediaConfig.languages.toList())
 
-        languageToolbar.setNavigationOnClickListener(LanguageClickListener(this, 0))
-        nextScreen.setOnClickListener(LanguageClickListener(this, 1))
+        binding!!.languageToolbar.setNavigationOnClickListener(LanguageClickListener(this, 0))
+        binding!!.nextScreen.setOnClickListener(LanguageClickListener(this, 1))
 
         // The flag is written as soon as the screen is shown, before any choice is made.
         c_2.b0.edit {
@@ -98,48 +80,48 @@ class AppLanguageFragment : BaseNavFragment() {
         val nativead = viewModel.nativeAd
 
         if (nativead != null) {
-            nativeAdView.apply {
-                bodyView = txtAdDescription
-                headlineView = txtAdTitle
-                mediaView = adMediaView
+            binding!!.nativeAdView.apply {
+                bodyView = binding!!.txtAdDescription
+                headlineView = binding!!.txtAdTitle
+                mediaView = binding!!.mediaView
             }
 
-            txtAdDescription.text = nativead.body
-            nativeAdView.mediaView?.setOnHierarchyChangeListener(HierarchyChangeListener(1))
+            binding!!.txtAdDescription.text = nativead.body
+            binding!!.nativeAdView.mediaView?.setOnHierarchyChangeListener(HierarchyChangeListener(1))
 
             // Headline, icon and call-to-action may each be absent; missing ones are hidden so no
             // empty view is shown.
             if (nativead.headline == null) {
-                txtAdTitle.visibility = View.GONE
+                binding!!.txtAdTitle.visibility = View.GONE
             } else {
-                txtAdTitle.visibility = View.VISIBLE
-                txtAdTitle.text = nativead.headline
+                binding!!.txtAdTitle.visibility = View.VISIBLE
+                binding!!.txtAdTitle.text = nativead.headline
             }
             val icon = nativead.icon
             if (icon == null) {
-                iconCard.visibility = View.GONE
+                binding!!.iconCard.visibility = View.GONE
             } else {
-                iconCard.visibility = View.VISIBLE
-                ivAdImg.setImageDrawable(icon.drawable)
+                binding!!.iconCard.visibility = View.VISIBLE
+                binding!!.ivAdImg.setImageDrawable(icon.drawable)
             }
 
             if (nativead.callToAction == null) {
-                btnCallAction.visibility = View.GONE
+                binding!!.btnCallAction.visibility = View.GONE
             } else {
-                btnCallAction.visibility = View.VISIBLE
-                btnCallAction.text = nativead.callToAction
+                binding!!.btnCallAction.visibility = View.VISIBLE
+                binding!!.btnCallAction.text = nativead.callToAction
                 // Set only when a call-to-action text exists, so a hidden button is never
                 // registered as the ad's click target.
-                nativeAdView.callToActionView = btnCallAction
+                binding!!.nativeAdView.callToActionView = binding!!.btnCallAction
             }
 
             // Registered only after the body, headline, media and optional call-to-action views
             // are attached, so the ad view can bind each asset.
-            nativeAdView.setNativeAd(nativead)
+            binding!!.nativeAdView.setNativeAd(nativead)
 
             // The ad container becomes visible only when a native ad was already loaded in the
             // shared view model.
-            adLayout.visibility = View.VISIBLE
+            binding!!.adLayout.visibility = View.VISIBLE
         }
     }
 }

@@ -29,7 +29,7 @@ class MoreOptionsListener(val fragment: PicturesFragment) : ButtonClickListener 
                 // With more than one selection, details are built from the adapter's photos list,
                 // not from the selected paths.
                 DriveDetailsDialog(
-                    fragment.mainActivity, fragment.picturesAdapter.selectedItems
+                    fragment.mainActivity, fragment.picturesAdapter.photos
                 ).show()
             } else {
                 FileInfoDialog(

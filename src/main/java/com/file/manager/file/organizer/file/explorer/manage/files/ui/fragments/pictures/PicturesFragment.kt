@@ -30,7 +30,7 @@ import de.SortSettings
 import kotlinx.coroutines.launch
 import pictures.ui.NativeAdBinder
 import pictures.ui.SearchMenuListener
-import pictures.ui.TrashLoadCallback
+import pictures.ui.TrashCallback
 import app.binding.FragmentPicturesBinding
 import app.albums.TagAdapter
 import app.model2.MediaFileItem
@@ -322,7 +322,7 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
             deleteFiles()
         } else {
             d_2.R("move_to_trash_picture")
-            MoveToTrashTask(mainActivity, TrashLoadCallback(this)).execute(getSelectedPaths())
+            MoveToTrashTask(mainActivity, TrashCallback(this)).execute(getSelectedPaths())
         }
     }
 

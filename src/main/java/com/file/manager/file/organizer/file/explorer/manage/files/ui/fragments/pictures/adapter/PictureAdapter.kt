@@ -41,6 +41,10 @@ class PictureAdapter :
     var isSelectionMode = false
     var selectedItems = arrayListOf<MediaFileItem>()
 
+    /** The picked items, as the details action reads them. */
+    val photos: ArrayList<MediaFileItem>
+        get() = selectedItems
+
     /**
      * Rebuilds items from scratch on every call, so any positions captured earlier no
      * longer hold.

@@ -49,6 +49,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.p
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.setTitle
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.showRenameDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.showToast
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.sorting
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.updateAfterDeletion
 import com.google.android.material.appbar.MaterialToolbar
 import app.albums.AlbumItemsCallback
