@@ -75,7 +75,10 @@ class PicturesAndVideosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
      * Runs on a background dispatcher; the favorites update and the isSelected toggle happen
      * there, and only the row refresh and the callback run on Main.
      */
-    suspend fun updateFavorites(viewModel: FileViewModel, onUpdate: () -> Unit) {
+    /** The favourite flip of the picked items, as the album screen calls it. */
+    suspend fun updateFavorites(viewModel: FileViewModel, onUpdate: () -> Unit) = updateFavoriteStatus(viewModel, onUpdate)
+
+    suspend fun updateFavoriteStatus(viewModel: FileViewModel, onUpdate: () -> Unit) {
         val f = photos.map { it.path }
         viewModel.updateFavorites(f)
 

@@ -84,9 +84,9 @@ class ImageItemView(
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(firstView)
 
-                    // Each bind replaces the adapter's single itemCallback, so position and
+                    // Each bind replaces the adapter's single onDateItemsChanged, so position and
                     // model in the callback belong to the last bound item.
-                    imagesAdapter.itemCallback = { date, isSelected, items ->
+                    imagesAdapter.onDateItemsChanged = { date, isSelected, items ->
                         imagesAdapter.items.forEach { view ->
                             if (view is ImageItemView && date == view.model.formattedDate) {
                                 // Items are matched to the date by formattedDate. Adding to

@@ -36,8 +36,34 @@ class PictureAdapter :
     var onSelectionChanged: ((count: Int, selected: ArrayList<MediaFileItem>, position: Int, item: MediaFileItem) -> Unit)? = null
     var onDateToggle: ((date: String) -> Unit)? = null
     var itemCallback: ((date: String, isSelected: Boolean, items: List<*>) -> Unit)? = null
-    val items = arrayListOf<AdapterItem>()
-    var groups = arrayListOf<DateGroupedItems>()
+    val adapterItems = arrayListOf<AdapterItem>()
+    var groupedItems = arrayListOf<DateGroupedItems>()
+
+    /** The rows and the date groups, under the names the cells and the screens read them by. */
+    val items: ArrayList<AdapterItem>
+        get() = adapterItems
+    val groups: ArrayList<DateGroupedItems>
+        get() = groupedItems
+
+    /** The date-group callback under the name the picture cells set it by. */
+    var onDateItemsChanged: ((date: String, isSelected: Boolean, items: List<*>) -> Unit)?
+        get() = itemCallback
+        set(value) {
+            itemCallback = value
+        }
+
+    /** The grid's date groups, as the pictures and videos screens hand them in. */
+    fun submitGroups(list: List<DateGroupedItems>) = submitList(list)
+
+    /** The picked state of one item, as the cells report it. */
+    fun updateSelection(model: MediaFileItem, selected: Boolean) = setItemSelected(model, selected)
+
+    /** Recomputes a date header's state, as the cells ask for it. */
+    fun applyDateSelection(date: String, res: (Boolean) -> Unit) = updateDateSelection(date, res)
+
+    /** The favourite flip of the selection, as the videos screen calls it. */
+    suspend fun updateSelected(viewModel: FileViewModel, favoritePositions: () -> Unit) =
+        updateFavoriteStatus(viewModel, favoritePositions)
     var isSelectionMode = false
     var selectedItems = arrayListOf<MediaFileItem>()
 
@@ -46,13 +72,13 @@ class PictureAdapter :
         get() = selectedItems
 
     /**
-     * Rebuilds items from scratch on every call, so any positions captured earlier no
+     * Rebuilds adapterItems from scratch on every call, so any positions captured earlier no
      * longer hold.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun submitGroups(list: List<DateGroupedItems>) {
-        items.clear()
-        groups = ArrayList(list)
+    fun submitList(list: List<DateGroupedItems>) {
+        adapterItems.clear()
+        groupedItems = ArrayList(list)
         list.forEach {
             items.add(HeaderItemView(date = it.date, innerList = it.listItems, selected = it.isSelected))
             // Rows are three cells wide; the last row gets rounded corners and placeholder cells
@@ -62,16 +88,16 @@ class PictureAdapter :
                     // third, so a group of 6 styles indexes 3 and 5.
                     it.listItems.size % 3 == 0 -> {
                         if (index == it.listItems.size - 1) {
-                            items.add(
+                            adapterItems.add(
                                 ImageItemView(
                                     item,
                                     R.drawable.background_image_right
                                 )
                             )
                         } else if (index == it.listItems.size - 3) {
-                            items.add(ImageItemView(item, R.drawable.background_image_left))
+                            adapterItems.add(ImageItemView(item, R.drawable.background_image_left))
                         } else {
-                            items.add(ImageItemView(item, null))
+                            adapterItems.add(ImageItemView(item, null))
                         }
                     }
 
@@ -79,11 +105,11 @@ class PictureAdapter :
                     // fill the rest of the row, so 7 items produce 9 cells.
                     it.listItems.size % 3 == 1 -> {
                         if (it.listItems.size - 1 == index) {
-                            items.add(ImageItemView(item, R.drawable.background_image_left))
-                            items.add(PlaceholderAdapter(0))
-                            items.add(PlaceholderAdapter(1))
+                            adapterItems.add(ImageItemView(item, R.drawable.background_image_left))
+                            adapterItems.add(PlaceholderAdapter(0))
+                            adapterItems.add(PlaceholderAdapter(1))
                         } else {
-                            items.add(ImageItemView(item, null))
+                            adapterItems.add(ImageItemView(item, null))
                         }
                     }
 
@@ -91,17 +117,17 @@ class PictureAdapter :
                     // right, and one placeholder completes the row of three.
                     it.listItems.size % 3 == 2 -> {
                         if (index == it.listItems.size - 1) {
-                            items.add(
+                            adapterItems.add(
                                 ImageItemView(
                                     item,
                                     R.drawable.background_image_right
                                 )
                             )
-                            items.add(PlaceholderAdapter(1))
+                            adapterItems.add(PlaceholderAdapter(1))
                         } else if (index == it.listItems.size - 2) {
-                            items.add(ImageItemView(item, R.drawable.background_image_left))
+                            adapterItems.add(ImageItemView(item, R.drawable.background_image_left))
                         } else {
-                            items.add(ImageItemView(item, null))
+                            adapterItems.add(ImageItemView(item, null))
                         }
                     }
                 }
@@ -111,11 +137,11 @@ class PictureAdapter :
     }
 
     /**
-     * Selection is stored in the isHidden flag of the matching item in groups, matched by
-     * path; items and views are not notified here.
+     * Selection is stored in the isHidden flag of the matching item in groupedItems, matched by
+     * path; adapterItems and views are not notified here.
      */
-    fun updateSelection(model: MediaFileItem, selected: Boolean) {
-        groups.forEachIndexed { index, _date ->
+    fun setItemSelected(model: MediaFileItem, selected: Boolean) {
+        groupedItems.forEachIndexed { index, _date ->
             _date.listItems.forEachIndexed { index, _item ->
                 if (model.path == _item.path) {
                     _item.isHidden = selected
@@ -128,9 +154,9 @@ class PictureAdapter :
      * Reports true only when every item in the matching group is selected; a group with no items,
      * or a date with no match, reports false.
      */
-    fun applyDateSelection(date: String, res: (Boolean) -> Unit) {
+    fun updateDateSelection(date: String, res: (Boolean) -> Unit) {
         var isAllSelected: Boolean = false
-        groups.forEach { group ->
+        groupedItems.forEach { group ->
             if (date == group.date) {
                 for (item in group.listItems) {
                     if (!item.isHidden) {
@@ -154,7 +180,7 @@ class PictureAdapter :
         isSelectionMode = false
         // Resets the flags on the adapter items that share these models, and header items lose
         // their selected state too.
-        items.forEach {
+        adapterItems.forEach {
             if (it is ImageItemView) {
                 it.model.isHidden = false
             } else if (it is HeaderItemView) {
@@ -172,7 +198,7 @@ class PictureAdapter :
      * unfavourited in the list.
      */
     @SuppressLint("NotifyDataSetChanged")
-    suspend fun updateSelected(
+    suspend fun updateFavoriteStatus(
         viewModel: FileViewModel,
         favoritePositions: () -> Unit,
     ) {
@@ -181,7 +207,7 @@ class PictureAdapter :
         // flipped.
         viewModel.setFavorites(updatedOptions)
         val listUpdate = arrayListOf<Int>()
-        items.forEachIndexed { index, adapterItem ->
+        adapterItems.forEachIndexed { index, adapterItem ->
             when (adapterItem) {
                 is ImageItemView -> {
                     // Matches by path, so an item that appears more than once in the list is
@@ -202,7 +228,7 @@ class PictureAdapter :
     }
 
     override fun getItemCount(): Int {
-        return items.size
+        return adapterItems.size
     }
 
     override fun getItemViewType(position: Int): Int {
