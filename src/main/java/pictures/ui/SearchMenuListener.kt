@@ -4,7 +4,6 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.PicturesFragment
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.searchCategory
 
 /**
  * Toolbar menu listener; only the search item is consumed.

@@ -155,7 +155,7 @@ class FavoriteFragment : StorageBaseClass<FragmentFavoriteBinding>() {
             R.id.search -> {
                 // Search is reset to the "All" filter each time it is opened from here, whatever
                 // filter was used before.
-                diComponent.mainViewModel().searchFilter = "All"
+                diComponent.fileViewModel().searchCategory = "All"
                 navigateTo(R.id.favoriteFragment, R.id.action_favoriteFragment_to_searchFragment)
                 return true
             }

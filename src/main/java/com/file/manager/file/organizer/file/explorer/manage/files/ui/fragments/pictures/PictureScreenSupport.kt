@@ -119,13 +119,6 @@ val FileViewModel.repository: LocalDataSource
 /** The paths marked favourite. */
 suspend fun LocalDataSource.getFavorites(): List<String> = getFavoritePaths()
 
-/** The category the search screen opens with ("All", Pictures, Videos ...). */
-var FileViewModel.searchCategory: String
-    get() = searchFilter
-    set(value) {
-        searchFilter = value
-    }
-
 fun FileViewModel.setTitle(category: String) {
     searchCategory = category
 }

@@ -20,7 +20,6 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.Con
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.CreateCompressSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.SortBySheetDialogFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.StorageAdapterNew
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.searchCategory
 import filter.FilterItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
