@@ -90,6 +90,51 @@ public final class AdScreenBinding implements ViewBinding {
   }
 
   /**
+   * Inflates the first-run language screen (fragment_app_language) as variant 1: the language list
+   * under its toolbar, and the native ad block below it.
+   */
+  @androidx.annotation.NonNull
+  public static AdScreenBinding inflateLanguageScreen(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(com.file.manager.file.organizer.file.explorer.manage.files.R.layout.fragment_app_language, null, false);
+    return new AdScreenBinding(
+        (ConstraintLayout) root,
+        (ConstraintLayout) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.adContainer),
+        (MaterialButton) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.callToAction),
+        (MaterialCardView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.cardView),
+        (ImageView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.icon),
+        (MaterialToolbar) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.layoutToolbar),
+        (MediaView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.mediaView),
+        (NativeAdView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.nativeAdView),
+        (MaterialButton) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.nativeClose),
+        (RecyclerView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.recyclerView),
+        (MaterialTextView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.title),
+        (MaterialTextView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.txtAdAdvertiser),
+        (MaterialTextView) required(root, com.file.manager.file.organizer.file.explorer.manage.files.R.id.txtAdPrice));
+  }
+
+  // The language screen's views (variant 1) under the names the screen reads them by.
+  public final RecyclerView getRecyclerView() { return (RecyclerView) seventhView; }
+  public final MaterialToolbar getLanguageToolbar() { return (MaterialToolbar) quaternaryView; }
+  public final MaterialButton getNextScreen() { return closeButton; }
+  public final NativeAdView getNativeAdView() { return (NativeAdView) sixthView; }
+  public final MaterialTextView getTxtAdTitle() { return firstText; }
+  public final MaterialTextView getTxtAdDescription() { return secondText; }
+  public final MediaView getMediaView() { return (MediaView) fifthView; }
+  public final MaterialCardView getIconCard() { return (MaterialCardView) secondaryView; }
+  public final ImageView getIvAdImg() { return (ImageView) tertiaryView; }
+  public final MaterialButton getBtnCallAction() { return actionButton; }
+  public final ConstraintLayout getAdLayout() { return (ConstraintLayout) primaryView; }
+
+  // A missing view is reported by its resource name, as generated view bindings do.
+  private static View required(View root, int id) {
+    View view = root.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+    }
+    return view;
+  }
+
+  /**
    * Both variants store a ConstraintLayout root, so this needs no variant check.
    */
   public final ConstraintLayout getConstraintRoot() {

@@ -59,7 +59,7 @@ class SearchFragment : StorageBaseClass<SearchListBinding>() {
     }
 
     val selectedItems: List<MediaFileItem>
-        get() = adapter.selectedItems
+        get() = adapter.getSelectedItems()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SearchListBinding =
         SearchListBinding.inflate(layoutInflater, container, false)
@@ -142,7 +142,7 @@ class SearchFragment : StorageBaseClass<SearchListBinding>() {
 
     fun compress(paths: ArrayList<String>) {
         CreateCompressSheet.newInstance { triple ->
-            compress(triple, paths) { refresh() }
+            compressFiles(triple, paths) { refresh() }
         }.show(childFragmentManager, "CreateCompressSheet")
     }
 

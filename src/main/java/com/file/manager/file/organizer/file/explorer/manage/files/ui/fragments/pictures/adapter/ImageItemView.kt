@@ -33,7 +33,6 @@ class ImageItemView(
                     // The cell binding holds the root, the checkbox, the thumbnail, the video badge
                     // and the favourite star.
                     val rootLayout = rootView
-                    val checkboxInnerFilesFolder = changeImage
                     val firstView = this.rootLayout as ImageView
                     val player = progressCircular
                     val toggleFavorite = textView
@@ -85,9 +84,9 @@ class ImageItemView(
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(firstView)
 
-                    // Each bind replaces the adapter's single itemCallback, so position and
+                    // Each bind replaces the adapter's single onDateItemsChanged, so position and
                     // model in the callback belong to the last bound item.
-                    imagesAdapter.itemCallback = { date, isSelected, items ->
+                    imagesAdapter.onDateItemsChanged = { date, isSelected, items ->
                         imagesAdapter.items.forEach { view ->
                             if (view is ImageItemView && date == view.model.formattedDate) {
                                 // Items are matched to the date by formattedDate. Adding to
