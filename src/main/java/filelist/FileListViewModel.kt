@@ -2,10 +2,14 @@ package filelist
 
 import android.media.MediaPlayer
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.model2.Audio
 import com.file.manager.file.organizer.file.explorer.manage.files.data.repository.ImageRepository
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.FileViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 /**
  * What the screens hand to the two audio players, shared through Koin as one instance.
@@ -15,7 +19,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * The preview player (AudioPlayerActivity) plays a list of paths from [currentPosition] on its own
  * MediaPlayer, which this class prepares and hands to the player screen when it is ready.
  */
-class FileListViewModel(val imageRepository: ImageRepository) : ViewModel() {
+class FileListViewModel(val imageRepository: ImageRepository) : ViewModel(), KoinComponent {
+
+    /**
+     * The audio library the tabs group into albums, artists and folders: the media store's audio
+     * list that the shared file view model loads.
+     */
+    val allAudios: LiveData<ArrayList<Audio>>
+        get() = get<FileViewModel>().audios
+
+    val audioList: LiveData<ArrayList<Audio>>
+        get() = allAudios
 
     /**
      * The songs the music player opens as its queue.

@@ -94,4 +94,23 @@ public final class AudioItemBinding implements androidx.viewbinding.ViewBinding 
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /**
+     * The same row; with attachToParent the row is added to parent.
+     */
+    public static AudioItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        AudioItemBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.rootLayout);
+        }
+        return binding;
+    }
+
+    /**
+     * The row's root, under the name the album rows use.
+     */
+    public final ConstraintLayout getRootView() {
+        return rootLayout;
+    }
 }

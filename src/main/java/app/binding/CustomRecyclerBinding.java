@@ -1,8 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -32,6 +35,38 @@ public final class CustomRecyclerBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static CustomRecyclerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflates custom_recycler.xml; with attachToParent the root is added to parent.
+     */
+    @NonNull
+    public static CustomRecyclerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(com.file.manager.file.organizer.file.explorer.manage.files.R.layout.custom_recycler, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Finds the list by its id; a missing one is named in the exception.
+     */
+    @NonNull
+    public static CustomRecyclerBinding bind(@NonNull View rootView) {
+        int id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.recyclerView;
+        MyCustomRecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+        if (recyclerView == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new CustomRecyclerBinding((ConstraintLayout) rootView, recyclerView);
     }
 
 }

@@ -91,4 +91,11 @@ public final class DeleteDialogBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  /**
+   * The delete button, whose label tells the chosen action (delete forever or move to trash).
+   */
+  public MaterialButton getActionText() {
+    return btnDelete;
+  }
 }

@@ -241,4 +241,34 @@ public final class FileViewBinding implements ViewBinding {
     public static FileViewBinding inflate(LayoutInflater layoutInflater, ViewGroup root) {
         return inflateGridItem(layoutInflater, root);
     }
+
+    /**
+     * The access sheet of the viewers' splash screens (sheet_grant_access.xml, variant 10, a
+     * LinearLayout root): title, description and the grant button.
+     */
+    public static FileViewBinding inflate(LayoutInflater layoutInflater) {
+        View rootView = layoutInflater.inflate(R.layout.sheet_grant_access, null, false);
+        int id = R.id.lblTitle;
+        View lblTitle = d_2.z(id, rootView);
+        if (lblTitle != null) {
+            id = R.id.lblDescription;
+            View lblDescription = d_2.z(id, rootView);
+            if (lblDescription != null) {
+                id = R.id.grant_access;
+                View grantAccess = d_2.z(id, rootView);
+                if (grantAccess != null) {
+                    return new FileViewBinding((ViewGroup) rootView, grantAccess, lblTitle, lblDescription, null, 10);
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * The grant button of the access sheet (variant 10).
+     */
+    public final View getGrantAccess() {
+        return primaryView;
+    }
 }

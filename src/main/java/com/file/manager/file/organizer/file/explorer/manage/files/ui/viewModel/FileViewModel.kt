@@ -85,9 +85,9 @@ class FileViewModel(
     var mode: Any? = null
 
     /** The audio album, artist or folder whose tracks are shown; null when none is. */
-    var album: Any? = null
-    var artist: Any? = null
-    var folder: Any? = null
+    var album: app.model2.Album? = null
+    var artist: app.model2.Artist? = null
+    var folder: app.model2.AudioFolder? = null
 
     /** The paths of the items a viewer is opened with, and the selected paths. */
     var itemPaths: ArrayList<String> = ArrayList()

@@ -1,6 +1,7 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer
 
 import android.graphics.Bitmap
+import com.file.manager.file.organizer.file.explorer.manage.files.data.repository.loadImage
 
 import filelist.FileListViewModel
 

@@ -5,7 +5,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.lockPrefs
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.CreateCompressSheet
-import storage.StorageType
+import event.StorageType
 
 /**
  * Asks how to compress the given paths, then compresses them and ends the selection.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.callbacks.SearchMenuListener
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
-import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.audio.AudioBaseFragment as BaseFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer.AudioPlayerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
@@ -18,7 +18,7 @@ import databinding.FragmentAudiosBinding
 import filter.FilterAdapter
 import filter.FilterItem
 import app.model2.MediaFileItem
-import storage.StorageType
+import event.StorageType
 import app.worker.TaskRunnable
 
 class AudiosFragment :

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.dani.musicplayer.MusicService
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.*
-import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.audio.AudioBaseFragment as BaseFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.*
 import com.file.manager.file.organizer.file.explorer.manage.files.core.utils.AppUtils.cache
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer.SimplePlayerActivity
@@ -44,11 +44,11 @@ import kotlinx.coroutines.launch
 class NewAudioFragment : BaseFragment<MainBinding>(), PlaybackListener {
 
 
-    private var tabAdapter: FragmentTabAdapter? = null
+    var tabAdapter: FragmentTabAdapter? = null
 
     private var headsetReceiver: MultiActionReceiver? = null
     private var receiverRegistered: Boolean = false
-    private var nativeAd: NativeAdData? = null
+    var nativeAd: NativeAdData? = null
     private var nativeAdLoaded = false
 
     override fun createBinding(

@@ -1,5 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer.splash
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -7,6 +8,7 @@ import android.provider.Settings
 import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
 import app.ads.SplashAd
 import app.config.MediaConfig
@@ -18,6 +20,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.loadS
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseViewBindingActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.findAudio
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.findRealPath
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.hasStoragePermission
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isNetworkConnected
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.logError
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.logMessage
@@ -39,6 +42,11 @@ class SplashAudioActivity : BaseViewBindingActivity<ActivitySplashAudioBinding>(
     private val splashDelayMillis: Long = 6000L
     private var waitJob: Job? = null
     private var isDestroyed = false
+
+    /**
+     * Set while the all-files access screen is open for this splash; the permission result clears it.
+     */
+    private var isWaitingForSettings = false
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
@@ -207,6 +215,24 @@ class SplashAudioActivity : BaseViewBindingActivity<ActivitySplashAudioBinding>(
                 showMessage(0, this, "Audio not found")
             }
             finish()
+        }
+    }
+
+    private fun hasStorageAccess(): Boolean = hasStoragePermission()
+
+    /**
+     * Asks for the storage permission (request 100, answered in onRequestPermissionsResult);
+     * [callback] gets true at once when it is already granted.
+     */
+    private fun requestStoragePermission(callback: (Boolean) -> Unit) {
+        if (hasStorageAccess()) {
+            callback(true)
+        } else {
+            ActivityCompat.requestPermissions(
+                this,
+                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                100
+            )
         }
     }
 

@@ -8,7 +8,7 @@ import databinding.FragmentArtistBinding
 import app.model2.Artist
 import com.dani.musicplayer.MusicService
 import com.file.manager.file.organizer.file.explorer.manage.files.R
-import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.audio.AudioBaseFragment as BaseFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isServiceRunning
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer.SimplePlayerActivity

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.dani.musicplayer.MusicService
 import com.file.manager.file.organizer.file.explorer.manage.files.R
-import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.audio.AudioBaseFragment as BaseFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isServiceRunning
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.lockSettings
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.openWith
@@ -29,7 +29,7 @@ import app.model2.MediaFileItem
 import app.playback.service.MusicServiceHelper
 import app.playback.service.MusicUtils
 import mapper.toSong
-import storage.StorageType
+import event.StorageType
 import util.isValidIndex
 
 /**
@@ -97,7 +97,7 @@ class AudioDetailFragment : BaseFragment<ButtonListBinding>() {
         }
     }
 
-    private val storageAdapter by lazy {
+    private val storageAdapter: StorageAdapterNew by lazy {
         StorageAdapterNew(
             activity = mainActivity,
             isSmallLayout = false,

@@ -11,7 +11,7 @@ import databinding.FragmentTracksBinding
 import com.bumptech.glide.ViewFinder
 import com.dani.musicplayer.MusicService
 import com.file.manager.file.organizer.file.explorer.manage.files.R
-import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.audio.AudioBaseFragment as BaseFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isMyServiceRunning
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.lockPrefs
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.openWith
@@ -29,7 +29,7 @@ import mapper.toSong
 import model.Audio
 import app.model2.MediaFileItem
 import app.playback.service.MusicServiceHelper
-import types.StorageType
+import event.StorageType
 import util.isValidIndex
 
 class TracksFragment : BaseFragment<FragmentTracksBinding>() {
@@ -214,7 +214,7 @@ class TracksFragment : BaseFragment<FragmentTracksBinding>() {
     val storageAdapter: StorageAdapterNew by lazy {
         StorageAdapterNew(mainActivity,
             true,
-            { position, listItem ->
+            { listItem, position ->
                 runIfAlive {
                     AudioMenuSheet.newInstance { tag ->
                         when (tag) {

@@ -1,0 +1,13 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.audio.albums
+
+import app.model2.Album
+import app.ui.albums.AlbumViewHolder
+
+/**
+ * Runs [block] for the album row, then wires the row's click to this album (the adapter's
+ * onClick), as the folder rows do.
+ */
+fun AlbumViewHolder.bind(item: Album, block: (Album, Int) -> Unit) {
+    block(item, bindingAdapterPosition)
+    binding.rootLayout.setOnClickListener { adapter.onClick(item) }
+}

@@ -1,0 +1,25 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.audio.tracks
+
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.AudioMoreMenuSheet
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.StorageAdapterNew
+
+// The names the tracks tab gives to what the list adapter and the more-menu sheet offer.
+
+/** Ends the selection (and its action mode). */
+fun StorageAdapterNew.clearSelection() = finishActMode()
+
+fun StorageAdapterNew.finishSelection() = finishActMode()
+
+fun StorageAdapterNew.getSelectedList() = getSelectedItems()
+
+/** Asks where to copy ([isCopy]) or move the selection. */
+fun StorageAdapterNew.copyOrMoveItems(isCopy: Boolean) = copyOrMoveItems(isCopy)
+
+/**
+ * The more-menu sheet for the selection; [callback] gets the tapped entry's key in the upper case
+ * the tracks tab matches ("COPY", "MOVE_TO_LOCK", ...), the sheet sending them in lower case.
+ */
+fun AudioMoreMenuSheet.Companion.newInstance(callback: (String) -> Unit): AudioMoreMenuSheet {
+    AudioMoreMenuSheet.callback = { tag -> callback(tag.uppercase()) }
+    return AudioMoreMenuSheet()
+}
