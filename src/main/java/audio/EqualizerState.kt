@@ -47,6 +47,21 @@ object EqualizerState {
     @JvmField
     var surroundStrength: Int = 1
 
+    /**
+     * The same two strengths under the names the sliders store them by.
+     */
+    var bassBoostStrength: Int
+        get() = bassStrength
+        set(value) {
+            bassStrength = value
+        }
+
+    var virtualizerStrength: Int
+        get() = surroundStrength
+        set(value) {
+            surroundStrength = value
+        }
+
     val bassBoostEnabled: Boolean
         get() = bassBoost?.enabled ?: false
 

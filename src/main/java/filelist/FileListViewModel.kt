@@ -4,7 +4,12 @@ import android.media.MediaPlayer
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import app.model2.Album
+import app.model2.Artist
 import app.model2.Audio
+import app.model2.AudioFolder
+import app.model2.FileDirItem
+import app.model2.MediaFileItem
 import com.file.manager.file.organizer.file.explorer.manage.files.data.repository.ImageRepository
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.FileViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,6 +48,7 @@ class FileListViewModel(val imageRepository: ImageRepository) : ViewModel(), Koi
     /**
      * Index in state.audios where the music player starts.
      */
+    @set:JvmName("setQueuePosition")
     var position: Int = 0
 
     /**
@@ -97,6 +103,17 @@ class FileListViewModel(val imageRepository: ImageRepository) : ViewModel(), Koi
         private set
 
     val isPlaying = MutableStateFlow(false)
+
+    /**
+     * Sets isPlaying, under the preview player's name.
+     */
+    val playingState = PlayingState()
+
+    inner class PlayingState {
+        fun set(playing: Boolean) {
+            isPlaying.value = playing
+        }
+    }
 
     var mediaPlayer: MediaPlayer? = null
         private set
@@ -186,4 +203,77 @@ class FileListViewModel(val imageRepository: ImageRepository) : ViewModel(), Koi
         release()
         super.onCleared()
     }
+
+    // The same under the names the screens use.
+
+    @JvmName("setAudioQueue")
+    fun setAudioList(audios: ArrayList<Audio>) = setQueue(audios)
+
+    fun setMusicList(audios: ArrayList<Audio>) = setQueue(audios)
+
+    fun addToMusicQueue(audios: ArrayList<Audio>) = setQueue(audios)
+
+    /**
+     * Home's audio row hands its whole list; its audio tracks become the queue.
+     */
+    @JvmName("setMediaPlaylist")
+    fun setPlaylist(items: List<MediaFileItem>) = setQueue(items.filterIsInstance<Audio>())
+
+    /**
+     * Files opened from a plain file list become the queue; a file that is not a media store track
+     * is played by its path, with the media store's ids unknown (0).
+     */
+    @JvmName("setFileDirItems")
+    fun setFileItems(items: List<FileDirItem>) = setQueue(items.map { item ->
+        item as? Audio ?: Audio(
+            0, 0, 0, 0, item.path, item.name, item.size, item.modified,
+            java.io.File(item.path).parentFile?.name ?: "", 0, "", 0, "", ""
+        )
+    })
+
+    /**
+     * The media ids of the queue (the folders tab's name).
+     */
+    fun setQueue(ids: ArrayList<Long>) = setAudioIds(ids)
+
+    var trackIds: ArrayList<Long>
+        get() = audioIds
+        set(value) = setAudioIds(value)
+
+    fun setPathList(list: ArrayList<String>) = setPaths(list)
+
+    fun setPosition(index: Int) {
+        position = index
+    }
+
+    fun setCurrentIndex(index: Int) = setPosition(index)
+
+    fun setSongPosition(index: Int) = setPosition(index)
+
+    fun currentIndex(index: Int) = setPosition(index)
+
+    val localAudios: LiveData<ArrayList<Audio>>
+        get() = allAudios
+
+    /**
+     * The album, artist or folder the audio detail screen shows, kept on the file view model
+     * (which the detail screen reads).
+     */
+    var selectedAlbum: Album?
+        get() = get<FileViewModel>().album
+        set(value) {
+            get<FileViewModel>().album = value
+        }
+
+    var artist: Artist?
+        get() = get<FileViewModel>().artist
+        set(value) {
+            get<FileViewModel>().artist = value
+        }
+
+    var selectedFolder: AudioFolder?
+        get() = get<FileViewModel>().folder
+        set(value) {
+            get<FileViewModel>().folder = value
+        }
 }

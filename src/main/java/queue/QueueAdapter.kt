@@ -43,7 +43,7 @@ class QueueAdapter : RecyclerView.Adapter<QueueViewHolder>() {
         d_2.b(option)
         val service: MusicService? = MusicServiceHelper.service
         // With no service the index is -1, which matches no position, so no row is highlighted.
-        val playingPosition = service?.position ?: -1
+        val playingPosition = service?.currentIndex ?: -1
 
         val itemName = holder.binding.itemName
         // Both branches set a colour because a recycled row keeps the colour of whatever it showed

@@ -10,37 +10,37 @@ class AudioMoreMenuClickListener(val sheet: AudioMoreMenuSheet, val index:Int): 
     override fun onClick(v: View?) {
         when(index){
             0->{
-                // Each branch sends its action and then dismisses the sheet.
+                // Each branch sends its action and then calls J() on the sheet.
                 AudioMoreMenuSheet.callback.invoke("SELECT_ALL")
-                sheet.dismiss()
+                sheet.J()
             }
             1->{
                 AudioMoreMenuSheet.callback.invoke("COPY")
-                sheet.dismiss()
+                sheet.J()
             }
             2->{
                 AudioMoreMenuSheet.callback.invoke("MOVE")
-                sheet.dismiss()
+                sheet.J()
             }
             3->{
                 AudioMoreMenuSheet.callback.invoke("SHARE")
-                sheet.dismiss()
+                sheet.J()
             }
             4->{
                 AudioMoreMenuSheet.callback.invoke("FAVORITE")
-                sheet.dismiss()
+                sheet.J()
             }
             5->{
                 AudioMoreMenuSheet.callback.invoke("RENAME")
-                sheet.dismiss()
+                sheet.J()
             }
             6->{
                 AudioMoreMenuSheet.callback.invoke("MOVE_TO_LOCK")
-                sheet.dismiss()
+                sheet.J()
             }
             else->{
                 AudioMoreMenuSheet.callback.invoke("DETAILS")
-                sheet.dismiss()
+                sheet.J()
             }
         }
     }

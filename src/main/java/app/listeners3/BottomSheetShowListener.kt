@@ -15,8 +15,8 @@ class BottomSheetShowListener : DialogInterface.OnShowListener {
         val behavior = BottomSheetBehavior.from(frameLayout)
         // The peek height is set to the full screen height in pixels, so the sheet opens at full
         // size.
-        behavior.peekHeight = Resources.getSystem().getDisplayMetrics().heightPixels
+        behavior.H(Resources.getSystem().getDisplayMetrics().heightPixels)
         // State 3 is the expanded state of BottomSheetBehavior.
-        behavior.state = 3
+        behavior.I(3)
     }
 }

@@ -3,20 +3,20 @@ package app.listeners3
 import android.media.audiofx.Equalizer
 import android.widget.SeekBar
 import audio.EqualizerState
-import com.file.manager.file.organizer.file.explorer.manage.files.databinding.DialogEqualizerBinding
+import com.file.manager.file.organizer.file.explorer.manage.files.databinding.DialogEqualizerBinding as SettingsBinding
 import com.bumptech.glide.c_2
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.EqualizerSheet
 
 /**
- * Handles dragging on one equalizer seekbar, chosen by its bid: 0 first, 1 second, 2 third,
- * 3 fourth, any other value the fifth.
+ * Handles dragging on one equalizer seekbar, chosen by its bid: 0 mid, 1 top, 2 bottom, 3 right,
+ * any other value left.
  */
 class EqualizerSeekBarListener : SeekBar.OnSeekBarChangeListener {
     private val bid: Int
 
     private val equalizer: Equalizer
 
-    private val binding: DialogEqualizerBinding
+    private val binding: SettingsBinding
 
     private val settingsBottomSheet: EqualizerSheet
 
@@ -30,13 +30,19 @@ class EqualizerSeekBarListener : SeekBar.OnSeekBarChangeListener {
     fun onStopTrackingTouch(seekBar: SeekBar) {
     }
 
-    constructor(init_binding: DialogEqualizerBinding, init_settingsSheet: EqualizerSheet, init_equalizer: Equalizer, init_minBandLevel: Int, init_bid: Int) {
+    constructor(init_binding: SettingsBinding, init_settingsSheet: EqualizerSheet, init_equalizer: Equalizer, init_minBandLevel: Int, init_bid: Int) {
         this.bid = init_bid
         this.binding = init_binding
         this.settingsBottomSheet = init_settingsSheet
         this.equalizer = init_equalizer
         this.minBandLevel = init_minBandLevel
     }
+
+    /**
+     * The same, with the minimum band level as the equalizer reports it (a Short).
+     */
+    constructor(init_binding: SettingsBinding, init_settingsSheet: EqualizerSheet, init_equalizer: Equalizer, init_minBandLevel: Short, init_bid: Int) :
+        this(init_binding, init_settingsSheet, init_equalizer, init_minBandLevel.toInt(), init_bid)
 
     override // android.widget.SeekBar.OnSeekBarChangeListener
     /**
@@ -48,7 +54,7 @@ class EqualizerSeekBarListener : SeekBar.OnSeekBarChangeListener {
             0 -> {
                 // Changes are dropped until a preset exists and this bar allows changes, so
                 // setting progress in code can skip these writes.
-                if (EqualizerState.preset != null && this.binding.seekBarFirst.getShouldChange()) {
+                if (EqualizerState.preset != null && this.binding.midSeekbar.getShouldChange()) {
                     // Any manual move switches the selection to position 0, the custom preset.
                     EqualizerState.presetIndex = 0
                     this.settingsBottomSheet.updatePresetLabel()
@@ -68,7 +74,7 @@ class EqualizerSeekBarListener : SeekBar.OnSeekBarChangeListener {
                 }
             }
             1 -> {
-                if (EqualizerState.preset != null && this.binding.seekBarSecond.getShouldChange()) {
+                if (EqualizerState.preset != null && this.binding.topSeekbar.getShouldChange()) {
                     EqualizerState.presetIndex = 0
                     this.settingsBottomSheet.updatePresetLabel()
                     val tag3 = seekBar.getTag()
@@ -82,7 +88,7 @@ class EqualizerSeekBarListener : SeekBar.OnSeekBarChangeListener {
                 }
             }
             2 -> {
-                if (EqualizerState.preset != null && this.binding.seekBarThird.getShouldChange()) {
+                if (EqualizerState.preset != null && this.binding.bottomSeekbar.getShouldChange()) {
                     EqualizerState.presetIndex = 0
                     this.settingsBottomSheet.updatePresetLabel()
                     val tag5 = seekBar.getTag()
@@ -96,7 +102,7 @@ class EqualizerSeekBarListener : SeekBar.OnSeekBarChangeListener {
                 }
             }
             3 -> {
-                if (EqualizerState.preset != null && this.binding.seekBarFourth.getShouldChange()) {
+                if (EqualizerState.preset != null && this.binding.rightSeekbar.getShouldChange()) {
                     EqualizerState.presetIndex = 0
                     this.settingsBottomSheet.updatePresetLabel()
                     val tag7 = seekBar.getTag()
@@ -110,7 +116,7 @@ class EqualizerSeekBarListener : SeekBar.OnSeekBarChangeListener {
                 }
             }
             else -> {
-                if (EqualizerState.preset != null && this.binding.seekBarFifth.getShouldChange()) {
+                if (EqualizerState.preset != null && this.binding.leftSeekbar.getShouldChange()) {
                     EqualizerState.presetIndex = 0
                     this.settingsBottomSheet.updatePresetLabel()
                     val tag9 = seekBar.getTag()

@@ -8,11 +8,11 @@ class LayoutTypeClickListener(private val layoutTypesSheetDialogFragment: Layout
     View.OnClickListener {
     override // android.view.View.OnClickListener
     fun onClick(view: View?) {
-        // bid 0 only dismisses the sheet. Any other value saves the chosen view mode, runs the
-        // list callback if one is set, then dismisses the sheet.
+        // bid 0 only calls J on the sheet. Any other value saves the chosen view mode, runs the
+        // list callback if one is set, then calls J.
         when (this.bid.toInt()) {
             0 -> {
-                this.layoutTypesSheetDialogFragment.dismiss()
+                this.layoutTypesSheetDialogFragment.J()
             }
             else -> {
                 // The view mode is saved before the callback runs, so the callback sees the new
@@ -22,7 +22,7 @@ class LayoutTypeClickListener(private val layoutTypesSheetDialogFragment: Layout
                 if (function03 != null) {
                     function03()
                 }
-                this.layoutTypesSheetDialogFragment.dismiss()
+                this.layoutTypesSheetDialogFragment.J()
             }
         }
     }

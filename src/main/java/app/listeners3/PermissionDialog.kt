@@ -12,6 +12,13 @@ class PermissionDialog(context: Context) : BottomSheetDialog(context) {
     @JvmField
     var listener: Function0<Unit>? = null
 
+    /**
+     * Sets the listener the grant button runs.
+     */
+    fun setCallback(callback: () -> Unit) {
+        listener = callback
+    }
+
     init {
         val inflate = FileViewBinding.inflate(getLayoutInflater())
         setContentView(inflate.root)

@@ -22,11 +22,14 @@ class SliderChangeListener(val index: Int) : Slider.OnChangeListener{
                             // Strength is the slider value times 15, capped at 1000; a value of 50
                             // gives 750, 70 or more gives 1000.
                             it.setStrength(
-                                (strengthValue * 15).coerceAtMost(1000).toShort()
+                                playback.PlaybackHelper.atMost(
+                                    (strengthValue * 15).toInt(),
+                                    1000
+                                ).toShort()
                             )
                             it.setEnabled(true)
                             // The uncapped integer slider value is saved, not the scaled strength.
-                            audio.EqualizerState.bassStrength = strengthValue
+                            audio.EqualizerState.bassBoostStrength = strengthValue
                         }
                     }
                 }
@@ -37,9 +40,9 @@ class SliderChangeListener(val index: Int) : Slider.OnChangeListener{
                     audio.EqualizerState.virtualizer?.let {
                         if (it.strengthSupported) {
                             val strengthValue = value.toInt()
-                            it.setStrength((strengthValue * 15).coerceAtMost(1000).toShort())
+                            it.setStrength(playback.PlaybackHelper.atMost(strengthValue * 15, 1000).toShort())
                             it.setEnabled(true)
-                            audio.EqualizerState.surroundStrength = strengthValue
+                            audio.EqualizerState.virtualizerStrength = strengthValue
                         }
                     }
                 }

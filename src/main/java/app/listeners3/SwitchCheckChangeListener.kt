@@ -7,7 +7,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.base.RoundedBottomSheetDialogFragment
 import app.binding.DeleteDialogBinding
-import com.file.manager.file.organizer.file.explorer.manage.files.databinding.DialogEqualizerBinding
+import com.file.manager.file.organizer.file.explorer.manage.files.databinding.DialogEqualizerBinding as SettingsBinding
 
 /**
  * Index 0 serves the delete sheet's permanent checkbox; any other index serves the settings
@@ -40,13 +40,13 @@ class SwitchCheckChangeListener(
             }
 
             else -> {
-                val binding = target as DialogEqualizerBinding
+                val binding = target as SettingsBinding
                 d_2.R(if (isChecked) "equalizer_on" else "equalizer_off")
                 // Effects change only when all four audio effects exist, so equalizerEnabled is
                 // left as it was otherwise.
                 if (audio.EqualizerState.equalizer != null && audio.EqualizerState.bassBoost != null && audio.EqualizerState.virtualizer != null && audio.EqualizerState.reverb != null) {
                     if (isChecked) {
-                        (fragment.binding as DialogEqualizerBinding).blinder.let {
+                        (fragment.binding as SettingsBinding).blinder.let {
                             d_2.b(
                                 it
                             )
@@ -54,14 +54,14 @@ class SwitchCheckChangeListener(
                         audio.EqualizerState.equalizer?.setEnabled(true)
                         // Bass boost and virtualizer follow their own switches regardless of the
                         // equalizer state; reverb is always turned off.
-                        audio.EqualizerState.bassBoost?.setEnabled(binding.switchBassBooster.isChecked)
-                        audio.EqualizerState.virtualizer?.setEnabled(binding.switchSurrounding.isChecked)
+                        audio.EqualizerState.bassBoost?.setEnabled(binding.enableSwitch.isChecked)
+                        audio.EqualizerState.virtualizer?.setEnabled(binding.notifySwitch.isChecked)
                         audio.EqualizerState.reverb?.setEnabled(false)
                     } else {
                         binding.blinder.let { d_2.d(it) }
                         audio.EqualizerState.equalizer?.setEnabled(false)
-                        audio.EqualizerState.bassBoost?.setEnabled(binding.switchBassBooster.isChecked)
-                        audio.EqualizerState.virtualizer?.setEnabled(binding.switchSurrounding.isChecked)
+                        audio.EqualizerState.bassBoost?.setEnabled(binding.enableSwitch.isChecked)
+                        audio.EqualizerState.virtualizer?.setEnabled(binding.notifySwitch.isChecked)
                         audio.EqualizerState.reverb?.setEnabled(false)
                     }
                     audio.EqualizerState.equalizerEnabled = isChecked

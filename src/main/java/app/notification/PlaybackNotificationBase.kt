@@ -2,12 +2,12 @@ package app.notification
 
 import android.content.Context
 import com.dani.musicplayer.model.Song
-import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 
 /**
  * Both playback notification styles share the "playing_notification" channel.
  */
-abstract class PlaybackNotificationBase(context: Context) : NotificationCompat.Builder(context, "playing_notification") {
+abstract class PlaybackNotificationBase(context: Context) : NotificationBuilder(context, "playing_notification") {
 
     abstract fun updatePlayPause(isPlaying: Boolean)
     /**

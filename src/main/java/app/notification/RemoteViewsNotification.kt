@@ -10,7 +10,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.widget.RemoteViews
-import androidx.core.content.ContextCompat
+import androidx.core.content.ContextCompat as ContextDrawables
 import com.dani.musicplayer.MusicService
 import com.dani.musicplayer.model.Song
 import com.file.manager.file.organizer.file.explorer.manage.files.R
@@ -36,7 +36,7 @@ class RemoteViewsNotification(val context: Context) :
         val color = ThemeColors.tintColor
         // The drawable is mutated before tinting so the shared resource drawable keeps its tint;
         // the result is required non-null.
-        val drawable = ContextCompat.getDrawable(context, iconRes)?.let { original ->
+        val drawable = ContextDrawables.getDrawable(context, iconRes)?.let { original ->
             original.mutate().also { it.setTint(color) }
         }!!
         val w: Int = drawable.intrinsicWidth

@@ -125,7 +125,7 @@ object MusicServiceHelper {
             if (this.queue === queue) {
                 queueHasSong = true
                 if (shuffle) {
-                    s.playAt(startPosition)
+                    s.playSongAt(startPosition)
                 } else {
                     s.position = startPosition
                 }
@@ -141,7 +141,7 @@ object MusicServiceHelper {
 
     fun playPosition(position: Int) {
         service?.also { s ->
-            s.playAt(position)
+            s.openTrackAt(position, true)
         }
     }
 
@@ -195,7 +195,9 @@ object MusicServiceHelper {
     /**
      * Song.EMPTY rather than null while unbound.
      */
-    fun currentSong(): Song = service?.getCurrentSong() ?: Song.EMPTY
+    val currentSong: Song
+        get() = service?.getCurrentSong() ?: Song.EMPTY
+    fun currentSong(): Song = currentSong
     /**
      * -1 while unbound or when there is no playback state.
      */
@@ -218,4 +220,52 @@ object MusicServiceHelper {
     fun removeFromQueue(path: String) {
         service?.removeSongsAt(path)
     }
+
+    // The same calls under the names the screens reach this facade by (MusicManager,
+    // MusicPlayerManager, MusicPlayerRemote, MediaPlayerHolder, PlaybackQueue).
+
+    val musicService: MusicService?
+        get() = service
+
+    fun bind(context: Context, connection: ServiceConnection?): CompatDispatcher? =
+        bindMusicService(context, connection)
+
+    fun unbind(dispatcher: CompatDispatcher?) = unbindMusicService(dispatcher)
+
+    /**
+     * Hands the token of an earlier bind back, which unbinds it.
+     */
+    fun setCache(dispatcher: CompatDispatcher?) = unbindMusicService(dispatcher)
+
+    /**
+     * Stops playback and the service's foreground state.
+     */
+    fun cleanRelease() {
+        service?.stop()
+    }
+
+    fun queue(): List<Song> = queue
+
+    fun currentQueue(): List<Song> = queue
+
+    fun currentSongs(): List<Song> = queue
+
+    /**
+     * Hands songs to the service as its new queue, playing from the first.
+     */
+    fun setQueue(songs: ArrayList<Song>) = playQueue(0, songs, true)
+
+    /**
+     * Opens songs as the service's queue at position (see playQueue).
+     */
+    fun play(position: Int, songs: List<Song>, startPlaying: Boolean) =
+        playQueue(position, ArrayList(songs), startPlaying)
+
+    fun enqueue(song: Song) = addToQueue(song)
+
+    fun playNext(song: Song) = enqueueNext(song)
+
+    fun playNext(songs: List<Song>) = enqueueSongsNext(ArrayList(songs))
+
+    fun addToQueue(songs: List<Song>) = addSongsToQueue(ArrayList(songs))
 }

@@ -25,4 +25,9 @@ object MusicUtils {
         else "%02d:%02d:%02d".format(Locale.getDefault(), hrs, m, s)
     }
 
+    // The same under the names the music player screen uses.
+
+    fun albumArtUri(albumId: Long): Uri = getAlbumArtUri(albumId)
+
+    fun formatTime(time: Long): String = formatDuration(time)
 }

@@ -90,6 +90,12 @@ class MusicService : Service(), SharedPreferences.OnSharedPreferenceChangeListen
     private var currentPos = -1
 
     /**
+     * The playing song's index in playingQueue (position), under the queue screen's name.
+     */
+    val currentIndex: Int
+        get() = position
+
+    /**
      * Index of the current song in playingQueue. Setting it opens that song without starting it.
      */
     var position: Int
@@ -300,6 +306,9 @@ class MusicService : Service(), SharedPreferences.OnSharedPreferenceChangeListen
      * Opens a new queue: a copy of queue is kept as the original order and, while shuffle is on,
      * shuffled around the song at startPosition.
      */
+    fun setQueue(startPosition: Int, queue: List<Song>, startPlaying: Boolean) =
+        openQueue(startPosition, queue, startPlaying)
+
     fun openQueue(startPosition: Int, queue: List<Song>, startPlaying: Boolean) {
         if (queue.isEmpty() || startPosition < 0 || startPosition >= queue.size) return
         originalQueue.clear()
@@ -323,11 +332,13 @@ class MusicService : Service(), SharedPreferences.OnSharedPreferenceChangeListen
         openTrackAt(index, true)
     }
 
+    fun playSongAt(index: Int) = playAt(index)
+
     /**
      * Loads the song at index; it starts only when play is true. An index outside the queue changes
      * nothing.
      */
-    private fun openTrackAt(index: Int, play: Boolean) {
+    fun openTrackAt(index: Int, play: Boolean) {
         if (index < 0 || index >= playingQueue.size) return
         currentPos = index
         val opened = playback?.setDataSource(playingQueue[index].data) ?: false

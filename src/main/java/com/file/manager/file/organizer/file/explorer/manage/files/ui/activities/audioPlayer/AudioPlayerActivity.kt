@@ -19,10 +19,10 @@ import com.bumptech.glide.c_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runOnActivity
 import focus.FocusChangeListener
-import app.playback.service.MusicUtils
+import app.playback.service.MusicUtils as TimeFormatter
 import filelist.FileListViewModel
 import org.koin.android.ext.android.inject
-import player.ProgressListener
+import player.ProgressListener as ClickListener
 
 class AudioPlayerActivity : BaseActivity() {
 
@@ -71,7 +71,7 @@ class AudioPlayerActivity : BaseActivity() {
                 // rather than running it inline.
                 activity.handler.postDelayed(activity.runnable, DEFAULT_POSITION.toLong())
 
-                progressSeekbar.setOnSeekBarChangeListener(ProgressListener(activity, mp))
+                progressSeekbar.setOnSeekBarChangeListener(ClickListener(activity, mp))
                 mp.setOnCompletionListener(AudioPlayerCompletionListener(activity = activity))
 
                 val path = activity.viewModel.songPath()
@@ -99,7 +99,7 @@ class AudioPlayerActivity : BaseActivity() {
                 // The song path is read again here rather than reusing the value captured for the
                 // artwork.
                 title.text = c_2.G(activity.viewModel.songPath())
-                songTotalTime.text = MusicUtils.formatDuration(mp.duration.toLong())
+                songTotalTime.text = TimeFormatter.formatTime(time = mp.duration.toLong())
 
                 // Playback starts only after the listeners and labels are in place, so the first
                 // progress update finds them set.
@@ -139,7 +139,7 @@ class AudioPlayerActivity : BaseActivity() {
     fun pause() {
         // The playing flag and icon change even when mediaPlayer is null, so the UI can show
         // paused without a player.
-        viewModel.isPlaying.value = false
+        viewModel.playingState.set(false)
         viewModel.mediaPlayer?.pause()
         setPlayPauseIcon(icon = R.drawable.ic_music_play)
     }
@@ -147,7 +147,7 @@ class AudioPlayerActivity : BaseActivity() {
     fun play() {
         // The playing flag and icon change even when mediaPlayer is null, so the UI can show
         // playing without a player.
-        viewModel.isPlaying.value = true
+        viewModel.playingState.set(true)
         AudioManagerCompat.requestAudioFocus(audioManager, audioFocusRequest)
         viewModel.mediaPlayer?.start()
         setPlayPauseIcon(icon = R.drawable.ic_music_pause)

@@ -2,7 +2,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.activities
 
 import android.view.View
 
-import app.worker.TaskRunnable
+import app.worker.TaskRunnable as AudioPlayerUiHandler
 
 /**
  * Click handler for the audio player controls; [action] selects the control:
@@ -26,7 +26,7 @@ class AudioPlayerClickListener(
                     // A UI updater is only posted when a player exists; with no mediaPlayer the
                     // track plays but nothing is scheduled.
                     activity.viewModel.mediaPlayer?.let { player ->
-                        activity.runnable = TaskRunnable(4, activity, player)
+                        activity.runnable = AudioPlayerUiHandler(4, activity, player)
                         // Zero delay makes the first UI update run on the next handler pass rather
                         // than after a tick.
                         activity.handler.postDelayed(activity.runnable, 0L)

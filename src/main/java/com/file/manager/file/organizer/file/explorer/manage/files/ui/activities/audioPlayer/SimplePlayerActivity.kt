@@ -47,7 +47,7 @@ import handlers.SwitchHandler
 import app.graphics.BlurConfig
 import app.graphics.BlurTransformation
 import helpers.ControllerCallbacks
-import app.graphics.PlaybackProgressHandler
+import app.graphics.PlaybackProgressHandler as ProgressViewUpdateHelper
 import imageloading.FadeListener
 import listeners.PlayerCallbacks
 import mapper.toSong
@@ -55,7 +55,7 @@ import org.koin.android.ext.android.inject
 import player.ActionClickListener
 import filelist.FileListViewModel
 import player.ProgressListener
-import app.playback.service.MusicServiceHelper
+import app.playback.service.MusicServiceHelper as MusicPlayerManager
 import app.playback.service.MusicUtils
 
 /**
@@ -74,7 +74,7 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
      * behind the user's drag.
      */
     var isSeeking = false
-    lateinit var progressViewUpdateHelper: PlaybackProgressHandler
+    lateinit var progressViewUpdateHelper: ProgressViewUpdateHelper
     var isFromSplash: Boolean = false
     /**
      * Holds a clone of the last background request so the next load can show it as a thumbnail. It
@@ -118,20 +118,20 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
             d_2.b(binding.shimmerLayout.root)
         }
 
-        progressViewUpdateHelper = PlaybackProgressHandler(this)
+        progressViewUpdateHelper = ProgressViewUpdateHelper(this)
         isFromSplash = intent?.getBooleanExtra("isFromSplash", false) ?: false
         Log.d("TAG", "onCreate: mira $isFromSplash")
         // If the service is already running and connected, the queue starts immediately. Otherwise
         // binding happens first and the connection action is expected to continue from there.
         if (isServiceRunning(this, MusicService::class.java)) {
-            if (MusicServiceHelper.service != null) {
+            if (MusicPlayerManager.service != null) {
                 playQueue()
                 registerPlaybackReceiver()
             } else {
-                AppUtils.cache = MusicServiceHelper.bindMusicService(this, ServiceConnectionAction(1, this))
+                AppUtils.serviceToken = MusicPlayerManager.bind(this, ServiceConnectionAction(1, this))
             }
         } else {
-            AppUtils.cache = MusicServiceHelper.bindMusicService(this, ServiceConnectionAction(1, this))
+            AppUtils.serviceToken = MusicPlayerManager.bind(this, ServiceConnectionAction(1, this))
         }
 
         with(binding) {
@@ -209,7 +209,7 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
         super.onResume()
         // Any pending refresh is dropped before the new one is queued, so only one refresh loop
         // runs after each resume.
-        val delay = progressViewUpdateHelper.refreshProgress().toLong()
+        val delay = progressViewUpdateHelper.refreshDelay()
         val message = progressViewUpdateHelper.obtainMessage(1)
         progressViewUpdateHelper.removeMessages(1)
         progressViewUpdateHelper.sendMessageDelayed(message, delay)
@@ -231,25 +231,25 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
                     0
                 }
                 // only the very same queue instance is reused
-                if (MusicServiceHelper.queue === songs) {
-                    MusicServiceHelper.service?.playAt(audioIndex)
+                if (MusicPlayerManager.currentQueue() === songs) {
+                    MusicPlayerManager.service?.playAt(audioIndex)
                     paused = true
                 }
                 // Repeat mode 1 is forced only when a new queue is set, not when playback jumps
                 // within the existing queue.
                 if (!paused) {
-                    MusicServiceHelper.service?.apply {
-                        openQueue(audioIndex, songs, true)
-                        MusicServiceHelper.service?.setRepeatMode(1)
+                    MusicPlayerManager.service?.apply {
+                        setQueue(audioIndex, songs, true)
+                        MusicPlayerManager.service?.setRepeatMode(1)
                     }
                 }
             } else {
                 // Without the shuffle extra, playback starts at the position held by the view
                 // model.
-                MusicServiceHelper.playQueue(
-                    viewModel.position, ArrayList(viewModel.state.audios.map {
+                MusicPlayerManager.play(
+                    viewModel.position, viewModel.state.audios.map {
                         it.toSong()
-                    }), true
+                    }, true
                 )
             }
         }
@@ -298,14 +298,14 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
     }
 
     override fun updateSongInfo() {
-        val song = MusicServiceHelper.currentSong()
+        val song = MusicPlayerManager.currentSong()
         Log.d("TAG", "updateSong: $song")
         // A negative id means there is no current song, so the art and text are left unchanged.
         if (song.id < 0L) return
         Glide.with(this)
-            .load(MusicUtils.getAlbumArtUri(MusicServiceHelper.currentSong().albumId))
+            .load(MusicUtils.albumArtUri(MusicPlayerManager.currentSong().albumId))
             .diskCacheStrategy(DiskCacheStrategy.DATA)
-            .signature(ObjectKey(MusicServiceHelper.currentSong().dateModified))
+            .signature(ObjectKey(MusicPlayerManager.currentSong().dateModified))
             .centerCrop()
             .transform(BlurTransformation(BlurConfig(this).apply {
                 // The blur radius comes from preferences and defaults to 25.
@@ -319,7 +319,7 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
                 thumbnailRequest = it.clone()
             }.listener(FadeListener()).into(binding.colorBackground)
         Glide.with(binding.imgPlayer)
-            .load(MusicUtils.getAlbumArtUri(song.albumId))
+            .load(MusicUtils.albumArtUri(song.albumId))
             .transform(CenterCrop(), RoundedCorners(30))
             .placeholder(R.drawable.ic_music_default)
             .listener(FadeListener())
@@ -333,7 +333,7 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
     }
 
     override fun updatePlayPauseIcon() {
-        if (MusicServiceHelper.isPlaying()) {
+        if (MusicPlayerManager.isPlaying()) {
             binding.btnPlayPause.setImageResource(R.drawable.ic_music_pause_new)
         } else {
             binding.btnPlayPause.setImageResource(R.drawable.ic_music_play_new)
@@ -342,7 +342,7 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
 
     override fun updateShuffleIcon() {
         val currentShuffleMode =
-            MusicServiceHelper.service?.shuffleMode ?: 0
+            MusicPlayerManager.service?.shuffleMode ?: 0
 
         // Each refresh also shows a toast, so this toast appears whenever the receiver is
         // registered, not only on user taps.
@@ -363,7 +363,7 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
     override fun updateRepeatIcon() {
         // Mode 1 is assumed when there is no service. Any mode other than 1 or 2 leaves the icon
         // unchanged.
-        when (MusicServiceHelper.service?.repeatMode ?: 1) {
+        when (MusicPlayerManager.service?.repeatMode ?: 1) {
             1 -> {
                 this.showToast(msg = this.getString(R.string.repeat_all))
                 binding.btnRepeat.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_music_repeat))
@@ -379,12 +379,12 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
     override fun onBackPressed() {
         // Playback is stopped and the service unbound only when nothing is playing, so music keeps
         // going after leaving the screen if it was playing.
-        if (!MusicServiceHelper.isPlaying()) {
-            MusicServiceHelper.service?.apply {
+        if (!MusicPlayerManager.isPlaying()) {
+            MusicPlayerManager.service?.apply {
                 stopOnExit = false
                 stop()
             }
-            MusicServiceHelper.unbindMusicService(AppUtils.cache)
+            MusicPlayerManager.unbind(AppUtils.serviceToken)
         }
         // The real back navigation runs inside the ad callback, only after the back ad flow
         // finishes.
@@ -399,7 +399,7 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
      * Unbinds here, and onBackPressed may unbind again if playback is not active.
      */
     override fun onExit() {
-        MusicServiceHelper.unbindMusicService(AppUtils.cache)
+        MusicPlayerManager.unbind(AppUtils.serviceToken)
         onBackPressed()
     }
 
@@ -430,9 +430,9 @@ class SimplePlayerActivity : AppCompatActivity(), PlayerCallbacks, ControllerCal
                     start()
                 }
             }
-            binding.txtTotalTime.text = "/${MusicUtils.formatDuration(total.toLong())}"
-            binding.txtCurrentTime.text = MusicUtils.formatDuration(progress.toLong())
-            progressBinding?.txtProgress?.text = MusicUtils.formatDuration(progress.toLong())
+            binding.txtTotalTime.text = "/${MusicUtils.formatTime(total.toLong())}"
+            binding.txtCurrentTime.text = MusicUtils.formatTime(progress.toLong())
+            progressBinding?.txtProgress?.text = MusicUtils.formatTime(progress.toLong())
         }
     }
 

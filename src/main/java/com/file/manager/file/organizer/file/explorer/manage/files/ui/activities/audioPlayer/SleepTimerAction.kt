@@ -2,7 +2,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.activities
 
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
-import app.playback.service.MusicServiceHelper
+import app.playback.service.MusicServiceHelper as MusicPlayerManager
 import timer.SleepTimer
 import toast.ToastHelper
 
@@ -14,7 +14,7 @@ object SleepTimerAction : (Int) -> Unit {
     override fun invoke(value: Int) {
         val minutes: Long = value.toLong()
         d_2.R("set_sleeptimer")
-        val service = MusicServiceHelper.service ?: return
+        val service = MusicPlayerManager.service ?: return
         service.sleepTimer?.cancel()
         service.sleepTimer = null
         // The value is given in minutes and converted to milliseconds, so 15 minutes becomes

@@ -7,6 +7,7 @@ import app.viewmodel2.SessionViewModel
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.FileViewModel
 import di.DiComponent
+import filelist.FileListViewModel
 import state.PlaybackHelper
 
 /**
@@ -23,7 +24,8 @@ import state.PlaybackHelper
  *   (renamed) → updateFavorite, onPathsSelected → getSelectedPath, onDismissed → navigateToLock,
  *   onDetached / onCancelled (selection started / ended) → onSelectionStarted / onDisCard.
  * - trashFiles, moveFilesToSafeFolder and refreshData are insertTrash, insertSafeFolder and
- *   updateSelection; sharedModels holds the file view model and the pending copy or move.
+ *   updateSelection; sharedModels holds the file view model and the pending copy or move, and
+ *   mainViewModel and playerViewModel are appViewModel.
  */
 abstract class AudioBaseFragment<VB : ViewBinding> : BaseFragment<VB>() {
 
@@ -97,6 +99,16 @@ abstract class AudioBaseFragment<VB : ViewBinding> : BaseFragment<VB>() {
         insertSafeFolder(paths, intentAction, onDec)
 
     fun refreshData(action: PlaybackHelper?) = updateSelection(action)
+
+    /**
+     * The players' queue holder (appViewModel), under the names the artists tab and the audio
+     * list use.
+     */
+    val mainViewModel: FileListViewModel
+        get() = appViewModel
+
+    val playerViewModel: FileListViewModel
+        get() = appViewModel
 
     val sharedModels: SharedModels
         get() = SharedModels(diComponent)

@@ -2,6 +2,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 
 import android.content.Context
 import android.view.View
+import app.model2.MediaFileItem
 import app.viewmodel2.SessionViewModel
 import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.isShowing
 import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.loadAd
@@ -10,8 +11,16 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.Mor
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.RenameDialogFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.StorageAdapterNew
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.FileViewModel
+import listeners.ButtonClickListener
 
 // The names the audio list and the audio tab host give to what the shared classes offer.
+
+/** The tracks chosen in selection mode. */
+val AudiosFragment.selectedItems: List<MediaFileItem>
+    get() = getSelectedItem()
+
+val MediaFileItem.filePath: String
+    get() = path
 
 /** The audio list of the media store, as the file view model loads it. */
 val FileViewModel.fileLiveData
@@ -34,6 +43,13 @@ fun StorageAdapterNew.refreshPaths(paths: List<String>, viewModel: FileViewModel
 
 fun MoreMenuSheet.Companion.createMoreMenuSheet(count: Int, multiSelection: Boolean) =
     MoreMenuSheet.newInstance(count, multiSelection)
+
+/** The more-menu sheet's callback, under the audio list's name. */
+var MoreMenuSheet.listener: ButtonClickListener?
+    get() = callback
+    set(value) {
+        callback = value
+    }
 
 fun RenameDialogFragment.Companion.createInstance(path: String, callback: (String) -> Unit) =
     RenameDialogFragment.newInstance(path, callback = callback)

@@ -41,7 +41,7 @@ class AudiosClickListener(private val fragment: AudiosFragment, private val acti
                         fragment.selectedItems.size,
                         true,
                     ).apply {
-                        callback = AudiosMoreMenuListener(fragment)
+                        listener = AudiosMoreMenuListener(fragment)
                     }
                         .show(fragment.childFragmentManager, "more_menu_dialog")
                 }

@@ -66,9 +66,9 @@ class AudiosFragment :
                 val intent = Intent(globalContext, AudioPlayerActivity::class.java)
                 // The playlist is built from displayedAudios, not allAudios, so the clicked
                 // position indexes the filtered list the user sees.
-                appViewModel.setPlaylist(ArrayList(displayedAudios.map { it.path }))
+                playerViewModel.setPlaylist(ArrayList(displayedAudios.map { it.path }))
                 Log.i("AudiosFragmentLogs", "currentSongPosition: $position")
-                appViewModel.setCurrentPosition(position)
+                playerViewModel.setCurrentPosition(position)
                 startActivity(intent)
             }
         }
@@ -128,8 +128,9 @@ class AudiosFragment :
         toolbar.setOnMenuItemClickListener(SearchMenuListener(this, 2))
     }
 
-    val selectedItems: List<MediaFileItem>
-        get() = storageAdapter.getSelectedItems()
+    fun getSelectedItem(): List<MediaFileItem> {
+        return storageAdapter.getSelectedItems()
+    }
 
     override fun onStorageSelected(tag: String, isCopy: Boolean) {
         sharedModels.appViewModel.storageType = StorageType.LOCAL
@@ -160,7 +161,7 @@ class AudiosFragment :
     override fun moveToTrash(position: Int) {
         // Out-of-range positions are ignored so a stale callback cannot index past the list.
         if (position in displayedAudios.indices) {
-            trashFiles(listOf(displayedAudios[position].path), StorageType.LOCAL) {
+            trashFiles(listOf(displayedAudios[position].filePath), StorageType.LOCAL) {
                 // The row is removed only after the trash call succeeds, and the adapter is told
                 // the same position to keep both in step.
                 displayedAudios.removeAt(position)
@@ -172,7 +173,7 @@ class AudiosFragment :
     override fun moveToSafeFolder(position: Int, item: MediaFileItem) {
         // The path is read before the dialog opens; the position is reused on confirm, so the list
         // must not change while the dialog is shown.
-        val path = displayedAudios[position].path
+        val path = displayedAudios[position].filePath
         ConfirmationDialog.newInstance(
             getString(R.string.secure_your_files),
             getString(R.string.protect_important_files_move_to_safe_folder),
@@ -206,7 +207,7 @@ class AudiosFragment :
         if (position in displayedAudios.indices) {
             // The path is captured now so the compress sheet acts on this file even if the list
             // changes before the user confirms.
-            val paths = listOf(displayedAudios[position].path)
+            val paths = listOf(displayedAudios[position].filePath)
             runIfAlive {
                 CreateCompressSheet.newInstance { triple ->
                     compressFiles(triple, paths) {

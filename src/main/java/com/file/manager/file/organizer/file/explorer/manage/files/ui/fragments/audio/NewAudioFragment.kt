@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dani.musicplayer.MusicService
@@ -28,7 +29,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.MainBinding
 import app.binding.SearchFilterBinding
 import app.broadcast.MultiActionReceiver
-import connection.ServiceConnectionAction
+import connection.ServiceConnectionAction as MusicConnectionListener
 import app.callbacks.NativeAdUpdater
 import app.callbacks.SearchMenuListener
 import app.callbacks.TabColorListener
@@ -36,8 +37,8 @@ import app.config.MediaConfig
 import nativead.NativeAdData
 import playback.PlaybackListener
 import adapters.FragmentTabAdapter
-import app.playback.service.MusicServiceHelper
-import app.playback.service.MusicUtils
+import app.playback.service.MusicServiceHelper as MusicManager
+import app.playback.service.MusicUtils as AlbumArtUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -75,7 +76,7 @@ class NewAudioFragment : BaseFragment<MainBinding>(), PlaybackListener {
                     this@NewAudioFragment, 1
                 )
             )
-            fab.setOnClickListener { MusicServiceHelper.playPause() }
+            fab.setOnClickListener { MusicManager.playPause() }
             startIcon.setOnClickListener(
                 NewAudioClickListener(
                     this@NewAudioFragment, 2
@@ -169,9 +170,9 @@ class NewAudioFragment : BaseFragment<MainBinding>(), PlaybackListener {
         super.onDestroy()
 
         //  Check if music is not playing before stopping service
-        if (!MusicServiceHelper.isPlaying()) {
-            MusicServiceHelper.service?.stop()
-            MusicServiceHelper.unbindMusicService(cache)
+        if (!MusicManager.isPlaying()) {
+            MusicManager.cleanRelease()
+            MusicManager.setCache(cache)
         }
     }
 
@@ -236,13 +237,13 @@ class NewAudioFragment : BaseFragment<MainBinding>(), PlaybackListener {
             // only if no connection exists yet, so returning to the fragment does not bind again.
             if (activity != null && isMyServiceRunning(MusicService::class.java)) {
                 miniRoot.show()
-                Log.d("TAG", "bindService: ${MusicServiceHelper.service != null}")
+                Log.d("TAG", "bindService: ${MusicManager.musicService != null}")
                 if (activity != null && isMyServiceRunning(MusicService::class.java)) {
-                    if (MusicServiceHelper.service == null) {
+                    if (MusicManager.musicService == null) {
                         // The value returned by bind is kept in cache and handed back to
-                        // MusicServiceHelper.unbindMusicService after a release.
+                        // MusicManager.setCache after a release.
                         cache =
-                            MusicServiceHelper.bindMusicService(requireContext(), ServiceConnectionAction(this@NewAudioFragment))
+                            MusicManager.bind(requireContext(), MusicConnectionListener(this@NewAudioFragment))
                     }
 
                 } else if (activity != null && !isMyServiceRunning(MusicService::class.java)) {
@@ -256,12 +257,12 @@ class NewAudioFragment : BaseFragment<MainBinding>(), PlaybackListener {
 
 
     override fun updateSongInfo() {
-        val ss = MusicServiceHelper.currentSong()
+        val ss = MusicManager.currentSong()
         // A negative id means there is no current song, so the previous art and title stay as they
         // are.
         if (ss.id >= 0) {
             Glide.with(binding.endIcon)
-                .load(MusicUtils.getAlbumArtUri(ss.albumId))
+                .load(AlbumArtUtils.getAlbumArtUri(ss.albumId))
                 .apply(RequestOptions.centerInsideTransform())
                 .placeholder(R.drawable.ic_music_default)
                 .into(binding.endIcon)
@@ -271,10 +272,10 @@ class NewAudioFragment : BaseFragment<MainBinding>(), PlaybackListener {
 
 
     /**
-     * The cache is handed back to MusicServiceHelper.unbindMusicService before the visibility check.
+     * The cache is handed back to MusicManager before the visibility check.
      */
     override fun updateMiniPlayerVisibility() {
-        MusicServiceHelper.unbindMusicService(cache)
+        MusicManager.setCache(cache)
         val isRunning = activity != null && isMyServiceRunning(MusicService::class.java)
         if (isRunning) {
             binding.miniRoot.show()
@@ -287,7 +288,7 @@ class NewAudioFragment : BaseFragment<MainBinding>(), PlaybackListener {
     override fun onPlaybackStopped() {}
 
     override fun updatePlayPauseButton() {
-        when (MusicServiceHelper.isPlaying()) {
+        when (MusicManager.isPlaying()) {
             true -> binding.fab.setImageResource(R.drawable.ic_music_pause_new)
             false -> binding.fab.setImageResource(R.drawable.ic_music_play_new)
         }
@@ -303,12 +304,12 @@ class NewAudioFragment : BaseFragment<MainBinding>(), PlaybackListener {
     }
 
     override fun onQueueChanged() {
-        Log.d("TAG", "onQueueChanged: ${MusicServiceHelper.queue}")
+        Log.d("TAG", "onQueueChanged: ${MusicManager.queue()}")
         // An empty queue leaves nothing to play, so the player is released and the mini player
         // hidden.
-        if (MusicServiceHelper.queue.isEmpty()) {
-            MusicServiceHelper.service?.stop()
-            MusicServiceHelper.unbindMusicService(cache)
+        if (MusicManager.queue().isEmpty()) {
+            MusicManager.cleanRelease()
+            MusicManager.setCache(cache)
             binding.miniRoot.hide()
         }
     }
@@ -321,8 +322,8 @@ class NewAudioFragment : BaseFragment<MainBinding>(), PlaybackListener {
         override fun invoke(it: Activity) {
             fragment.appViewModel.deleteMusic()
             val intent = Intent(fragment.requireContext(), SimplePlayerActivity::class.java)
-            fragment.appViewModel.setQueue(ArrayList())
-            fragment.appViewModel.position = 0
+            fragment.appViewModel.setMusicList(ArrayList())
+            fragment.appViewModel.setSongPosition(0)
             fragment.startActivity(intent)
         }
     }

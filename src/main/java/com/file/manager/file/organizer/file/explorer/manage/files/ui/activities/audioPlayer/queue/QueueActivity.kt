@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import com.bumptech.glide.d_2
 
 import queue.QueueAdapter
-import queue.QueueTouchCallback
+import queue.QueueTouchCallback as QueueSwipeCallback
 
 import app.broadcast.BaseActivity
 
-import app.playback.service.MusicServiceHelper
+import app.playback.service.MusicServiceHelper as PlaybackManager
 
 import app.ui.listeners.DispatchClickListener
 
@@ -26,7 +26,7 @@ class QueueActivity : BaseActivity() {
     /**
      * Created at construction, before onCreate, and attached once the recycler view exists.
      */
-    private val itemTouchHelper = ItemTouchHelper(QueueTouchCallback(this))
+    private val itemTouchHelper = ItemTouchHelper(QueueSwipeCallback(this))
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -42,14 +42,14 @@ class QueueActivity : BaseActivity() {
         itemTouchHelper.attachToRecyclerView(recyclerView)
 
         // Scroll to the track that follows the one currently playing.
-        val service = MusicServiceHelper.service
+        val service = PlaybackManager.service
         // With no playback service the index is -1, so the scroll target becomes position 0.
-        val currentIndex = if (service != null) service.position else -1
+        val currentIndex = if (service != null) service.currentIndex else -1
         // Scrolls to the track after the current one; the position is requested before the list is
         // submitted.
         recyclerView.scrollToPosition(currentIndex + 1)
 
-        queueAdapter.submitList(MusicServiceHelper.queue)
+        queueAdapter.submitList(PlaybackManager.currentSongs())
     }
 
     companion object {

@@ -68,7 +68,7 @@ class SplashAudioActivity : BaseViewBindingActivity<ActivitySplashAudioBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         dialog = PermissionDialog(this)
-        dialog.listener = {
+        dialog.setCallback {
             val callback: (Boolean) -> Unit = { granted ->
                 if (granted) {
                     startSplashFlow()

@@ -12,9 +12,10 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer.SimplePlayerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.ArtistMenuSheet
-import mapper.toSong
+import mapper.id
+import mapper.toSong as asPlaylistMedia
 import app.model2.Album
-import app.playback.service.MusicServiceHelper
+import app.playback.service.MusicServiceHelper as PlaybackQueue
 
 class AlbumsFragment : BaseFragment<CustomRecyclerBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CustomRecyclerBinding {
@@ -23,8 +24,8 @@ class AlbumsFragment : BaseFragment<CustomRecyclerBinding>() {
 
     private val albumAdapter by lazy {
         AlbumAdapter(onClick = {
-            diComponent.fileViewModel().apply {
-                album = (it)
+            diComponent.audioViewModel().apply {
+                selectedAlbum = (it)
                 navigateTo(R.id.audiosFragment, R.id.action_audiosFragment_to_audioDetailFragment)
 
             }
@@ -33,7 +34,7 @@ class AlbumsFragment : BaseFragment<CustomRecyclerBinding>() {
             runIfAlive {
                 // onTap is static on ArtistMenuSheet, so each menu tap replaces the handler before
                 // the sheet is shown. The last album tapped is the one acted on.
-                ArtistMenuSheet.callback = { tag ->
+                ArtistMenuSheet.onTap = { tag ->
                     when (tag) {
                         "PLAY_NEXT" -> {
                             val hostActivity = activity
@@ -41,14 +42,14 @@ class AlbumsFragment : BaseFragment<CustomRecyclerBinding>() {
                             // queue. If not, the player activity starts with the album as its
                             // whole list.
                             if (hostActivity != null && isMyServiceRunning(hostActivity, MusicService::class.java)) {
-                                MusicServiceHelper.enqueueSongsNext(ArrayList(album.audios.map { media -> media.toSong() }))
+                                PlaybackQueue.playNext(album.audios.map { media -> media.asPlaylistMedia() })
                             } else {
-                                appViewModel.setQueue(album.audios)
+                                appViewModel.setAudioList(ArrayList(album.audios))
                                 val intent = Intent(globalContext, SimplePlayerActivity::class.java)
-                                appViewModel.setAudioIds(ArrayList(album.audios.map { audio -> audio.aId }))
+                                appViewModel.setAudioIds(ArrayList(album.audios.map { audio -> audio.id }))
                                 // Playback starts at the first track of the album, in the order
                                 // its tracks were grouped.
-                                appViewModel.position = 0
+                                appViewModel.setCurrentIndex(0)
                                 startActivity(intent)
                             }
                         }
@@ -56,12 +57,12 @@ class AlbumsFragment : BaseFragment<CustomRecyclerBinding>() {
                         "ADD_TO_QUEUE" -> {
                             val hostActivity = activity
                             if (hostActivity != null && isMyServiceRunning(hostActivity, MusicService::class.java)) {
-                                MusicServiceHelper.addSongsToQueue(ArrayList(album.audios.map { media -> media.toSong() }))
+                                PlaybackQueue.addToQueue(album.audios.map { media -> media.asPlaylistMedia() })
                             } else {
-                                appViewModel.setQueue(album.audios)
+                                appViewModel.setAudioList(ArrayList(album.audios))
                                 val intent = Intent(globalContext, SimplePlayerActivity::class.java)
-                                appViewModel.setAudioIds(ArrayList(album.audios.map { audio -> audio.aId }))
-                                appViewModel.position = 0
+                                appViewModel.setAudioIds(ArrayList(album.audios.map { audio -> audio.id }))
+                                appViewModel.setCurrentIndex(0)
                                 startActivity(intent)
                             }
                         }

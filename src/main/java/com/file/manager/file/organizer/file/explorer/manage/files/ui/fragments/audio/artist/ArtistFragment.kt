@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import databinding.FragmentArtistBinding
 import app.model2.Artist
 import com.dani.musicplayer.MusicService
@@ -13,8 +14,9 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer.SimplePlayerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.ArtistMenuSheet
-import app.playback.service.MusicServiceHelper
-import mapper.toSong
+import app.playback.service.MusicServiceHelper as MediaPlayerHolder
+import mapper.mediaId
+import mapper.toSong as toSongEntity
 
 class ArtistFragment : BaseFragment<FragmentArtistBinding>() {
     companion object {
@@ -31,7 +33,7 @@ class ArtistFragment : BaseFragment<FragmentArtistBinding>() {
     }
 
     override fun observerData() {
-        diComponent.audioViewModel().allAudios.observe(viewLifecycleOwner) { audios ->
+        appViewModel.localAudios.observe(viewLifecycleOwner) { audios ->
             artistAdapter.submitList(
                 audios.groupBy { it.artistName }
                     .map { Artist(it.key, it.value, it.value.first().albumId, it.value.first().artistId) }
@@ -47,7 +49,7 @@ class ArtistFragment : BaseFragment<FragmentArtistBinding>() {
     private val artistAdapter: ArtistAdapter by lazy {
         ArtistAdapter(
             onClick = {
-                diComponent.fileViewModel().artist = it
+                appViewModel.artist = it
                 navigateTo(R.id.audiosFragment, R.id.action_audiosFragment_to_audioDetailFragment)
             },
             onMenuClick = { artist ->
@@ -60,7 +62,7 @@ class ArtistFragment : BaseFragment<FragmentArtistBinding>() {
         runIfAlive {
             // The callback is set on ArtistMenuSheet itself rather than on the instance shown
             // below, so the latest artist opened is the one acted on.
-            ArtistMenuSheet.callback = { tag ->
+            ArtistMenuSheet.setCallback { tag ->
                 when (tag) {
                     "ADD_TO_PLAYLIST" -> {
                         showToast("Coming soon")
@@ -69,9 +71,9 @@ class ArtistFragment : BaseFragment<FragmentArtistBinding>() {
                         // A running service takes the tracks directly; otherwise they are queued
                         // in the view model and the player screen is opened to start playback.
                         if (activity?.isServiceRunning(MusicService::class.java) == true) {
-                            MusicServiceHelper.addSongsToQueue(ArrayList(artist.audios.map { it.toSong() }))
+                            MediaPlayerHolder.addToQueue(artist.audios.map { it.toSongEntity() })
                         } else {
-                            appViewModel.setQueue(artist.audios)
+                            mainViewModel.addToMusicQueue(ArrayList(artist.audios))
                             startActivity(
                                 Intent(
                                     requireContext(),
@@ -80,27 +82,27 @@ class ArtistFragment : BaseFragment<FragmentArtistBinding>() {
                                     // These assignments run while the intent is built, so the ids
                                     // and the start index are already set before the player
                                     // activity launches.
-                                    appViewModel.setAudioIds(ArrayList(artist.audios.map { it.aId }))
+                                    mainViewModel.trackIds = ArrayList(artist.audios.map { it.mediaId })
                                     // Playback starts at the artist's first track.
-                                    appViewModel.position = 0
+                                    mainViewModel.currentIndex(0)
                                 }
                             )
                         }
                     }
                     "PLAY_NEXT" -> {
                         if (activity?.isServiceRunning(MusicService::class.java) == true) {
-                            MusicServiceHelper.enqueueSongsNext(ArrayList(artist.audios.map { it.toSong() }))
+                            MediaPlayerHolder.playNext(artist.audios.map { it.toSongEntity() })
                         } else {
                             // Without a running service there is nothing to insert after, so play
                             // next falls back to the same path as add to queue.
-                            appViewModel.setQueue(artist.audios)
+                            mainViewModel.addToMusicQueue(ArrayList(artist.audios))
                             startActivity(
                                 Intent(
                                     requireContext(),
                                     SimplePlayerActivity::class.java
                                 ).also {
-                                    appViewModel.setAudioIds(ArrayList(artist.audios.map { it.aId }))
-                                    appViewModel.position = 0
+                                    mainViewModel.trackIds = ArrayList(artist.audios.map { it.mediaId })
+                                    mainViewModel.currentIndex(0)
                                 }
                             )
                         }

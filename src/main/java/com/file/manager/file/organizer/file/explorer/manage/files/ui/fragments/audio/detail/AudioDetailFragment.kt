@@ -17,9 +17,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.openWith
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.shareFiles
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.AudioMenuSheet
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer.SimplePlayerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.StorageAdapterNew
 import app.binding.ButtonListBinding
@@ -27,8 +25,11 @@ import app.dialogs2.FileInfoDialog
 import model.Audio
 import app.model2.MediaFileItem
 import app.playback.service.MusicServiceHelper
-import app.playback.service.MusicUtils
-import mapper.toSong
+import app.playback.service.MusicServiceHelper as MediaStoreUtils
+import app.playback.service.MusicUtils as AlbumArtUtils
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog as DialogFactory
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet as DeleteDialogFactory
+import mapper.toSong as toPlaybackItem
 import event.StorageType
 import util.isValidIndex
 
@@ -52,7 +53,7 @@ class AudioDetailFragment : BaseFragment<ButtonListBinding>() {
                 val binding = binding
                 diComponent.fileViewModel().artist?.let { artist ->
                     Glide.with(binding.iconImage)
-                        .load(MusicUtils.getAlbumArtUri(artist.albumId))
+                        .load(AlbumArtUtils.getAlbumArtUri(artist.albumId))
                         .placeholder(R.drawable.ic_album)
                         .transform(CenterCrop(), RoundedCorners(10))
                         .into(binding.iconImage)
@@ -68,7 +69,7 @@ class AudioDetailFragment : BaseFragment<ButtonListBinding>() {
                 val binding = binding
                 diComponent.fileViewModel().album?.let { album ->
                     Glide.with(binding.iconImage)
-                        .load(MusicUtils.getAlbumArtUri(album.albumId))
+                        .load(AlbumArtUtils.getAlbumArtUri(album.albumId))
                         .placeholder(R.drawable.ic_album)
                         .transform(CenterCrop(), RoundedCorners(10))
                         .into(binding.iconImage)
@@ -161,7 +162,7 @@ class AudioDetailFragment : BaseFragment<ButtonListBinding>() {
                                     // When the music service is already running, the item joins
                                     // the live queue; otherwise a player starts with this single
                                     // item as the queue.
-                                    MusicServiceHelper.addToQueue((item as Audio).toSong())
+                                    MediaStoreUtils.addToQueue((item as Audio).toPlaybackItem())
                                 } else {
                                     appViewModel.setQueue(arrayListOf(item as Audio))
                                     val intent = Intent(globalContext, SimplePlayerActivity::class.java)
@@ -172,7 +173,7 @@ class AudioDetailFragment : BaseFragment<ButtonListBinding>() {
 
                             "PLAY_NEXT" ->
                                 if (activity?.isServiceRunning(MusicService::class.java) == true) {
-                                    MusicServiceHelper.enqueueNext((item as Audio).toSong())
+                                    MediaStoreUtils.playNext((item as Audio).toPlaybackItem())
                                 } else {
                                     appViewModel.setQueue(arrayListOf(item as Audio))
                                     val intent = Intent(globalContext, SimplePlayerActivity::class.java)
@@ -182,7 +183,7 @@ class AudioDetailFragment : BaseFragment<ButtonListBinding>() {
                                 }
 
                             "DELETE" -> runIfAlive {
-                                DeleteBottomSheet.newInstance({ confirmed ->
+                                DeleteDialogFactory.create({ confirmed ->
                                     if (confirmed) {
                                         storageAdapter.addToSelection(item)
                                         storageAdapter.deleteFiles()
@@ -257,8 +258,8 @@ class AudioDetailFragment : BaseFragment<ButtonListBinding>() {
         if (isValidIndex(position, audioItems)) {
             // The path is captured before the dialog, so the file that is moved is the one at the
             // position when the menu was used.
-            val path = audioItems[position].path
-            val dialog = ConfirmationDialog.newInstance(
+            val path = audioItems[position].filePath
+            val dialog = DialogFactory.create(
                 getString(R.string.secure_your_files),
                 getString(R.string.protect_important_files_move_to_safe_folder),
                 getString(R.string.move_to_safe_folder)
@@ -284,7 +285,7 @@ class AudioDetailFragment : BaseFragment<ButtonListBinding>() {
 
     override fun moveToTrash(position: Int) {
         if (isValidIndex(position, audioItems)) {
-            val path = audioItems[position].path
+            val path = audioItems[position].filePath
             // The media store entry is deleted and the row removed only in the insertTrash
             // completion callback.
             insertTrash(listOf(path), StorageType.LOCAL) {

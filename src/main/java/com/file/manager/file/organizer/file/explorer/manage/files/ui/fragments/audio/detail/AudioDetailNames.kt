@@ -3,10 +3,13 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import androidx.fragment.app.FragmentManager
 import app.model2.MediaFileItem
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.StorageAdapterNew
 import listeners.StorageActionListener
 
-// The names the audio detail screen gives to the list adapter and its arguments.
+// The names the audio detail screen gives to the list adapter and its arguments, the dialogs and
+// a track's path.
 
 /**
  * The list adapter, built with the detail screen's argument names: [isSmallLayout] is the
@@ -33,3 +36,19 @@ fun StorageAdapterNew(
 
 val StorageAdapterNew.selectedItems: List<MediaFileItem>
     get() = getSelectedItems()
+
+val MediaFileItem.filePath: String
+    get() = path
+
+/**
+ * The delete sheet: [callback] gets true for a permanent delete, false for the trash.
+ */
+fun DeleteBottomSheet.Companion.create(callback: (Boolean) -> Unit, permanentDelete: Boolean) =
+    DeleteBottomSheet.newInstance(callback, permanentDelete)
+
+fun ConfirmationDialog.Companion.create(
+    title: String,
+    message: String,
+    positiveButtonText: String,
+    callback: (Boolean) -> Unit
+) = ConfirmationDialog.newInstance(title, message, positiveButtonText, callback)

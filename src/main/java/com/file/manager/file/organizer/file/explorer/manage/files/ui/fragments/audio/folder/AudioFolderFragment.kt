@@ -12,9 +12,10 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer.SimplePlayerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.ArtistMenuSheet
 import app.binding.CustomRecyclerPanelBinding
-import mapper.toSong
+import mapper.id
+import mapper.toSong as toMediaItem
 import app.model2.AudioFolder
-import app.playback.service.MusicServiceHelper
+import app.playback.service.MusicServiceHelper as PlaybackQueue
 
 /**
  * Lists the audio library grouped by folder; tapping a folder opens its detail screen, and the row
@@ -27,7 +28,7 @@ class AudioFolderFragment : BaseFragment<CustomRecyclerPanelBinding>() {
     private val folderAdapter: FolderAdapter by lazy {  FolderAdapter(
         onClick = {item_->
 
-            getDiComponent().fileViewModel().folder=item_
+            getDiComponent().getAudioViewModel().selectedFolder=item_
 
             navigateTo(
                 root = R.id.audiosFragment,
@@ -52,7 +53,7 @@ class AudioFolderFragment : BaseFragment<CustomRecyclerPanelBinding>() {
 
                             // A running player takes the songs into its queue; otherwise the player is started with them
                             if (isServiceRunning) {
-                                MusicServiceHelper.enqueueSongsNext(ArrayList(item.audio.map { it.toSong() }))
+                                PlaybackQueue.playNext(item.audio.map { it.toMediaItem() })
                             }else{
                                 // Playlist, queue and index are set on the shared view model
                                 // before the activity starts, so the player reads them on launch.
@@ -61,8 +62,8 @@ class AudioFolderFragment : BaseFragment<CustomRecyclerPanelBinding>() {
                                 }
                                 // The queue holds song ids in the folder's order, and playback
                                 // begins at the first song.
-                                getAppViewModel().setAudioIds(ArrayList(item.audio.map { it.aId }))
-                                getAppViewModel().position = defaultIndex
+                                getAppViewModel().setQueue(ArrayList(item.audio.map { it.id }))
+                                getAppViewModel().setCurrentIndex(defaultIndex)
                                 startActivity(intent)
 
                             }
@@ -74,13 +75,13 @@ class AudioFolderFragment : BaseFragment<CustomRecyclerPanelBinding>() {
                             // songs to the end of its queue instead.
                             val isServiceRunning = activity?.isServiceRunning(MusicService::class.java) ?: false
                             if (isServiceRunning) {
-                                MusicServiceHelper.addSongsToQueue(ArrayList(item.audio.map { it.toSong() }))
+                                PlaybackQueue.addToQueue(item.audio.map { it.toMediaItem() })
                             }else{
                                 getAppViewModel().setPlaylist(item.audio.toCollection(ArrayList()))
                                 val intent = Intent(getGlobalContext(), SimplePlayerActivity::class.java).apply {
                                 }
-                                getAppViewModel().setAudioIds(ArrayList(item.audio.map { it.aId }))
-                                getAppViewModel().position = defaultIndex
+                                getAppViewModel().setQueue(ArrayList(item.audio.map { it.id }))
+                                getAppViewModel().setCurrentIndex(defaultIndex)
                                 startActivity(intent)
 
                             }

@@ -6,9 +6,7 @@ import com.dani.musicplayer.MusicService
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isServiceRunning
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer.SimplePlayerActivity
-import app.model2.Audio
-import app.playback.service.MusicServiceHelper
-import mapper.toSong
+import app.playback.service.MusicServiceHelper as PlaybackQueue
 
 class TracksClickListener(
     private val fragment: TracksFragment,
@@ -19,20 +17,20 @@ class TracksClickListener(
         when (action) {
             0 -> fragment.showToast("Coming soon")
             1 -> {
-                val selected = fragment.getSelectedItems()
+                val selected = fragment.selectedItems
                 if (selected.isNotEmpty()) {
                     // The service check decides the route: a running player only gets a new queue,
                     // otherwise the player screen is opened with the selection.
                     if (fragment.activity?.isServiceRunning(MusicService::class.java) == true) {
                         // The player service is already running: hand the selection to its queue
-                        MusicServiceHelper.playQueue(0, ArrayList(selected.map { (it as Audio).toSong() }), true)
+                        PlaybackQueue.setQueue(ArrayList(selected.map { it.toQueueItem() }))
                     } else {
-                        fragment.appViewModel.setQueue(selected.map { it as Audio })
+                        fragment.appViewModel.setPlaylist(ArrayList(selected))
                         val intent = Intent(fragment.globalContext, SimplePlayerActivity::class.java)
                          // The player is given the paths of every track in audioList, not only the
                          // selection, starting at position 0.
                          fragment.appViewModel.setPaths(ArrayList(fragment.audioList.map { it.path }))
-                         fragment.appViewModel.position = 0
+                         fragment.appViewModel.setPosition(0)
 
                          fragment.startActivity(intent)
                     }
@@ -45,7 +43,7 @@ class TracksClickListener(
             // that fragment rather than run directly.
             2 -> runIfAlive(fragment, DeleteFromMenuCallback(fragment))
             else -> {
-                val selected = fragment.getSelectedItems()
+                val selected = fragment.selectedItems
                 // Unlike action 1, which silently ignores an empty selection, the more-options
                 // action tells the user to select first.
                 if (selected.isEmpty()) {

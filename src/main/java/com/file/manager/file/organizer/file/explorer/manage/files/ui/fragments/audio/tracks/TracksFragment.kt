@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.FragmentTracksBinding
+import databinding.FragmentTracksBinding as ListItemBinding
 import com.bumptech.glide.ViewFinder
 import com.dani.musicplayer.MusicService
 import com.file.manager.file.organizer.file.explorer.manage.files.R
@@ -28,11 +28,11 @@ import app.dialogs2.FileInfoDialog
 import mapper.toSong
 import model.Audio
 import app.model2.MediaFileItem
-import app.playback.service.MusicServiceHelper
+import app.playback.service.MusicServiceHelper as MusicPlayerRemote
 import event.StorageType
 import util.isValidIndex
 
-class TracksFragment : BaseFragment<FragmentTracksBinding>() {
+class TracksFragment : BaseFragment<ListItemBinding>() {
 
     override fun compress(position: Int) {
 
@@ -41,7 +41,7 @@ class TracksFragment : BaseFragment<FragmentTracksBinding>() {
         if (isValidIndex(position, audioList)) {
 
             // Compression takes a list, so a single track is wrapped in a one-element list.
-            val file = listOf(audioList[position].path)
+            val file = listOf(audioList[position].path2)
 
             runIfAlive {
                 CreateCompressSheet.newInstance { triple ->
@@ -110,14 +110,14 @@ class TracksFragment : BaseFragment<FragmentTracksBinding>() {
 
     override fun moveToTrash(position: Int) {
         if (isValidIndex(position, audioList)) {
-            val audioModel = audioList[position].path
+            val audioModel = audioList[position].path2
             insertTrash(
                 listOf(audioModel),
                 StorageType.STORAGE
             ) {
                 // Drop the file from the play queue first, so the player does not try to open a
                 // path that now lives in trash.
-                MusicServiceHelper.removeFromQueue(audioModel)
+                MusicPlayerRemote.removeFromQueue(audioModel)
                 // Remove by position only after the trash insert finishes; the index was checked
                 // before the async call, so the list must not change between check and callback.
                 audioList.removeAt(position)
@@ -138,17 +138,17 @@ class TracksFragment : BaseFragment<FragmentTracksBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTracksBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ListItemBinding {
         val rootView = inflater.inflate(R.layout.fragment_tracks, container, false)
 
-        val binding = FragmentTracksBinding.bind(rootView)
+        val binding = ListItemBinding.bind(rootView)
 
         return binding
     }
 
     override fun moveToSafeFolder(position: Int, item: MediaFileItem) {
         if (isValidIndex(position, audioList)) {
-            val audioModel = audioList[position].path
+            val audioModel = audioList[position].path2
             ConfirmationDialog.newInstance(
                 getString(R.string.secure_your_files),
                 getString(R.string.protect_important_files_move_to_safe_folder),
@@ -161,7 +161,7 @@ class TracksFragment : BaseFragment<FragmentTracksBinding>() {
                     ) {
                         // Same order as in trash: dequeue, remove locally, then resubmit a copy of
                         // the list.
-                        MusicServiceHelper.removeFromQueue(audioModel)
+                        MusicPlayerRemote.removeFromQueue(audioModel)
                         audioList.removeAt(position)
                         storageAdapter.submitList(audioList.toMutableList())
                     }
@@ -288,7 +288,7 @@ class TracksFragment : BaseFragment<FragmentTracksBinding>() {
                                 // Renaming changes the path, so the old path is removed from the
                                 // queue; the old value is captured before the rename.
                                 storageAdapter.renameItem(listItem) {
-                                    MusicServiceHelper.removeFromQueue(path)
+                                    MusicPlayerRemote.removeFromQueue(path)
                                 }
 
                             }
@@ -304,15 +304,15 @@ class TracksFragment : BaseFragment<FragmentTracksBinding>() {
                                 if (isServiceRunning) {
                                     // The cast assumes every item in this list is an Audio; any
                                     // other item type throws here.
-                                    MusicServiceHelper.addToQueue((listItem as Audio).toSong())
+                                    MusicPlayerRemote.enqueue((listItem as Audio).toSong())
                                 } else {
-                                    appViewModel.setQueue(arrayListOf(listItem as Audio))
+                                    appViewModel.setAudioList(arrayListOf(listItem as Audio))
                                     val playerIntent = Intent(
                                         globalContext,
                                         SimplePlayerActivity::class.java
                                     )
-                                    appViewModel.setPaths(arrayListOf(listItem.path))
-                                    appViewModel.position = 0
+                                    appViewModel.setPathList(arrayListOf(listItem.path))
+                                    appViewModel.setCurrentIndex(0)
                                     startActivity(playerIntent)
 
                                 }
@@ -326,15 +326,15 @@ class TracksFragment : BaseFragment<FragmentTracksBinding>() {
                                 // Same split as add-to-queue: insert after the current song if
                                 // playing, else start a one-track player.
                                 if (isServiceRunning) {
-                                    MusicServiceHelper.enqueueNext((listItem as Audio).toSong())
+                                    MusicPlayerRemote.playNext((listItem as Audio).toSong())
                                 } else {
-                                    appViewModel.setQueue(arrayListOf(listItem as Audio))
+                                    appViewModel.setAudioList(arrayListOf(listItem as Audio))
                                     val playerIntent = Intent(
                                         globalContext,
                                         SimplePlayerActivity::class.java
                                     )
-                                    appViewModel.setPaths(arrayListOf(listItem.path))
-                                    appViewModel.position = 0
+                                    appViewModel.setPathList(arrayListOf(listItem.path))
+                                    appViewModel.setCurrentIndex(0)
                                     startActivity(playerIntent)
 
                                 }
@@ -354,12 +354,12 @@ class TracksFragment : BaseFragment<FragmentTracksBinding>() {
                     ViewFinder.SenEventValue("audio_play")
                     // The unchecked cast relies on the list holding only Audio items; path list
                     // and index must line up with this list.
-                    appViewModel.setQueue(audioList as ArrayList<Audio>)
+                    appViewModel.setAudioList(audioList as ArrayList<Audio>)
                     val playerIntent = Intent(globalContext, SimplePlayerActivity::class.java)
-                    appViewModel.setPaths(ArrayList(audioList.map { it.path }))
+                    appViewModel.setPathList(ArrayList(audioList.map { it.path }))
                     // The position indexes both the audio list and the path list set above, so all
                     // three refer to the same item.
-                    appViewModel.position = position
+                    appViewModel.setCurrentIndex(position)
                     startActivity(playerIntent)
                 }
             }
@@ -404,7 +404,7 @@ internal class MoreOptionsCallback(private val fragment: TracksFragment) : (Acti
                     fragment.getSelectedItems().first().let {
                         val path = it.path
                         fragment.storageAdapter.renameItem(it) {
-                            MusicServiceHelper.removeFromQueue(path)
+                            MusicPlayerRemote.removeFromQueue(path)
                         }
 
                     }
