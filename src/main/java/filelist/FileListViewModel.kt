@@ -8,7 +8,6 @@ import app.model2.Album
 import app.model2.Artist
 import app.model2.Audio
 import app.model2.AudioFolder
-import app.model2.FileDirItem
 import app.model2.MediaFileItem
 import com.file.manager.file.organizer.file.explorer.manage.files.data.repository.ImageRepository
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.FileViewModel
@@ -214,22 +213,10 @@ class FileListViewModel(val imageRepository: ImageRepository) : ViewModel(), Koi
     fun addToMusicQueue(audios: ArrayList<Audio>) = setQueue(audios)
 
     /**
-     * Home's audio row hands its whole list; its audio tracks become the queue.
+     * A chosen list (the selected tracks) hands its audio tracks as the queue.
      */
     @JvmName("setMediaPlaylist")
     fun setPlaylist(items: List<MediaFileItem>) = setQueue(items.filterIsInstance<Audio>())
-
-    /**
-     * Files opened from a plain file list become the queue; a file that is not a media store track
-     * is played by its path, with the media store's ids unknown (0).
-     */
-    @JvmName("setFileDirItems")
-    fun setFileItems(items: List<FileDirItem>) = setQueue(items.map { item ->
-        item as? Audio ?: Audio(
-            0, 0, 0, 0, item.path, item.name, item.size, item.modified,
-            java.io.File(item.path).parentFile?.name ?: "", 0, "", 0, "", ""
-        )
-    })
 
     /**
      * The media ids of the queue (the folders tab's name).

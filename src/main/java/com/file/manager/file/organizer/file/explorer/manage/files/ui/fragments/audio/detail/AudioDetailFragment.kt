@@ -96,6 +96,9 @@ class AudioDetailFragment : BaseFragment<ButtonListBinding>() {
                 }
             }
         }
+        // BaseFragment loads only the screens it lists, so this screen wires its toolbar and its
+        // Play all and Shuffle buttons itself.
+        onLoadData()
     }
 
     private val storageAdapter: StorageAdapterNew by lazy {
