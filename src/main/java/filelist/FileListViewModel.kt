@@ -2,10 +2,18 @@ package filelist
 
 import android.media.MediaPlayer
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import app.model2.Album
+import app.model2.Artist
 import app.model2.Audio
+import app.model2.AudioFolder
+import app.model2.MediaFileItem
 import com.file.manager.file.organizer.file.explorer.manage.files.data.repository.ImageRepository
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.FileViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 /**
  * What the screens hand to the two audio players, shared through Koin as one instance.
@@ -15,7 +23,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * The preview player (AudioPlayerActivity) plays a list of paths from [currentPosition] on its own
  * MediaPlayer, which this class prepares and hands to the player screen when it is ready.
  */
-class FileListViewModel(val imageRepository: ImageRepository) : ViewModel() {
+class FileListViewModel(val imageRepository: ImageRepository) : ViewModel(), KoinComponent {
+
+    /**
+     * The audio library the tabs group into albums, artists and folders: the media store's audio
+     * list that the shared file view model loads.
+     */
+    val allAudios: LiveData<ArrayList<Audio>>
+        get() = get<FileViewModel>().audios
+
+    val audioList: LiveData<ArrayList<Audio>>
+        get() = allAudios
 
     /**
      * The songs the music player opens as its queue.
@@ -29,6 +47,7 @@ class FileListViewModel(val imageRepository: ImageRepository) : ViewModel() {
     /**
      * Index in state.audios where the music player starts.
      */
+    @set:JvmName("setQueuePosition")
     var position: Int = 0
 
     /**
@@ -83,6 +102,17 @@ class FileListViewModel(val imageRepository: ImageRepository) : ViewModel() {
         private set
 
     val isPlaying = MutableStateFlow(false)
+
+    /**
+     * Sets isPlaying, under the preview player's name.
+     */
+    val playingState = PlayingState()
+
+    inner class PlayingState {
+        fun set(playing: Boolean) {
+            isPlaying.value = playing
+        }
+    }
 
     var mediaPlayer: MediaPlayer? = null
         private set
@@ -172,4 +202,65 @@ class FileListViewModel(val imageRepository: ImageRepository) : ViewModel() {
         release()
         super.onCleared()
     }
+
+    // The same under the names the screens use.
+
+    @JvmName("setAudioQueue")
+    fun setAudioList(audios: ArrayList<Audio>) = setQueue(audios)
+
+    fun setMusicList(audios: ArrayList<Audio>) = setQueue(audios)
+
+    fun addToMusicQueue(audios: ArrayList<Audio>) = setQueue(audios)
+
+    /**
+     * A chosen list (the selected tracks) hands its audio tracks as the queue.
+     */
+    @JvmName("setMediaPlaylist")
+    fun setPlaylist(items: List<MediaFileItem>) = setQueue(items.filterIsInstance<Audio>())
+
+    /**
+     * The media ids of the queue (the folders tab's name).
+     */
+    fun setQueue(ids: ArrayList<Long>) = setAudioIds(ids)
+
+    var trackIds: ArrayList<Long>
+        get() = audioIds
+        set(value) = setAudioIds(value)
+
+    fun setPathList(list: ArrayList<String>) = setPaths(list)
+
+    fun setPosition(index: Int) {
+        position = index
+    }
+
+    fun setCurrentIndex(index: Int) = setPosition(index)
+
+    fun setSongPosition(index: Int) = setPosition(index)
+
+    fun currentIndex(index: Int) = setPosition(index)
+
+    val localAudios: LiveData<ArrayList<Audio>>
+        get() = allAudios
+
+    /**
+     * The album, artist or folder the audio detail screen shows, kept on the file view model
+     * (which the detail screen reads).
+     */
+    var selectedAlbum: Album?
+        get() = get<FileViewModel>().album
+        set(value) {
+            get<FileViewModel>().album = value
+        }
+
+    var artist: Artist?
+        get() = get<FileViewModel>().artist
+        set(value) {
+            get<FileViewModel>().artist = value
+        }
+
+    var selectedFolder: AudioFolder?
+        get() = get<FileViewModel>().folder
+        set(value) {
+            get<FileViewModel>().folder = value
+        }
 }
