@@ -2,6 +2,7 @@ package di
 
 import app.prefs.SettingsPrefs
 import app.viewmodel2.SessionViewModel
+import com.file.manager.file.organizer.file.explorer.manage.files.core.manager.dropbox.internal.di.DropboxComponents
 import com.file.manager.file.organizer.file.explorer.manage.files.di.InjectDropBoxViewModel
 import com.file.manager.file.organizer.file.explorer.manage.files.di.InjectFileViewModel
 import com.file.manager.file.organizer.file.explorer.manage.files.di.InjectPhotoViewerViewModel
@@ -85,6 +86,13 @@ class DiComponent : KoinComponent {
 
     /** Apps installed or removed while the app runs. */
     fun packageEvents(): MutableSharedFlow<Any> = packageEvents
+
+    // Asked for by the storage tab (and the Dropbox menu)
+    /** The app settings (Dropbox account e-mail and id among them). */
+    fun appPreferences(): SettingsPrefs = settings.value
+
+    /** The Dropbox sign-in pieces (oauth helper, stored credential) of the one shared Dropbox view model. */
+    fun dropboxManager(): DropboxComponents = dropBox.value.dropboxDi
 
     companion object {
         private val packageEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)

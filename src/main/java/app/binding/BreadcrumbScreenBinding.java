@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -8,7 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.file.manager.file.organizer.file.explorer.manage.files.R;
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.custom.Breadcrumbs;
+import com.google.android.material.textview.MaterialTextView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -98,4 +102,48 @@ public final class BreadcrumbScreenBinding implements ViewBinding {
     return rootView;
   }
 
+
+  /** The bar over the list: sort (first), list/grid toggle (second), search (cardView), new folder (last). */
+  public FooterBinding pathBarBinding;
+
+  /** The paste bar (cardView): paste (first), cancel (second), new folder (last). */
+  public FooterBinding footerBinding;
+
+  /** The search row that holds searchInput and searchIcon. */
+  public View searchLayout;
+
+  /**
+   * Inflates the storage browser (fragment_device_storages). navigationBinding is the selection
+   * bar; the path bar and the paste bar are firstSectionBinding and secondSectionBinding, and, with
+   * their options, pathBarBinding and footerBinding.
+   */
+  @androidx.annotation.NonNull
+  public static BreadcrumbScreenBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_device_storages, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    View pathBar = root.findViewById(R.id.pathBar);
+    View pasteBar = root.findViewById(R.id.pasteBar);
+    View emptyState = root.findViewById(R.id.emptyState);
+    BreadcrumbScreenBinding binding = new BreadcrumbScreenBinding(
+        (AppCompatEditText) root.findViewById(R.id.searchInput),
+        (AppCompatImageView) root.findViewById(R.id.searchIcon),
+        (ConstraintLayout) root,
+        (ConstraintLayout) root.findViewById(R.id.contentLayout),
+        (RecyclerView) root.findViewById(R.id.listView),
+        FooterBinding.bindOptions(root.findViewById(R.id.selectionBar)),
+        SectionBinding.bind(pathBar),
+        SectionBinding.bind(pasteBar),
+        new NoItemFoundBinding((ViewGroup) emptyState,
+            (MaterialTextView) emptyState.findViewById(R.id.description), 0),
+        (Breadcrumbs) root.findViewById(R.id.breadcrumbs),
+        (MaterialToolbar) root.findViewById(R.id.toolbar),
+        (LinearProgressIndicator) root.findViewById(R.id.progressIndicator));
+    binding.pathBarBinding = FooterBinding.bindOptions(pathBar);
+    binding.footerBinding = FooterBinding.bindOptions(pasteBar);
+    binding.searchLayout = root.findViewById(R.id.searchLayout);
+    return binding;
+  }
 }

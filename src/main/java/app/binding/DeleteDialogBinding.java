@@ -91,4 +91,14 @@ public final class DeleteDialogBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  // The two buttons under their ids, as the delete sheets call them.
+
+  public MaterialButton getCancel() {
+    return btnCancel;
+  }
+
+  public MaterialButton getDelete() {
+    return btnDelete;
+  }
 }

@@ -164,4 +164,9 @@ public final class ExtractPasswordDialogBinding implements androidx.viewbinding.
         this.extraView = extraView;
         this.contentView = contentView;
     }
+
+    /** The first view handed to the constructor (the password dialog's cancel button), as the dialog calls it. */
+    public View getConfirmButton() {
+        return actionView;
+    }
 }

@@ -2,10 +2,12 @@ package app.binding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.file.manager.file.organizer.file.explorer.manage.files.R;
 import com.file.manager.file.organizer.file.explorer.manage.files.core.componentView.HomeComponentView;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -46,5 +48,35 @@ public final class FooterBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    // The same binding also holds a row of options (the storage browser's path bar, paste bar and
+    // selection bar); each bar has the options its layout holds, the others stay null.
+
+    /** The card that holds the bar (paste bar) or its search entry (path bar). */
+    public View cardView;
+
+    public View firstOption;
+
+    /** The path bar's list/grid toggle shows its label and icon here. */
+    public TextView secondOption;
+
+    public View thirdOption;
+
+    public View fourthOption;
+
+    public View lastOption;
+
+    /** Binds a bar of options whose root is [root] (a LinearLayout). */
+    @NonNull
+    public static FooterBinding bindOptions(@NonNull View root) {
+        FooterBinding binding = new FooterBinding((LinearLayout) root, null, null, null, null, null);
+        binding.cardView = root.findViewById(R.id.cardView);
+        binding.firstOption = root.findViewById(R.id.firstOption);
+        binding.secondOption = root.findViewById(R.id.secondOption);
+        binding.thirdOption = root.findViewById(R.id.thirdOption);
+        binding.fourthOption = root.findViewById(R.id.fourthOption);
+        binding.lastOption = root.findViewById(R.id.lastOption);
+        return binding;
     }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -8,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.file.manager.file.organizer.file.explorer.manage.files.core.componentView.HomeComponentView;
+import com.file.manager.file.organizer.file.explorer.manage.files.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.button.MaterialButton;
@@ -94,4 +97,87 @@ public final class HomeAdCardBinding implements ViewBinding {
         return root;
     }
 
+
+    /**
+     * Inflates the storage tab (fragment_all_storage): the five storage rows and the native ad
+     * card. The views go to the constructor in the order of their ids.
+     */
+    @NonNull
+    public static HomeAdCardBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_all_storage, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new HomeAdCardBinding((ConstraintLayout) root,
+                (MaterialButton) root.findViewById(R.id.btnCallAction),
+                (HomeComponentView) root.findViewById(R.id.dropBox),
+                (HomeComponentView) root.findViewById(R.id.externalStorage),
+                (HomeComponentView) root.findViewById(R.id.googleDrive),
+                (MaterialCardView) root.findViewById(R.id.iconCard),
+                (HomeComponentView) root.findViewById(R.id.internalStorage),
+                (AppCompatImageView) root.findViewById(R.id.ivAdImg),
+                (MediaView) root.findViewById(R.id.mediaView),
+                (NativeAdView) root.findViewById(R.id.nativeAdView),
+                (HomeComponentView) root.findViewById(R.id.safeFolder),
+                (MaterialTextView) root.findViewById(R.id.txtAdTitle),
+                (MaterialTextView) root.findViewById(R.id.txtAdDescription));
+    }
+
+    // The views under their ids, as the storage tab calls them.
+
+    @NonNull
+    public HomeComponentView getDropBox() {
+        return firstComponent;
+    }
+
+    @NonNull
+    public HomeComponentView getExternalStorage() {
+        return secondComponent;
+    }
+
+    @NonNull
+    public HomeComponentView getGoogleDrive() {
+        return thirdComponent;
+    }
+
+    @NonNull
+    public HomeComponentView getInternalStorage() {
+        return fourthComponent;
+    }
+
+    @NonNull
+    public HomeComponentView getSafeFolder() {
+        return fifthComponent;
+    }
+
+    @NonNull
+    public MaterialButton getBtnCallAction() {
+        return actionButton;
+    }
+
+    @NonNull
+    public MaterialCardView getIconCard() {
+        return adCard;
+    }
+
+    @NonNull
+    public AppCompatImageView getIvAdImg() {
+        return iconImage;
+    }
+
+    @NonNull
+    public MediaView getMediaView() {
+        return adMedia;
+    }
+
+    @NonNull
+    public MaterialTextView getTxtAdTitle() {
+        return titleText;
+    }
+
+    @NonNull
+    public MaterialTextView getTxtAdDescription() {
+        return descriptionText;
+    }
 }

@@ -9,7 +9,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.google.api.services.drive.model.File
-import app.binding.ExtractPasswordDialogBinding
+import com.file.manager.file.organizer.file.explorer.manage.files.databinding.DialogDetailsBinding as ExtractPasswordDialogBinding
 import app.binding.ItemViewBinding
 import app.consent.DateGroups
 import app.model2.MediaFileItem

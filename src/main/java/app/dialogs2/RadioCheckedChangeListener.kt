@@ -7,7 +7,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.appPreferences
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.AppThemeSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.LayoutTypesSheetDialogFragment
-import app.binding.SortOptionsBinding
+import com.file.manager.file.organizer.file.explorer.manage.files.databinding.DialogLayoutViewTypeBinding as SortOptionsBinding
 import vd.AppPreferences
 
 /**

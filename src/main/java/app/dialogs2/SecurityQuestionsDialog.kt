@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.app.Dialog
-import app.binding.ExtractPasswordDialogBinding
+import com.file.manager.file.organizer.file.explorer.manage.files.databinding.DialogSecurityQuestionsBinding as ExtractPasswordDialogBinding
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 

@@ -40,6 +40,10 @@ class EqualizerBandSync : Runnable {
         this.minBandLevel = init_minBandLevel
     }
 
+    /** Mode 0 with the band level as Equalizer hands it (a short). */
+    constructor(init_index: Int, init_equalizer: Equalizer, init_settingsSheet: EqualizerSheet, init_minBandLevel: Short) :
+        this(init_index, init_equalizer, init_settingsSheet, init_minBandLevel.toInt())
+
     override // java.lang.Runnable
     fun run() {
         // Any value other than 0 falls through to the single-band restore.

@@ -38,6 +38,10 @@ class EqualizerSeekBarListener : SeekBar.OnSeekBarChangeListener {
         this.minBandLevel = init_minBandLevel
     }
 
+    /** The same, with the band level as Equalizer hands it (a short). */
+    constructor(init_binding: DialogEqualizerBinding, init_settingsSheet: EqualizerSheet, init_equalizer: Equalizer, init_minBandLevel: Short, init_bid: Int) :
+        this(init_binding, init_settingsSheet, init_equalizer, init_minBandLevel.toInt(), init_bid)
+
     override // android.widget.SeekBar.OnSeekBarChangeListener
     /**
      * i is the seekbar progress and z the from-user flag, which is ignored. The shouldChange flag

@@ -3,7 +3,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import app.binding.AdScreenBinding
+import com.file.manager.file.organizer.file.explorer.manage.files.databinding.DialogDecompressBinding as AdScreenBinding
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.createAlertDialog
 
 /**

@@ -37,7 +37,7 @@ class ExtractPasswordDialog : DialogFragment() {
         binding?.run {
             (detailView as MaterialButton).setOnClickListener(ExtractPasswordClickListener(this, this@ExtractPasswordDialog, 0))
             (confirmButton as MaterialButton).setOnClickListener(DispatchClickListener(16, this@ExtractPasswordDialog))
-            (messageView as MaterialButton).setOnClickListener(ExtractPasswordClickListener(this, this@ExtractPasswordDialog, 1))
+            (fieldView as MaterialButton).setOnClickListener(ExtractPasswordClickListener(this, this@ExtractPasswordDialog, 1))
         }
         return binding?.asConstraintLayout()
     }

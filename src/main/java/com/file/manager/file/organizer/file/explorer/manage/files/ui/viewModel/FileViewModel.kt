@@ -266,6 +266,15 @@ class FileViewModel(
     fun restoreData() {
         viewModelScope.launch { getRestoreData(this@FileViewModel) }
     }
+
+    /** Records the paths an operation is working on (read back as [selectedPaths]). */
+    @JvmName("recordSelectedPaths")
+    fun setSelectedPaths(paths: List<String>) {
+        selectedPaths = paths
+    }
+
+    /** The favourite paths; the storage browser marks the listed items found among them. */
+    suspend fun getAllPaths(): List<String> = localDataSource.getFavoritePaths()
 }
 
 /** The shared file view model under the name its pieces use. */

@@ -10,6 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.broadcast.MultiActionReceiver
+import media.MediaScanner
+import copymove.CopyCompletionTask
 import app.model2.FileDirItem
 import app.navigation.NavigationLogger
 import app.pip.NetworkChecker
@@ -17,6 +19,7 @@ import app.viewmodel2.SessionViewModel
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseFragment
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isRestrictedSafPath
 import com.file.manager.file.organizer.file.explorer.manage.files.photoEditor.photoViewer.PhotoViewerViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import di.DiComponent
@@ -26,6 +29,7 @@ import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 /**
  * The main screen: hosts the main navigation graph (Home, Storage and Settings in MainFragment,
@@ -159,5 +163,114 @@ class MainActivity : BaseActivity() {
             }
             withContext(Dispatchers.Main) { onDone() }
         }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Storage access and copy/move under the names the storage screens call
+
+    /** Write access for a new folder's place: the user is asked for the folder when needed. */
+    override fun requestFolderAccess(path: String, callback: (Boolean) -> Unit) = handleSAFDialog(path, callback)
+
+    /** Write access before files under [path] are changed (deleted, zipped). */
+    fun requestWriteAccess(path: String, callback: (Boolean) -> Unit) = handleSAFDialog(path, callback)
+
+    /** Write access for the selection about to be deleted; [callback] goes on with the delete. */
+    fun askForDeleteConfirm(path: String, callback: (Boolean) -> Unit) = handleSAFDialog(path, callback)
+
+    /**
+     * Calls back with true when [path] can be listed and worked on directly. A folder Android keeps
+     * behind the system's folder picker (Android/data, Android/obb) is first granted through it,
+     * asked on the main thread (callers may come from a background thread).
+     */
+    fun handleStorageAccess(path: String, callback: (Boolean) -> Unit) {
+        if (!isRestrictedSafPath(path)) {
+            callback(true)
+            return
+        }
+        runOnUiThread { handleSAFDialog(path, callback) }
+    }
+
+    /**
+     * Copies (or moves) [items] into [destinationPath]: a name already there is settled in the
+     * conflict dialog first (copyFiles; 1 replace, 3 skip, 4 keep both under a new name, 2 merge
+     * into the folder / replace the file), then the files go over off the main thread. The result
+     * toast comes from copyResultNotifier, which hands [destinationPath] to [callback].
+     */
+    fun copyMoveFiles(
+        items: ArrayList<out FileDirItem>,
+        sourcePath: String,
+        destinationPath: String,
+        isCopy: Boolean,
+        showHidden: Boolean,
+        callback: (String) -> Unit,
+    ) {
+        copyCallback = callback
+        val paths = ArrayList(items.map { it.path })
+        val resolutions = LinkedHashMap<String, Any>()
+        copyFiles(paths, destinationPath, 0, resolutions) { destination ->
+            lifecycleScope.launch(Dispatchers.IO) {
+                val done = ArrayList<String>()
+                for (item in items) {
+                    val source = File(item.path)
+                    var target = File(destination, source.name)
+                    val resolution = resolutions[target.path]
+                    if (resolution == 3) continue
+                    if (resolution == 4) target = freeTarget(target)
+                    // Nothing goes onto itself or into itself.
+                    if (target.path == source.path || target.path.startsWith(source.path + File.separator)) continue
+                    if (resolution == 1) target.deleteRecursively()
+                    if (transfer(source, target, isCopy, showHidden)) done.add(target.path)
+                }
+                MediaScanner.scanPaths(done + if (isCopy) emptyList() else paths)
+                withContext(Dispatchers.Main) {
+                    if (done.isEmpty() && items.isNotEmpty()) {
+                        copyResultNotifier.onCopyFailed()
+                    } else if (isCopy) {
+                        copyResultNotifier.onCopyFinished(destination, true, done.size == items.size, done.size == 1)
+                    } else {
+                        val count = Ref.IntRef()
+                        count.element = items.size
+                        CopyCompletionTask(this@MainActivity, destination, done, count).run()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Puts [source] at [target] (a folder is merged into one already there, files in it replaced);
+     * hidden files inside folders go along only with [showHidden]. A move renames when it can and
+     * otherwise copies and deletes the source. True when it went through.
+     */
+    private fun transfer(source: File, target: File, isCopy: Boolean, showHidden: Boolean): Boolean = try {
+        if (!source.exists()) {
+            false
+        } else if (!isCopy && !target.exists() && source.renameTo(target)) {
+            true
+        } else {
+            source.walkTopDown()
+                .onEnter { showHidden || !it.name.startsWith(".") || it == source }
+                .forEach { file ->
+                    if (!showHidden && file != source && file.name.startsWith(".")) return@forEach
+                    val copy = File(target, file.relativeTo(source).path)
+                    if (file.isDirectory) copy.mkdirs() else file.copyTo(copy, overwrite = true)
+                }
+            isCopy || source.deleteRecursively()
+        }
+    } catch (e: Exception) {
+        false
+    }
+
+    /** "name (1).ext", "name (2).ext" … : the first name not taken beside [target]. */
+    private fun freeTarget(target: File): File {
+        var number = 1
+        var candidate = target
+        while (candidate.exists()) {
+            val name = if (target.extension.isEmpty() || target.isDirectory) "${target.name} ($number)"
+            else "${target.nameWithoutExtension} ($number).${target.extension}"
+            candidate = File(target.parentFile, name)
+            number++
+        }
+        return candidate
     }
 }

@@ -118,14 +118,14 @@ class AllStorageFragment :
         lifecycleScope.launch(Dispatchers.Main) {
             delay(550)
             runIfAlive {
-                diComponent.storageViewModel().internalStorageInfo.observe(viewLifecycleOwner) { list ->
+                sharedViewModel.internalStorageDetails.observe(viewLifecycleOwner) { list ->
                     if (list!!.isNotEmpty()) {
                         binding.internalStorage.setSubTitle(
                             formatUsedSize(list[2]) + "/" + formatTotalSize(list[0]),
                         )
                     }
                 }
-                diComponent.storageViewModel().externalStorageInfo.observe(viewLifecycleOwner) { list ->
+                sharedViewModel.sdCardStorageDetails.observe(viewLifecycleOwner) { list ->
                     if (list!!.isNotEmpty()) {
                         // Hides the external storage row when no external storage is present,
                         // before the subtitle is set.

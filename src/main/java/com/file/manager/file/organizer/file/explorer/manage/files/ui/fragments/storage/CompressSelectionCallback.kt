@@ -63,7 +63,7 @@ class CompressSelectionCallback(
         val fos = context.createOutputStream(destination, "application/zip", null)
         if (fos != null) {
             // use() closes the zip stream even when an entry fails.
-            ZipOutputStream(fos, null).use { out ->
+            ZipOutputStream(fos, null as CharArray?).use { out ->
                 try {
                     for (path in paths) {
                         var relativePath: String? = null

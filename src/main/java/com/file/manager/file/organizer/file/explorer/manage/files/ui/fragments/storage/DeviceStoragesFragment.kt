@@ -238,7 +238,7 @@ class DeviceStoragesFragment :
 
 
     fun driveToLocalCopyOrMove(isCopy: Boolean) {
-        val selectedItems = diComponent.copyMoveData().driveItems
+        val selectedItems = diComponent.copyMoveData().driveItems as ArrayList<com.google.api.services.drive.model.File>
         // The shared counter is handed to the operation block so it can count finished items
         // across the coroutine.
         val operationCount = Ref.IntRef()
@@ -254,7 +254,7 @@ class DeviceStoragesFragment :
         // The Dropbox list is copied before the coroutine starts, so clearSelection clearing
         // dropboxItems does not empty the list being processed. The Drive branch passes the live
         // list instead.
-        val selectedItems = ArrayList(diComponent.copyMoveData().dropboxItems)
+        val selectedItems = ArrayList(diComponent.copyMoveData().dropboxItems as ArrayList<com.dropbox.core.v2.files.Metadata>)
         val operationCount = Ref.IntRef()
         showCopyMoveDialog(selectedItems.size, isCopy)
 
@@ -266,7 +266,7 @@ class DeviceStoragesFragment :
     }
 
     fun copyOrMoveToLocal(isCopy: Boolean) {
-        val copyMoveItems = diComponent.copyMoveData().localItems
+        val copyMoveItems = diComponent.copyMoveData().localItems as ArrayList<MediaFileItem>
         // With nothing pending, this returns after a toast, so no progress dialog or background
         // work is started.
         if (copyMoveItems.isEmpty()) {

@@ -72,4 +72,10 @@ class TrashViewModel(
             if (gone.isNotEmpty()) trashRepository.deleteMultipleEntities(gone)
         }
     }
+
+    /**
+     * The store update under the name the storage browser calls after its move to the trash: its
+     * list holds the trash records the task wrote (TrashEntity); see [updateFiles].
+     */
+    fun updateItems(items: List<Any?>) = updateFiles(items.filterIsInstance<TrashEntity>())
 }
