@@ -33,6 +33,9 @@ interface StorageActionListener {
     /** The favourite state of [paths] is to be toggled. */
     fun onPathsSelected(paths: List<MediaFileItem>) {}
 
+    /** [paths] (all favourites) are to leave the favourites: by default the same toggle. */
+    fun onRemoveFromFavorite(paths: List<MediaFileItem>) = onPathsSelected(paths)
+
     /** The selection (or the item at [position]) is to be compressed. */
     fun onPageChanged(position: Int) {}
 

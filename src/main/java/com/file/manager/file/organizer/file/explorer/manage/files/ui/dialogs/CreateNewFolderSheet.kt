@@ -83,7 +83,7 @@ class CreateNewFolderSheet :
         }
     }
 
-    private fun createDirectory(folderName: String, newPath: String) {
+    fun createDirectory(folderName: String, newPath: String) {
 
         // Path outside the storage root
         if (!isScopedStorageEnabled && !newPath.startsWith(hostActivity.storageRoot, true)) {

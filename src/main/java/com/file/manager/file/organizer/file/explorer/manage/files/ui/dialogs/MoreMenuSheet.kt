@@ -53,6 +53,11 @@ class MoreMenuSheet : RoundedBottomSheetDialogFragment<SheetMoreOptionBinding>()
         binding.delete.setOnClickListener { onOptionSelected("DELETE") }
     }
 
+    /** Sets the listener that gets the chosen action's tag ([callback]). */
+    fun setListener(listener: ButtonClickListener?) {
+        callback = listener
+    }
+
     /**
      * Every item passes a String; any other type would throw on the cast. With no callback set,
      * the sheet still closes.
@@ -82,5 +87,9 @@ class MoreMenuSheet : RoundedBottomSheetDialogFragment<SheetMoreOptionBinding>()
                 "contains_directory" to isDirectory
             )
         }
+
+        /** [newInstance] under the name the audio screens call. */
+        fun createMoreMenuSheet(count: Int, multiSelection: Boolean): MoreMenuSheet =
+            newInstance(count, multiSelection)
     }
 }

@@ -88,6 +88,13 @@ class SleepTimerSheet : RoundedBottomSheetDialogFragment<SheetAudioTimerBinding>
 
         }
         var defaultTimerMinutes=5
+
+        /** The timer's minutes under the name the timer panel sets. */
+        var timerValue: Int
+            get() = defaultTimerMinutes
+            set(value) {
+                defaultTimerMinutes = value
+            }
     }
 
 }

@@ -53,7 +53,7 @@ class AllStorageFragment :
     var viewCreatedOnce = false
     var nativeAd: NativeAd? = null
 
-    private fun onSignInResult(result: ActivityResult) {
+    fun onSignInResult(result: ActivityResult) {
         Log.i("TAG1232", "result: ${result.data?.data}")
         // A cancelled flow, a missing result intent and a failed account task all end in the same
         // failure toast.

@@ -91,6 +91,19 @@ abstract class StorageBaseAdapter(
         notifyDataSetChanged()
     }
 
+    /** The chosen rows, under the name the list screens read them by. */
+    @get:JvmName("selectedItemsList")
+    val selectedItems: ArrayList<MediaFileItem>
+        get() = getSelectedItems()
+
+    /** Selects every row ([select] true), or clears the selection and ends the action mode. */
+    fun selectAll(select: Boolean) {
+        if (select) selectAll() else finishActMode()
+    }
+
+    /** Ends the action mode and clears the selection. */
+    fun clearSelection() = finishActMode()
+
     fun setItemSelected(
         position: Int, selected: Boolean, updateCount: Boolean
     ) {
