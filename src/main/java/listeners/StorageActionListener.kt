@@ -50,4 +50,24 @@ interface StorageActionListener {
 
     /** The number of selected items changed. */
     fun onSelectionChanged(count: Int) {}
+
+    // The same events under the names some callers use.
+
+    fun onItemRenamed(oldPath: String, newPath: String) = showMessage(oldPath, newPath)
+
+    fun onSelectionModeEnded() = onCancelled()
+
+    fun onSelectionModeStarted() = onDetached()
+
+    fun onItemMenuClick(position: Int) = onProgress(position)
+
+    fun onItemDeleted(position: Int) = onItemDelete(position)
+
+    fun onItemSelected(position: Int, item: MediaFileItem) = onItemClicked(position, item)
+
+    fun onFavoriteRequested(paths: List<MediaFileItem>) = onPathsSelected(paths)
+
+    fun onCompressRequested(position: Int) = onPageChanged(position)
+
+    fun onSelectionCleared() = onDismissed()
 }

@@ -146,4 +146,14 @@ public final class BreadcrumbScreenBinding implements ViewBinding {
     binding.searchLayout = root.findViewById(R.id.searchLayout);
     return binding;
   }
+
+  /** The search field under its other name. */
+  public AppCompatEditText getEdtSearch() {
+    return searchInput;
+  }
+
+  /** The list under its other name. */
+  public RecyclerView getRecyclerView() {
+    return listView;
+  }
 }

@@ -29,6 +29,10 @@ class DeleteBottomSheet : RoundedBottomSheetDialogFragment<DeleteDialogBinding>(
             this.permanentDelete = permanentDelete
             return DeleteBottomSheet()
         }
+
+        /** [newInstance] under the name the storage lists call. */
+        fun createDelete(callback: (Boolean) -> Unit, permanentDelete: Boolean = false): DeleteBottomSheet =
+            newInstance(callback, permanentDelete)
     }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DeleteDialogBinding

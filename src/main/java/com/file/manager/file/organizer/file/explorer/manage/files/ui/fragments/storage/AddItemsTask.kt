@@ -23,7 +23,7 @@ class AddItemsTask(private val fragment: DeviceStoragesFragment, private val lis
 
         // The binding may already be gone when this runs
         try {
-            (fragment.binding as BreadcrumbScreenBinding).progressIndicator.hide()
+            (fragment.getBinding() as BreadcrumbScreenBinding).progressIndicator.hide()
         } catch (_: NullPointerException) {
         }
     }

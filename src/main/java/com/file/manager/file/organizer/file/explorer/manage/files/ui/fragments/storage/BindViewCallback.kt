@@ -43,7 +43,7 @@ class BindViewCallback(
         }
         val isSelectMode = adapter.selectionMode
         val selectedCheckBox = holder.itemCheck
-        if (isSelectMode && adapter.isActionModeActive && !isSelected.isEmpty()) {
+        if (isSelectMode && adapter.actionModeActive && !isSelected.isEmpty()) {
             selectedCheckBox?.show()
             menuView?.hide()
         } else {

@@ -13,7 +13,7 @@ class DeleteConfirmCallback(
         } else {
             val moveToTrashTask = MoveToTrashTask(fragment.mainActivity, StorageTaskCallback(1, fragment))
             // With no adapter the trash task runs with an empty list.
-            moveToTrashTask.execute(fragment.adapter?.getSelectedItems()?.map { it.path } ?: emptyList())
+            moveToTrashTask.execute(fragment.adapter?.selectedItems?.map { it.path } ?: emptyList())
         }
     }
 }

@@ -56,7 +56,7 @@ class DeviceStoragesFragment :
     var items: List<MediaFileItem> = ArrayList()
 
     override fun onDismissed() {
-        diComponent.storageViewModel().lockSourceId = R.id.deviceStoragesFragment
+        getDiComponent().storageViewModel().lockSourceId = R.id.deviceStoragesFragment
         navigateTo(
             R.id.deviceStoragesFragment
             , R.id.selectLockFragment
@@ -84,7 +84,7 @@ class DeviceStoragesFragment :
         val storageSection =
             arguments?.getString("current_storage_fragment") ?: getString(R.string.internal_storage)
         toolbar.title = storageSection
-        toolbar.setNavigationOnClickListener(SwitchClickListener(0, this))
+        toolbar.setNavigationOnClickListener(StorageClickListener(0, this))
         val fromFavorite = arguments?.getBoolean("FROM_FAVORITE_FRAGMENT") ?: false
         // Favorites supply their own path. If it is missing, the internal storage path is used.
         if (fromFavorite) {
@@ -110,7 +110,7 @@ class DeviceStoragesFragment :
         // that.
         var account: GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(globalContext)
         if (account != null) {
-            val context: Context = globalContext
+            val context: Context = getGlobalContext()
             val acc: GoogleSignInAccount = account
             val credential = GoogleAccountCredential.usingOAuth2(
                 context,
@@ -135,21 +135,21 @@ class DeviceStoragesFragment :
         }
 
         updateCardVisibility()
-        binding.footerBinding.secondOption.setOnClickListener(SwitchClickListener(1, this))
-        binding.footerBinding.lastOption.setOnClickListener(SwitchClickListener(2, this))
-        binding.footerBinding.firstOption.setOnClickListener(SwitchClickListener(3, this))
+        binding.footerBinding.secondOption.setOnClickListener(StorageClickListener(1, this))
+        binding.footerBinding.lastOption.setOnClickListener(StorageClickListener(2, this))
+        binding.footerBinding.firstOption.setOnClickListener(StorageClickListener(3, this))
     }
 
     fun initClickListeners() {
-        binding.pathBarBinding.firstOption.setOnClickListener(SwitchClickListener(4, this))
-        binding.pathBarBinding.secondOption.setOnClickListener(SwitchClickListener(5, this))
-        binding.pathBarBinding.cardView.setOnClickListener(SwitchClickListener(6, this))
-        binding.pathBarBinding.lastOption.setOnClickListener(SwitchClickListener(7, this))
-        binding.navigationBinding.firstOption.setOnClickListener(SwitchClickListener(8, this))
-        binding.navigationBinding.secondOption.setOnClickListener(SwitchClickListener(9, this))
-        binding.navigationBinding.thirdOption.setOnClickListener(SwitchClickListener(10, this))
-        binding.navigationBinding.fourthOption.setOnClickListener(SwitchClickListener(11, this))
-        binding.navigationBinding.lastOption.setOnClickListener(SwitchClickListener(12, this))
+        binding.pathBarBinding.firstOption.setOnClickListener(StorageClickListener(4, this))
+        binding.pathBarBinding.secondOption.setOnClickListener(StorageClickListener(5, this))
+        binding.pathBarBinding.cardView.setOnClickListener(StorageClickListener(6, this))
+        binding.pathBarBinding.lastOption.setOnClickListener(StorageClickListener(7, this))
+        binding.navigationBinding.firstOption.setOnClickListener(StorageClickListener(8, this))
+        binding.navigationBinding.secondOption.setOnClickListener(StorageClickListener(9, this))
+        binding.navigationBinding.thirdOption.setOnClickListener(StorageClickListener(10, this))
+        binding.navigationBinding.fourthOption.setOnClickListener(StorageClickListener(11, this))
+        binding.navigationBinding.lastOption.setOnClickListener(StorageClickListener(12, this))
     }
 
     /** Reloads the folder shown, after an operation changed it. */
@@ -160,11 +160,11 @@ class DeviceStoragesFragment :
     override fun onTagChanged(tag: String, isCopy: Boolean) {
         // The selection is snapshotted into a new list before navigating, so later adapter changes
         // do not alter the pending copy or move.
-        diComponent.copyMoveData().localItems = ArrayList(adapter?.getSelectedItems().orEmpty())
+        getDiComponent().copyMoveData().localItems = ArrayList(adapter?.selectedItems().orEmpty())
         if (isCopy) {
-            diComponent.copyMoveData().operation = "local_storage_copy"
+            getDiComponent().copyMoveData().operation = "local_storage_copy"
         } else {
-            diComponent.copyMoveData().operation = "local_storage_move"
+            getDiComponent().copyMoveData().operation = "local_storage_move"
         }
         // The storage tags open the target location. Unknown tags return after the operation and
         // items have already been recorded.
@@ -194,10 +194,10 @@ class DeviceStoragesFragment :
      * on the UI thread because this can be called from background callbacks.
      */
     fun clearSelection() {
-        diComponent.copyMoveData().operation = ""
-        diComponent.copyMoveData().localItems.clear()
-        diComponent.copyMoveData().driveItems.clear()
-        diComponent.copyMoveData().dropboxItems.clear()
+        getDiComponent().copyMoveData().operation = ""
+        getDiComponent().copyMoveData().localItems.clear()
+        getDiComponent().copyMoveData().driveItems.clear()
+        getDiComponent().copyMoveData().dropboxItems.clear()
         mainActivity.runOnUiThread { adapter?.finishActMode() }
     }
 
@@ -218,7 +218,7 @@ class DeviceStoragesFragment :
         oldPath: String,
         newPath: String
     ) {
-        diComponent.storageViewModel()
+        getDiComponent().storageViewModel()
             .renamePath(oldPath, newPath)
     }
 
@@ -227,7 +227,7 @@ class DeviceStoragesFragment :
     }
 
     override fun onPageChanged(position: Int) {
-        val currentItems: List<String> = adapter?.getSelectedItems()?.map { it.path } ?: emptyList()
+        val currentItems: List<String> = adapter?.selectedItems()?.map { it.path2 } ?: emptyList()
 
         runIfAlive(CompressActivityAction(this, currentItems))
     }
@@ -278,7 +278,7 @@ class DeviceStoragesFragment :
         // The selection is assumed to come from one directory.
         val item = copyMoveItems[0]
         val internalPath = c_2.N(item.path)
-        val context = mainActivity
+        val context = getMainActivity()
         // If either the destination or the first source needs root access, the whole batch goes
         // through the root copy path instead of the activity's regular copy.
         val isPathInsideInternalStorage =
@@ -300,7 +300,7 @@ class DeviceStoragesFragment :
                 )
             )
         } else {
-            mainActivity.copyMoveFiles(
+            getMainActivity().copyMoveFiles(
                 ArrayList(copyMoveItems),
                 internalPath,
                 destinationPath,
@@ -341,7 +341,7 @@ class DeviceStoragesFragment :
         val cleanedPath = path.trimEnd('/')
         currentPath = cleanedPath.ifEmpty { "/" }
 
-        val context = globalContext
+        val context = getGlobalContext()
         // The hidden-files setting is re-read on every navigation, so a change made elsewhere
         // applies on the next openPath without recreating the fragment.
         showHiddenFiles = context.getConfig().showHidden
@@ -379,7 +379,7 @@ class DeviceStoragesFragment :
         val itemCount = binding.breadcrumbs.itemCount
         if (itemCount <= 1) {
             clearSelection()
-            popFrom(R.id.deviceStoragesFragment)
+            navigateBack(R.id.deviceStoragesFragment)
 
             d_2.R("back_to_home")
             d_2.R("internal_storage_backpress")
@@ -402,7 +402,7 @@ class DeviceStoragesFragment :
      */
     fun setViewToggleLabel(iconRes: Int, textRes: Int) {
         try {
-            val context = globalContext
+            val context = getGlobalContext()
             val icon = ContextCompat.getDrawable(context, iconRes)
 
             binding.pathBarBinding.secondOption.apply {
@@ -427,18 +427,18 @@ class DeviceStoragesFragment :
             // default of 3. So "grid_icons_size" is not the column count itself.
             val spanCount = if (size == 4) 3 else 4
 
-            val layoutManager = GridLayoutManager(globalContext, spanCount)
-            binding.listView.layoutManager = layoutManager
+            val layoutManager = GridLayoutManager(getGlobalContext(), spanCount)
+            binding.recyclerView.layoutManager = layoutManager
 
         } else {
             setViewToggleLabel(R.drawable.ic_grid_view, R.string.grid_view)
 
             val layoutManager = LinearLayoutManager(
-                globalContext,
+                getGlobalContext(),
                 LinearLayoutManager.VERTICAL,
                 false
             )
-            binding.listView.layoutManager = layoutManager
+            binding.recyclerView.layoutManager = layoutManager
 
         }
 
@@ -478,23 +478,23 @@ class DeviceStoragesFragment :
     fun updateCardVisibility() {
         // The footer card is shown only while a copy or move is pending, meaning the operation
         // name is non-empty.
-        val showCard = diComponent.copyMoveData().operation.isNotEmpty()
+        val showCard = getDiComponent().copyMoveData().operation.isNotEmpty()
         d_2.e(binding.footerBinding.cardView, showCard)
     }
 
     fun loadSortedData() {
         // Both sort keys default to 0 when never set, and the sorted result comes back through
         // SetDataCallback.
-        val sortType = diComponent.sortPreferences().prefs.getInt(
+        val sortType = getDiComponent().sortPreferences().prefs.getInt(
             "STORAGE_SORT_TYPE",
             0
         )
 
-        val sortOrder = diComponent.sortPreferences().prefs.getInt(
+        val sortOrder = getDiComponent().sortPreferences().prefs.getInt(
             "STORAGE_SORT_ORDER",
             0
         )
-        diComponent.storageViewModel().sortItems(
+        getDiComponent().storageViewModel().sortItems(
             items,
             sortType,
             sortOrder,

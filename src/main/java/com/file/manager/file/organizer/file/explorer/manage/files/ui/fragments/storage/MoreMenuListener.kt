@@ -29,12 +29,12 @@ class MoreMenuListener(
                 // info dialog.
                 if (paths.size > 1) {
                     DriveDetailsDialog(
-                        fragment.mainActivity,
+                        fragment.getMainActivity(),
                         ArrayList(selected ?: emptyList()),
                     ).show()
                 } else {
                     // first() throws when paths is empty, so this branch needs a selection.
-                    FileInfoDialog(fragment.mainActivity, paths.first()).show()
+                    FileInfoDialog(fragment.getMainActivity(), paths.first()).show()
                 }
             }
 
@@ -43,7 +43,7 @@ class MoreMenuListener(
                     selected?.first() ?: return,
                     null,
                 )
-            "OPEN_WITH" -> openWith(fragment.mainActivity, paths.first(), false, 0)
+            "OPEN_WITH" -> openWith(fragment.getMainActivity(), paths.first(), false, 0)
 
             "MOVE_TO_LOCK" ->
                 runIfAlive(sheet, OnButtonClickedAction(fragment, selected ?: emptyList()))

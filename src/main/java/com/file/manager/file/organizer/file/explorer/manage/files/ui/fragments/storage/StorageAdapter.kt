@@ -59,7 +59,7 @@ class StorageAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if ((items[position] as MediaFileItem).isDirectory) 2 else 1
+        return if ((items[position] as MediaFileItem).isDirectory2) 2 else 1
     }
 
     override fun onCreateViewHolder(

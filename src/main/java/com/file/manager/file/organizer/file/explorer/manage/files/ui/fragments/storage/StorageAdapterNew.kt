@@ -69,7 +69,7 @@ class StorageAdapterNew(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if ((items[position] as MediaFileItem).isDirectory) 2 else 1
+        return if ((items[position] as MediaFileItem).isDirectory2) 2 else 1
     }
 
     override fun onCreateViewHolder(
@@ -151,11 +151,11 @@ class StorageAdapterNew(
 
     fun deleteFiles() {
 
-        if (selectedIds.isEmpty() || getSelectedItems().isEmpty()) {
+        if (selectedIds.isEmpty() || selectedItems.isEmpty()) {
             return
         }
 
-        val firstPath = getSelectedItems().first().path
+        val firstPath = selectedItems.first().path
         val deleteConfirmCallback = StorageAdapterNewDeleteFiles1(this)
         activity.askForDeleteConfirm(
             firstPath, deleteConfirmCallback
@@ -171,7 +171,7 @@ class StorageAdapterNew(
 
     fun shareItems() {
         val paths = ArrayList<String>()
-        getSelectedItems().forEach {
+        selectedItems.forEach {
             collectFilePaths(it.path, paths)
         }
         activity.shareFiles(paths)

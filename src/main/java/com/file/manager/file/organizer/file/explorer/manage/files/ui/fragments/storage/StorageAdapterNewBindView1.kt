@@ -40,7 +40,7 @@ internal class StorageAdapterNewBindView1(
         // All three conditions are required, so an empty selection hides the check button even
         // while action mode is on.
         val isRealSelection =
-            act.selectionMode && act.isActionModeActive && selectedIds.isNotEmpty()
+            act.selectionMode && act.actionModeActive && selectedIds.isNotEmpty()
         val btnSelect = holder.itemCheck
         btnSelect?.let { d_2.e(it, isRealSelection) }
         optionMenu?.let { d_2.c(it, isRealSelection) }

@@ -5,7 +5,7 @@ import app.model2.MediaFileItem
 
 internal class StorageAdapterNewRenameItem1(private val adapter: StorageAdapterNew,private val item: MediaFileItem,private val onComplete: (() -> Unit)?) : (String) -> Unit {
     override fun invoke(newPath: String) {
-        adapter.selectionListener?.showMessage(item.path, newPath)
+        adapter.selectionListener?.onItemRenamed(item.path, newPath)
         val itemPath = item.path
         // The listener has already been told of the rename before this lookup, even if the item is
         // no longer in the list.

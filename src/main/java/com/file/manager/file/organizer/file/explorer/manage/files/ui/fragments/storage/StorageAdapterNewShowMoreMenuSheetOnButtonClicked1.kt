@@ -8,7 +8,7 @@ internal class StorageAdapterNewShowMoreMenuSheetOnButtonClicked1(private val ad
         if (shouldDelete) {
             adapter.deleteFiles()
         } else {
-            adapter.selectionListener?.onProgress(position)
+            adapter.selectionListener?.onItemMenuClick(position)
         }
     }
 }

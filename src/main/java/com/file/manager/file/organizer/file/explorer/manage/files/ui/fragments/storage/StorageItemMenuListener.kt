@@ -26,7 +26,7 @@ class StorageItemMenuListener(
 
 
     val itemHash = item.path.hashCode()
-    val currentFolderFiles = adapter.getSelectedItems().map { it.path }
+    val currentFolderFiles = adapter.selectedItems.map { it.path }
 
     override fun onButtonClicked(tag: String) {
         val path = item.path
@@ -60,7 +60,7 @@ class StorageItemMenuListener(
                         override fun onError(error: Throwable) {}
                     }
                 )
-                insertSafeTask.execute(listOf(item.path))
+                insertSafeTask.execute(listOf(item.path2))
             }
 
             "COPY" -> {
@@ -86,7 +86,7 @@ class StorageItemMenuListener(
                 if (!singleMedia) {
                     adapter.selectedIds.add(itemHash)
                 }
-                val firstPath = adapter.getSelectedItems().first().path
+                val firstPath = adapter.selectedItems.first().path
                 val activity = adapter.activity
                 if (activity.isDocumentTreePath(firstPath)) {
                     return activity.showToast(R.string.unknown_error_occurred, 0)
@@ -106,13 +106,13 @@ class StorageItemMenuListener(
                 if (adapter.deleteWithoutConfirm) {
                     val file = File(path)
                     if (file.delete()) {
-                        adapter.selectionListener?.onItemDelete(holder.layoutPosition)
+                        adapter.selectionListener?.onItemDeleted(holder.layoutPosition)
                         adapter.activity.showMessage("File deleted successfully")
                     }
                 } else {
-                    val fragment = DeleteBottomSheet.newInstance(
+                    val fragment = DeleteBottomSheet.createDelete(
                         { _ ->
-                            adapter.selectionListener?.onItemDelete(holder.layoutPosition)
+                            adapter.selectionListener?.onItemDeleted(holder.layoutPosition)
                             adapter.activity.showMessage("File deleted successfully at position: ${holder.layoutPosition}")
                         },
                         false

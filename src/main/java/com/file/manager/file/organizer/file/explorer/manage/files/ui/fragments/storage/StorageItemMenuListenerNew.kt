@@ -39,9 +39,9 @@ class StorageItemMenuListenerNew(
 
             "MOVE_TO_LOCK" -> {
                 if (adapter.fileHelper.getSelectedCount() == 0) {
-                    selectionListener?.onDismissed()
+                    selectionListener?.onSelectionCleared()
                 } else {
-                    selectionListener?.onItemClicked(position, item)
+                    selectionListener?.onItemSelected(position, item)
                 }
             }
 
@@ -65,23 +65,23 @@ class StorageItemMenuListenerNew(
             }
 
             "ADD_TO_COMPRESS" -> {
-                selectionListener?.onPageChanged(position)
+                selectionListener?.onCompressRequested(position)
             }
 
             "FAVORITE" -> {
-                selectionListener?.onPathsSelected(listOf(item))
+                selectionListener?.onFavoriteRequested(listOf(item))
             }
 
             "DELETE" -> {
                 if (adapter.deleteWithoutConfirm) {
                     val file = File(item.path)
                     if (file.delete()) {
-                        selectionListener?.onItemDelete(position)
+                        selectionListener?.onItemDeleted(position)
                         activity.showMessage("File deleted successfully")
                     }
                 } else {
                     AppUtils.logInt("onButtonClicked: ", position, "StorageAdapterNewLogs")
-                    val fragment = DeleteBottomSheet.newInstance(
+                    val fragment = DeleteBottomSheet.createDelete(
                         StorageAdapterNewShowMoreMenuSheetOnButtonClicked1(adapter, position), false
                     )
                     fragment.show(adapter.dialogManager, "delete_dialog")

@@ -116,10 +116,10 @@ class SwitchClickListener(
             6 -> {
                 // Each click adds one more SearchTextWatcher, so repeated clicks leave several
                 // watchers on the same field.
-                val myBinding = fragment.binding as BreadcrumbScreenBinding
-                myBinding.searchInput.setText("")
+                val myBinding = fragment.getBinding() as BreadcrumbScreenBinding
+                myBinding.edtSearch.setText("")
                 d_2.d(myBinding.searchLayout)
-                d_2.B(myBinding.searchInput)
+                d_2.B(myBinding.edtSearch)
 
                 // Id 13 goes to the else branch, which expects the binding and not the fragment as
                 // its target.
@@ -151,7 +151,7 @@ class SwitchClickListener(
                 val adapter = fragment.adapter ?: return
                 val selected = adapter.getSelectedItems()
                 // hasDir is true only when at least one selected item is a directory.
-                val hasDir = selected.isNotEmpty() && selected.any { it.isDirectory }
+                val hasDir = selected.isNotEmpty() && selected.any { it.isDirectory2 }
                 // The third option (photo viewer) is left at its default
                 val dialog = MoreMenuSheet.newInstance(
                     adapter.getSelectedItems().size,
@@ -160,13 +160,13 @@ class SwitchClickListener(
                 )
                 dialog.callback = MoreMenuListener(fragment, dialog)
                 dialog.show(
-                    fragment.mainActivity.supportFragmentManager,
+                    fragment.getMainActivity().supportFragmentManager,
                     "more_menu_dialog",
                 )
             }
 
             else -> {
-                (target as BreadcrumbScreenBinding).searchInput.setText("")
+                (target as BreadcrumbScreenBinding).edtSearch.setText("")
             }
         }
     }

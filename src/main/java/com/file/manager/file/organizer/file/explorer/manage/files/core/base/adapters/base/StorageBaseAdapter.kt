@@ -41,7 +41,7 @@ abstract class StorageBaseAdapter(
     var isActionModeActive: Boolean = false
 
     override fun onDestroyActionMode(mode: ActionMode?) {
-        isActionModeActive = false
+        actionModeActive = false
         Log.i("StorageBaseAdapterLogs", "onDestroyActionMode: $mode")
         updateSelectionCount()
         // Count is refreshed before clearing, so the bar text is emptied explicitly afterwards
@@ -51,7 +51,7 @@ abstract class StorageBaseAdapter(
         actionMode = null
         // Every row may show a selection state, so all rows are rebound once selection ends.
         notifyDataSetChanged()
-        selectionListener?.onCancelled()
+        selectionListener?.onSelectionModeEnded()
     }
 
     var actionMode: ActionMode? = null
@@ -95,6 +95,16 @@ abstract class StorageBaseAdapter(
     @get:JvmName("selectedItemsList")
     val selectedItems: ArrayList<MediaFileItem>
         get() = getSelectedItems()
+
+    /** The chosen rows, in the call form. */
+    fun selectedItems(): ArrayList<MediaFileItem> = getSelectedItems()
+
+    /** Whether the selection's action mode is showing ([isActionModeActive]). */
+    var actionModeActive: Boolean
+        get() = isActionModeActive
+        set(value) {
+            isActionModeActive = value
+        }
 
     /** Selects every row ([select] true), or clears the selection and ends the action mode. */
     fun selectAll(select: Boolean) {
@@ -174,7 +184,7 @@ abstract class StorageBaseAdapter(
     override fun onCreateActionMode(actionMode: ActionMode, menu: Menu?): Boolean {
         // A new action mode always starts with an empty selection.
         selectedIds.clear()
-        isActionModeActive = true
+        actionModeActive = true
         this.actionMode = actionMode
         val binding = actionModeBinding
         val selectionCountText = binding.selectionCountText
@@ -183,7 +193,7 @@ abstract class StorageBaseAdapter(
         binding.selectionCountText.setTextColor(textColor)
         activity.menuInflater.inflate(R.menu.menu_select_all, menu)
         this.actionMode!!.customView = selectionCountText
-        selectionListener?.onDetached()
+        selectionListener?.onSelectionModeStarted()
         return true
     }
 
