@@ -18,6 +18,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import app.playback.setWidthPercent
+import helpers.PlaybackHelper
 
 /**
  * Asks for an archive name and passes the resulting .zip path to callback. baseName and folderPath

@@ -1,7 +1,7 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.core.base
 
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.launchCoroutine
-import state.PlaybackHelper
+import helpers.PlaybackHelper
 import app.model2.FileDirItem
 import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.SafeFolderDataEntity
 import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.TrashEntity

@@ -2,7 +2,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.core.base
 
 import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.SafeFolderDataEntity
 import media.MediaScanner
-import state.PlaybackHelper
+import playback.PlaybackHelper
 
 /**
  * Runs the caller's callback, updates the selection, stores the moved items and announces their

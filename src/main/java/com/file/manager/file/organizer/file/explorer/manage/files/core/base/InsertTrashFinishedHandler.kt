@@ -2,7 +2,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.core.base
 
 import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.TrashEntity
 import media.MediaScanner
-import state.PlaybackHelper
+import playback.PlaybackHelper
 
 /**
  * Unlike the safe folder handler, the entities are stored before the selection is updated.

@@ -10,6 +10,7 @@ import java.util.Locale
 import androidx.media3.common.Tracks
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.createAlertDialog
+import playback.PlaybackHelper
 
 /**
  * Single-choice list of the supported audio tracks plus a final "Disable" entry; input and result

@@ -18,6 +18,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.preferenceHelper
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
 import java.util.Locale
+import app.binding.DeleteRestoreBinding
 
 /**
  * Language list dialog; picking an entry restarts MainActivity in a fresh task.

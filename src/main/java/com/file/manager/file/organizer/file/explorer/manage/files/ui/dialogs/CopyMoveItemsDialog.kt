@@ -17,7 +17,8 @@ import com.file.manager.file.organizer.file.explorer.manage.files.databinding.Di
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.allStorage.DropboxSyncStatus
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textview.MaterialTextView
-import listeners.ButtonClickListener
+import listener.ButtonClickListener
+import app.binding.FooterBinding
 
 class CopyMoveItemsDialog : BottomSheetDialogFragment() {
 

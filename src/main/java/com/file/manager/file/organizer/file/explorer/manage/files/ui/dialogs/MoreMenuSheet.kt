@@ -3,7 +3,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import listeners.ButtonClickListener
+import callbacks.ButtonClickListener
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.hide
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.setVisible
 import com.file.manager.file.organizer.file.explorer.manage.files.databinding.SheetMoreOptionBinding

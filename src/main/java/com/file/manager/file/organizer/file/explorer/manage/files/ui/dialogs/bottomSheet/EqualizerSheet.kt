@@ -15,6 +15,7 @@ import effects.EqualizerState
 import app.listeners3.EqualizerBandSync
 import app.listeners3.EqualizerSeekBarListener
 import presets.EqualizerPresets
+import helpers.PlaybackHelper
 
 class EqualizerSheet : RoundedBottomSheetDialogFragment<DialogEqualizerBinding>() {
 

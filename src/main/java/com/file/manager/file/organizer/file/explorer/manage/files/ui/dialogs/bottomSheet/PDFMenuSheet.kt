@@ -18,6 +18,7 @@ import java.io.File
 import app.listeners3.PDFMenuClickListener
 import app.model2.PdfViewSettings
 import app.consent.DateGroups
+import app.binding.DetailsBinding
 
 /**
  * Options sheet for the file at filePath; callers set the companion fields before showing it, and

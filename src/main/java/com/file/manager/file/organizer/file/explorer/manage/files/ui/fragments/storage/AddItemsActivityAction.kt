@@ -6,6 +6,7 @@ import app.model2.MediaFileItem
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.settingsOf
 import com.bumptech.glide.d_2
 import java.util.ArrayList
+import app.model2.FileDirItem
 
 /**
  * Rebuilds the list UI on the activity once items are loaded.

@@ -5,6 +5,7 @@ import app.model2.MediaFileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
+import app.model2.FileDirItem
 
 /**
  * Marks items whose path appears in the view model's path list, then publishes them on the main

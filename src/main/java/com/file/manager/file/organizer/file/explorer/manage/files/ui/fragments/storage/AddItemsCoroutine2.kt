@@ -3,6 +3,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import app.model2.MediaFileItem
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import java.util.ArrayList
+import app.model2.FileDirItem
 
 /**
  * Hands the loaded items to the UI step only while the fragment is alive.

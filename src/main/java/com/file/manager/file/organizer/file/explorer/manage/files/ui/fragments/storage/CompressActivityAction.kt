@@ -2,6 +2,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 
 import android.app.Activity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.CreateCompressSheet
+import app.model2.FileDirItem
 
 /**
  * Opens the compress sheet for the selected items inside the fragment's child manager.

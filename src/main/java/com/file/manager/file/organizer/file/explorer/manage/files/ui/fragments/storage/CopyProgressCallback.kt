@@ -2,6 +2,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.updateDescriptionText
 import kotlin.jvm.internal.Ref
+import app.model2.FileDirItem
 
 internal class CopyProgressCallback(
     private val completedCount: Ref.IntRef,

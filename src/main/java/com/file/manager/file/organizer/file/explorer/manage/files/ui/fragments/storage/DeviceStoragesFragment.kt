@@ -44,10 +44,12 @@ import app.binding.BreadcrumbScreenBinding
 import app.config.MediaConfig
 import app.model2.MediaFileItem
 import com.file.manager.file.organizer.file.explorer.manage.files.R
+import breadcrumbs.BreadcrumbsListener
+import app.model2.FileDirItem
 
 class DeviceStoragesFragment :
     StorageBaseClass<BreadcrumbScreenBinding>(),
-    BreadcrumbListener {
+    BreadcrumbsListener {
     var showHiddenFiles: Boolean = false
     var adapter: StorageAdapterNew? = null
     var driveClient: DriveServiceHelper? = null

@@ -5,6 +5,7 @@ import android.util.Log
 import com.google.android.gms.tasks.Tasks
 import com.google.api.services.drive.model.File
 import kotlin.jvm.internal.Ref
+import app.model2.FileDirItem
 
 /**
  * completedCount is shared with the progress callback, so callers pass a counter starting at the

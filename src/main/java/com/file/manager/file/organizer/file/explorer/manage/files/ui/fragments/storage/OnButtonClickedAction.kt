@@ -3,6 +3,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import android.app.Activity
 import app.model2.MediaFileItem
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.settingsOf
+import app.model2.FileDirItem
 
 internal class OnButtonClickedAction(
     private val fragment: DeviceStoragesFragment,

@@ -1,6 +1,7 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage
 
 import app.model2.MediaFileItem
+import app.model2.FileDirItem
 
 internal class OnButtonClickedCoroutine(
     private val fragment: DeviceStoragesFragment,

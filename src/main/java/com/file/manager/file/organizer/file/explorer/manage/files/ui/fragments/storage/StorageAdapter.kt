@@ -12,7 +12,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.preferenceHelper
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog
-import listeners.StorageActionListener
+import callbacks.StorageActionListener
 import app.config.MediaConfig
 import app.dropbox.selection.FileItemViewHolder
 import app.listeners.FragmentActionListener

@@ -10,13 +10,17 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.RenameDialogFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
-import listeners.ButtonClickListener
+import callbacks.ButtonClickListener
 import app.dialogs2.CompressDialog
 import app.dialogs2.FileInfoDialog
 import app.dropbox.selection.FileItemViewHolder
 import app.model2.MediaFileItem
 import tasks.TaskCallback
 import java.io.File
+import android.app.Activity
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.showErrorDialog
+import net.lingala.zip4j.ZipFile
+import java.util.ArrayList
 
 class StorageItemMenuListener(
     private val item: MediaFileItem,

@@ -7,7 +7,7 @@ import app.model2.MediaFileItem
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.openWith
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.showMessage
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
-import listeners.ButtonClickListener
+import callbacks.ButtonClickListener
 import java.io.File
 
 class StorageItemMenuListenerNew(

@@ -1,0 +1,4 @@
+package callbacks
+
+/** The sheets' button listener under the name some screens import it by. */
+typealias ButtonClickListener = listeners.ButtonClickListener
