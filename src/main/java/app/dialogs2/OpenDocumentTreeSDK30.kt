@@ -1,6 +1,5 @@
 package app.dialogs2
 
-
 import com.bumptech.glide.d_2
 
 /**
