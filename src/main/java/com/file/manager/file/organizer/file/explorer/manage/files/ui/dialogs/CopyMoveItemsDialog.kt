@@ -175,5 +175,8 @@ class CopyMoveItemsDialog : BottomSheetDialogFragment() {
         fun newInstance(isCopy: Boolean): CopyMoveItemsDialog = CopyMoveItemsDialog().apply {
             arguments = bundleOf("is_copy_operation" to isCopy)
         }
+
+        /** [newInstance] under the name some screens call. */
+        fun createCopyMove(isCopy: Boolean): CopyMoveItemsDialog = newInstance(isCopy)
     }
 }

@@ -124,6 +124,10 @@ class RenameDialogFragment : BottomSheetDialogFragment() {
             this.callback = callback
         }
 
+        /** [newInstance] under the name some screens call. */
+        fun createRenameDialog(path: String, callback: (String) -> Unit): RenameDialogFragment =
+            newInstance(path, callback = callback)
+
         /** The cancel button: closes the dialog while it is still attached. */
         fun handleClick(dialog: RenameDialogFragment) {
             runIfAlive(dialog) { dialog.dismiss() }

@@ -156,15 +156,15 @@ class StorageAdapterNew(
         }
 
         val firstPath = selectedItems.first().path
-        val deleteConfirmCallback = StorageAdapterNewDeleteFiles1(this)
+        val deleteConfirmCallback = DeleteFilesCallback(this)
         activity.askForDeleteConfirm(
             firstPath, deleteConfirmCallback
         )
     }
 
     fun renameItem(item: MediaFileItem, onComplete: (() -> kotlin.Unit)?) {
-        val fragment = RenameDialogFragment.newInstance(
-            item.path, callback = StorageAdapterNewRenameItem1(this, item, onComplete)
+        val fragment = RenameDialogFragment.createRenameDialog(
+            item.path, RenameItemCallback(this, item, onComplete)
         )
         fragment.show(dialogManager, "rename_dialog")
     }
@@ -180,7 +180,7 @@ class StorageAdapterNew(
 
 
     fun copyOrMoveItems(move: Boolean) {
-        val fragment = CopyMoveItemsDialog.newInstance(move)
+        val fragment = CopyMoveItemsDialog.createCopyMove(move)
         val callback = FragmentActionListener(
             5, this, move
         )

@@ -86,3 +86,9 @@ fun <VB : ViewBinding> BaseFragment<VB>.getBinding(): VB = binding
 
 /** Leaves [destinationId] (pops it off the back stack). */
 fun BaseFragment<*>.navigateBack(destinationId: Int) = popFrom(destinationId)
+
+/** The adapter's delete step under the name the adapter calls it by. */
+internal typealias DeleteFilesCallback = StorageAdapterNewDeleteFiles1
+
+/** The adapter's rename step under the name the adapter calls it by. */
+internal typealias RenameItemCallback = StorageAdapterNewRenameItem1

@@ -158,7 +158,7 @@ class SwitchClickListener(
                     true,
                     isDirectory = hasDir,
                 )
-                dialog.callback = MoreMenuListener(fragment, dialog)
+                dialog.setListener(MoreMenuListener(fragment, dialog))
                 dialog.show(
                     fragment.getMainActivity().supportFragmentManager,
                     "more_menu_dialog",
