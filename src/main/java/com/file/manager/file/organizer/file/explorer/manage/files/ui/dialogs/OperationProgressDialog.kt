@@ -8,6 +8,8 @@ import android.view.Window
 import app.ui.listeners.DispatchClickListener
 import binding.ProgressBinding
 import com.file.manager.file.organizer.file.explorer.manage.files.R
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.updateDescriptionText as describeProgress
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.updateSafeTrashDescription as describeSafeTrashProgress
 
 /**
  * Progress of a long file operation (copy, move, trash, safe folder, restore, cloud transfer).
@@ -63,4 +65,11 @@ class OperationProgressDialog(
         binding.progressBar.max = 100
         binding.progressBar.progress = progress
     }
+
+    /** "Copying 3 of 10" / "Moving 3 of 10" (see the extension of the same name); callers need no import. */
+    fun updateDescriptionText(currentProgress: Int, maxProgress: Int) = describeProgress(currentProgress, maxProgress)
+
+    /** The text and the bar of a move to the trash or the safe folder (see the extension of the same name). */
+    fun updateSafeTrashDescription(currentProgress: Int, maxProgress: Int) =
+        describeSafeTrashProgress(currentProgress, maxProgress)
 }

@@ -128,6 +128,10 @@ class RenameDialogFragment : BottomSheetDialogFragment() {
         fun createRenameDialog(path: String, callback: (String) -> Unit): RenameDialogFragment =
             newInstance(path, callback = callback)
 
+        /** [newInstance] under the name and parameter names the video screen calls. */
+        fun renameDialogFactory(cbString: String, handler: (String) -> Unit): RenameDialogFragment =
+            newInstance(cbString, callback = handler)
+
         /** The cancel button: closes the dialog while it is still attached. */
         fun handleClick(dialog: RenameDialogFragment) {
             runIfAlive(dialog) { dialog.dismiss() }

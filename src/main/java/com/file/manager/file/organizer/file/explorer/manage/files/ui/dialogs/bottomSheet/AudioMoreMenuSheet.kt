@@ -60,5 +60,11 @@ class AudioMoreMenuSheet : RoundedBottomSheetDialogFragment<SheetAudioMoreBindin
          * assigns it, and a later caller replaces the earlier one.
          */
         var callback: (String) -> Unit = {}
+
+        /** A sheet whose taps go to [callback] (it replaces the shared one). */
+        fun newInstance(callback: (String) -> Unit): AudioMoreMenuSheet {
+            this.callback = callback
+            return AudioMoreMenuSheet()
+        }
     }
 }

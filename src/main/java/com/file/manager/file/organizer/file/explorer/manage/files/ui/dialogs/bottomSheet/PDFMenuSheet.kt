@@ -18,6 +18,7 @@ import java.io.File
 import app.listeners3.PDFMenuClickListener
 import app.model2.PdfViewSettings
 import app.consent.DateGroups
+import com.file.manager.file.organizer.file.explorer.manage.files.core.enums.PDFActionType
 import app.binding.DetailsBinding
 
 /**
@@ -28,7 +29,7 @@ class PDFMenuSheet : BottomSheetDialogFragment() {
 
     companion object {
         @JvmField
-        var menuCallback: ((Int) -> Unit)? = null
+        var menuCallback: ((PDFActionType) -> Unit)? = null
 
         @JvmField
         var filePath: String = ""
@@ -38,6 +39,23 @@ class PDFMenuSheet : BottomSheetDialogFragment() {
 
         @JvmField
         var canRename = false
+
+        /**
+         * The sheet for [currentFile], its rows set from [pdfViewSettings]; [isTrash] hides the
+         * rename row (a file in the trash keeps its name). [listener] gets the chosen row.
+         */
+        fun newInstance(
+            pdfViewSettings: PdfViewSettings,
+            currentFile: String,
+            isTrash: Boolean,
+            listener: (PDFActionType) -> Unit
+        ): PDFMenuSheet {
+            viewSettings = pdfViewSettings
+            filePath = currentFile
+            canRename = isTrash
+            menuCallback = listener
+            return PDFMenuSheet()
+        }
     }
 
     private var mBinding: LayoutPdfMenuBinding? = null
