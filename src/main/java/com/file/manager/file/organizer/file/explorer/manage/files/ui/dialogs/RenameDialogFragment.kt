@@ -128,6 +128,14 @@ class RenameDialogFragment : BottomSheetDialogFragment() {
         fun createRenameDialog(path: String, callback: (String) -> Unit): RenameDialogFragment =
             newInstance(path, callback = callback)
 
+        /** [newInstance] with the callback right after the path, as some screens call it. */
+        fun newInstance(path: String, callback: (String) -> Unit): RenameDialogFragment =
+            newInstance(path, false, callback)
+
+        /** [newInstance] under the name the audio screens call. */
+        fun createInstance(path: String, callback: (String) -> Unit): RenameDialogFragment =
+            newInstance(path, false, callback)
+
         /** [newInstance] under the name and parameter names the video screen calls. */
         fun renameDialogFactory(cbString: String, handler: (String) -> Unit): RenameDialogFragment =
             newInstance(cbString, callback = handler)

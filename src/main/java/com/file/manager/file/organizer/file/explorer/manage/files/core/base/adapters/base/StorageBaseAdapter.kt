@@ -99,6 +99,9 @@ abstract class StorageBaseAdapter(
     /** The chosen rows, in the call form. */
     fun selectedItems(): ArrayList<MediaFileItem> = getSelectedItems()
 
+    /** The chosen rows, under the name the document screens call. */
+    fun selectedFiles(): ArrayList<MediaFileItem> = getSelectedItems()
+
     /** Whether the selection's action mode is showing ([isActionModeActive]). */
     var actionModeActive: Boolean
         get() = isActionModeActive
