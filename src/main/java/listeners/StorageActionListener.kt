@@ -33,6 +33,9 @@ interface StorageActionListener {
     /** The favourite state of [paths] is to be toggled. */
     fun onPathsSelected(paths: List<MediaFileItem>) {}
 
+    /** [paths] (all favourites) are to leave the favourites: by default the same toggle. */
+    fun onRemoveFromFavorite(paths: List<MediaFileItem>) = onPathsSelected(paths)
+
     /** The selection (or the item at [position]) is to be compressed. */
     fun onPageChanged(position: Int) {}
 
@@ -48,6 +51,23 @@ interface StorageActionListener {
     /** The number of selected items changed. */
     fun onSelectionChanged(count: Int) {}
 
-    /** [paths] are to be taken off the favourites (the star of a favourites row). */
-    fun onRemoveFromFavorite(paths: List<MediaFileItem>) {}
+    // The same events under the names some callers use.
+
+    fun onItemRenamed(oldPath: String, newPath: String) = showMessage(oldPath, newPath)
+
+    fun onSelectionModeEnded() = onCancelled()
+
+    fun onSelectionModeStarted() = onDetached()
+
+    fun onItemMenuClick(position: Int) = onProgress(position)
+
+    fun onItemDeleted(position: Int) = onItemDelete(position)
+
+    fun onItemSelected(position: Int, item: MediaFileItem) = onItemClicked(position, item)
+
+    fun onFavoriteRequested(paths: List<MediaFileItem>) = onPathsSelected(paths)
+
+    fun onCompressRequested(position: Int) = onPageChanged(position)
+
+    fun onSelectionCleared() = onDismissed()
 }

@@ -98,4 +98,14 @@ public final class DeleteDialogBinding implements ViewBinding {
   public MaterialButton getActionText() {
     return btnDelete;
   }
+
+  // The two buttons under their ids, as the delete sheets call them.
+
+  public MaterialButton getCancel() {
+    return btnCancel;
+  }
+
+  public MaterialButton getDelete() {
+    return btnDelete;
+  }
 }

@@ -22,8 +22,7 @@ class SliderChangeListener(val index: Int) : Slider.OnChangeListener{
                             // Strength is the slider value times 15, capped at 1000; a value of 50
                             // gives 750, 70 or more gives 1000.
                             it.setStrength(
-                                playback.PlaybackHelper.atMost(
-                                    (strengthValue * 15).toInt(),
+                                (strengthValue * 15).toInt().coerceAtMost(
                                     1000
                                 ).toShort()
                             )
@@ -40,7 +39,7 @@ class SliderChangeListener(val index: Int) : Slider.OnChangeListener{
                     audio.EqualizerState.virtualizer?.let {
                         if (it.strengthSupported) {
                             val strengthValue = value.toInt()
-                            it.setStrength(playback.PlaybackHelper.atMost(strengthValue * 15, 1000).toShort())
+                            it.setStrength((strengthValue * 15).coerceAtMost(1000).toShort())
                             it.setEnabled(true)
                             audio.EqualizerState.virtualizerStrength = strengthValue
                         }

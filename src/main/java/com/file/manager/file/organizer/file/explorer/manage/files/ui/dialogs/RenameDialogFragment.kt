@@ -124,6 +124,22 @@ class RenameDialogFragment : BottomSheetDialogFragment() {
             this.callback = callback
         }
 
+        /** [newInstance] under the name some screens call. */
+        fun createRenameDialog(path: String, callback: (String) -> Unit): RenameDialogFragment =
+            newInstance(path, callback = callback)
+
+        /** [newInstance] with the callback right after the path, as some screens call it. */
+        fun newInstance(path: String, callback: (String) -> Unit): RenameDialogFragment =
+            newInstance(path, false, callback)
+
+        /** [newInstance] under the name the audio screens call. */
+        fun createInstance(path: String, callback: (String) -> Unit): RenameDialogFragment =
+            newInstance(path, false, callback)
+
+        /** [newInstance] under the name and parameter names the video screen calls. */
+        fun renameDialogFactory(cbString: String, handler: (String) -> Unit): RenameDialogFragment =
+            newInstance(cbString, callback = handler)
+
         /** The cancel button: closes the dialog while it is still attached. */
         fun handleClick(dialog: RenameDialogFragment) {
             runIfAlive(dialog) { dialog.dismiss() }

@@ -53,7 +53,7 @@ class AllStorageFragment :
     var viewCreatedOnce = false
     var nativeAd: NativeAd? = null
 
-    private fun onSignInResult(result: ActivityResult) {
+    fun onSignInResult(result: ActivityResult) {
         Log.i("TAG1232", "result: ${result.data?.data}")
         // A cancelled flow, a missing result intent and a failed account task all end in the same
         // failure toast.
@@ -118,14 +118,14 @@ class AllStorageFragment :
         lifecycleScope.launch(Dispatchers.Main) {
             delay(550)
             runIfAlive {
-                diComponent.storageViewModel().internalStorageInfo.observe(viewLifecycleOwner) { list ->
+                sharedViewModel.internalStorageDetails.observe(viewLifecycleOwner) { list ->
                     if (list!!.isNotEmpty()) {
                         binding.internalStorage.setSubTitle(
                             formatUsedSize(list[2]) + "/" + formatTotalSize(list[0]),
                         )
                     }
                 }
-                diComponent.storageViewModel().externalStorageInfo.observe(viewLifecycleOwner) { list ->
+                sharedViewModel.sdCardStorageDetails.observe(viewLifecycleOwner) { list ->
                     if (list!!.isNotEmpty()) {
                         // Hides the external storage row when no external storage is present,
                         // before the subtitle is set.

@@ -23,7 +23,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.RenameDialogFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.FileViewModel
-import listeners.StorageActionListener
+import callbacks.StorageActionListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -69,7 +69,7 @@ class StorageAdapterNew(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if ((items[position] as MediaFileItem).isDirectory) 2 else 1
+        return if ((items[position] as MediaFileItem).isDirectory2) 2 else 1
     }
 
     override fun onCreateViewHolder(
@@ -151,27 +151,27 @@ class StorageAdapterNew(
 
     fun deleteFiles() {
 
-        if (selectedIds.isEmpty() || getSelectedItems().isEmpty()) {
+        if (selectedIds.isEmpty() || selectedItems.isEmpty()) {
             return
         }
 
-        val firstPath = getSelectedItems().first().path
-        val deleteConfirmCallback = StorageAdapterNewDeleteFiles1(this)
+        val firstPath = selectedItems.first().path
+        val deleteConfirmCallback = DeleteFilesCallback(this)
         activity.askForDeleteConfirm(
             firstPath, deleteConfirmCallback
         )
     }
 
     fun renameItem(item: MediaFileItem, onComplete: (() -> kotlin.Unit)?) {
-        val fragment = RenameDialogFragment.newInstance(
-            item.path, callback = StorageAdapterNewRenameItem1(this, item, onComplete)
+        val fragment = RenameDialogFragment.createRenameDialog(
+            item.path, RenameItemCallback(this, item, onComplete)
         )
         fragment.show(dialogManager, "rename_dialog")
     }
 
     fun shareItems() {
         val paths = ArrayList<String>()
-        getSelectedItems().forEach {
+        selectedItems.forEach {
             collectFilePaths(it.path, paths)
         }
         activity.shareFiles(paths)
@@ -180,7 +180,7 @@ class StorageAdapterNew(
 
 
     fun copyOrMoveItems(move: Boolean) {
-        val fragment = CopyMoveItemsDialog.newInstance(move)
+        val fragment = CopyMoveItemsDialog.createCopyMove(move)
         val callback = FragmentActionListener(
             5, this, move
         )
