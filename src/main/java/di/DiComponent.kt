@@ -67,6 +67,8 @@ class DiComponent : KoinComponent {
     @get:JvmName("navigationStateValue")
     val navigationState: SessionViewModel get() = session.value
     fun navigationState(): SessionViewModel = session.value
+    /** The copy/move clipboard the Drive screen pastes from. */
+    fun clipboard(): SessionViewModel = session.value
 
     // Settings
     @get:JvmName("settingsPrefsValue")

@@ -1,15 +1,21 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
+import com.file.manager.file.organizer.file.explorer.manage.files.R;
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.custom.Breadcrumbs;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.textview.MaterialTextView;
 
 /**
  * View holder for the explorer screen. Every field is final and set once in the constructor, so
@@ -74,5 +80,94 @@ public final class ExplorerMainBinding implements androidx.viewbinding.ViewBindi
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    // The Drive screen's views beyond the constructor's, set by bind: the search bar (searchInput
+    // and emptyIcon, its clear button), the sort button, the selection's share, delete and more
+    // buttons, and the browse row and paste card as typed rows.
+    public View searchLayout;
+    public View sortBy;
+    public View shareBtn;
+    public View delete;
+    public View more;
+    public FooterBinding groupWithoutSelection;
+    public FooterBinding selectedItemAction;
+
+    // The same views under the names the Drive screen's code gives them.
+    public Breadcrumbs getBreadCrumb() { return breadcrumbs; }
+    public AppCompatEditText getEdtSearch() { return searchInput; }
+    public MaterialToolbar getGoogleDriveToolbar() { return toolbar; }
+    public NoItemFoundBinding getNoItemFound() { return listHolder; }
+    public FooterBinding getGroupWithSelection() { return fileList; }
+
+    public static ExplorerMainBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ExplorerMainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_google_drive, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Binds fragment_google_drive. The three button rows are looked up inside their own row, so
+     * they may use the same ids; the rows' buttons are typed View so the FileViewBinding
+     * constructor taking the slots in order (primary to quaternary) is the one used.
+     */
+    public static ExplorerMainBinding bind(View rootView) {
+        LinearLayout buttonRowView = find(rootView, R.id.buttonRow);
+        View newFolder = find(buttonRowView, R.id.newFolder);
+        MaterialTextView layoutListType = find(buttonRowView, R.id.layoutListType);
+        View refresh = find(buttonRowView, R.id.refresh);
+        View upload = find(buttonRowView, R.id.upload);
+
+        LinearLayout selectionRowView = find(rootView, R.id.fileList);
+        View copy = find(selectionRowView, R.id.copy);
+        MaterialTextView move = find(selectionRowView, R.id.move);
+        View selectionRefresh = find(selectionRowView, R.id.refresh);
+        View cancelSelection = find(selectionRowView, R.id.cancel);
+
+        LinearLayout pasteCardView = find(rootView, R.id.footerButtonRow);
+        View pasteUpload = find(pasteCardView, R.id.upload);
+        MaterialTextView paste = find(pasteCardView, R.id.paste);
+        View cancelPaste = find(pasteCardView, R.id.cancel);
+
+        LinearLayout listHolderView = find(rootView, R.id.listHolder);
+        MaterialTextView listHolderText = find(listHolderView, R.id.description);
+
+        ExplorerMainBinding binding = new ExplorerMainBinding(
+                find(rootView, R.id.searchInput),
+                find(rootView, R.id.emptyIcon),
+                (ConstraintLayout) rootView,
+                find(rootView, R.id.contentLayout),
+                find(rootView, R.id.recyclerView),
+                new FooterBinding(selectionRowView, copy, move, selectionRefresh, cancelSelection),
+                new FileViewBinding(buttonRowView, newFolder, layoutListType, refresh, upload, 2),
+                new FileViewBinding(pasteCardView, pasteUpload, paste, cancelPaste, null, 2),
+                new NoItemFoundBinding(listHolderView, listHolderText, 1),
+                find(rootView, R.id.breadcrumbs),
+                find(rootView, R.id.toolbar),
+                find(rootView, R.id.progressBar));
+        binding.searchLayout = find(rootView, R.id.searchLayout);
+        binding.sortBy = find(buttonRowView, R.id.sortBy);
+        binding.shareBtn = find(selectionRowView, R.id.shareBtn);
+        binding.delete = find(selectionRowView, R.id.delete);
+        binding.more = find(selectionRowView, R.id.more);
+        binding.groupWithoutSelection = new FooterBinding(buttonRowView, newFolder, layoutListType, refresh, upload);
+        binding.selectedItemAction = new FooterBinding(pasteCardView, pasteUpload, paste, cancelPaste, null);
+        return binding;
+    }
+
+    // A required view under parent; a missing one is reported by its resource name.
+    private static <T extends View> T find(View parent, int id) {
+        T view = ViewBindings.findChildViewById(parent, id);
+        if (view == null) {
+            String missingId = parent.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return view;
     }
 }

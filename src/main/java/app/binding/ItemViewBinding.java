@@ -187,6 +187,19 @@ public final class ItemViewBinding implements ViewBinding {
   public final View getLine() { return secondaryView; }
   public final ImageView getToggleFavorite() { return (ImageView) tertiaryView; }
 
+  // The same item_file_dir_list views (variant 2) under the names the Drive and Dropbox rows use:
+  // the Drive row's select area is the row's menu button, its container the row itself.
+  public final TextView getName() { return (TextView) primaryView; }
+  public final TextView getDate() { return (TextView) fifthView; }
+  public final ImageView getSelectArea() { return (ImageView) seventhView; }
+  public final ConstraintLayout getContainer() { return (ConstraintLayout) containerView; }
+  public final ImageView getThumbnail() { return (ImageView) sixthView; }
+  public final TextView getNameText() { return (TextView) primaryView; }
+  public final ImageView getMoreButton() { return (ImageView) seventhView; }
+  public final TextView getInfoText() { return textView; }
+  public final ImageView getIconImage() { return (ImageView) sixthView; }
+  public final ConstraintLayout getItemLayout() { return (ConstraintLayout) containerView; }
+
   public final ImageView getAdAppIcon() { return (ImageView) quaternaryView; }
   public final ConstraintLayout getAdView() { return (ConstraintLayout) rootGroup; }
   public final MaterialButton getBtnCallAction() { return (MaterialButton) leadView; }

@@ -41,4 +41,16 @@ public final class NoItemFoundBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The whole panel, shown in place of an empty list. */
+    @NonNull
+    public View getEmptyView() {
+        return root;
+    }
+
+    /** The message text, under the name the loading dialog's callers use. */
+    @NonNull
+    public MaterialTextView getTxtDescription() {
+        return description;
+    }
 }

@@ -60,4 +60,10 @@ public final class SelectionActionBarBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The count text, under the name the selection adapter uses. */
+    @NonNull
+    public com.google.android.material.textview.MaterialTextView getTitleText() {
+        return selectionCountText;
+    }
 }

@@ -76,6 +76,14 @@ object AppUtils {
         return iterable.sortedWith(SortComparator(i))
     }
 
+    /**
+     * The same for a typed list: the sorted list keeps the items' type.
+     */
+    @JvmStatic
+    fun <T> sortByComparator(i: Int, items: List<T>): List<T> {
+        return items.sortedWith(SortComparator(i))
+    }
+
     @JvmStatic
     fun logInt(prefix: String, i: Int, tag: String) {
         Log.d(tag, StringBuilder(prefix).append(i).toString())

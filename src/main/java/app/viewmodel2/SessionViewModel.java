@@ -3,6 +3,9 @@ package app.viewmodel2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import app.model2.FileDirItem;
+import com.google.api.services.drive.model.File;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +27,10 @@ public final class SessionViewModel extends ViewModel {
     public String sourcePath = "";
     public final ArrayList selectedPaths = new ArrayList();
 
+    /** The shared selection's files and their keys, cleared when a screen's operation ends. */
+    public final ArrayList selectedFiles = new ArrayList();
+    public final ArrayList selectedIds = new ArrayList();
+
     /** The pending operation's kind, and where the flow returns to (-1: nowhere). */
     public Object kind;
     public int returnDestinationId = -1;
@@ -40,5 +47,26 @@ public final class SessionViewModel extends ViewModel {
         this.history = new ArrayList();
         this.pending = new ArrayList();
         new MutableLiveData();
+    }
+
+    // The clipboard under the names the Google Drive screen uses: the operation, the Drive files
+    // and the device files waiting to be pasted.
+
+    public String getPasteOperation() {
+        return operation;
+    }
+
+    public void setPasteOperation(String pasteOperation) {
+        this.operation = pasteOperation;
+    }
+
+    @SuppressWarnings("unchecked")
+    public ArrayList<File> getSelectedDriveFiles() {
+        return (ArrayList<File>) driveItems;
+    }
+
+    @SuppressWarnings("unchecked")
+    public ArrayList<FileDirItem> getSelectedLocalFiles() {
+        return (ArrayList<FileDirItem>) localItems;
     }
 }

@@ -5,9 +5,9 @@ import android.view.Menu
 import android.view.MenuItem
 
 /**
- * The action mode of a selection: while it is active the rows show their checkboxes and the
- * action bar shows the selected count; ending it clears the selection. kind tells which list
- * the mode belongs to (1: Dropbox).
+ * The action mode of a selection: while it is active the rows show their checkboxes, the action
+ * bar shows the selected count and the screen shows the selection's actions; ending it clears the
+ * selection. kind tells which list the mode belongs to (1: Dropbox).
  */
 class SelectionActionCallback(
     private val adapter: SelectionAdapter,
@@ -22,6 +22,7 @@ class SelectionActionCallback(
         adapter.actionMode = mode
         mode.customView = adapter.actionBarBinding.root
         adapter.updateSelectionTitle()
+        adapter.callback.fragment.updateSelectionMode(true)
         return true
     }
 
@@ -34,6 +35,7 @@ class SelectionActionCallback(
         adapter.actionMode = null
         adapter.selectedIds.clear()
         adapter.callback.enableShareButton(adapter.selectedIds)
+        adapter.callback.fragment.updateSelectionMode(false)
         adapter.notifyDataSetChanged()
     }
 }

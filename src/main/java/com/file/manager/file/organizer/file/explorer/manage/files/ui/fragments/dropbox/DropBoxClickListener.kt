@@ -1,5 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox
 
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.updateDescriptionText
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
@@ -73,8 +74,8 @@ class DropBoxClickListener(
             }
             6 -> fragment.run {
                 val binding = fragment.binding
-                com.bumptech.glide.d_2.d(binding.searchGroup)
-                binding.searchBox.run {
+                com.bumptech.glide.d_2.d(binding.searchLayout)
+                binding.edtSearch.run {
                     com.bumptech.glide.d_2.B(this)
                     setText("")
                     // The search text is cleared before the watcher is added, so the reset itself

@@ -61,7 +61,7 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
             // unique across this screen.
             toolBar.setNavigationOnClickListener(DropBoxClickListener(this@DropBoxFragment, 0))
 
-            toolBar.setOnMenuItemClickListener(MenuItemListener(7, this@DropBoxFragment))
+            dropBoxToolbar.setOnMenuItemClickListener(MenuItemListener(7, this@DropBoxFragment))
 
             sortBy.setOnClickListener(DropBoxClickListener(this@DropBoxFragment, 4))
 
@@ -84,8 +84,8 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
         loadingDialog = LoadingDialogHelper(globalContext)
 
         viewType = globalContext.preferences.viewType
-        binding.breadcrumbs.setListener(this)
-        binding.breadcrumbs.setBreadcrumb("")
+        binding.breadCrumb.setListener(this)
+        binding.breadCrumb.setBreadcrumb("")
 
         adapter = DropBoxAdapter(
             mainActivity,
@@ -115,9 +115,9 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
     }
 
     override fun onBackPressed() {
-        if (binding.searchGroup.isViewVisible()) {
-            binding.searchBox.setText("")
-            binding.searchGroup.gone()
+        if (binding.searchLayout.isViewVisible()) {
+            binding.edtSearch.setText("")
+            binding.searchLayout.gone()
             hideKeyboard()
         } else {
             logEvent("dropbox_backpress")
@@ -139,15 +139,29 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
     }
 
     override fun onBreadcrumbClicked(position: Int) {
-        val item = binding.breadcrumbs.getItem(position)
+        val item = binding.breadCrumb.getItem(position)
         // Breadcrumb items can end with '/', so trimming keeps "a/b/" and "a/b" the same path for
         // the next lookup.
         val path = item.path.trimEnd('/')
 
-        binding.breadcrumbs.setBreadcrumb(path)
+        binding.breadCrumb.setBreadcrumb(path)
         currentPath = path
 
         loadDropboxData()
+    }
+
+    /**
+     * A tapped crumb opens its folder (onBreadcrumbClicked).
+     */
+    override fun onBreadcrumbClick(position: Int) = onBreadcrumbClicked(position)
+
+    /**
+     * While items are selected the selection's actions (copy, share, delete, more) replace the
+     * browse row; otherwise the browse row shows.
+     */
+    fun updateSelectionMode(selectionMode: Boolean) {
+        binding.filesActions.visibleIf(selectionMode)
+        binding.fileList.root.visibleIf(!selectionMode)
     }
 
     fun updateLayoutType() {

@@ -5,6 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import com.dropbox.core.v2.files.FileMetadata
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.showToast
 import kotlinx.coroutines.launch
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.openFile
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
 import app.dropbox.result.CopyFailure2 as DownloadSuccess
 import app.dropbox.result.CopyResult2 as DownloadResult
 import app.dropbox.result.ErrorResult as DownloadError
@@ -20,7 +22,7 @@ fun DropBoxFragment.onFileClicked(item: FileMetadata?) {
     if (update is DownloadSuccess) {
       dismissLoadingDialog()
 
-      // Shows the local path of the downloaded file.
+      // Opens the downloaded file from its local path.
       mainActivity.showToast(
         message = update.result.absolutePath,
         showAsActivity = true,
@@ -32,3 +34,10 @@ fun DropBoxFragment.onFileClicked(item: FileMetadata?) {
     }
   }
 }
+
+/**
+ * The call above names opening the file this way: message is the file's path, showAsActivity
+ * asks for the app chooser, and the last value is the open-as type (0: by the file's own type).
+ */
+private fun MainActivity.showToast(message: String, showAsActivity: Boolean, openAsType: Int) =
+  openFile(message, showAsActivity, openAsType)

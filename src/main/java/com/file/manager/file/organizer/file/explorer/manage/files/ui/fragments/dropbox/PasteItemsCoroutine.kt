@@ -1,5 +1,7 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox
 
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.updateDescriptionText
+
 /**
  * Uploads the device files waiting to be pasted into the current Dropbox folder; a copy keeps
  * them, a move removes each one that uploaded completely.

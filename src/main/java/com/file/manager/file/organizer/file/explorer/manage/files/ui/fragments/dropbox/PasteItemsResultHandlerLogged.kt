@@ -1,5 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox
 
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.updateDescriptionText
 import android.util.Log
 
 /**

@@ -48,6 +48,10 @@ import cb.DriveFailureListener
 import app.listeners.FragmentActionListener
 import androidx.core.os.bundleOf
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.updateDescriptionText
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 import com.google.android.gms.tasks.Task
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -107,7 +111,7 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
     fun checkCopyMoveCompleted(isCopy: Boolean, successCount: Int, failedCount: Int, files: ArrayList<File>) {
         // Runs its cleanup only once every selected file has been counted as succeeded or failed.
         if (successCount + failedCount == files.size) {
-            d_2.b(binding.footerButtonRow.cardView)
+            d_2.b(binding.selectedItemAction.cardView)
             getDriveOperation().clipboard().selectedDriveFiles.clear()
             getDriveOperation().clipboard().pasteOperation = ""
             if (isCopy) {
@@ -120,7 +124,7 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
     }
 
     override fun onIndexChanged(index: Int) {
-        val item = binding.breadcrumbs.getItem(index).path
+        val item = binding.breadCrumb.getItem(index).path
         val trimmedPath = item.trim('/')
         // The last path segment is used as the key into folderIdStack; a path with no slash is
         // itself the name.
@@ -145,7 +149,7 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
             }
         }
 
-        binding.breadcrumbs.setBreadcrumb(trimmedPath)
+        binding.breadCrumb.setBreadcrumb(trimmedPath)
 
         currentPath = trimmedPath
         // A name not found in the stack falls back to "root", so an unknown crumb opens the Drive
@@ -158,9 +162,14 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
         openHome(null)
     }
 
+    /**
+     * A tapped crumb opens its folder (onIndexChanged).
+     */
+    override fun onBreadcrumbClick(position: Int) = onIndexChanged(position)
+
     override fun onBackPressed() {
         if (binding.searchLayout.visibility == View.VISIBLE) {
-            binding.searchInput.setText("")
+            binding.edtSearch.setText("")
             d_2.b(binding.searchLayout)
             hideKeyboard()
             if (!requireMainActivity().connectivity().isConnected()) {
@@ -169,8 +178,8 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
                 openFolder()
             }
         } else {
-            if (binding.breadcrumbs.itemCount > 1) {
-                val breadCrumb = binding.breadcrumbs.container
+            if (binding.breadCrumb.itemCount > 1) {
+                val breadCrumb = binding.breadCrumb.container
                 // Popping one level needs the breadcrumb view, the last map entry and
                 // currentFolderId to stay in step; with an empty map the folder falls back to
                 // "root".
@@ -196,7 +205,7 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
 
     override fun onPostViewCreated() {
         binding.run {
-            toolbar.apply {
+            googleDriveToolbar.apply {
                 setNavigationOnClickListener { onBackPressed() }
                 setOnMenuItemClickListener {
                     // Search opens the search field; the other items (new folder, refresh,
@@ -209,7 +218,7 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
                     }
                 }
             }
-            buttonRow.run {
+            groupWithoutSelection.run {
                 primaryView.setOnClickListener { createNewFolder() }
                 secondaryView.setOnClickListener {
                     // Toggles only between grid (1) and list (2), the two layouts the adapter has.
@@ -219,7 +228,7 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
                 tertiaryView.setOnClickListener { openFolder() }
                 quaternaryView.setOnClickListener { uploadFilesAndFolders(false) }
             }
-            fileList.run {
+            groupWithSelection.run {
                 primaryView.setOnClickListener { showCopyMoveItemsDialog(true) }
                 rootLayout.setOnClickListener { storeSelectedFiles() }
                 secondaryView.setOnClickListener { showCopyMoveItemsDialog(false) }
@@ -248,7 +257,7 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
 
-        binding.breadcrumbs.run {
+        binding.breadCrumb.run {
             setListener(this@GoogleDriveFragment)
             setBreadcrumb("/")
         }
@@ -273,7 +282,7 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
             // name with type "com.google".
             val selectedAccount = userEmail?.let { Account(it, "com.google") }!!
 
-            d_2.b(binding.listHolder.root)
+            d_2.b(binding.noItemFound.root)
             mDriveServiceHelper = DriveServiceHelper.create(requireContext(), selectedAccount.name)
             applyViewType()
             openFolder()
@@ -284,9 +293,9 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
         )
         // The paste card stays visible across screens while a paste operation is still pending in
         // the shared clipboard.
-        d_2.e(binding.footerButtonRow.cardView, getDriveOperation().clipboard().pasteOperation.length > 0)
+        d_2.e(binding.selectedItemAction.cardView, getDriveOperation().clipboard().pasteOperation.length > 0)
 
-        binding.footerButtonRow.run {
+        binding.selectedItemAction.run {
             secondaryView.setOnClickListener {
                 // The dialog is shown first so copyMoveDialog is initialised before the copy loop
                 // updates it.
@@ -319,7 +328,7 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
         // Hides the action card on Main so this can be called from dialog callbacks and coroutines
         // alike.
         lifecycleScope.launch(Dispatchers.Main) {
-            d_2.b(binding.footerButtonRow.cardView)
+            d_2.b(binding.selectedItemAction.cardView)
         }
     }
 
@@ -462,7 +471,7 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
         } else {
             Pair(R.drawable.ic_grid_view, R.string.grid_view)
         }
-        binding.buttonRow.secondaryView.run {
+        binding.groupWithoutSelection.secondaryView.run {
             val iconDrawable = ContextCompat.getDrawable(requireContextOrBase(), viewTypeIcon)
             text = requireContextOrBase().getString(name)
             setCompoundDrawablesWithIntrinsicBounds(null, iconDrawable, null, null)
@@ -485,7 +494,7 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
                 // the same files can be pasted again.
                 if (isCutOperation) {
                     getDriveOperation().clipboard().selectedLocalFiles.clear()
-                    d_2.b(binding.footerButtonRow.cardView)
+                    d_2.b(binding.selectedItemAction.cardView)
                 }
                 openFolder()
             }
@@ -691,6 +700,25 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
     fun requireContextOrBase(): Context = requireContext()
 
     /**
+     * The hosting activity; the screen only asks for it while attached.
+     */
+    fun requireMainActivity(): MainActivity = mainActivity
+
+    /**
+     * Opens the destination in place of this screen (after a logout, the Drive screen opens again
+     * signed out).
+     */
+    fun navigateTo(destinationId: Int) {
+        launchWhenCreated {
+            if (isAdded) {
+                findNavController().navigate(destinationId, null, navOptions {
+                    popUpTo(R.id.googleDriveFragment) { inclusive = true }
+                })
+            }
+        }
+    }
+
+    /**
      * Back to the Drive root: the breadcrumb and the folder stack start over.
      */
     private fun openHome(path: String?) {
@@ -719,7 +747,7 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
         storeSelectedFiles()
         getDriveOperation().clipboard().pasteOperation = if (isCopy) "google_drive_copy" else "google_drive_move"
         adapter.exitSelectionMode()
-        d_2.e(binding.footerButtonRow.cardView, true)
+        d_2.e(binding.selectedItemAction.cardView, true)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.googleDrive
 
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.updateDescriptionText
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 

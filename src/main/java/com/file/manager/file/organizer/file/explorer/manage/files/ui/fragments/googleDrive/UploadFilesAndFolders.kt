@@ -1,5 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.googleDrive
 
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.updateDescriptionText
 import android.content.ContentValues.TAG
 import android.util.Log
 import com.bumptech.glide.c_2
