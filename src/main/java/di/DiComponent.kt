@@ -81,6 +81,7 @@ class DiComponent : KoinComponent {
     val mainViewModel: MainViewModel get() = get()
     val dropBoxViewModel: DropBoxViewModel get() = dropBox.value
     val viewModel: DropBoxViewModel get() = dropBox.value
+    val dropBoxComponent: DropBoxViewModel get() = dropBox.value
     fun safeFolderViewModel(): SafeFolderDataViewModel = safeFolder.value
     fun audioViewModel(): FileListViewModel = get()
     fun getAudioViewModel(): FileListViewModel = get()

@@ -8,3 +8,6 @@ import java.io.File
 class CopyFailure2(
     val result: File
 ) : CopyResult2
+
+/** The downloaded file under the name the screens' code reads it by. */
+val CopyFailure2.file: File get() = result

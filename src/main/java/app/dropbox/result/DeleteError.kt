@@ -5,6 +5,9 @@ import com.dropbox.core.DbxException
 data class DeleteError(
     val exception: DbxException
 ):DeleteResult() {
+    /** The exception under the name the screens' code reads it by. */
+    val error get() = exception
+
     /**
      * Prints as Error; only a DbxException fits, not other exception types.
      */

@@ -6,3 +6,6 @@ package app.dropbox.result
 class ErrorResult(
     val e: Exception
 ) : CopyResult2
+
+/** The exception under the name the screens' code reads it by. */
+val ErrorResult.error: Exception get() = e

@@ -17,6 +17,8 @@ class SelectionActionCallback(
     var active: Boolean = false
         private set
 
+    val isActive: Boolean get() = active
+
     override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
         active = true
         adapter.actionMode = mode

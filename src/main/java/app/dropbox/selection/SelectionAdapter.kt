@@ -104,6 +104,8 @@ abstract class SelectionAdapter(
         notifyDataSetChanged()
     }
 
+    fun refreshSelectionState() = clearSelection()
+
     /**
      * Shows these items instead of the current list (a search result, or the list after a
      * delete).

@@ -55,7 +55,7 @@ final class CrudOperationsCoroutine(private val allItems: List<Metadata>,
                                     done = true
                                 }
                                 is CopyFailure -> {
-                                    Log.e("DropBoxViewModel", "Error copying file: ${result.exception.message}")
+                                    Log.e("DropBoxViewModel", "Error copying file: ${result.error.message}")
                                     totalFailure.element++
                                     done = true
                                 }
@@ -73,7 +73,7 @@ final class CrudOperationsCoroutine(private val allItems: List<Metadata>,
                                     done = true
                                 }
                                 is MoveFailure -> {
-                                    Log.e("DropBoxViewModel", "Error moving file: ${result.exception}")
+                                    Log.e("DropBoxViewModel", "Error moving file: ${result.error}")
                                     totalFailure.element++
                                     done = true
                                 }
@@ -90,7 +90,7 @@ final class CrudOperationsCoroutine(private val allItems: List<Metadata>,
                                     done = true
                                 }
                                 is DeleteError -> {
-                                    Log.e("DropBoxViewModel", "Error deleting file: ${result.exception.message}")
+                                    Log.e("DropBoxViewModel", "Error deleting file: ${result.error.message}")
                                     totalFailure.element++
                                     done = true
                                 }

@@ -13,13 +13,13 @@ import app.dropbox.result.DeleteSuccess
  */
 internal fun DropBoxFragment.deleteItem(item: Metadata, position: Int) {
   lifecycleScope.launch {
-    when (val response = diComponent.dropBoxViewModel.createApiClient().deleteItem(item.pathLower)) {
+    when (val response = diComponent.dropBoxComponent.dropBoxApi.deleteItem(item.pathLower)) {
       is DeleteError -> {
-        Log.e("DropBoxFragmentLogs", "onMenuItemClick: ${response.exception}")
-        val message = "Error deleting file: ${response.exception.message}"
+        Log.e("DropBoxFragmentLogs", "onMenuItemClick: ${response.error}")
+        val message = "Error deleting file: ${response.error.message}"
         showToast(message)
         // Progress is hidden on both outcomes so it never stays on screen.
-        dismissLoadingDialog()
+        hideProgress()
       }
 
       is DeleteSuccess -> {
@@ -27,7 +27,7 @@ internal fun DropBoxFragment.deleteItem(item: Metadata, position: Int) {
         val currentList = adapter.currentList.toMutableList()
         currentList.removeAt(position)
         adapter.submitList(currentList)
-        dismissLoadingDialog()
+        hideProgress()
       }
     }
   }

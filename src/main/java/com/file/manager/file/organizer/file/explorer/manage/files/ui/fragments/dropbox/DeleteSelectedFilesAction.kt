@@ -8,11 +8,11 @@ import android.util.Log
  */
 internal class DeleteSelectedFilesAction(private val fragment: DropBoxFragment) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
-        fragment.showLoadingDialog("We're in the process of deleting  your selected data. Please hold on for a moment...")
-        fragment.diComponent.dropBoxViewModel.crudOperations(
+        fragment.showMessage("We're in the process of deleting  your selected data. Please hold on for a moment...")
+        fragment.diComponent.viewModel.runCrudOperation(
             "drop_box_delete",
             fragment.adapter.getSelectedItems(),
-            fragment.currentPath
+            fragment.breadCrumbPath
         ) { success, failed, hasError, error ->
             if (hasError) Log.e("DropBoxFragmentLogs", "Error: $error")
             fragment.adapter.apply {
@@ -29,9 +29,9 @@ internal class DeleteSelectedFilesAction(private val fragment: DropBoxFragment) 
                     }
                 }
                 updateItems(updatedList)
-                clearSelection()
+                refreshSelectionState()
             }
-            fragment.resetState()
+            fragment.refreshData()
             fragment.showToast("Files deleted: Success: $success, Failed: $failed")
         }
     }

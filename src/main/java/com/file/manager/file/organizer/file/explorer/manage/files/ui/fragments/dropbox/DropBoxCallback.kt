@@ -1,7 +1,7 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox
 
 import androidx.lifecycle.lifecycleScope
-import com.dropbox.core.v2.files.FileMetadata
+import com.dropbox.core.v2.files.FileMetadata as DocumentItem
 import kotlinx.coroutines.launch
 import java.util.LinkedHashSet
 
@@ -19,10 +19,10 @@ class DropBoxCallback(val fragment: DropBoxFragment){
         }
     }
 
-    fun onFileClicked(currentPath: FileMetadata) {
+    fun onFileClicked(currentPath: DocumentItem) {
         val fragment = fragment
         // Item-action state is prepared before the coroutine handles the click.
-        DropBoxFragment.checkInternetConnection(fragment)
+        fragment.prepareItemAction()
         fragment.lifecycleScope.launch { fragment.onFileClicked(currentPath) }
     }
 }

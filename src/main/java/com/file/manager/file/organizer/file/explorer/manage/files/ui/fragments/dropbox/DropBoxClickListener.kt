@@ -23,54 +23,54 @@ class DropBoxClickListener(
      */
     override fun onClick(view: View) {
         when (action) {
-            0 -> fragment.onBackPressed()
-            1 -> fragment.createNewFolder()
+            0 -> fragment.navigateUp()
+            1 -> fragment.showCreateFolderDialog()
             2 -> fragment.run {
                 val state = diComponent.dropBoxViewModel.operationState
                 // The paste branch follows the pending operation type; an unmatched type does
                 // nothing.
                 if (state.operationType == "local_storage_copy") {
-                    showCopyMoveDialog("copy") { }
+                    pasteItems("copy") { }
                     // The progress dialog starts at 0 of the number of items being pasted.
-                    progressDialog?.updateDescriptionText(0, state.localItems.size)
-                    lifecycleScope.launch { PasteItemsCoroutine(this@run, true).run() }
+                    copyMoveDialog.updateDescriptionText(0, state.localItems.size)
+                    lifecycleScope.launch { fragment.copyLocalItems(this@run) }
                 } else if (state.operationType == "local_storage_move") {
-                    showCopyMoveDialog("move") { }
-                    progressDialog?.updateDescriptionText(0, state.localItems.size)
-                    lifecycleScope.launch { PasteItemsCoroutine(this@run, false).run() }
+                    pasteItems("move") { }
+                    copyMoveDialog.updateDescriptionText(0, state.localItems.size)
+                    lifecycleScope.launch { fragment.moveLocalItems(this@run) }
                 } else if (state.operationType == "drop_box_copy") {
-                    showCopyMoveDialog("copy") { }
-                    progressDialog?.updateDescriptionText(0, state.dropboxItems.size)
+                    pasteItems("copy") { }
+                    copyMoveDialog.updateDescriptionText(0, state.dropboxItems.size)
                     // Dropbox copies go through the view model, which cancels any copy or move
                     // still running before it starts this one.
                     diComponent.dropBoxViewModel.crudOperations(
                         "drop_box_copy",
                         state.dropboxItems,
-                        currentPath,
-                        pasteItemsResultHandler
+                        breadCrumbPath,
+                        fragment.copyDropBoxItems(this@run)
                     )
                 } else if (state.operationType == "drop_box_move") {
                     // The move branch also calls pasteItems with "copy"; only the operation string
                     // passed to crudOperations says move.
-                    showCopyMoveDialog("copy") { }
-                    progressDialog?.updateDescriptionText(0, state.dropboxItems.size)
+                    pasteItems("copy") { }
+                    copyMoveDialog.updateDescriptionText(0, state.dropboxItems.size)
                     diComponent.dropBoxViewModel.crudOperations(
                         "drop_box_move",
                         state.dropboxItems,
-                        currentPath,
-                        pasteItemsResultHandlerLogged
+                        breadCrumbPath,
+                        fragment.moveDropBoxItems(this@run)
                     )
                 }
             }
-            3 -> fragment.resetState()
+            3 -> fragment.cancelPasteMode()
             4 -> SortingDialog(
-                fragment.requireContext(),
-                SortClickCallback(fragment)
+                fragment.requireContextForDialog(),
+                fragment.SortingCallback(fragment)
             ).show()
             5 -> fragment.run {
                 // This switches between view types 2 and 1, and any value other than 2 becomes 2.
                 viewType = if (viewType != 2) 2 else 1
-                updateLayoutType()
+                applyViewType()
             }
             6 -> fragment.run {
                 val binding = fragment.binding
@@ -85,13 +85,13 @@ class DropBoxClickListener(
                 binding.searchBackButton.setOnClickListener(DispatchClickListener(28, binding))
             }
             // Action 7 opens the same create-folder dialog as action 1.
-            7 -> fragment.createNewFolder()
-            8 -> fragment.showCopyMoveItemsDialog(true)
-            9 -> DeleteBottomSheet.newInstance(DeleteSelectedFilesAction(fragment), true)
+            7 -> fragment.showCreateFolderDialog()
+            8 -> fragment.copyOrCut(true)
+            9 -> DeleteBottomSheet.newInstance(fragment.DeleteCallback(fragment), true)
                 .show(fragment.childFragmentManager, "delete_dialog")
             else -> DriveMoreMenuDialog(
                 fragment.mainActivity, fragment.adapter.getSelectedItems().size,
-                ItemActionHandler(fragment)
+                fragment.MoreMenuCallback(fragment)
             )
                 .show(fragment.childFragmentManager, "drive_more_menu_dialog")
         }

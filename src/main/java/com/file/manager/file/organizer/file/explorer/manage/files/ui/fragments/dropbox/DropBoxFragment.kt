@@ -26,6 +26,8 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.dri
 import de.removeItemDecorations
 import breadcrumbs.BreadcrumbListener
 import com.dropbox.core.v2.files.Metadata
+import com.dropbox.core.v2.files.Metadata as FileItem
+import android.content.Context
 import kotlinx.coroutines.launch
 import app.binding.FileBrowserBinding
 import app.dialogs2.LoadingDialogHelper
@@ -36,12 +38,12 @@ import app.dialogs2.LoadingDialogHelper
  */
 class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
 
-    lateinit var adapter: DropBoxAdapter
+    lateinit var adapter: DropboxAdapter
     /**
-     * Last list loaded for currentPath; sorting and search read this, not the adapter, so a sort
-     * always starts from the unsorted load.
+     * Last list loaded for currentPath; sorting reads this, not the adapter, so a sort always
+     * starts from the unsorted load.
      */
-    var allItems: List<Metadata> = ArrayList()
+    var files: List<FileItem> = ArrayList()
 
     /**
      * An empty string is the Dropbox root; breadcrumb paths are stored without a trailing slash.
@@ -87,7 +89,7 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
         binding.breadCrumb.setListener(this)
         binding.breadCrumb.setBreadcrumb("")
 
-        adapter = DropBoxAdapter(
+        adapter = DropboxAdapter(
             mainActivity,
             binding,
             viewType,
@@ -279,6 +281,62 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
         loadDropboxData()
     }
 
+    // The names the screen's other code calls the members above by.
+
+    /** The last list loaded (search filters it). */
+    var allItems: List<Metadata>
+        get() = files
+        set(value) {
+            files = value
+        }
+
+    val breadCrumbPath: String get() = currentPath
+
+    /** The progress dialog of the copy or move running; shown before it is updated. */
+    val copyMoveDialog: OperationProgressDialog get() = progressDialog!!
+
+    fun navigateUp() = onBackPressed()
+
+    fun showCreateFolderDialog() = createNewFolder()
+
+    fun copyOrCut(isCopy: Boolean) = showCopyMoveItemsDialog(isCopy)
+
+    fun pasteItems(title: String, cancelAction: () -> Unit) = showCopyMoveDialog(title, cancelAction)
+
+    suspend fun copyLocalItems(fragment: DropBoxFragment) = PasteItemsCoroutine(fragment, true).run()
+
+    suspend fun moveLocalItems(fragment: DropBoxFragment) = PasteItemsCoroutine(fragment, false).run()
+
+    fun copyDropBoxItems(fragment: DropBoxFragment) = fragment.pasteItemsResultHandler
+
+    fun moveDropBoxItems(fragment: DropBoxFragment) = fragment.pasteItemsResultHandlerLogged
+
+    fun cancelPasteMode() = resetState()
+
+    fun refreshList() = resetState()
+
+    fun refreshData() = resetState()
+
+    fun onPasteFinished() = resetState()
+
+    fun requireContextForDialog(): Context = requireContext()
+
+    fun applyViewType() = updateLayoutType()
+
+    fun showMessage(message: String) = showLoadingDialog(message)
+
+    fun hideProgress() = dismissLoadingDialog()
+
+    fun prepareItemAction() = checkInternetConnection(this)
+
+    fun renameItem(item: Metadata) = renameDriveItems(this, item)
+
+    fun SortingCallback(fragment: DropBoxFragment) = SortClickCallback(fragment)
+
+    internal fun DeleteCallback(fragment: DropBoxFragment) = DeleteSelectedFilesAction(fragment)
+
+    internal fun MoreMenuCallback(fragment: DropBoxFragment) = ItemActionHandler(fragment)
+
     companion object {
 
         @JvmStatic
@@ -291,7 +349,7 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
         }
 
         @JvmStatic
-        fun renameDriveItems(fragment: DropBoxFragment, item: Metadata) {
+        fun renameDriveItems(fragment: DropBoxFragment, item: FileItem) {
             val name = item.name
             // The new name replaces the item in the list once Dropbox has renamed it.
             RenameDriveFilesAndFolderDialog(name, fragment.renameDriveItemsCallback(item))

@@ -7,12 +7,12 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.DropboxDetailsDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
 import app.listeners.ItemTypeAdapterB
-import com.dropbox.core.v2.files.Metadata
+import com.dropbox.core.v2.files.Metadata as FileItem
 import kotlinx.coroutines.launch
 
 class DropBoxItemMenuListener(
-    val adapter: DropBoxAdapter,
-    val item: Metadata,
+    val adapter: DropboxAdapter,
+    val item: FileItem,
     val viewHolder: ItemTypeAdapterB
 ) : PopupMenu.OnMenuItemClickListener {
 
@@ -26,14 +26,14 @@ class DropBoxItemMenuListener(
         // callback.
         val position = viewHolder.layoutPosition
         val fragment = adapter.callback.fragment
-        DropBoxFragment.checkInternetConnection(fragment)
+        fragment.prepareItemAction()
         when (id) {
-            R.id.copy -> fragment.showCopyMoveItemsDialog(true)
-            R.id.cut -> fragment.showCopyMoveItemsDialog(false)
+            R.id.copy -> fragment.copyOrCut(true)
+            R.id.cut -> fragment.copyOrCut(false)
             R.id.delete -> DeleteBottomSheet.newInstance({ _: Boolean -> fragment.deleteItem(item, position) }, true)
                 .show(fragment.childFragmentManager, "delete_dialog")
             R.id.details -> DropboxDetailsDialog(item).show(fragment.childFragmentManager, "drop_box_details_dialog")
-            R.id.rename -> DropBoxFragment.renameDriveItems(fragment, item)
+            R.id.rename -> fragment.renameItem(item)
             R.id.share -> fragment.lifecycleScope.launch { DropBoxMenuItemLoad(fragment, item) }
         }
         // Returning false leaves the click unconsumed for other handlers.

@@ -8,6 +8,8 @@ import app.dropbox.result.CopyFailure2
 import app.dropbox.result.ErrorResult
 import app.dropbox.result.FailedResult
 import app.dropbox.result.PendingResult
+import app.dropbox.result.error
+import app.dropbox.result.file
 
 import com.dropbox.core.v2.files.FileMetadata
 import com.dropbox.core.v2.files.Metadata
@@ -26,18 +28,18 @@ internal suspend fun DropBoxMenuItemLoad(
             if (item !is FileMetadata) return
             when (val res = fragment.diComponent.dropBoxViewModel.createApiClient().downloadItem(fragment.globalContext, item)) {
                 is CopyFailure2 -> {
-                    val openFilePath = res.result.absolutePath
+                    val openFilePath = res.file.absolutePath
                     // Progress is hidden on both download outcomes before sharing starts or the
                     // error is logged.
-                    fragment.dismissLoadingDialog()
+                    fragment.hideProgress()
                     val mainActivity = fragment.mainActivity
                     // The share list always holds exactly one path, that of the downloaded local
                     // file.
                     shareFiles(mainActivity, arrayListOf(openFilePath))
                 }
                 is ErrorResult -> {
-                    fragment.dismissLoadingDialog()
-                    Log.e("DropBoxFragmentLogs", "onMenuItemClick: Error: ${res.e}")
+                    fragment.hideProgress()
+                    Log.e("DropBoxFragmentLogs", "onMenuItemClick: Error: ${res.error}")
                 }
             }
         }

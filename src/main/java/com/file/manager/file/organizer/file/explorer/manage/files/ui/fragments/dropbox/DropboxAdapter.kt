@@ -9,7 +9,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import androidx.core.content.ContextCompat
 import com.dropbox.core.v2.files.FileMetadata
+import com.dropbox.core.v2.files.FileMetadata as DocumentItem
 import com.dropbox.core.v2.files.FolderMetadata
+import com.dropbox.core.v2.files.FolderMetadata as FolderItem
 import com.dropbox.core.v2.files.Metadata
 import driveutils.Constants2
 import app.binding.FileBrowserBinding
@@ -29,7 +31,7 @@ import java.util.HashMap
 /**
  * Shows Dropbox items as list or grid; selection is kept as hash codes of item ids.
  */
-class DropBoxAdapter(
+class DropboxAdapter(
     activity: MainActivity,
     binding: FileBrowserBinding,
     var viewType: Int,
@@ -83,7 +85,7 @@ class DropBoxAdapter(
         val currentItem = getItem(position)
         val isSelected = selectedIds.contains(currentItem.pathLower.hashCode())
         // Checkboxes show only while action mode is on and at least one item is selected.
-        val selectionActive = actionModeCallback.active && selectedIds.isNotEmpty()
+        val selectionActive = actionModeCallback.isActive && selectedIds.isNotEmpty()
         when (holder) {
             is ItemTypeAdapterB -> {
                 val binding = holder.binding
@@ -93,7 +95,7 @@ class DropBoxAdapter(
                 com.bumptech.glide.d_2.e(binding.itemCheck, selectionActive)
                 com.bumptech.glide.d_2.e(binding.moreButton, !selectionActive)
                 binding.moreButton.setOnClickListener(CompositeClickListener(1, context, holder, currentItem, holder.adapter))
-                if (currentItem is FileMetadata) {
+                if (currentItem is DocumentItem) {
                     // The extension is the text after the last dot; a name without a dot uses the
                     // whole name, and a missing lookup falls back to the generic file icon.
                     val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
@@ -104,7 +106,7 @@ class DropBoxAdapter(
                     binding.infoText.text = DateFormat.getDateTimeInstance().format(currentItem.serverModified)
                     Glide.with(context).load(mimeIconMap.get(mime) ?: R.drawable.ic_file_generic)
                         .transition(DrawableTransitionOptions.withCrossFade()).into(binding.iconImage)
-                } else if (currentItem is FolderMetadata) {
+                } else if (currentItem is FolderItem) {
                     binding.infoText.text = currentItem.pathDisplay
                     Glide.with(context).load(R.drawable.ic_directory_normal)
                         .transition(DrawableTransitionOptions.withCrossFade()).into(binding.iconImage)
@@ -132,13 +134,13 @@ class DropBoxAdapter(
                 binding.itemCheck.setImageResource(imageResource)
                 // Items that are neither documents nor folders get no icon call, so a recycled
                 // view keeps its old image.
-                if (currentItem is FileMetadata) {
+                if (currentItem is DocumentItem) {
                     val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(currentItem.name.substring(
                         currentItem.name.lastIndexOf(".") + 1))
                     Glide.with(context).load(
                         mimeIconMap.get(mime) ?: R.drawable.ic_file_generic)
                         .transition(DrawableTransitionOptions.withCrossFade()).into(binding.iconImage)
-                } else if (currentItem is FolderMetadata) {
+                } else if (currentItem is FolderItem) {
                     Glide.with(context).load(R.drawable.ic_directory_normal)
                         .transition(DrawableTransitionOptions.withCrossFade()).into(binding.iconImage)
                 }
@@ -149,3 +151,6 @@ class DropBoxAdapter(
     private class InvalidViewTypeException : IllegalArgumentException("Invalid view type for DriveAdapter")
 
 }
+
+/** The adapter under the name the row holders and listeners use. */
+typealias DropBoxAdapter = DropboxAdapter

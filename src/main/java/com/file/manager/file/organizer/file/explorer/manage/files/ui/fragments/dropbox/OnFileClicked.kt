@@ -10,27 +10,29 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.
 import app.dropbox.result.CopyFailure2 as DownloadSuccess
 import app.dropbox.result.CopyResult2 as DownloadResult
 import app.dropbox.result.ErrorResult as DownloadError
+import app.dropbox.result.error
+import app.dropbox.result.file
 
 fun DropBoxFragment.onFileClicked(item: FileMetadata?) {
   lifecycleScope.launch {
-    showLoadingDialog("Please wait for a while")
+    showMessage("Please wait for a while")
     // A null item means no download runs, so neither branch hides the progress shown above.
     val update: DownloadResult? = item?.let {
-      diComponent.dropBoxViewModel.createApiClient().downloadItem(globalContext, item)
+      diComponent.dropBoxComponent.dropBoxApi.downloadItem(globalContext, item)
     }
 
     if (update is DownloadSuccess) {
-      dismissLoadingDialog()
+      hideProgress()
 
       // Opens the downloaded file from its local path.
       mainActivity.showToast(
-        message = update.result.absolutePath,
+        message = update.file.absolutePath,
         showAsActivity = true,
         0
       )
     } else if (update is DownloadError) {
-      dismissLoadingDialog()
-      Log.e("DropBoxFragmentLogs", "onMenuItemClick: Error: ${update.e}")
+      hideProgress()
+      Log.e("DropBoxFragmentLogs", "onMenuItemClick: Error: ${update.error}")
     }
   }
 }

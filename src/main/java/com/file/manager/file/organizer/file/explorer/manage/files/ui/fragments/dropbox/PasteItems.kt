@@ -11,5 +11,5 @@ private suspend fun DropBoxFragment.pasteItems() {
     currentPath,
     pasteItemsProgress()
   )
-  resetState()
+  refreshList()
 }

@@ -11,11 +11,11 @@ internal class PasteItemsCoroutine(private val fragment: DropBoxFragment, privat
         fragment.diComponent.dropBoxViewModel.createApiClient().uploadFolderList(
             isSubFolderUpload = isCopy,
             filesFolderList = fragment.diComponent.dropBoxViewModel.operationState.localItems,
-            targetPath = fragment.currentPath
+            targetPath = fragment.breadCrumbPath
         ) { copied, skipped, total ->
-            fragment.progressDialog?.updateDescriptionText(copied + skipped, total)
+            fragment.copyMoveDialog.updateDescriptionText(copied + skipped, total)
         }
-        // Called only after uploadFolderList returns.
-        fragment.resetState()
+        // Called only after pasteItems returns.
+        fragment.onPasteFinished()
     }
 }

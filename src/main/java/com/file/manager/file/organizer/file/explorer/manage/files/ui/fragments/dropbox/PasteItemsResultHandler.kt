@@ -9,13 +9,13 @@ import android.util.Log
  */
 internal val DropBoxFragment.pasteItemsResultHandler: (success: Int, failed: Int, hasErrors: Boolean, errors: Throwable?) -> Unit
   get() = { success, failed, hasErrors, errors ->
-    progressDialog?.updateDescriptionText(
+    copyMoveDialog.updateDescriptionText(
       success + failed,
       diComponent.dropBoxViewModel.operationState.dropboxItems.size
     )
     if (hasErrors) {
       Log.e("DropBoxFragmentLogs", "Error: $errors")
     }
-    resetState()
+    refreshList()
     showToast("Files processed: Success: $success, Failed: $failed")
   }

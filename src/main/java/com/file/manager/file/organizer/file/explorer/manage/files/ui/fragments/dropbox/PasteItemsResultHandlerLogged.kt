@@ -10,6 +10,6 @@ internal val DropBoxFragment.pasteItemsResultHandlerLogged: (success: Int, faile
   get() = { success, failed, hasErrors, errors ->
     if (hasErrors) Log.e("DropBoxFragmentLogs", "Error: $errors")
     progressDialog?.updateDescriptionText(success + failed, diComponent.dropBoxViewModel.operationState.dropboxItems.size)
-    resetState()
+    refreshList()
     showToast("Files processed: Success: $success, Failed: $failed")
   }

@@ -5,7 +5,7 @@ import app.dropbox.result.MoveFailure
 import app.dropbox.result.MoveSuccess
 
 internal suspend fun DropBoxFragment.renameItem(item: Metadata, newName: String) {
-  val update = diComponent.dropBoxViewModel.createApiClient().renameItem(item.pathLower, newName)
+  val update = diComponent.dropBoxComponent.dropBoxApi.renameItem(item.pathLower, newName)
   when (update) {
     is MoveSuccess -> {
       showToast("Item renamed successfully")
@@ -15,14 +15,14 @@ internal suspend fun DropBoxFragment.renameItem(item: Metadata, newName: String)
       val index = adapter.currentList.indexOf(item)
       // An item missing from the list still gets the success toast but no list update.
       if (index != -1) {
-        currentList[index] = update.relocationResult.metadata
+        currentList[index] = update.result.metadata
         adapter.finishActionMode()
         adapter.submitList(currentList)
       }
     }
 
     is MoveFailure -> {
-      val message = "Error renaming file: ${update.exception.message}"
+      val message = "Error renaming file: ${update.error.message}"
       showToast(message)
     }
   }

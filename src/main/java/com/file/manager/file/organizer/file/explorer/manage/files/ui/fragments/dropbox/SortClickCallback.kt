@@ -10,7 +10,7 @@ class SortClickCallback(private val fragment: DropBoxFragment) : Function1<Any, 
         val viewModel = fragment.diComponent.dropBoxViewModel
 
         // Sorts the last loaded list, which can be stale while a newer load is still running.
-        val files = fragment.allItems
+        val files = fragment.files
         val sortedCallback = SortedFilesCallback(fragment)
 
         viewModel.sortDropboxItems(files, orderIndex as Int, sortedCallback)

@@ -204,6 +204,9 @@ class DropBoxApi(
 
     fun filesForFolder(folderPath: String): Flow<OperationResult> = getFilesForFolderFlow(folderPath)
 
+    /** The folder's listing, under the name the screen's code asks for it by. */
+    fun listFiles(folderPath: String): Flow<OperationResult> = filesForFolder(folderPath)
+
     suspend fun copyItem(sourcePath: String, targetPath: String): Any =
         withContext(dispatcher) {
             CopyFileAction(this@DropBoxApi, fromPath = sourcePath, toPath = targetPath)()
