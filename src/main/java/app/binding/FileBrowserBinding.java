@@ -119,6 +119,7 @@ public final class FileBrowserBinding implements ViewBinding {
 
   // The same views under the names the Dropbox screen's code gives them.
   public Breadcrumbs getBreadCrumb() { return breadcrumbs; }
+  public Breadcrumbs getBreadcrumb() { return breadcrumbs; }
   public MaterialToolbar getDropBoxToolbar() { return toolBar; }
   public Group getSearchLayout() { return searchGroup; }
   public AppCompatEditText getEdtSearch() { return searchBox; }

@@ -2,9 +2,14 @@ package app.dropbox.selection
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.FileBrowserBinding
 import com.dropbox.core.v2.files.FileMetadata
+import com.dropbox.core.v2.files.FileMetadata as DocumentItem
 import com.dropbox.core.v2.files.FolderMetadata
+import com.dropbox.core.v2.files.FolderMetadata as FolderItem
 import com.dropbox.core.v2.files.Metadata
+import com.dropbox.core.v2.files.Metadata as FileItem
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox.DropBoxAdapter
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox.DropBoxCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox.DropBoxFragment
 
@@ -14,7 +19,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.d
  */
 abstract class FileViewHolder(val adapter: SelectionAdapter, view: ConstraintLayout) :
     RecyclerView.ViewHolder(view) {
-    fun handleClick(file: Metadata) {
+    fun handleClick(file: FileItem) {
         // While action mode is active, a tap toggles selection and never opens anything.
         val isActive = adapter.actionModeCallback.active
         val callback: DropBoxCallback = adapter.callback
@@ -22,28 +27,28 @@ abstract class FileViewHolder(val adapter: SelectionAdapter, view: ConstraintLay
             val i: Int = this.adapterPosition + 0
             // The row is read again by adapter position, so the toggle uses the item shown at that
             // position, not the bound file.
-            val result = adapter.currentList[i]
+            val result = (adapter as DropBoxAdapter).currentList[i] as FileItem
             adapter.setItemSelected(
                 i,
-                !adapter.selectedIds.contains(result.pathLower.hashCode()),
+                !adapter.selectedIds.contains(result.key().hashCode()),
                 true
             )
-        } else if (file is FolderMetadata) {
+        } else if (file is FolderItem) {
             layoutPosition
 
             val fragment: DropBoxFragment = callback.fragment
-            DropBoxFragment.checkInternetConnection(fragment)
+            DropBoxFragment.resetNavigation(fragment)
             // A folder without a path falls back to an empty string.
-            fragment.currentPath = (file as FolderMetadata).pathDisplay ?: "".toString()
-            fragment.binding.breadcrumbs.setBreadcrumb(
+            fragment.currentPath = (file as FolderItem).path ?: "".toString()
+            (fragment.getBinding() as FileBrowserBinding).breadcrumb.setBreadcrumb(
                 fragment.currentPath
             )
-            // The connection is checked first, then the path and breadcrumb are set, and only
-            // then is the folder reloaded.
-            fragment.loadDropboxData()
-        } else if (file is FileMetadata) {
+            // Navigation is reset first, then the path and breadcrumb are set, and only then is
+            // the folder reloaded.
+            fragment.reloadFiles()
+        } else if (file is DocumentItem) {
             val layoutPosition2: Int = layoutPosition
-            callback.onFileClicked(file as FileMetadata)
+            callback.onFileClicked(file as DocumentItem)
         }
         // Any ordinary tap clears the range anchor, so the next long click starts a new range.
         adapter.anchorPosition = -1
@@ -80,3 +85,9 @@ abstract class FileViewHolder(val adapter: SelectionAdapter, view: ConstraintLay
         adapter.anchorPosition = position
     }
 }
+
+/** A row's key: its lower-case path (selection is kept by the key's hash). */
+internal fun FileItem.key(): String? = pathLower
+
+/** A folder's path as shown. */
+private val FolderItem.path: String? get() = pathDisplay

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.ListAdapter
 import app.binding.FileBrowserBinding
 import app.binding.SelectionActionBarBinding
 import com.dropbox.core.v2.files.Metadata
+import com.dropbox.core.v2.files.Metadata as FileItem
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox.DropBoxAdapter
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.BaseActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.configureActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
@@ -45,7 +47,7 @@ abstract class SelectionAdapter(
      */
     fun setItemSelected(position: Int, selected: Boolean, updateTitle: Boolean) {
         val result: Int? =
-            currentList.get(position).pathLower.hashCode()
+            ((this as DropBoxAdapter).currentList!!.get(position) as FileItem).key().hashCode()
 
         if (result == null) return
 
@@ -61,7 +63,7 @@ abstract class SelectionAdapter(
         }
 
         // The share button gets the live set after each real change.
-        callback.enableShareButton(selectedIds)
+        callback.updateShareButton(selectedIds)
 
         notifyItemChanged(position + 0)
         if (updateTitle) updateSelectionTitle()

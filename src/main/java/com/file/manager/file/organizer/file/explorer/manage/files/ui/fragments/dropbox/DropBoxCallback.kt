@@ -19,6 +19,8 @@ class DropBoxCallback(val fragment: DropBoxFragment){
         }
     }
 
+    fun updateShareButton(selectedKeys: LinkedHashSet<Int>) = enableShareButton(selectedKeys)
+
     fun onFileClicked(currentPath: DocumentItem) {
         val fragment = fragment
         // Item-action state is prepared before the coroutine handles the click.

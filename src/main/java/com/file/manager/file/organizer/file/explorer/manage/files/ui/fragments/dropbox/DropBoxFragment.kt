@@ -329,6 +329,8 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
 
     fun prepareItemAction() = checkInternetConnection(this)
 
+    fun reloadFiles() = loadDropboxData()
+
     fun renameItem(item: Metadata) = renameDriveItems(this, item)
 
     fun SortingCallback(fragment: DropBoxFragment) = SortClickCallback(fragment)
@@ -347,6 +349,9 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
                 fragment.navigateTo(R.id.dropBoxFragment, R.id.connectInternetFragment)
             }
         }
+
+        @JvmStatic
+        fun resetNavigation(fragment: DropBoxFragment) = checkInternetConnection(fragment)
 
         @JvmStatic
         fun renameDriveItems(fragment: DropBoxFragment, item: FileItem) {

@@ -25,13 +25,13 @@ class FileClickHandler(
 
             // Folder names serve as keys, so two folders with the same name share one entry and
             // keep the older key position.
-            fragment.folderIdStack!![file.name] = file.id
-            val folderNames = fragment.folderIdStack!!.keys
+            fragment.folderPaths[file.name] = file.id
+            val folderNames = fragment.folderPaths.keys
             val joinedPath = folderNames.joinToString("/")
             // The breadcrumb is built from the key order, for example keys "A","B" give "/A/B".
             fragment.currentPath = "/$joinedPath"
             fragment.binding.breadcrumbs.setBreadcrumb(fragment.currentPath)
-            fragment.openFolder()
+            fragment.loadFiles()
         } else {
             // open file
             fragment.downloadAndOpen(file, OpenPathCallback(fragment))

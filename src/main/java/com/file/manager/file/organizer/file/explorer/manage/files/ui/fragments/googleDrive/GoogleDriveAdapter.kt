@@ -42,6 +42,11 @@ class GoogleDriveAdapter(
      * Result follows currentList order. Selected hashes with no matching item in the current list
      * add nothing.
      */
+    /** The selected files, under the names the screen's code asks for them by. */
+    fun getSelectedItems(): ArrayList<File> = getSelectedFiles()
+
+    fun items(): ArrayList<File> = getSelectedFiles()
+
     fun getSelectedFiles(): ArrayList<File> {
         val selectedList = ArrayList<File>()
         for (item in currentList) {

@@ -13,6 +13,8 @@ import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.TaskExecutors
 import kotlin.jvm.internal.Ref
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.googleDrive.SignInResultHandler as HandleSignInResultCallback
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.googleDrive.LogoutHandler as LogoutCallback
 
 /**
  * Like the click listener, action selects the behaviour and fixes the type target must be cast to.
@@ -56,7 +58,7 @@ class GoogleDriveCallback(
             val data = result.data
             if (data != null) {
                 val task = GoogleSignIn.getSignedInAccountFromIntent(data)
-                val callback = SignInResultHandler(fragment)
+                val callback = HandleSignInResultCallback(fragment)
                 task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback)
                 task.addOnFailureListener(SignInFailureListener())
                 // Returning here keeps the failure toast below from showing while sign-in is still
@@ -81,14 +83,14 @@ class GoogleDriveCallback(
                     // client is built.
                     Preconditions.checkNotNull(options)
                     val signOutTask = DriveSignInClient(activity, options).signOut()
-                    val callback = LogoutHandler(fragment)
+                    val callback = LogoutCallback(fragment)
                     signOutTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback)
                     // Sign-out failures come back to action 6, which shows the message or "Unknown
                     // error".
                     signOutTask.addOnFailureListener(GoogleDriveCallback(6, fragment))
                 }
-                R.id.newFolder -> fragment.createNewFolder()
-                R.id.refresh -> fragment.refreshFileList()
+                R.id.newFolder -> fragment.showCreateFolderDialog()
+                R.id.refresh -> fragment.refreshFiles()
             }
         }
         // Returning false reports the click as not consumed, even when it was handled.

@@ -9,6 +9,9 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.dri
 import com.google.api.services.drive.model.File
 import app.binding.ExplorerMainBinding
 import app.listeners.SearchTextWatcher
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.googleDrive.ConfirmDeleteListener as DeleteCallback
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.googleDrive.SharePathCallback as ShareCallback
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.googleDrive.SortOptionsListener as SortChangedCallback
 
 /**
  * One listener class serves many views: action picks the behaviour and fixes what target must be,
@@ -22,20 +25,20 @@ class GoogleDriveClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> (target as GoogleDriveFragment).showFilterMenu()
-            1 -> (target as GoogleDriveFragment).createNewFolder()
+            1 -> (target as GoogleDriveFragment).showCreateFolderDialog()
             2 -> pasteExecutorInit(target as GoogleDriveFragment)
             3 -> (target as GoogleDriveFragment).onBackPressed()
             4 -> fileOnMoreClick(target as GoogleDriveFragment)
             5 -> openSortBySheet(target as GoogleDriveFragment)
             6 -> changeLayoutMode(target as GoogleDriveFragment)
             7 -> openSearch(target as GoogleDriveFragment)
-            8 -> (target as GoogleDriveFragment).createNewFolder()
+            8 -> (target as GoogleDriveFragment).showCreateFolderDialog()
             9 -> shareFile(target as GoogleDriveFragment)
-            10 -> (target as GoogleDriveFragment).adapter.setSelectMode(true)
-            11 -> (target as GoogleDriveFragment).adapter.setSelectMode(false)
+            10 -> (target as GoogleDriveFragment).setSelectMode(true)
+            11 -> (target as GoogleDriveFragment).setSelectMode(false)
             12 -> {
                 val fragment = target as GoogleDriveFragment
-                val dialog = DeleteBottomSheet.newInstance(ConfirmDeleteListener(fragment), true)
+                val dialog = DeleteBottomSheet.newInstance(DeleteCallback(fragment), true)
                 dialog.show(fragment.childFragmentManager, "delete_dialog")
             }
             // Here the target is the binding whose search field gets cleared
@@ -47,16 +50,16 @@ class GoogleDriveClickListener(
     private fun changeLayoutMode(fragment: GoogleDriveFragment) {
         // Any value other than 2 becomes 2, so the mode only ever toggles between 2 and 1.
         fragment.viewType = if (fragment.viewType != 2) 2 else 1
-        fragment.applyViewType()
+        fragment.updateLayoutMode()
     }
 
     private fun openSearch(fragment: GoogleDriveFragment) {
         val binding = fragment.binding as ExplorerMainBinding
         com.bumptech.glide.d_2.d(binding.searchLayout)
-        com.bumptech.glide.d_2.B(binding.searchInput)
-        binding.searchInput.setText("")
+        com.bumptech.glide.d_2.B(binding.edtSearch)
+        binding.edtSearch.setText("")
         // A new watcher is added on every open, and none is removed here.
-        binding.searchInput.addTextChangedListener(SearchTextWatcher(1, fragment))
+        binding.edtSearch.addTextChangedListener(SearchTextWatcher(1, fragment))
         // Action 13 falls to the else branch, which takes the binding as target and clears the
         // search text.
         binding.emptyIcon.setOnClickListener(GoogleDriveClickListener(13, binding))
@@ -64,12 +67,12 @@ class GoogleDriveClickListener(
 
     private fun shareFile(fragment: GoogleDriveFragment) {
         // An empty list passes this check too, and first() then throws NoSuchElementException.
-        if (fragment.adapter.getSelectedFiles().size <= 1) {
-            val firstFile: File = fragment.adapter.getSelectedFiles().first()
+        if (fragment.adapter.items().size <= 1) {
+            val firstFile: File = fragment.adapter.items().first()
             if (firstFile.mimeType == "application/vnd.google-apps.folder") {
                 fragment.showToast("Folder can't be shared")
             } else {
-                fragment.downloadAndOpen(firstFile, SharePathCallback(fragment))
+                fragment.shareFile(firstFile, ShareCallback(fragment))
             }
         } else {
             fragment.showToast("You can't share multiple files")
@@ -98,9 +101,9 @@ class GoogleDriveClickListener(
     private fun fileOnMoreClick(fragment: GoogleDriveFragment) {
         // The menu always acts on the first item, while size tells the dialog how many items there
         // are.
-        val file: File = fragment.adapter.getSelectedFiles().first()
+        val file: File = fragment.adapter.items().first()
         val activity = fragment.mainActivity
-        val size = fragment.adapter.getSelectedFiles().size
+        val size = fragment.adapter.items().size
         DriveMoreMenuDialog(activity, size, FileActionListener(file, fragment))
             .show(fragment.childFragmentManager, "drive_more_menu_dialog")
     }
@@ -113,7 +116,7 @@ class GoogleDriveClickListener(
         val selectedSort = Pair(sortOrder, SortType.fromValue(currentSortType))
         // The sheet reads its callback and current selection from shared static fields, so these
         // must be set before the instance is created and shown.
-        SortBySheetDialogFragment.sortChangedCallback = SortOptionsListener(fragment)
+        SortBySheetDialogFragment.sortChangedCallback = SortChangedCallback(fragment)
         SortBySheetDialogFragment.selectedSort = selectedSort
         SortBySheetDialogFragment.dateModifiedChecked = true
         val sortBySheetDialogFragment = SortBySheetDialogFragment()

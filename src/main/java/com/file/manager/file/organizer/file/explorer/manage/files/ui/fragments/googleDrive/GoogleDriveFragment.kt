@@ -230,7 +230,7 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
             }
             groupWithSelection.run {
                 primaryView.setOnClickListener { showCopyMoveItemsDialog(true) }
-                rootLayout.setOnClickListener { storeSelectedFiles() }
+                rootLayout.setOnClickListener { storeSelectedItems() }
                 secondaryView.setOnClickListener { showCopyMoveItemsDialog(false) }
                 tertiaryView.setOnClickListener { openFolder() }
                 quaternaryView.setOnClickListener { clearCopyMoveOperations() }
@@ -387,11 +387,11 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
     /**
      * Replaces, not merges, the clipboard selection with what the adapter currently has selected.
      */
-    fun storeSelectedFiles() {
+    fun storeSelectedItems() {
         val selectedFiles =
             getDriveOperation().clipboard().selectedDriveFiles
         selectedFiles.clear()
-        selectedFiles.addAll(adapter.getSelectedFiles())
+        selectedFiles.addAll(adapter.getSelectedItems())
     }
 
     fun openFolder() {
@@ -744,7 +744,7 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
      * the paste card.
      */
     fun setClipboard(isCopy: Boolean) {
-        storeSelectedFiles()
+        storeSelectedItems()
         getDriveOperation().clipboard().pasteOperation = if (isCopy) "google_drive_copy" else "google_drive_move"
         adapter.exitSelectionMode()
         d_2.e(binding.selectedItemAction.cardView, true)
@@ -756,6 +756,30 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
     fun enableMoveMode() {
         setClipboard(false)
     }
+
+    // The names the screen's other code calls the members above by.
+
+    fun storeSelectedFiles() = storeSelectedItems()
+
+    fun showCreateFolderDialog() = createNewFolder()
+
+    fun refreshFiles() = refreshFileList()
+
+    fun loadFiles() = openFolder()
+
+    fun updateLayoutMode() = applyViewType()
+
+    fun setSelectMode(enabled: Boolean) = adapter.setSelectMode(enabled)
+
+    fun shareFile(file: File, onFileDownloaded: (String) -> Unit) = downloadAndOpen(file, onFileDownloaded)
+
+    fun resetOperation() = clearCopyMoveOperations()
+
+    val folderPaths: LinkedHashMap<String, String> get() = folderIdStack!!
+
+    val currentParentId: String get() = currentFolderId
+
+    val uploadSemaphore: Semaphore get() = semaphore
 
     /**
      * Opens the toolbar's menu.

@@ -1,5 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.googleDrive
 
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.googleDrive.RenameFileListener as RenameCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.drive.RenameDriveFilesAndFolderDialog
 import com.google.api.services.drive.model.File
@@ -51,7 +52,7 @@ class ItemActionHandler(
             }
 
             R.id.rename -> {
-                RenameDriveFilesAndFolderDialog(file.name, RenameFileListener(fragment,file,index))
+                RenameDriveFilesAndFolderDialog(file.name, RenameCallback(fragment,file,index))
                     .show(
                         fragment.childFragmentManager, "rename_drive_files_folders_dialog"
                     )

@@ -42,7 +42,7 @@ internal suspend fun CoroutineScope.uploadFilesAndFolders(
         queue.add(
             Pair(
                 localFile,
-                fragment.currentFolderId
+                fragment.currentParentId
             )
         )
         // totalFiles starts at the selection size and grows as folder children are queued, so
@@ -56,7 +56,7 @@ internal suspend fun CoroutineScope.uploadFilesAndFolders(
         // Stop once the running job has been cancelled or is no longer active
         if (fragment.uploadJob?.isCancelled == true || fragment.uploadJob?.isActive == false) {
             fragment.showToast("Operation cancelled")
-            fragment.clearCopyMoveOperations()
+            fragment.resetOperation()
             queue.clear()
             break
         }
@@ -84,7 +84,7 @@ internal suspend fun CoroutineScope.uploadFilesAndFolders(
         } else {
             // A permit is taken before each upload; on success it is left for UploadCallback to
             // return, and only the failure path releases it here.
-            fragment.semaphore.acquire()
+            fragment.uploadSemaphore.acquire()
             try {
                 val uploadFuture =
                     fragment.mDriveServiceHelper
@@ -105,7 +105,7 @@ internal suspend fun CoroutineScope.uploadFilesAndFolders(
             } catch (e: java.lang.Exception) {
                 Log.e(TAG, "uploadFolderContents: exception: $e")
                 failedUploads.incrementAndGet()
-                fragment.semaphore.release()
+                fragment.uploadSemaphore.release()
                 // One failed upload cancels the whole scope, so the remaining queue is not
                 // processed.
                 cancel(e.message.toString())
