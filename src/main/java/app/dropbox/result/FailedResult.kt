@@ -6,6 +6,9 @@ import com.dropbox.core.v2.sharing.CreateSharedLinkWithSettingsErrorException
 data class FailedResult(
     val exception: CreateSharedLinkWithSettingsErrorException
 ):DropBoxResult() {
+    /** The exception under the name the screens' code reads it by. */
+    val error get() = exception
+
     /**
      * Prints as Error; only share-link creation exceptions fit this type.
      */

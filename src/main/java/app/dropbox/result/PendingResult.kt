@@ -4,6 +4,9 @@ package app.dropbox.result
 data class PendingResult(
     val sharedLink: String
 ): DropBoxResult() {
+    /** The link under the name the screens' code reads it by. */
+    val value get() = sharedLink
+
     /**
      * Prints as Success, so logs show no PendingResult class name.
      */

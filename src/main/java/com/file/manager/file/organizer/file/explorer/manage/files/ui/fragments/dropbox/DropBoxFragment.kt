@@ -27,6 +27,7 @@ import de.removeItemDecorations
 import breadcrumbs.BreadcrumbListener
 import com.dropbox.core.v2.files.Metadata
 import com.dropbox.core.v2.files.Metadata as FileItem
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox.DropBoxCallback as DropBoxAdapterListener
 import android.content.Context
 import kotlinx.coroutines.launch
 import app.binding.FileBrowserBinding
@@ -93,7 +94,7 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
             mainActivity,
             binding,
             viewType,
-            DropBoxCallback(this)
+            DropBoxAdapterListener(this)
         )
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(globalContext)
@@ -326,6 +327,8 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
     fun showMessage(message: String) = showLoadingDialog(message)
 
     fun hideProgress() = dismissLoadingDialog()
+
+    fun showProgress(message: String) = showLoadingDialog(message)
 
     fun prepareItemAction() = checkInternetConnection(this)
 

@@ -11,28 +11,28 @@ import app.dropbox.result.PendingResult
 import app.dropbox.result.error
 import app.dropbox.result.file
 
-import com.dropbox.core.v2.files.FileMetadata
-import com.dropbox.core.v2.files.Metadata
+import com.dropbox.core.v2.files.FileMetadata as DocumentItem
+import com.dropbox.core.v2.files.Metadata as FileItem
 
 internal suspend fun DropBoxMenuItemLoad(
     fragment: DropBoxFragment,
-    item: Metadata
+    item: FileItem
 ) {
     // Metadata is fetched first. Only a PendingResult goes on to the download; a FailedResult is
     // only logged, and any other result ends here.
     when (val result = fragment.diComponent.dropBoxViewModel.createApiClient().shareItem(item.pathLower)) {
         is PendingResult -> {
-            fragment.showLoadingDialog("Please wait for a while")
-            Log.i("DropBoxFragmentLogs", "onMenuItemClick: ${result.sharedLink}")
+            fragment.showProgress("Please wait for a while")
+            Log.i("DropBoxFragmentLogs", "onMenuItemClick: ${result.value}")
             // Only files can be downloaded
-            if (item !is FileMetadata) return
+            if (item !is DocumentItem) return
             when (val res = fragment.diComponent.dropBoxViewModel.createApiClient().downloadItem(fragment.globalContext, item)) {
                 is CopyFailure2 -> {
                     val openFilePath = res.file.absolutePath
                     // Progress is hidden on both download outcomes before sharing starts or the
                     // error is logged.
                     fragment.hideProgress()
-                    val mainActivity = fragment.mainActivity
+                    val mainActivity = fragment.getMainActivity()
                     // The share list always holds exactly one path, that of the downloaded local
                     // file.
                     shareFiles(mainActivity, arrayListOf(openFilePath))
@@ -44,7 +44,7 @@ internal suspend fun DropBoxMenuItemLoad(
             }
         }
         is FailedResult -> {
-            Log.e("DropBoxFragmentLogs", "onMenuItemClick: ${result.exception} ")
+            Log.e("DropBoxFragmentLogs", "onMenuItemClick: ${result.error} ")
         }
         else -> Unit
     }

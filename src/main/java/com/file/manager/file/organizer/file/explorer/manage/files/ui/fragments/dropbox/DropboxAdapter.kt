@@ -103,11 +103,11 @@ class DropboxAdapter(
                             currentItem.name.lastIndexOf(".") + 1
                         )
                     )
-                    binding.infoText.text = DateFormat.getDateTimeInstance().format(currentItem.serverModified)
+                    binding.infoText.text = DateFormat.getDateTimeInstance().format(currentItem.modifiedAt)
                     Glide.with(context).load(mimeIconMap.get(mime) ?: R.drawable.ic_file_generic)
                         .transition(DrawableTransitionOptions.withCrossFade()).into(binding.iconImage)
                 } else if (currentItem is FolderItem) {
-                    binding.infoText.text = currentItem.pathDisplay
+                    binding.infoText.text = currentItem.details
                     Glide.with(context).load(R.drawable.ic_directory_normal)
                         .transition(DrawableTransitionOptions.withCrossFade()).into(binding.iconImage)
                 }
@@ -151,6 +151,12 @@ class DropboxAdapter(
     private class InvalidViewTypeException : IllegalArgumentException("Invalid view type for DriveAdapter")
 
 }
+
+/** When a file was last changed on Dropbox. */
+private val DocumentItem.modifiedAt get() = serverModified
+
+/** What a folder's row shows under its name: its path. */
+private val FolderItem.details get() = pathDisplay
 
 /** The adapter under the name the row holders and listeners use. */
 typealias DropBoxAdapter = DropboxAdapter

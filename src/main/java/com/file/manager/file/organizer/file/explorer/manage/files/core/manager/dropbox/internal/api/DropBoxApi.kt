@@ -209,31 +209,31 @@ class DropBoxApi(
 
     suspend fun copyItem(sourcePath: String, targetPath: String): Any =
         withContext(dispatcher) {
-            CopyFileAction(this@DropBoxApi, fromPath = sourcePath, toPath = targetPath)()
+            copyFile(this@DropBoxApi, source = sourcePath, target = targetPath)
         }
 
     suspend fun deleteItem(itemPath: String): Any =
         withContext(dispatcher) {
-            DeleteFileAction(wrapper = this@DropBoxApi, itemPath)()
+            deleteFile(dropboxApiWrapper = this@DropBoxApi, itemPath)
         }
 
     suspend fun currentAccount(): Any =
         withContext(dispatcher) {
-            getCurrentAccount()
+            getCurrentAccount(dropboxApiWrapper = this@DropBoxApi)
         }
 
     suspend fun moveItem(sourcePath: String, targetPath: String): Any =
         withContext(dispatcher) {
-            moveFile(fromPath = sourcePath, toPath = targetPath)
+            moveFile(this@DropBoxApi, source = sourcePath, target = targetPath)
         }
 
     suspend fun renameItem(path: String, newName: String): Any =
         withContext(dispatcher) {
-            renameFile(fromPath = path, newName = newName)
+            renameFile(this@DropBoxApi, path = path, newName = newName)
         }
 
     suspend fun shareItem(path: String): Any =
         withContext(dispatcher) {
-            shareFile(path = path)
+            shareFile(this@DropBoxApi, path = path)
         }
 }

@@ -9,9 +9,14 @@ import com.dropbox.core.v2.DbxClientV2
 
 /**
  * Where every Dropbox request goes. With no host set the client talks to Dropbox's own servers;
- * a run or a test sets host (for example "localhost:8080") and scheme ("http") to send the API,
- * content and OAuth requests to a server on this machine instead. The system properties
- * "dropbox.host" and "dropbox.scheme" give the starting values.
+ * a run or a test sets host and scheme ("http") to send the API, content and OAuth requests to a
+ * server on this machine instead. The system properties "dropbox.host" and "dropbox.scheme" give
+ * the starting values.
+ *
+ * A host with a port must be written as a bracketed address, "[::ffff:127.0.0.1]:PORT" (what
+ * servers.DropboxServer.host gives): the SDK builds its URLs with java.net.URI, which takes any
+ * other host holding a ':' (such as "localhost:8080" or "127.0.0.1:8080") for a malformed IPv6
+ * address and fails before sending.
  */
 object DropboxHosts {
 
