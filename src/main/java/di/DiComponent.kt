@@ -70,6 +70,9 @@ class DiComponent : KoinComponent {
     /** The copy/move clipboard the Drive screen pastes from. */
     fun clipboard(): SessionViewModel = session.value
 
+    /** The Dropbox view model, under the name the Dropbox screen's code gives it. */
+    val dropBoxComponent: DropBoxViewModel get() = dropBox.value
+
     // Settings
     @get:JvmName("settingsPrefsValue")
     val settingsPrefs: SettingsPrefs get() = settings.value
@@ -81,7 +84,6 @@ class DiComponent : KoinComponent {
     val mainViewModel: MainViewModel get() = get()
     val dropBoxViewModel: DropBoxViewModel get() = dropBox.value
     val viewModel: DropBoxViewModel get() = dropBox.value
-    val dropBoxComponent: DropBoxViewModel get() = dropBox.value
     fun safeFolderViewModel(): SafeFolderDataViewModel = safeFolder.value
     fun audioViewModel(): FileListViewModel = get()
     fun getAudioViewModel(): FileListViewModel = get()

@@ -84,21 +84,22 @@ public final class ExplorerMainBinding implements androidx.viewbinding.ViewBindi
 
     // The Drive screen's views beyond the constructor's, set by bind: the search bar (searchInput
     // and emptyIcon, its clear button), the sort button, the selection's share, delete and more
-    // buttons, and the browse row and paste card as typed rows.
+    // buttons, and the three button rows with their buttons by slot (buttonRow, fileList and
+    // footerButtonRow are the same rows).
     public View searchLayout;
     public View sortBy;
     public View shareBtn;
     public View delete;
     public View more;
-    public FooterBinding groupWithoutSelection;
-    public FooterBinding selectedItemAction;
+    public DriveButtonRowBinding groupWithoutSelection;
+    public DriveButtonRowBinding groupWithSelection;
+    public DriveButtonRowBinding selectedItemAction;
 
     // The same views under the names the Drive screen's code gives them.
     public Breadcrumbs getBreadCrumb() { return breadcrumbs; }
     public AppCompatEditText getEdtSearch() { return searchInput; }
     public MaterialToolbar getGoogleDriveToolbar() { return toolbar; }
     public NoItemFoundBinding getNoItemFound() { return listHolder; }
-    public FooterBinding getGroupWithSelection() { return fileList; }
 
     public static ExplorerMainBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
@@ -115,7 +116,9 @@ public final class ExplorerMainBinding implements androidx.viewbinding.ViewBindi
     /**
      * Binds fragment_google_drive. The three button rows are looked up inside their own row, so
      * they may use the same ids; the rows' buttons are typed View so the FileViewBinding
-     * constructor taking the slots in order (primary to quaternary) is the one used.
+     * constructor taking the slots in order (primary to quaternary) is the one used. fileList, the
+     * selection row, is shown and hidden as a whole (FragmentCallback), so its FooterBinding holds
+     * only the row.
      */
     public static ExplorerMainBinding bind(View rootView) {
         LinearLayout buttonRowView = find(rootView, R.id.buttonRow);
@@ -144,7 +147,7 @@ public final class ExplorerMainBinding implements androidx.viewbinding.ViewBindi
                 (ConstraintLayout) rootView,
                 find(rootView, R.id.contentLayout),
                 find(rootView, R.id.recyclerView),
-                new FooterBinding(selectionRowView, copy, move, selectionRefresh, cancelSelection),
+                new FooterBinding(selectionRowView, null, null, null, null, null),
                 new FileViewBinding(buttonRowView, newFolder, layoutListType, refresh, upload, 2),
                 new FileViewBinding(pasteCardView, pasteUpload, paste, cancelPaste, null, 2),
                 new NoItemFoundBinding(listHolderView, listHolderText, 1),
@@ -156,8 +159,9 @@ public final class ExplorerMainBinding implements androidx.viewbinding.ViewBindi
         binding.shareBtn = find(selectionRowView, R.id.shareBtn);
         binding.delete = find(selectionRowView, R.id.delete);
         binding.more = find(selectionRowView, R.id.more);
-        binding.groupWithoutSelection = new FooterBinding(buttonRowView, newFolder, layoutListType, refresh, upload);
-        binding.selectedItemAction = new FooterBinding(pasteCardView, pasteUpload, paste, cancelPaste, null);
+        binding.groupWithoutSelection = new DriveButtonRowBinding(buttonRowView, newFolder, layoutListType, refresh, upload);
+        binding.groupWithSelection = new DriveButtonRowBinding(selectionRowView, copy, move, selectionRefresh, cancelSelection);
+        binding.selectedItemAction = new DriveButtonRowBinding(pasteCardView, pasteUpload, paste, cancelPaste, null);
         return binding;
     }
 

@@ -185,6 +185,20 @@ public final class FileViewBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    // The grid cell (inflateGridItem, variant 5) under the names the Dropbox grid uses.
+    public final TextView getNameText() { return (TextView) quaternaryView; }
+    public final ImageView getItemCheck() { return (ImageView) primaryView; }
+    public final ImageView getIconImage() { return (ImageView) tertiaryView; }
+
+    /** The row itself: a paste card is shown and hidden as a whole. */
+    public final ViewGroup getCardView() { return root; }
+
+    // The paste card (bindMenu, variant 10) under the names the Dropbox screen uses: btnCopy
+    // pastes, btnMove makes a new folder to paste into, delete cancels the paste.
+    public final MaterialTextView getBtnCopy() { return (MaterialTextView) secondaryView; }
+    public final MaterialTextView getBtnMove() { return (MaterialTextView) quaternaryView; }
+    public final MaterialTextView getDelete() { return (MaterialTextView) tertiaryView; }
+
     /**
      * Every branch makes the same cast, so a non-LinearLayout root throws whatever the variant.
      */
@@ -241,18 +255,4 @@ public final class FileViewBinding implements ViewBinding {
     public static FileViewBinding inflate(LayoutInflater layoutInflater, ViewGroup root) {
         return inflateGridItem(layoutInflater, root);
     }
-
-    // The grid cell (inflateGridItem, variant 5) under the names the Dropbox grid uses.
-    public final TextView getNameText() { return (TextView) quaternaryView; }
-    public final ImageView getItemCheck() { return (ImageView) primaryView; }
-    public final ImageView getIconImage() { return (ImageView) tertiaryView; }
-
-    /** The row itself: a paste card is shown and hidden as a whole. */
-    public final ViewGroup getCardView() { return root; }
-
-    // The paste card (bindMenu, variant 10) under the names the Dropbox screen uses: btnCopy
-    // pastes, btnMove makes a new folder to paste into, delete cancels the paste.
-    public final MaterialTextView getBtnCopy() { return (MaterialTextView) secondaryView; }
-    public final MaterialTextView getBtnMove() { return (MaterialTextView) quaternaryView; }
-    public final MaterialTextView getDelete() { return (MaterialTextView) tertiaryView; }
 }

@@ -42,36 +42,6 @@ public final class FooterBinding implements ViewBinding {
         this.title = title;
     }
 
-    // The Drive screen's button rows share this binding too (a LinearLayout row of buttons: the
-    // browse buttons, the selection actions, the paste card). These are null in the destination
-    // sheet, and the sheet's cards and title are null in a row.
-    public View cardView;
-    public View rootLayout;
-    public View primaryView;
-    public MaterialTextView secondaryView;
-    public View tertiaryView;
-    public View quaternaryView;
-
-    /**
-     * A row of buttons: the row itself is both cardView and rootLayout; a slot the row has no
-     * button for is null.
-     */
-    public FooterBinding(@NonNull LinearLayout root, View primaryView, MaterialTextView secondaryView,
-            View tertiaryView, View quaternaryView) {
-        this.root = root;
-        this.dropBox = null;
-        this.externalStorage = null;
-        this.googleDrive = null;
-        this.internalStorage = null;
-        this.title = null;
-        this.cardView = root;
-        this.rootLayout = root;
-        this.primaryView = primaryView;
-        this.secondaryView = secondaryView;
-        this.tertiaryView = tertiaryView;
-        this.quaternaryView = quaternaryView;
-    }
-
     @NonNull
     @Override
     public View getRoot() {

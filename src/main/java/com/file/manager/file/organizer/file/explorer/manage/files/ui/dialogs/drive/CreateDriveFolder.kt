@@ -25,8 +25,8 @@ class CreateDriveFolder(val onConfirm: (String) -> Unit) : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.apply {
-            create.setOnClickListener(ClickDispatcher(10, this, this@CreateDriveFolder))
-            cancel.setOnClickListener(DispatchClickListener(24, this@CreateDriveFolder))
+            btnCreate.setOnClickListener(ClickDispatcher(10, this, this@CreateDriveFolder))
+            btnCancel.setOnClickListener(DispatchClickListener(24, this@CreateDriveFolder))
         }
     }
 

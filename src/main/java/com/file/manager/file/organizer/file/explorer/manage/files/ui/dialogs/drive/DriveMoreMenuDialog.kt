@@ -27,12 +27,12 @@ class DriveMoreMenuDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val single = selectedCount == 1
-        view.findViewById<TextView>(R.id.rename).apply {
+        view.findViewById<TextView>(R.id.rename)!!.apply {
             visibility = if (single) View.VISIBLE else View.GONE
             setOnClickListener(DriveMoreMenuClickListener(this@DriveMoreMenuDialog, 0))
         }
-        view.findViewById<TextView>(R.id.move).setOnClickListener(DriveMoreMenuClickListener(this, 1))
-        view.findViewById<TextView>(R.id.details).apply {
+        view.findViewById<TextView>(R.id.move)!!.setOnClickListener(DriveMoreMenuClickListener(this, 1))
+        view.findViewById<TextView>(R.id.details)!!.apply {
             visibility = if (single) View.VISIBLE else View.GONE
             setOnClickListener(DriveMoreMenuClickListener(this@DriveMoreMenuDialog, 2))
         }

@@ -9,7 +9,7 @@ import android.util.Log
 internal class DeleteSelectedFilesAction(private val fragment: DropBoxFragment) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
         fragment.showMessage("We're in the process of deleting  your selected data. Please hold on for a moment...")
-        fragment.diComponent.viewModel.runCrudOperation(
+        fragment.diComponent.dropBoxViewModel.crudOperations(
             "drop_box_delete",
             fragment.adapter.getSelectedItems(),
             fragment.breadCrumbPath

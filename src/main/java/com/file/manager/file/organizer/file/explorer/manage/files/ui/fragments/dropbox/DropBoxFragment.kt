@@ -154,11 +154,6 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
     }
 
     /**
-     * A tapped crumb opens its folder (onBreadcrumbClicked).
-     */
-    override fun onBreadcrumbClick(position: Int) = onBreadcrumbClicked(position)
-
-    /**
      * While items are selected the selection's actions (copy, share, delete, more) replace the
      * browse row; otherwise the browse row shows.
      */

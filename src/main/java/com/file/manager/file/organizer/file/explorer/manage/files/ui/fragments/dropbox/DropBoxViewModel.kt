@@ -60,9 +60,6 @@ class DropBoxViewModel : ViewModel() {
     /** A new client, under the name the screen's code asks for it by. */
     val dropBoxApi: DropBoxApi get() = createApiClient()
 
-    fun runCrudOperation(isCopyOperation: String, items: ArrayList<Metadata>, breadCrumbPath: String, callback: (Int, Int, Boolean, Throwable?) -> Unit) =
-        crudOperations(isCopyOperation, items, breadCrumbPath, callback)
-
     /**
      * Creates the folder folderName inside parentPath; the result (success, or the failure) is
      * posted once to the returned LiveData.

@@ -5,7 +5,7 @@ internal class LoadDropboxDataCoroutine(private val fragment: DropBoxFragment) {
     suspend fun run() {
         // The message is shown before the request starts.
         fragment.showMessage("We're in the process of fetching your data . Please hold on for a moment.")
-        val dataFlow = fragment.diComponent.viewModel.createApiClient().listFiles(fragment.breadCrumbPath)
+        val dataFlow = fragment.diComponent.dropBoxViewModel.createApiClient().filesForFolder(fragment.breadCrumbPath)
         val collector = DropboxListCollector(fragment)
         // collect suspends until the flow completes, so run returns only after listing ends.
         dataFlow.collect(collector)

@@ -162,11 +162,6 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
         openHome(null)
     }
 
-    /**
-     * A tapped crumb opens its folder (onIndexChanged).
-     */
-    override fun onBreadcrumbClick(position: Int) = onIndexChanged(position)
-
     override fun onBackPressed() {
         if (binding.searchLayout.visibility == View.VISIBLE) {
             binding.edtSearch.setText("")

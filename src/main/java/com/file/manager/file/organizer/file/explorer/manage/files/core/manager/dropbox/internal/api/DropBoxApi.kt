@@ -203,10 +203,6 @@ class DropBoxApi(
 
 
     fun filesForFolder(folderPath: String): Flow<OperationResult> = getFilesForFolderFlow(folderPath)
-
-    /** The folder's listing, under the name the screen's code asks for it by. */
-    fun listFiles(folderPath: String): Flow<OperationResult> = filesForFolder(folderPath)
-
     suspend fun copyItem(sourcePath: String, targetPath: String): Any =
         withContext(dispatcher) {
             copyFile(this@DropBoxApi, source = sourcePath, target = targetPath)
