@@ -68,6 +68,11 @@ class DiComponent : KoinComponent {
     @get:JvmName("navigationStateValue")
     val navigationState: SessionViewModel get() = session.value
     fun navigationState(): SessionViewModel = session.value
+    /** The copy/move clipboard the Drive screen pastes from. */
+    fun clipboard(): SessionViewModel = session.value
+
+    /** The Dropbox view model, under the name the Dropbox screen's code gives it. */
+    val dropBoxComponent: DropBoxViewModel get() = dropBox.value
 
     // Settings
     @get:JvmName("settingsPrefsValue")

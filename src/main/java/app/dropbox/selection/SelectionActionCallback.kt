@@ -5,9 +5,9 @@ import android.view.Menu
 import android.view.MenuItem
 
 /**
- * The action mode of a selection: while it is active the rows show their checkboxes and the
- * action bar shows the selected count; ending it clears the selection. kind tells which list
- * the mode belongs to (1: Dropbox).
+ * The action mode of a selection: while it is active the rows show their checkboxes, the action
+ * bar shows the selected count and the screen shows the selection's actions; ending it clears the
+ * selection. kind tells which list the mode belongs to (1: Dropbox).
  */
 class SelectionActionCallback(
     private val adapter: SelectionAdapter,
@@ -17,11 +17,14 @@ class SelectionActionCallback(
     var active: Boolean = false
         private set
 
+    val isActive: Boolean get() = active
+
     override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
         active = true
         adapter.actionMode = mode
         mode.customView = adapter.actionBarBinding.root
         adapter.updateSelectionTitle()
+        adapter.callback.fragment.updateSelectionMode(true)
         return true
     }
 
@@ -34,6 +37,7 @@ class SelectionActionCallback(
         adapter.actionMode = null
         adapter.selectedIds.clear()
         adapter.callback.enableShareButton(adapter.selectedIds)
+        adapter.callback.fragment.updateSelectionMode(false)
         adapter.notifyDataSetChanged()
     }
 }

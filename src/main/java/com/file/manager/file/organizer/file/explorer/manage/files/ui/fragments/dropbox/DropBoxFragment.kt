@@ -26,6 +26,9 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.dri
 import de.removeItemDecorations
 import breadcrumbs.BreadcrumbListener
 import com.dropbox.core.v2.files.Metadata
+import com.dropbox.core.v2.files.Metadata as FileItem
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox.DropBoxCallback as DropBoxAdapterListener
+import android.content.Context
 import kotlinx.coroutines.launch
 import app.binding.FileBrowserBinding
 import app.dialogs2.LoadingDialogHelper
@@ -36,12 +39,12 @@ import app.dialogs2.LoadingDialogHelper
  */
 class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
 
-    lateinit var adapter: DropBoxAdapter
+    lateinit var adapter: DropboxAdapter
     /**
-     * Last list loaded for currentPath; sorting and search read this, not the adapter, so a sort
-     * always starts from the unsorted load.
+     * Last list loaded for currentPath; sorting reads this, not the adapter, so a sort always
+     * starts from the unsorted load.
      */
-    var allItems: List<Metadata> = ArrayList()
+    var files: List<FileItem> = ArrayList()
 
     /**
      * An empty string is the Dropbox root; breadcrumb paths are stored without a trailing slash.
@@ -61,7 +64,7 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
             // unique across this screen.
             toolBar.setNavigationOnClickListener(DropBoxClickListener(this@DropBoxFragment, 0))
 
-            toolBar.setOnMenuItemClickListener(MenuItemListener(7, this@DropBoxFragment))
+            dropBoxToolbar.setOnMenuItemClickListener(MenuItemListener(7, this@DropBoxFragment))
 
             sortBy.setOnClickListener(DropBoxClickListener(this@DropBoxFragment, 4))
 
@@ -84,14 +87,14 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
         loadingDialog = LoadingDialogHelper(globalContext)
 
         viewType = globalContext.preferences.viewType
-        binding.breadcrumbs.setListener(this)
-        binding.breadcrumbs.setBreadcrumb("")
+        binding.breadCrumb.setListener(this)
+        binding.breadCrumb.setBreadcrumb("")
 
-        adapter = DropBoxAdapter(
+        adapter = DropboxAdapter(
             mainActivity,
             binding,
             viewType,
-            DropBoxCallback(this)
+            DropBoxAdapterListener(this)
         )
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(globalContext)
@@ -115,9 +118,9 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
     }
 
     override fun onBackPressed() {
-        if (binding.searchGroup.isViewVisible()) {
-            binding.searchBox.setText("")
-            binding.searchGroup.gone()
+        if (binding.searchLayout.isViewVisible()) {
+            binding.edtSearch.setText("")
+            binding.searchLayout.gone()
             hideKeyboard()
         } else {
             logEvent("dropbox_backpress")
@@ -139,15 +142,24 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
     }
 
     override fun onBreadcrumbClicked(position: Int) {
-        val item = binding.breadcrumbs.getItem(position)
+        val item = binding.breadCrumb.getItem(position)
         // Breadcrumb items can end with '/', so trimming keeps "a/b/" and "a/b" the same path for
         // the next lookup.
         val path = item.path.trimEnd('/')
 
-        binding.breadcrumbs.setBreadcrumb(path)
+        binding.breadCrumb.setBreadcrumb(path)
         currentPath = path
 
         loadDropboxData()
+    }
+
+    /**
+     * While items are selected the selection's actions (copy, share, delete, more) replace the
+     * browse row; otherwise the browse row shows.
+     */
+    fun updateSelectionMode(selectionMode: Boolean) {
+        binding.filesActions.visibleIf(selectionMode)
+        binding.fileList.root.visibleIf(!selectionMode)
     }
 
     fun updateLayoutType() {
@@ -265,6 +277,66 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
         loadDropboxData()
     }
 
+    // The names the screen's other code calls the members above by.
+
+    /** The last list loaded (search filters it). */
+    var allItems: List<Metadata>
+        get() = files
+        set(value) {
+            files = value
+        }
+
+    val breadCrumbPath: String get() = currentPath
+
+    /** The progress dialog of the copy or move running; shown before it is updated. */
+    val copyMoveDialog: OperationProgressDialog get() = progressDialog!!
+
+    fun navigateUp() = onBackPressed()
+
+    fun showCreateFolderDialog() = createNewFolder()
+
+    fun copyOrCut(isCopy: Boolean) = showCopyMoveItemsDialog(isCopy)
+
+    fun pasteItems(title: String, cancelAction: () -> Unit) = showCopyMoveDialog(title, cancelAction)
+
+    suspend fun copyLocalItems(fragment: DropBoxFragment) = PasteItemsCoroutine(fragment, true).run()
+
+    suspend fun moveLocalItems(fragment: DropBoxFragment) = PasteItemsCoroutine(fragment, false).run()
+
+    fun copyDropBoxItems(fragment: DropBoxFragment) = fragment.pasteItemsResultHandler
+
+    fun moveDropBoxItems(fragment: DropBoxFragment) = fragment.pasteItemsResultHandlerLogged
+
+    fun cancelPasteMode() = resetState()
+
+    fun refreshList() = resetState()
+
+    fun refreshData() = resetState()
+
+    fun onPasteFinished() = resetState()
+
+    fun requireContextForDialog(): Context = requireContext()
+
+    fun applyViewType() = updateLayoutType()
+
+    fun showMessage(message: String) = showLoadingDialog(message)
+
+    fun hideProgress() = dismissLoadingDialog()
+
+    fun showProgress(message: String) = showLoadingDialog(message)
+
+    fun prepareItemAction() = checkInternetConnection(this)
+
+    fun reloadFiles() = loadDropboxData()
+
+    fun renameItem(item: Metadata) = renameDriveItems(this, item)
+
+    fun SortingCallback(fragment: DropBoxFragment) = SortClickCallback(fragment)
+
+    internal fun DeleteCallback(fragment: DropBoxFragment) = DeleteSelectedFilesAction(fragment)
+
+    internal fun MoreMenuCallback(fragment: DropBoxFragment) = ItemActionHandler(fragment)
+
     companion object {
 
         @JvmStatic
@@ -277,7 +349,10 @@ class DropBoxFragment : BaseFragment<FileBrowserBinding>(), BreadcrumbListener {
         }
 
         @JvmStatic
-        fun renameDriveItems(fragment: DropBoxFragment, item: Metadata) {
+        fun resetNavigation(fragment: DropBoxFragment) = checkInternetConnection(fragment)
+
+        @JvmStatic
+        fun renameDriveItems(fragment: DropBoxFragment, item: FileItem) {
             val name = item.name
             // The new name replaces the item in the list once Dropbox has renamed it.
             RenameDriveFilesAndFolderDialog(name, fragment.renameDriveItemsCallback(item))

@@ -57,6 +57,9 @@ class DropBoxViewModel : ViewModel() {
         dropboxDi.authClient.token
     )
 
+    /** A new client, under the name the screen's code asks for it by. */
+    val dropBoxApi: DropBoxApi get() = createApiClient()
+
     /**
      * Creates the folder folderName inside parentPath; the result (success, or the failure) is
      * posted once to the returned LiveData.

@@ -1,5 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox
 
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.updateDescriptionText
 import android.util.Log
 
 /**
@@ -8,13 +9,13 @@ import android.util.Log
  */
 internal val DropBoxFragment.pasteItemsResultHandler: (success: Int, failed: Int, hasErrors: Boolean, errors: Throwable?) -> Unit
   get() = { success, failed, hasErrors, errors ->
-    progressDialog?.updateDescriptionText(
+    copyMoveDialog.updateDescriptionText(
       success + failed,
       diComponent.dropBoxViewModel.operationState.dropboxItems.size
     )
     if (hasErrors) {
       Log.e("DropBoxFragmentLogs", "Error: $errors")
     }
-    resetState()
+    refreshList()
     showToast("Files processed: Success: $success, Failed: $failed")
   }

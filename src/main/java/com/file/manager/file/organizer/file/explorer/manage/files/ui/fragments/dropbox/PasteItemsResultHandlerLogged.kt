@@ -1,5 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox
 
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.updateDescriptionText
 import android.util.Log
 
 /**
@@ -9,6 +10,6 @@ internal val DropBoxFragment.pasteItemsResultHandlerLogged: (success: Int, faile
   get() = { success, failed, hasErrors, errors ->
     if (hasErrors) Log.e("DropBoxFragmentLogs", "Error: $errors")
     progressDialog?.updateDescriptionText(success + failed, diComponent.dropBoxViewModel.operationState.dropboxItems.size)
-    resetState()
+    refreshList()
     showToast("Files processed: Success: $success, Failed: $failed")
   }
