@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import app.util.Consumer
+import callbacks.ValueCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.manager.dropbox.internal.api.DropboxOAuthUtil
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.pdfViewer.splash.PDFSplashActivity
@@ -41,8 +42,7 @@ class MenuItemListener(
     constructor(payload: Any?, kind: Int) : this(kind, payload)
 
     override fun onChanged(value: Any?) {
-        @Suppress("UNCHECKED_CAST")
-        (payload as (Any?) -> Unit).invoke(value)
+        (payload as ValueCallback).invoke(value)
     }
 
     override fun accept(value: Any?) {
@@ -59,7 +59,7 @@ class MenuItemListener(
                 activity.awaitingResult = false
                 activity.openNextScreen()
             }
-            else -> (payload as AllStorageFragment).onSignInResult(value as ActivityResult)
+            else -> AllStorageFragment.onSignInResult(payload as AllStorageFragment, value as ActivityResult)
         }
     }
 
@@ -133,7 +133,7 @@ class MenuItemListener(
                     // when the search screen opens.
                     val viewModel = fragment.diComponent.fileViewModel()
                     val string = fragment.getString(R.string.apk)
-                    viewModel.searchCategory = string
+                    viewModel.updateCategory(string)
                     fragment.navigateTo(R.id.appsFragment, R.id.action_appsFragment_to_searchFragment)
                     return true
                 } else {
@@ -146,7 +146,7 @@ class MenuItemListener(
                 if (menuItem.itemId == R.id.search) {
                     val viewModel2 = fragment.diComponent.fileViewModel()
                     val string2 = fragment.getString(R.string.archives)
-                    viewModel2.searchCategory = string2
+                    viewModel2.updateCategory(string2)
                     fragment.navigateTo(R.id.archivesFragment, R.id.action_archivesFragment_to_searchFragment)
                     return true
                 } else {
@@ -164,10 +164,10 @@ class MenuItemListener(
                 }
                 val itemId = menuItem.itemId
                 if (itemId == R.id.logout) {
-                    val oauthManager = fragment.diComponent.dropboxManager().oauthUtil.value as DropboxOAuthUtil
+                    val oauthManager = fragment.diComponent.dropBoxViewModel.dropboxDi.oauthUtil.value as DropboxOAuthUtil
                     val context = fragment.requireContext()
                     oauthManager.logout(context)
-                    fragment.popFrom(R.id.dropBoxFragment)
+                    fragment.navigateBack(R.id.dropBoxFragment)
                 } else if (itemId == R.id.newFolder) {
                     fragment.createNewFolder()
                 } else if (itemId == R.id.refresh) {

@@ -32,15 +32,15 @@ class FragmentActionListener(
         when (kind) {
             0 -> {
                 val fragment = target as DropBoxFragment
-                // The shared copy/move state (the session) carries the selection and operation
-                // across navigation to the destination screen.
-                val copyMoveState = fragment.diComponent.copyMoveData()
+                // The shared copy/move state in the main view model carries the selection and
+                // operation across navigation to the destination screen.
+                val copyMoveState = fragment.mainViewModel().copyMoveState()
 
-                copyMoveState.query = if (isCopy) "drop_box_copy" else "drop_box_move"
+                copyMoveState.operation = if (isCopy) "drop_box_copy" else "drop_box_move"
 
                 // Cleared before refilling so items from an earlier copy or move are not carried
                 // into this one.
-                val selectedDropBoxItems = copyMoveState.results
+                val selectedDropBoxItems = copyMoveState.selectedDropBoxItems
                 selectedDropBoxItems.clear()
                 selectedDropBoxItems.addAll(fragment.adapter.getSelectedItems())
                 // Selection is read before action mode ends, since ending it may drop the
@@ -51,7 +51,7 @@ class FragmentActionListener(
                     "DROP_BOX" -> {
                         // Same-service destination reuses the current screen as source, target and
                         // origin of the copy.
-                        fragment.navigateTo(
+                        fragment.navigateToCopyFrom(
                             R.id.dropBoxFragment,
                             R.id.dropBoxFragment,
                             R.id.dropBoxFragment
@@ -61,7 +61,7 @@ class FragmentActionListener(
                     "INTERNAL_STORAGE" -> {
                         // The destination screen reads "current_storage_fragment" to know which
                         // storage to open.
-                        fragment.navigateToWithBundle(
+                        fragment.navigateToWithArgs(
                             R.id.dropBoxFragment,
                             R.id.deviceStoragesFragment,
                             bundleOf(
@@ -72,7 +72,7 @@ class FragmentActionListener(
                     }
 
                     "EXTERNAL_STORAGE" -> {
-                        fragment.navigateToWithBundle(
+                        fragment.navigateToWithArgs(
                             R.id.dropBoxFragment,
                             R.id.deviceStoragesFragment,
                             bundleOf(
@@ -90,9 +90,9 @@ class FragmentActionListener(
 
             1 -> {
                 val fragment = target as GoogleDriveFragment
-                val copyMoveState = fragment.diComponent.copyMoveData()
+                val copyMoveState = fragment.mainViewModel().copyMoveState()
 
-                copyMoveState.query = if (isCopy) "google_drive_copy" else "google_drive_move"
+                copyMoveState.operation = if (isCopy) "google_drive_copy" else "google_drive_move"
 
                 // Selection is stored before selection mode exits so the chosen files survive
                 // clearing the adapter.
@@ -105,7 +105,7 @@ class FragmentActionListener(
                     }
 
                     "INTERNAL_STORAGE" -> {
-                        fragment.navigateToWithBundle(
+                        fragment.navigateToWithArgs(
                             R.id.googleDriveFragment,
                             R.id.deviceStoragesFragment,
                             bundleOf(
@@ -116,7 +116,7 @@ class FragmentActionListener(
                     }
 
                     "EXTERNAL_STORAGE" -> {
-                        fragment.navigateToWithBundle(
+                        fragment.navigateToWithArgs(
                             R.id.googleDriveFragment,
                             R.id.deviceStoragesFragment,
                             bundleOf(
@@ -127,7 +127,7 @@ class FragmentActionListener(
                     }
 
                     "GOOGLE_DRIVE" -> {
-                        fragment.navigateTo(
+                        fragment.navigateToCopyFrom(
                             R.id.googleDriveFragment,
                             R.id.googleDriveFragment,
                             R.id.googleDriveFragment
@@ -138,14 +138,14 @@ class FragmentActionListener(
 
             2 -> {
                 val fragment = target as PicturesFragment
-                val copyMoveState = fragment.diComponent.copyMoveData()
+                val copyMoveState = fragment.mainViewModel().copyMoveState()
 
                 // Copied into a new list so clearing the adapter's selection below leaves the
                 // stored files intact.
-                copyMoveState.results = ArrayList(fragment.mediaAdapter().selectedItems)
-                copyMoveState.query = if (isCopy) "local_storage_copy" else "local_storage_move"
+                copyMoveState.selectedFiles = ArrayList(fragment.mediaAdapter().selectedItems)
+                copyMoveState.operation = if (isCopy) "local_storage_copy" else "local_storage_move"
 
-                // Tells the shared file view model which lists (the pictures) to reload after the
+                // Tells the pictures screen what to reload when it is shown again after the
                 // operation.
                 fragment.updateSelection(OperationType.PICTURES)
                 fragment.mediaAdapter().clearSelection()
@@ -153,7 +153,7 @@ class FragmentActionListener(
                 when (tag) {
                     "INTERNAL_STORAGE" -> {
                         // "from" marks the source as images for the storage screen.
-                        fragment.navigateToWithBundle(
+                        fragment.navigateToWithArgs(
                             R.id.picturesFragment,
                             R.id.action_picturesFragment_to_deviceStoragesFragment,
                             bundleOf(
@@ -165,7 +165,7 @@ class FragmentActionListener(
                     }
 
                     "EXTERNAL_STORAGE" -> {
-                        fragment.navigateToWithBundle(
+                        fragment.navigateToWithArgs(
                             R.id.picturesFragment,
                             R.id.action_picturesFragment_to_deviceStoragesFragment,
                             bundleOf(
@@ -194,16 +194,16 @@ class FragmentActionListener(
 
             3 -> {
                 val fragment = target as AlbumItemsFragment
-                val copyMoveState = fragment.diComponent.copyMoveData()
+                val copyMoveState = fragment.mainViewModel().copyMoveState()
 
                 // Album items set no refresh action and keep their adapter selection, unlike the
                 // pictures and videos branches.
-                copyMoveState.results = ArrayList(fragment.adapter.selectedItems)
-                copyMoveState.query = if (isCopy) "local_storage_copy" else "local_storage_move"
+                copyMoveState.selectedFiles = ArrayList(fragment.adapter.selectedItems)
+                copyMoveState.operation = if (isCopy) "local_storage_copy" else "local_storage_move"
 
                 when (tag) {
                     "INTERNAL_STORAGE" -> {
-                        fragment.navigateToWithBundle(
+                        fragment.navigateToWithArgs(
                             R.id.albumItemsFragment,
                             R.id.action_albumItemsFragment_to_deviceStoragesFragment,
                             bundleOf(
@@ -215,7 +215,7 @@ class FragmentActionListener(
                     }
 
                     "EXTERNAL_STORAGE" -> {
-                        fragment.navigateToWithBundle(
+                        fragment.navigateToWithArgs(
                             R.id.albumItemsFragment,
                             R.id.action_albumItemsFragment_to_deviceStoragesFragment,
                             bundleOf(
@@ -246,13 +246,13 @@ class FragmentActionListener(
             // does nothing.
             4 -> {
                 Log.i("StorageAdapterLogs", "onButtonClicked: $tag")
-                (target as StorageAdapter).selectionListener?.onTagChanged(tag, isCopy)
+                (target as StorageAdapter).selectionListener?.onCopyMoveSelected(tag, isCopy)
             }
 
             5 -> {
                 Log.i("CopyScenarioTesting", tag)
                 val adapter = target as StorageAdapterNew
-                adapter.selectionListener?.onTagChanged(tag, isCopy)
+                adapter.selectionListener?.onCopyMoveSelected(tag, isCopy)
                 // Action mode ends only after the listener has taken the choice.
                 adapter.finishActMode()
             }
@@ -260,13 +260,13 @@ class FragmentActionListener(
             else -> {
                 // Default branch: any kind other than 0 to 5 is treated as the videos screen.
                 val fragment = target as VideosFragment
-                val copyMoveState = fragment.diComponent.copyMoveData()
+                val copyMoveState = fragment.mainViewModel().copyMoveState()
 
                 // Refresh action is set before the selection is captured; both happen before the
                 // selection is cleared.
                 fragment.updateSelection(OperationType.VIDEO)
-                copyMoveState.results = ArrayList(fragment.mediaAdapter().selectedItems)
-                copyMoveState.query = if (isCopy) "local_storage_copy" else "local_storage_move"
+                copyMoveState.selectedFiles = ArrayList(fragment.mediaAdapter().selectedItems)
+                copyMoveState.operation = if (isCopy) "local_storage_copy" else "local_storage_move"
 
                 fragment.mediaAdapter().clearSelection()
 
@@ -274,7 +274,7 @@ class FragmentActionListener(
                     "INTERNAL_STORAGE" -> {
                         // "from" is "videos" here so the storage screen knows the source media
                         // type.
-                        fragment.navigateToWithBundle(
+                        fragment.navigateToWithArgs(
                             R.id.videosFragment,
                             R.id.action_videosFragment_to_deviceStoragesFragment,
                             bundleOf(
@@ -286,7 +286,7 @@ class FragmentActionListener(
                     }
 
                     "EXTERNAL_STORAGE" -> {
-                        fragment.navigateToWithBundle(
+                        fragment.navigateToWithArgs(
                             R.id.videosFragment,
                             R.id.action_videosFragment_to_deviceStoragesFragment,
                             bundleOf(

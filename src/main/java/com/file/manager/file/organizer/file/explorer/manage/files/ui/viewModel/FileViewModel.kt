@@ -102,6 +102,9 @@ class FileViewModel(
     /** The category the favorites list is filtered by. */
     var searchFilter: String = "All"
 
+    /** The category the search screen opens with (its title and file types), set before going there. */
+    var searchCategory: String = "All"
+
     /** The paths of all videos in the order Home lists them, handed to the video player. */
     var videoPaths: ArrayList<String> = ArrayList()
 

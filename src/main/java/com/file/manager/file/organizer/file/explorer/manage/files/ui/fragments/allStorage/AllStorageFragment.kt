@@ -325,4 +325,10 @@ class AllStorageFragment :
             diComponent.appPreferences().sharedPreferences.edit().putString("user-id", dropBoxUid).apply()
         }
     }
+
+    companion object {
+        /** The sign-in launcher's result, handed on by the listener registered for it. */
+        @JvmStatic
+        fun onSignInResult(fragment: AllStorageFragment, result: ActivityResult) = fragment.onSignInResult(result)
+    }
 }
