@@ -47,4 +47,7 @@ interface StorageActionListener {
 
     /** The number of selected items changed. */
     fun onSelectionChanged(count: Int) {}
+
+    /** [paths] are to be taken off the favourites (the favourites list's remove action). */
+    fun onRemoveFromFavorite(paths: List<MediaFileItem>) {}
 }

@@ -1,11 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import androidx.viewbinding.ViewBinding;
+
+import com.file.manager.file.organizer.file.explorer.manage.files.R;
 
 /**
  * Holds a LinearLayout item with an image, a title and an inner container. The variant is kept but
@@ -41,4 +44,11 @@ public final View getRoot() {
     }
 
     public final int variant;
+
+    /** A photo-editor tool row (item_photo_editor_tool), inflated without a parent. */
+    public static ListItemBinding3 inflate(LayoutInflater inflater) {
+        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.item_photo_editor_tool, null, false);
+        return new ListItemBinding3(root, (ShapeableImageView) root.findViewById(R.id.toolImage),
+                (MaterialTextView) root.findViewById(R.id.toolTitle), root, 0);
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -90,5 +91,24 @@ public final class ShimmerBannerBinding implements androidx.viewbinding.ViewBind
         this.iconView = iconView;
         this.actionView = actionView;
         this.labelView = labelView;
+    }
+
+    /** A Home action row (item_home_action): type 1, the LinearLayout root. */
+    public ShimmerBannerBinding(LinearLayout rootView, View actionView, View iconView, View labelView) {
+        this.layoutType = 1;
+        this.rootView = rootView;
+        this.actionView = actionView;
+        this.iconView = iconView;
+        this.labelView = labelView;
+    }
+
+    /** Inflates a Home action row (item_home_action) for parent; attaches it when attachToParent. */
+    public static ShimmerBannerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_home_action, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ShimmerBannerBinding((LinearLayout) root, (View) root.findViewById(R.id.actionCount),
+                (View) root.findViewById(R.id.actionIcon), (View) root.findViewById(R.id.actionLabel));
     }
 }

@@ -3,7 +3,7 @@ package app.callbacks
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.audio.NewAudioFragment
 import app.binding.MainBinding
-import app.listeners.AppUtils
+import utils.ViewUtils
 
 /** [mode] 0 only hides the placeholder; any other value shows the loaded native ad, if there is one. */
 class NativeAdUpdater(val fragment: NewAudioFragment, val mode: Int) : Runnable {
@@ -11,18 +11,18 @@ class NativeAdUpdater(val fragment: NewAudioFragment, val mode: Int) : Runnable 
         when (mode) {
             0 -> {
                 with(fragment) {
-                    AppUtils.applyLayoutBinding((binding as MainBinding).subBinding, "getRoot(...)")
+                    ViewUtils.hideRoot((binding as MainBinding).subBinding, "getRoot(...)")
                 }
             }
             else -> {
                 with(fragment) {
                     // With no native ad loaded, nothing happens, and even the placeholder stays
                     // visible.
-                    nativeAd?.run ad@{
+                    mNativeAd?.run ad@{
                         with(binding as MainBinding) {
                             // The placeholder is hidden before the ad views are filled, so the two
                             // never show together.
-                            AppUtils.applyLayoutBinding(subBinding, "getRoot(...)")
+                            ViewUtils.hideRoot(subBinding, "getRoot(...)")
                             innerBinding.also {
                                 d_2.d(it.root)
                                 val nativeAdView = it.nativeAdView

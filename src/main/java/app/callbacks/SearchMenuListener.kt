@@ -1,5 +1,6 @@
 package app.callbacks
 
+import adapters.FragmentTabAdapter
 import android.view.LayoutInflater
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
@@ -25,7 +26,8 @@ class SearchMenuListener(val fragment: BaseFragment<*>, val mode: Int) : Toolbar
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val audioFragment = fragment as NewAudioFragment
         val tabBinding = SearchFilterBinding.inflate(LayoutInflater.from(audioFragment.requireContext()), tab.view)
-        tabBinding.text.text = audioFragment.tabAdapter?.getPageTitle(position)
+        // The pager's adapter is the fragment's tab adapter, which holds the page titles.
+        tabBinding.text.text = (audioFragment.binding.pager.adapter as? FragmentTabAdapter)?.getPageTitle(position)
         tab.customView = tabBinding.root
     }
 

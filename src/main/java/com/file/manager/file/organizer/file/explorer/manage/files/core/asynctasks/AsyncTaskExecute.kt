@@ -6,7 +6,6 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * One run of a task: onStart on the main dispatcher, the background work on the task's IO
@@ -19,10 +18,9 @@ fun <Params, Progress, Result> launchTask(
 ): Job = task.launch {
     try {
         task.onStart()
+        // The Java doInBackground(params, continuation) is a suspend function to Kotlin.
         val result: Result = withContext(task.context) {
-            suspendCoroutineUninterceptedOrReturn { continuation ->
-                task.doInBackground(params, continuation)
-            }
+            task.doInBackground(params)
         }
         task.onResult(result)
     } catch (e: CancellationException) {

@@ -138,4 +138,7 @@ class CreateNewFolderSheet :
             }
         }
     }
+
+    /** Creates the folder [newPath] as the sheet's create button does (for the sheet's click handler). */
+    fun createFolder(folderName: String, newPath: String) = createDirectory(folderName, newPath)
 }

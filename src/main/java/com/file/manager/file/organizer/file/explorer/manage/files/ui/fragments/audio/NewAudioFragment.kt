@@ -337,6 +337,9 @@ class NewAudioFragment : BaseFragment<MainBinding>(), PlaybackListener {
         }
     }
 
+    /** The native ad loaded for this screen, or null (NativeAdUpdater shows it). */
+    fun loadedNativeAd(): NativeAdData? = nativeAd
+
     companion object {
 
         const val zeroIndex = 0
