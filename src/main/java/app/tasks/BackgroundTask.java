@@ -1,10 +1,16 @@
 package app.tasks;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.webkit.WebSettings;
+
 import app.data.dao.SafeFolderDao;
 import app.data.dao.SafeFolderDeleteAdapter;
 import app.data.dao.StorageRepository;
 import app.data.dao.TrashDao;
 import app.listeners.AppUtils;
+import app.ads.AdLog;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
@@ -193,6 +199,34 @@ public final class BackgroundTask implements Callable {
             case 6:
                 runDatabaseTask();
                 return unit;
+            case 7: {
+                Context playServicesContext = (Context) this.argument;
+                Context context = (Context) owner;
+                SharedPreferences sharedPreferences;
+                boolean fromLocalCache = false;
+                // A Play Services context reads its shared cache; without one, the app's own
+                // preferences are used and may be written back.
+                if (playServicesContext != null) {
+                    AdLog.logVerbose("Attempting to read user agent from Google Play Services.");
+                    sharedPreferences = playServicesContext.getSharedPreferences("admob_user_agent", 0);
+                } else {
+                    AdLog.logVerbose("Attempting to read user agent from local cache.");
+                    sharedPreferences = context.getSharedPreferences("admob_user_agent", 0);
+                    fromLocalCache = true;
+                }
+                String string = sharedPreferences.getString("user_agent", "");
+                // An empty or missing cached value falls back to the WebView default user agent.
+                if (TextUtils.isEmpty(string)) {
+                    AdLog.logVerbose("Reading user agent from WebSettings");
+                    string = WebSettings.getDefaultUserAgent(context);
+                    // Only the local cache gets the freshly read value written back.
+                    if (fromLocalCache) {
+                        sharedPreferences.edit().putString("user_agent", string).apply();
+                        AdLog.logVerbose("Persisting user agent.");
+                    }
+                }
+                return string;
+            }
             case 12:
                 runCallback();
                 return null;

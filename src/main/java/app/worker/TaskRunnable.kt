@@ -72,13 +72,13 @@ class TaskRunnable(
 
                 try {
                     val contentValues = ContentValues()
-                    val collectionUri = FileSaveHelper.getMediaContentUri(contentValues)
-                    // The content values filled by getMediaContentUri are passed on, so the row is
+                    val collectionUri = FileSaveHelper.buildCollectionUri(contentValues)
+                    // The content values filled by buildCollectionUri are passed on, so the row is
                     // inserted as pending where the platform supports it.
-                    val newUri = helper.insertImageUri(fileNameToSave, contentValues, collectionUri)
+                    val newUri = helper.createFileUri(fileNameToSave, contentValues, collectionUri)
 
                     val projection = arrayOf(MediaStore.MediaColumns.DATA)
-                    cursor = helper.mContentResolver.query(newUri, projection, null, null, null)
+                    cursor = helper.contentResolver.query(newUri, projection, null, null, null)
                     // A null cursor or a missing DATA column throws here and is reported through
                     // the catch branch, not to the caller.
                     val columnIndex = cursor!!.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
@@ -86,7 +86,7 @@ class TaskRunnable(
                     // The moveToFirst result is not checked; an empty cursor makes getString
                     // throw, which also ends in the failure result.
                     cursor.moveToFirst()
-                    cursor.getString(columnIndex)
+                    val filePath = cursor.getString(columnIndex)
                     helper.saveResultLiveData.postValue(newUri)
                 } catch (e: Exception) {
                     e.printStackTrace()
