@@ -1,7 +1,6 @@
 package version
 
 import android.os.Build
-import android.os.ext.SdkExtensions
 import java.util.Locale
 
 /**
@@ -10,10 +9,12 @@ import java.util.Locale
 private val trySdkExtensions: Unit by lazy {
     if (Build.VERSION.SDK_INT < 30)
         return@lazy
-    SdkExtensions.getExtensionVersion(30)
-    SdkExtensions.getExtensionVersion(31)
-    SdkExtensions.getExtensionVersion(33)
-    SdkExtensions.getExtensionVersion(1_000_000)
+    with(SdkExtensions) {
+        extensionVersion(30)
+        extensionVersion(31)
+        extensionVersion(33)
+        extensionVersion(1_000_000)
+    }
 }
 
 object SdkVersion {

@@ -2,7 +2,9 @@ package app.broadcast
 
 import android.os.Bundle
 
-import androidx.savedstate.SavedStateRegistry
+import state.StateProvider
+import state.StateRegistry
+import state.registerProvider
 
 import java.util.ArrayList
 import java.util.LinkedHashSet
@@ -11,7 +13,7 @@ import java.util.LinkedHashSet
  * Supplies saved state for the registry. `kind` selects between an activity-backed provider (0)
  * and a provider holding a set of class names (1).
  */
-class SavedClassesProvider : SavedStateRegistry.SavedStateProvider {
+class SavedClassesProvider : StateProvider {
     @JvmField
     val kind: Int
 
@@ -22,10 +24,10 @@ class SavedClassesProvider : SavedStateRegistry.SavedStateProvider {
      * The set preserves insertion order and ignores duplicates. The provider registers itself
      * under the restarter key as soon as it is constructed.
      */
-    constructor(registry: SavedStateRegistry) {
+    constructor(registry: StateRegistry) {
         this.kind = 1
         this.classes = LinkedHashSet<String>()
-        registry.registerSavedStateProvider("androidx.savedstate.Restarter", this)
+        registry.registerProvider("androidx.savedstate.Restarter", this)
     }
 
     override fun saveState(): Bundle {

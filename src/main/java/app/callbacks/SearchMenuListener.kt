@@ -43,7 +43,7 @@ class SearchMenuListener(val fragment: BaseFragment<*>, val mode: Int) : Toolbar
                 fragment as NewAudioFragment
                 when (item.itemId) {
                     R.id.search -> {
-                        fragment.diComponent.sharedViewModel().searchCategory = fragment.getString(R.string.audio)
+                        fragment.diComponent.sharedViewModel().setSearchCategory(fragment.getString(R.string.audio))
                         // Navigation starts from audiosFragment in either mode, so the current
                         // destination must be that one for this action to apply.
                         fragment.navigateTo(R.id.audiosFragment, R.id.action_audiosFragment_to_searchFragment)
@@ -57,7 +57,7 @@ class SearchMenuListener(val fragment: BaseFragment<*>, val mode: Int) : Toolbar
                 fragment as AudiosFragment
                 when (item.itemId) {
                     R.id.search -> {
-                        fragment.diComponent.sharedViewModel().searchCategory = fragment.getString(R.string.audio)
+                        fragment.diComponent.sharedViewModel().setSearchCategory(fragment.getString(R.string.audio))
                         fragment.navigateTo(R.id.audiosFragment, R.id.action_audiosFragment_to_searchFragment)
                         true
                     }

@@ -9,13 +9,13 @@ import android.renderscript.RSRuntimeException
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 
-import com.bumptech.glide.load.Key
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import imagekey.CacheKey
+import imagepool.ReusableBitmapPool
+import imagetransform.BitmapTransform
 
 import java.security.MessageDigest
 
-class BlurTransformation(config:BlurConfig): BitmapTransformation() {
+class BlurTransformation(config:BlurConfig): BitmapTransform() {
 
     private val context=config.context
     /**The blur radius of picture*/
@@ -23,10 +23,10 @@ class BlurTransformation(config:BlurConfig): BitmapTransformation() {
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // The radius is part of the key, so each radius is cached separately.
-        messageDigest.update(("BlurTransformation(radius=$radius, sampling=0)").toByteArray(Key.CHARSET))
+        messageDigest.update(("BlurTransformation(radius=$radius, sampling=0)").toByteArray(CacheKey.CHARSET))
     }
 
-    override fun transform(pool: BitmapPool, toTransform: Bitmap, destWidth: Int, destHeight: Int): Bitmap {
+    override fun transform(pool: ReusableBitmapPool, toTransform: Bitmap, destWidth: Int, destHeight: Int): Bitmap {
         val width = toTransform.width
         val height = toTransform.height
         // Halve the size until one side fits within the limit derived from the aspect ratio

@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import app.binding.ExplorerMainBinding
 import app.binding.FileBrowserBinding
+import app.models.FileItem
 import com.dropbox.core.v2.files.Metadata
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.dropbox.DropBoxFragment
@@ -26,13 +27,13 @@ class SearchTextWatcher(
                     // Case-insensitive substring match on the name; an empty query keeps every
                     // item.
                     val filteredItems = (fragment.allItems as Iterable<*>)
-                        .filter { (it as Metadata).name.contains(query, ignoreCase = true) }
+                        .filter { (it as FileItem).name.contains(query, ignoreCase = true) }
                         .map { it as Metadata }
                         .toMutableList()
 
                     // The empty-state layout is toggled whenever the filter leaves no matches.
                     d_2.e(
-                        (fragment.binding as FileBrowserBinding).fileListLayout.root,
+                        (fragment.binding as FileBrowserBinding).emptyLayout.root,
                         filteredItems.isEmpty()
                     )
 
@@ -50,7 +51,7 @@ class SearchTextWatcher(
                         .toMutableList()
 
                     d_2.e(
-                        (fragment.binding as ExplorerMainBinding).listHolder.root,
+                        (fragment.binding as ExplorerMainBinding).emptyLayout.root,
                         filteredFiles.isEmpty()
                     )
 

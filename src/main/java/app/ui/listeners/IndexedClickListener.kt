@@ -3,10 +3,11 @@ package app.ui.listeners
 import android.view.View
 import com.evtavo.office.ss.control.ExcelView
 import app.model2.App
-import app.playback.service.MusicServiceHelper
-import app.ui.files.FileListAdapter
-import app.worker.HomeItemAdapter
-import queue.QueueAdapter
+import files.FileListAdapter
+import items.ListHolder
+import items.onItemClick
+import playback.MusicServiceHolder
+import songs.SongAdapter
 
 /** Click listener that runs one of several handlers, chosen by [type], with the position [_controller]. */
 class IndexedClickListener : View.OnClickListener {
@@ -16,9 +17,9 @@ class IndexedClickListener : View.OnClickListener {
     val _owner: Any
 
     /**
-     * This constructor always sets type to 2, the QueueAdapter branch.
+     * This constructor always sets type to 2, the SongAdapter branch.
      */
-    constructor(controller: Int, owner: QueueAdapter) {
+    constructor(controller: Int, owner: SongAdapter) {
         type = 2
         _controller = controller
         _owner = owner
@@ -29,12 +30,12 @@ class IndexedClickListener : View.OnClickListener {
         // _owner must then be an ExcelView.
         when (type) {
             1 -> {
-                val holder = _owner as HomeItemAdapter
-                (holder.callback as (Int) -> Unit).invoke(_controller)
+                val holder = _owner as ListHolder
+                (holder.onItemClick as (Int) -> Unit).invoke(_controller)
             }
             2 -> {
-                val adapter = _owner as QueueAdapter
-                val service = MusicServiceHelper.service
+                val adapter = _owner as SongAdapter
+                val service = MusicServiceHolder.service
                 // Without a running service nothing plays. The adapter is still refreshed, so the
                 // list redraws either way.
                 if (service != null) {

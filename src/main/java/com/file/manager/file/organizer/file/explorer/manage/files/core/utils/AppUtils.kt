@@ -4,11 +4,11 @@ import android.media.MediaScannerConnection
 import androidx.fragment.app.FragmentActivity
 import app.mediascan.UriDeletingScanListener
 import java.io.File
-import app.compat.CompatDispatcher
+import cache.AppCache
 
 object AppUtils {
 
-    var cache: CompatDispatcher? = null
+    var cache: AppCache? = null
 
 
     /**

@@ -1,0 +1,4 @@
+package navcontrol
+
+/** Told each time a NavController moves to another destination. */
+typealias DestinationChangeListener = androidx.navigation.NavController.OnDestinationChangedListener

@@ -1,0 +1,4 @@
+package songs
+
+/** The play queue's list adapter. */
+typealias SongAdapter = queue.QueueAdapter
