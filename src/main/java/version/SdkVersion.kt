@@ -15,6 +15,8 @@ private val trySdkExtensions: Unit by lazy {
         extensionVersion(33)
         extensionVersion(1_000_000)
     }
+    // Only the look-ups matter; the property itself holds Unit.
+    Unit
 }
 
 object SdkVersion {

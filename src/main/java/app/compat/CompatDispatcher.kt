@@ -1,13 +1,18 @@
 package app.compat
 
 import android.content.ContextWrapper
+import android.view.MenuItem
+import androidx.appcompat.widget.Toolbar
+import appbar.ToolbarController
 import java.math.BigDecimal
 import java.util.Arrays
 import java.util.HashSet
 
-// Shared holder of a kind and a target; kind 25 is the music service token (the bound context
-// wrapper, see MusicServiceHelper), kind 26 parses the held characters as a BigDecimal.
-class CompatDispatcher {
+// Shared implementation of many small callbacks; kind selects which behaviour applies to target.
+// Kind 25 is the music service token (the bound context wrapper, see MusicServiceHelper), kind 26
+// parses the held characters as a BigDecimal; as a toolbar's menu listener the target is the
+// window whose callback (the activity) gets the clicked items.
+class CompatDispatcher : Toolbar.OnMenuItemClickListener {
     var kind: Int
 
     var target: Any?
@@ -28,6 +33,10 @@ class CompatDispatcher {
     constructor() {
         kind = 0
         target = HashSet<Any>()
+    }
+
+    override fun onMenuItemClick(menuItem: MenuItem): Boolean {
+        return (target as ToolbarController).callback.onMenuItemSelected(0, menuItem)
     }
 
     // Parses the held characters; digit runs longer than splitLen are built from halves.

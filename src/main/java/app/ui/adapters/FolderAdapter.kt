@@ -5,17 +5,17 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.google.android.material.textview.MaterialTextView
-import androidx.core.content.ContextCompat
-import app.ui.listeners.FileListAdapter
+import app.ui.listeners.ItemListAdapter
 import app.binding.SwitchableFrameBinding
 import app.binding.SearchFilterBinding
+import app.compat.Drawables
 import app.model2.Folder
 import app.ads.NativeAdManager
 
 /**
  * Rows are either folders or empty placeholders, chosen by whether the list entry is null.
  */
-class FolderAdapter(val onClick: (Int, Folder) -> Unit) : FileListAdapter(NativeAdManager()) {
+class FolderAdapter(val onClick: (Int, Folder) -> Unit) : ItemListAdapter(NativeAdManager()) {
 
 	val folderViewType = 1
 
@@ -38,7 +38,7 @@ class FolderAdapter(val onClick: (Int, Folder) -> Unit) : FileListAdapter(Native
 
 					// The drawable is placed above the text, making the folder image appear over
 					// its name.
-					val drawable = ContextCompat.getDrawable(
+					val drawable = Drawables.getDrawable(
 						root.context,
 						folder.image
 					)

@@ -1,7 +1,13 @@
 package app.ui.listeners
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.file.manager.file.organizer.file.explorer.manage.files.R
@@ -34,9 +40,40 @@ class DispatchClickListener(val _value: Int, val target: Any) : View.OnClickList
 
     override fun onClick(v: View) {
         // Each branch casts target to the type its _value expects, so a mismatched pair throws
-        // ClassCastException only when clicked. Unlisted values, including 0 to 3 and 5 to 7, fall
-        // to the FavoriteFragment branch.
+        // ClassCastException only when clicked. Unlisted values, including 0 to 2 and 5 to 7, fall
+        // to the FavoriteFragment branch. Kind 3 is the details dialog of the crash library's own
+        // error screen.
         when (_value) {
+            3 -> {
+                val activity = target as DefaultErrorActivity
+                val builder = AlertDialog.Builder(activity)
+                builder.setTitle(R.string.customactivityoncrash_error_activity_error_details_title)
+                builder.setMessage(CustomActivityOnCrash.getAllErrorDetailsFromIntent(activity, activity.intent))
+                val messageView = builder
+                    .setPositiveButton(R.string.customactivityoncrash_error_activity_error_details_close, null)
+                    .setNeutralButton(R.string.customactivityoncrash_error_activity_error_details_copy) { _, _ ->
+                        // The copy button puts the same details on the clipboard and says so.
+                        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                        clipboard.setPrimaryClip(
+                            ClipData.newPlainText(
+                                activity.getString(R.string.customactivityoncrash_error_activity_error_details_clipboard_label),
+                                CustomActivityOnCrash.getAllErrorDetailsFromIntent(activity, activity.intent)
+                            )
+                        )
+                        Toast.makeText(activity, R.string.customactivityoncrash_error_activity_error_details_copied, Toast.LENGTH_SHORT).show()
+                    }
+                    .show()
+                    .findViewById<TextView>(android.R.id.message)
+                // findViewById can return null, so the text size is applied only when the message
+                // view exists. Unit 0 is pixels, which matches the pixel value getDimension
+                // returns.
+                if (messageView != null) {
+                    messageView.setTextSize(
+                        0,
+                        activity.resources.getDimension(R.dimen.customactivityoncrash_error_activity_error_details_text_size),
+                    )
+                }
+            }
             4 -> {
                 val activity = target as PhotoEditorActivity
                 val destination = activity.navController.currentDestination
@@ -110,7 +147,7 @@ class DispatchClickListener(val _value: Int, val target: Any) : View.OnClickList
                 }
             }
             // Setting an empty string clears the input field rather than removing it.
-            28 -> (target as FileBrowserBinding).searchBox.setText("")
+            28 -> (target as FileBrowserBinding).inputField.setText("")
             else -> (target as FavoriteFragment).onBackPressed()
         }
     }
