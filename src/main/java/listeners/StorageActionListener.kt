@@ -33,6 +33,9 @@ interface StorageActionListener {
     /** The favourite state of [paths] is to be toggled. */
     fun onPathsSelected(paths: List<MediaFileItem>) {}
 
+    /** [paths] (all favourites) are to leave the favourites: by default the same toggle. */
+    fun onRemoveFromFavorite(paths: List<MediaFileItem>) = onPathsSelected(paths)
+
     /** The selection (or the item at [position]) is to be compressed. */
     fun onPageChanged(position: Int) {}
 
@@ -47,7 +50,4 @@ interface StorageActionListener {
 
     /** The number of selected items changed. */
     fun onSelectionChanged(count: Int) {}
-
-    /** [paths] are to be taken off the favourites (the favourites list's remove action). */
-    fun onRemoveFromFavorite(paths: List<MediaFileItem>) {}
 }

@@ -17,13 +17,6 @@ fun BaseFragment<*>.mainViewModel(): FileViewModel = diComponent.mainViewModel()
 /** The copy/move state kept beside the main view model: the session, one for the whole app. */
 fun FileViewModel.copyMoveState(): SessionViewModel = DiComponent().copyMoveData()
 
-/** The local files chosen for copy or move; the storage screen reads them as localItems. */
-var SessionViewModel.selectedFiles: ArrayList<*>
-    get() = localItems
-    set(value) {
-        localItems = value
-    }
-
 /** The Dropbox entries chosen for copy or move; the storage screen reads them as dropboxItems. */
 val SessionViewModel.selectedDropBoxItems: ArrayList<Any?>
     get() = dropboxItems

@@ -142,7 +142,7 @@ class FragmentActionListener(
 
                 // Copied into a new list so clearing the adapter's selection below leaves the
                 // stored files intact.
-                copyMoveState.selectedFiles = ArrayList(fragment.mediaAdapter().selectedItems)
+                copyMoveState.localItems = ArrayList(fragment.mediaAdapter().selectedItems)
                 copyMoveState.operation = if (isCopy) "local_storage_copy" else "local_storage_move"
 
                 // Tells the pictures screen what to reload when it is shown again after the
@@ -198,7 +198,7 @@ class FragmentActionListener(
 
                 // Album items set no refresh action and keep their adapter selection, unlike the
                 // pictures and videos branches.
-                copyMoveState.selectedFiles = ArrayList(fragment.adapter.selectedItems)
+                copyMoveState.localItems = ArrayList(fragment.adapter.selectedItems)
                 copyMoveState.operation = if (isCopy) "local_storage_copy" else "local_storage_move"
 
                 when (tag) {
@@ -265,7 +265,7 @@ class FragmentActionListener(
                 // Refresh action is set before the selection is captured; both happen before the
                 // selection is cleared.
                 fragment.updateSelection(OperationType.VIDEO)
-                copyMoveState.selectedFiles = ArrayList(fragment.mediaAdapter().selectedItems)
+                copyMoveState.localItems = ArrayList(fragment.mediaAdapter().selectedItems)
                 copyMoveState.operation = if (isCopy) "local_storage_copy" else "local_storage_move"
 
                 fragment.mediaAdapter().clearSelection()

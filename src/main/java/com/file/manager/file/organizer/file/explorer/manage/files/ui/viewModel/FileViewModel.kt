@@ -102,7 +102,7 @@ class FileViewModel(
     /** The category the favorites list is filtered by. */
     var searchFilter: String = "All"
 
-    /** The category the search screen opens with (its title and file types), set before going there. */
+    /** The category the search screen searches in ("All", or the screen it was opened from). */
     var searchCategory: String = "All"
 
     /** The paths of all videos in the order Home lists them, handed to the video player. */
