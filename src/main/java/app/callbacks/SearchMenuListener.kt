@@ -1,5 +1,6 @@
 package app.callbacks
 
+import adapters.FragmentTabAdapter
 import android.view.LayoutInflater
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
@@ -25,7 +26,8 @@ class SearchMenuListener(val fragment: BaseFragment<*>, val mode: Int) : Toolbar
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val audioFragment = fragment as NewAudioFragment
         val tabBinding = SearchFilterBinding.inflate(LayoutInflater.from(audioFragment.requireContext()), tab.view)
-        tabBinding.text.text = audioFragment.tabAdapter?.getPageTitle(position)
+        // The pager's adapter is the fragment's tab adapter, which holds the page titles.
+        tabBinding.text.text = (audioFragment.binding.pager.adapter as? FragmentTabAdapter)?.getPageTitle(position)
         tab.customView = tabBinding.root
     }
 
@@ -41,7 +43,7 @@ class SearchMenuListener(val fragment: BaseFragment<*>, val mode: Int) : Toolbar
                 fragment as NewAudioFragment
                 when (item.itemId) {
                     R.id.search -> {
-                        fragment.diComponent.sharedViewModel().searchCategory = fragment.getString(R.string.audio)
+                        fragment.diComponent.sharedViewModel().setSearchCategory(fragment.getString(R.string.audio))
                         // Navigation starts from audiosFragment in either mode, so the current
                         // destination must be that one for this action to apply.
                         fragment.navigateTo(R.id.audiosFragment, R.id.action_audiosFragment_to_searchFragment)
@@ -55,7 +57,7 @@ class SearchMenuListener(val fragment: BaseFragment<*>, val mode: Int) : Toolbar
                 fragment as AudiosFragment
                 when (item.itemId) {
                     R.id.search -> {
-                        fragment.diComponent.sharedViewModel().searchCategory = fragment.getString(R.string.audio)
+                        fragment.diComponent.sharedViewModel().setSearchCategory(fragment.getString(R.string.audio))
                         fragment.navigateTo(R.id.audiosFragment, R.id.action_audiosFragment_to_searchFragment)
                         true
                     }
