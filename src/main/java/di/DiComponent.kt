@@ -77,6 +77,8 @@ class DiComponent : KoinComponent {
 
     // The other view models
     val mainViewModel: MainViewModel get() = get()
+    /** Holds the installed apps (installedApps) the Apps screen lists. */
+    fun appsRepository(): FileViewModel = files.value
     val dropBoxViewModel: DropBoxViewModel get() = dropBox.value
     val viewModel: DropBoxViewModel get() = dropBox.value
     fun safeFolderViewModel(): SafeFolderDataViewModel = safeFolder.value

@@ -78,6 +78,18 @@ public final class DeleteRestoreBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    /** The bar's first button (delete), under the name the safe folder's header uses. */
+    @NonNull
+    public final View getBtn1() {
+        return titleText;
+    }
+
+    /** The bar's second button (restore); contentView is a view in the bars that use this name. */
+    @NonNull
+    public final View getBtn2() {
+        return (View) contentView;
+    }
+
     @Override
     @NonNull
     public final View getRoot() {

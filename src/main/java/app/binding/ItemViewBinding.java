@@ -196,6 +196,9 @@ public final class ItemViewBinding implements ViewBinding {
   public final TextView getTxtAd() { return textView; }
   public final TextView getTxtAdDescription() { return (TextView) secondaryView; }
   public final TextView getTxtAdTitle() { return (TextView) tertiaryView; }
+  // The ad form's icon and call to action under the names the safe folder's ad block uses.
+  public final ImageView getImgAppIcon() { return (ImageView) quaternaryView; }
+  public final MaterialButton getBtnCallToAction() { return (MaterialButton) leadView; }
 
   /**
    * Only variants 0 and 2 keep a ConstraintLayout in rootGroup; variant 1 stores a LinearLayout

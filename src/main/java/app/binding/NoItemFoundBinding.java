@@ -36,6 +36,12 @@ public final class NoItemFoundBinding implements ViewBinding {
         this.variant = variant;
     }
 
+    /** The message text, under the name the trash and not-installed screens use. */
+    @NonNull
+    public MaterialTextView getMessageText() {
+        return description;
+    }
+
     @NonNull
     @Override
     public View getRoot() {

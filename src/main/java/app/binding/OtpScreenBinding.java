@@ -106,4 +106,127 @@ public final class OtpScreenBinding implements ViewBinding {
     return rootView;
   }
 
+  // The PIN screen (otp_screen.xml), built by inflate/bind below: its heading, the digit keys, the
+  // delete key and the wrong-PIN label. The fourteen-view constructor above leaves them unset.
+  public MaterialTextView header;
+
+  public MaterialTextView number0;
+
+  public MaterialTextView number1;
+
+  public MaterialTextView number2;
+
+  public MaterialTextView number3;
+
+  public MaterialTextView number4;
+
+  public MaterialTextView number5;
+
+  public MaterialTextView number6;
+
+  public MaterialTextView number7;
+
+  public MaterialTextView number8;
+
+  public MaterialTextView number9;
+
+  public MaterialTextView deleteNumber;
+
+  public MaterialTextView labelWrongPassword;
+
+  /** The PIN screen: title and code field as above, the other labels absent. */
+  private OtpScreenBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
+      @androidx.annotation.NonNull MaterialTextView header,
+      @androidx.annotation.NonNull MaterialTextView titleText,
+      @androidx.annotation.NonNull OtpView otpView,
+      @androidx.annotation.NonNull MaterialTextView labelWrongPassword,
+      @androidx.annotation.NonNull MaterialTextView[] numbers,
+      @androidx.annotation.NonNull MaterialTextView deleteNumber) {
+    this(rootView, null, titleText, null, null, null, null, null, null, null, null, null, null,
+        null, otpView);
+    this.header = header;
+    this.labelWrongPassword = labelWrongPassword;
+    this.deleteNumber = deleteNumber;
+    this.number0 = numbers[0];
+    this.number1 = numbers[1];
+    this.number2 = numbers[2];
+    this.number3 = numbers[3];
+    this.number4 = numbers[4];
+    this.number5 = numbers[5];
+    this.number6 = numbers[6];
+    this.number7 = numbers[7];
+    this.number8 = numbers[8];
+    this.number9 = numbers[9];
+  }
+
+  @androidx.annotation.NonNull
+  public static OtpScreenBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static OtpScreenBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.file.manager.file.organizer.file.explorer.manage.files.R.layout.otp_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  // Finds each view of otp_screen.xml by its id; a missing one is reported by its resource name.
+  @androidx.annotation.NonNull
+  public static OtpScreenBinding bind(@androidx.annotation.NonNull View rootView) {
+    int id = 0;
+    missing: {
+      id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.header;
+      MaterialTextView header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missing;
+      }
+      id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.titleText;
+      MaterialTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missing;
+      }
+      id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.otpView;
+      OtpView otpView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (otpView == null) {
+        break missing;
+      }
+      id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.labelWrongPassword;
+      MaterialTextView labelWrongPassword = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (labelWrongPassword == null) {
+        break missing;
+      }
+      int[] numberIds = {
+          com.file.manager.file.organizer.file.explorer.manage.files.R.id.number0,
+          com.file.manager.file.organizer.file.explorer.manage.files.R.id.number1,
+          com.file.manager.file.organizer.file.explorer.manage.files.R.id.number2,
+          com.file.manager.file.organizer.file.explorer.manage.files.R.id.number3,
+          com.file.manager.file.organizer.file.explorer.manage.files.R.id.number4,
+          com.file.manager.file.organizer.file.explorer.manage.files.R.id.number5,
+          com.file.manager.file.organizer.file.explorer.manage.files.R.id.number6,
+          com.file.manager.file.organizer.file.explorer.manage.files.R.id.number7,
+          com.file.manager.file.organizer.file.explorer.manage.files.R.id.number8,
+          com.file.manager.file.organizer.file.explorer.manage.files.R.id.number9};
+      MaterialTextView[] numbers = new MaterialTextView[numberIds.length];
+      for (int i = 0; i < numberIds.length; i++) {
+        id = numberIds[i];
+        numbers[i] = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+        if (numbers[i] == null) {
+          break missing;
+        }
+      }
+      id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.deleteNumber;
+      MaterialTextView deleteNumber = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (deleteNumber == null) {
+        break missing;
+      }
+      return new OtpScreenBinding((ConstraintLayout) rootView, header, titleText, otpView,
+          labelWrongPassword, numbers, deleteNumber);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

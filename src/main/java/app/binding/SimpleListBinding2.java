@@ -32,4 +32,15 @@ public final class SimpleListBinding2 implements ViewBinding {
     return rootView;
   }
 
+  // Binds a layout whose root (a ConstraintLayout) holds the list as listView.
+  @androidx.annotation.NonNull
+  public static SimpleListBinding2 bind(@androidx.annotation.NonNull View rootView) {
+    int id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.listView;
+    RecyclerView listView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+    if (listView == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new SimpleListBinding2((ConstraintLayout) rootView, listView);
+  }
 }

@@ -78,4 +78,73 @@ public final class ToolbarScreenBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The trash list's native ad place (toolbar_screen.xml); set by bind. */
+  public app.nativead.NativeAdPlaceHolder nativePlaceHolder;
+
+  @androidx.annotation.NonNull
+  public static ToolbarScreenBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static ToolbarScreenBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.file.manager.file.organizer.file.explorer.manage.files.R.layout.toolbar_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  // toolbar_screen.xml: toolbar, list, empty state, ad place and the delete / restore bar in its
+  // container. The header, frame and banner of the other form are not part of it.
+  @androidx.annotation.NonNull
+  public static ToolbarScreenBinding bind(@androidx.annotation.NonNull View rootView) {
+    int id = 0;
+    missing: {
+      id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.toolbar;
+      MaterialToolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missing;
+      }
+      id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.listView;
+      RecyclerView listView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (listView == null) {
+        break missing;
+      }
+      id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.emptyState;
+      View emptyState = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (emptyState == null) {
+        break missing;
+      }
+      id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.description;
+      com.google.android.material.textview.MaterialTextView description = androidx.viewbinding.ViewBindings.findChildViewById(emptyState, id);
+      if (description == null) {
+        break missing;
+      }
+      id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.nativePlaceHolder;
+      app.nativead.NativeAdPlaceHolder nativePlaceHolder = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (nativePlaceHolder == null) {
+        break missing;
+      }
+      id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.toolbarContainer;
+      LinearLayoutCompat toolbarContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (toolbarContainer == null) {
+        break missing;
+      }
+      id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.footerBar;
+      View footerBar = androidx.viewbinding.ViewBindings.findChildViewById(toolbarContainer, id);
+      if (footerBar == null) {
+        break missing;
+      }
+      ToolbarScreenBinding binding = new ToolbarScreenBinding((ConstraintLayout) rootView, null, null,
+          DeleteRestoreBinding.bind(footerBar),
+          new NoItemFoundBinding((android.view.ViewGroup) emptyState, description, 0), null, listView,
+          toolbarContainer, toolbar);
+      binding.nativePlaceHolder = nativePlaceHolder;
+      return binding;
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

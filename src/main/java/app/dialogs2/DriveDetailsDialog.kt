@@ -41,6 +41,10 @@ class DriveDetailsDialog : Dialog {
         data = items
     }
 
+    /** The selection form from a screen that holds the main activity as a FragmentActivity. */
+    constructor(context: androidx.fragment.app.FragmentActivity, items: ArrayList<MediaFileItem>) :
+        this(context as MainActivity, items)
+
     /**
      * Drive form: source is the Drive file and data the path string to display.
      */

@@ -29,6 +29,15 @@ public final class SessionViewModel extends ViewModel {
     public int returnDestinationId = -1;
     public Object source;
 
+    /** operation, under the name the archives and audio screens give it. */
+    public String getAction() {
+        return operation;
+    }
+
+    public void setAction(String action) {
+        operation = action;
+    }
+
     /**
      * The query starts empty and all three lists start empty and separate, so history and pending
      * never share one list.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import com.file.manager.file.organizer.file.explorer.manage.files.core.asynctasks.compress.DecompressFileTask
-import app.binding.ExtractPasswordDialogBinding
+import app.binding.PasswordPromptBinding as ExtractPasswordDialogBinding
 
 /**
  * Handles two buttons in the extract-password dialog: mode 0 toggles password visibility, any

@@ -49,6 +49,19 @@ class FileViewModel(
     val archivesFlow = MutableStateFlow<List<MediaFileItem>>(emptyList())
     val appsFlow = MutableStateFlow<List<App>>(emptyList())
 
+    /**
+     * The item the trash / safe-folder preview shows: isTrash tells which of the two entities
+     * holds it (set by the trash and safe-folder lists before they open the preview).
+     */
+    var isTrash: Boolean = false
+    var trashEntity: com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.TrashEntity? = null
+    var safeFolderEntity: com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.SafeFolderDataEntity? = null
+
+    /** The lists under the names the apps and archives screens read. */
+    val installedApps get() = appsFlow
+    val notInstalledApps get() = apksFlow
+    val archiveFiles get() = archivesFlow
+
     /** Set while a reload is running. */
     val refreshing = MutableLiveData(false)
 

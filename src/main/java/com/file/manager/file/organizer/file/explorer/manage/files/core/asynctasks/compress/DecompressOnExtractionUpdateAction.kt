@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.Window
 import ads.NativeAdManager
-import app.binding.ExtractPasswordDialogBinding
+import app.binding.PasswordPromptBinding as ExtractPasswordDialogBinding
 import app.archive.password.PasswordCancelListener
 import app.archive.password.PasswordDialogClickListener
 

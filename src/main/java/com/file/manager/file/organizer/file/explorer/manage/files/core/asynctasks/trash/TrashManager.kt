@@ -23,7 +23,7 @@ import com.bumptech.glide.c_2
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.isRestrictedPath
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.moveItemWithCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.resolveDocumentFile
-import model.FileItem
+import app.model2.FileDirItem as FileItem
 
 /**
  * Moves items into the app's Trash folder and back, holding the activity for storage checks and

@@ -13,3 +13,7 @@ data class TrashEntity(
     val newPath: String,
     val type: String
 ) : Parcelable
+{
+    /** A row not stored yet: the database gives it its id. */
+    constructor(oldPath: String, newPath: String, type: String) : this(0, oldPath, newPath, type)
+}

@@ -294,3 +294,10 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         ToolbarScreenBinding.inflate(layoutInflater)
 }
+
+/**
+ * DeleteRestoreBinding keeps contentView as Object (its type differs between the layouts it
+ * binds); in the trash list's bar it is the restore button.
+ */
+private fun Any.setOnClickListener(listener: android.view.View.OnClickListener) =
+    (this as android.view.View).setOnClickListener(listener)

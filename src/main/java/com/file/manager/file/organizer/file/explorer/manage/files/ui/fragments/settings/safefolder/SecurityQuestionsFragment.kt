@@ -82,3 +82,6 @@ class SecurityQuestionsFragment :
         }
     }
 }
+
+/** The question the dialog hands back (its callback passes it as Any) shown as its text. */
+private fun android.widget.TextView.setText(question: Any) = setText(question.toString())

@@ -144,3 +144,15 @@ class TrashFolderFragment : StorageBaseClass<SimpleListBinding2>() {
         trashViewModel.loadTrash()
     }
 }
+
+// The photo viewer's pictures as the trash folder hands them over: update sets the list and
+// opens the viewer at its first picture.
+private val com.file.manager.file.organizer.file.explorer.manage.files.photoEditor.photoViewer.PhotoViewerViewModel.photoPaths
+    get() = this
+
+private fun com.file.manager.file.organizer.file.explorer.manage.files.photoEditor.photoViewer.PhotoViewerViewModel.update(
+    list: ArrayList<String>
+) {
+    currentPath = list.firstOrNull().orEmpty()
+    paths.value = list
+}

@@ -48,3 +48,10 @@ class TrashPreviewFragment : BaseFragment<ImagePreviewBinding>() {
     }
     
 }
+
+/**
+ * DeleteRestoreBinding keeps contentView as Object (its type differs between the layouts it
+ * binds); in the preview's bar it is the restore button.
+ */
+private fun Any.setOnClickListener(listener: android.view.View.OnClickListener) =
+    (this as android.view.View).setOnClickListener(listener)
