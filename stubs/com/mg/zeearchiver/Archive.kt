@@ -1,8 +1,8 @@
 // Stand-in for com.mg.zeearchiver.Archive of the ZeeArchiver library, whose 7-Zip native code is
-// not served. It does the same work in Java code through Apache Commons Compress: createArchive
-// writes a zip (encrypted with the classic zip password scheme when a password is given, since no
-// served package writes those) and reports to its UpdateCallback; extractArchive unpacks zip, 7z
-// and the tar family (plain or compressed) into a folder, reporting to its ExtractCallbackImpl and
+// not served. It does the same work in Java code: zip archives through zip4j (writing with a
+// password, and reading, encrypted or not) and Apache Commons Compress (writing without one),
+// 7z and the tar family through Commons Compress. createArchive writes a zip and reports to its
+// UpdateCallback; extractArchive unpacks into a folder, reporting to its ExtractCallbackImpl and
 // asking it for a password when an entry is encrypted. Both stop with E_ABORT once cancelled.
 // Only the members the app calls.
 package com.mg.zeearchiver
@@ -20,23 +20,21 @@ import org.apache.commons.compress.compressors.CompressorStreamFactory
 import org.apache.commons.compress.PasswordRequiredException
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
-import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FilterInputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
-import java.io.SequenceInputStream
-import java.security.SecureRandom
-import java.util.Calendar
-import java.util.zip.CRC32
+import java.util.zip.DataFormatException
 import java.util.zip.Deflater
-import java.util.zip.DeflaterOutputStream
-import java.util.zip.Inflater
-import java.util.zip.InflaterInputStream
+import net.lingala.zip4j.ZipFile as Zip4jFile
+import net.lingala.zip4j.exception.ZipException as Zip4jException
+import net.lingala.zip4j.io.outputstream.ZipOutputStream as Zip4jOutputStream
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.model.enums.CompressionLevel
+import net.lingala.zip4j.model.enums.CompressionMethod
+import net.lingala.zip4j.model.enums.EncryptionMethod
 
 class Archive {
 
@@ -100,7 +98,7 @@ class Archive {
             val result = if (pass.isNullOrEmpty()) {
                 writeZip(temp, target, newNames, items, deflaterLevel, stored, callback)
             } else {
-                writeEncryptedZip(temp, target, newNames, items, deflaterLevel, pass, callback)
+                writeEncryptedZip(temp, target, newNames, items, level, stored, pass, encryptionMethod, callback)
             }
             if (result != S_OK) {
                 temp.delete()
@@ -195,190 +193,106 @@ class Archive {
         return S_OK
     }
 
+    /**
+     * Writes the zip through zip4j, which encrypts each file with the password: AES-256 when the
+     * encryption method names AES, else the classic zip encryption (7-Zip's default for zip).
+     * Entries of an existing zip that are not replaced are carried over: zip4j reads them (with
+     * the same password where they are encrypted) and writes them again, encrypted as they were.
+     */
     private fun writeEncryptedZip(
         temp: File, existing: File, newNames: Set<String>, items: List<Item>, level: Int,
-        password: String, callback: UpdateCallback
+        stored: Boolean, password: String, encryptionMethod: String?, callback: UpdateCallback
     ): Int {
-        EncryptedZipWriter(temp, password.toByteArray(Charsets.UTF_8)).use { zip ->
+        val secret = password.toCharArray()
+        val encryption = if (encryptionMethod?.contains("AES", ignoreCase = true) == true) {
+            EncryptionMethod.AES
+        } else {
+            EncryptionMethod.ZIP_STANDARD
+        }
+        val zip = Zip4jOutputStream(BufferedOutputStream(temp.outputStream()), secret)
+        var result = S_OK
+        try {
             if (existing.isFile) {
-                @Suppress("DEPRECATION")
-                ZipFile(existing).use { old ->
-                    for (entry in old.entries) {
-                        if (entry.name !in newNames) old.getRawInputStream(entry).use { zip.addRaw(entry, it) }
+                Zip4jFile(existing, secret).use { old ->
+                    for (header in old.fileHeaders) {
+                        if (header.fileName in newNames) continue
+                        zip.putNextEntry(
+                            entryParameters(
+                                header.fileName, header.isDirectory, header.lastModifiedTimeEpoch,
+                                header.uncompressedSize, level, stored, header.isEncrypted, encryption
+                            )
+                        )
+                        if (!header.isDirectory) old.getInputStream(header).use { it.copyTo(zip, BUFFER) }
+                        zip.closeEntry()
                     }
                 }
             }
             var done = 0L
             for (item in items) {
-                if (callback.checkBreak() != S_OK.toLong()) return E_ABORT
-                callback.getStream(item.name, item.isDir)
-                if (item.isDir) {
-                    zip.addDirectory(item.name, item.file.lastModified())
-                } else {
-                    val aborted = zip.addFile(item.name, item.file, level) { n ->
-                        done += n
-                        callback.setCompleted(done)
-                        callback.checkBreak() != S_OK.toLong()
-                    }
-                    if (aborted) return E_ABORT
+                if (callback.checkBreak() != S_OK.toLong()) {
+                    result = E_ABORT
+                    break
                 }
+                callback.getStream(item.name, item.isDir)
+                zip.putNextEntry(
+                    entryParameters(
+                        item.name, item.isDir, item.file.lastModified(), item.file.length(), level, stored,
+                        true, encryption
+                    )
+                )
+                if (!item.isDir) {
+                    val aborted = FileInputStream(item.file).use { input ->
+                        copy(input, zip) { n ->
+                            done += n
+                            callback.setCompleted(done)
+                            callback.checkBreak() != S_OK.toLong()
+                        }
+                    }
+                    if (aborted) {
+                        result = E_ABORT
+                        break
+                    }
+                }
+                zip.closeEntry()
                 callback.setOperationResult(S_OK.toLong())
             }
-            zip.finish()
+        } finally {
+            // After a stop the half-written entry may refuse to close; the file is dropped then.
+            try {
+                zip.close()
+            } catch (e: IOException) {
+                if (result == S_OK) throw e
+            }
         }
-        return S_OK
+        return result
     }
 
     /**
-     * A zip writer for entries encrypted with the classic PKWARE scheme, which readers ask a
-     * password for: each file is deflated, then its data is preceded by the 12-byte encryption
-     * header and encrypted.
+     * zip4j's settings for one entry: folders plain and stored; files deflated at the level (or
+     * stored), and encrypted with the password when [encrypt] is set.
      */
-    private class EncryptedZipWriter(file: File, private val password: ByteArray) : AutoCloseable {
-        private val out = CountingOutputStream(BufferedOutputStream(file.outputStream()))
-        private val central = ByteArrayOutputStream()
-        private var entries = 0
-        private var finished = false
-        private val random = SecureRandom()
-
-        fun addDirectory(name: String, time: Long) {
-            writeEntry(name, FLAG_UTF8, ZipArchiveEntry.STORED, dosTime(time), 0, 0, 0, 0x10) {}
-        }
-
-        /** Returns true when onBytes asked to stop. */
-        fun addFile(name: String, file: File, level: Int, onBytes: (Int) -> Boolean): Boolean {
-            val deflated = File.createTempFile("zip", ".deflate", file.parentFile?.takeIf { it.canWrite() })
-            try {
-                val crc = CRC32()
-                var aborted = false
-                DeflaterOutputStream(deflated.outputStream().buffered(), Deflater(level, true)).use { deflate ->
-                    FileInputStream(file).use { input ->
-                        aborted = copy(input, deflate, onChunk = { n -> onBytes(n) },
-                            onData = { buffer, n -> crc.update(buffer, 0, n) })
-                    }
-                }
-                if (aborted) return true
-                val crcValue = crc.value
-                writeEntry(
-                    name, FLAG_UTF8 or FLAG_ENCRYPTED, ZipArchiveEntry.DEFLATED, dosTime(file.lastModified()),
-                    crcValue, deflated.length() + HEADER_SIZE, file.length(), 0
-                ) { output ->
-                    val crypto = ZipCrypto(password)
-                    val header = ByteArray(HEADER_SIZE)
-                    random.nextBytes(header)
-                    header[HEADER_SIZE - 1] = (crcValue ushr 24).toByte()
-                    for (i in header.indices) header[i] = crypto.encrypt(header[i])
-                    output.write(header)
-                    FileInputStream(deflated).use { input ->
-                        val buffer = ByteArray(BUFFER)
-                        while (true) {
-                            val n = input.read(buffer)
-                            if (n < 0) break
-                            for (i in 0 until n) buffer[i] = crypto.encrypt(buffer[i])
-                            output.write(buffer, 0, n)
-                        }
-                    }
-                }
-                return false
-            } finally {
-                deflated.delete()
+    private fun entryParameters(
+        name: String, isDir: Boolean, time: Long, size: Long, level: Int, stored: Boolean,
+        encrypt: Boolean, encryption: EncryptionMethod
+    ) = ZipParameters().apply {
+        fileNameInZip = name
+        lastModifiedFileTime = time
+        if (isDir) {
+            compressionMethod = CompressionMethod.STORE
+            isEncryptFiles = false
+        } else {
+            if (stored) {
+                compressionMethod = CompressionMethod.STORE
+                entrySize = size
+            } else {
+                compressionMethod = CompressionMethod.DEFLATE
+                compressionLevel = CompressionLevel.values().firstOrNull { it.level == level } ?: CompressionLevel.NORMAL
             }
-        }
-
-        /** Copies an entry of another zip as it is stored there. */
-        fun addRaw(entry: ZipArchiveEntry, raw: InputStream) {
-            val bits = entry.generalPurposeBit
-            var flags = FLAG_UTF8
-            if (bits.usesEncryption()) flags = flags or FLAG_ENCRYPTED
-            if (bits.usesDataDescriptor()) flags = flags or FLAG_DATA_DESCRIPTOR
-            writeEntry(
-                entry.name, flags, entry.method, dosTime(entry.time), entry.crc, entry.compressedSize,
-                entry.size, if (entry.isDirectory) 0x10 else 0
-            ) { output -> raw.copyTo(output, BUFFER) }
-        }
-
-        private fun writeEntry(
-            name: String, flags: Int, method: Int, dosTime: Long, crc: Long, compressedSize: Long,
-            size: Long, externalAttributes: Int, writeData: (OutputStream) -> Unit
-        ) {
-            val nameBytes = name.toByteArray(Charsets.UTF_8)
-            val offset = out.count
-            writeInt(out, LOCAL_HEADER)
-            writeShort(out, VERSION)
-            writeShort(out, flags)
-            writeShort(out, method)
-            writeInt(out, dosTime)
-            writeInt(out, crc)
-            writeInt(out, compressedSize)
-            writeInt(out, size)
-            writeShort(out, nameBytes.size)
-            writeShort(out, 0)
-            out.write(nameBytes)
-            writeData(out)
-            if (flags and FLAG_DATA_DESCRIPTOR != 0) {
-                writeInt(out, DATA_DESCRIPTOR)
-                writeInt(out, crc)
-                writeInt(out, compressedSize)
-                writeInt(out, size)
-            }
-            writeInt(central, CENTRAL_HEADER)
-            writeShort(central, VERSION)
-            writeShort(central, VERSION)
-            writeShort(central, flags)
-            writeShort(central, method)
-            writeInt(central, dosTime)
-            writeInt(central, crc)
-            writeInt(central, compressedSize)
-            writeInt(central, size)
-            writeShort(central, nameBytes.size)
-            writeShort(central, 0)
-            writeShort(central, 0)
-            writeShort(central, 0)
-            writeShort(central, 0)
-            writeInt(central, externalAttributes.toLong())
-            writeInt(central, offset)
-            central.write(nameBytes)
-            entries++
-        }
-
-        fun finish() {
-            if (finished) return
-            finished = true
-            val centralOffset = out.count
-            central.writeTo(out)
-            writeInt(out, END_OF_CENTRAL)
-            writeShort(out, 0)
-            writeShort(out, 0)
-            writeShort(out, entries)
-            writeShort(out, entries)
-            writeInt(out, central.size().toLong())
-            writeInt(out, centralOffset)
-            writeShort(out, 0)
-            out.flush()
-        }
-
-        override fun close() {
-            out.close()
+            isEncryptFiles = encrypt
+            if (encrypt) encryptionMethod = encryption
         }
     }
 
-    private class CountingOutputStream(private val target: OutputStream) : OutputStream() {
-        var count = 0L
-            private set
-
-        override fun write(b: Int) {
-            target.write(b)
-            count++
-        }
-
-        override fun write(b: ByteArray, off: Int, len: Int) {
-            target.write(b, off, len)
-            count += len
-        }
-
-        override fun flush() = target.flush()
-        override fun close() = target.close()
-    }
 
     // ---- reading ----
 
@@ -413,83 +327,60 @@ class Archive {
         callback.cryptoGetTextPassword() ?: throw CancelledException()
 
     private fun extractZip(source: File, destination: File, callback: ExtractCallbackImpl): Int {
-        @Suppress("DEPRECATION")
-        ZipFile(source).use { zip ->
-            val entries = zip.entries.toList()
-            callback.setTotal(entries.sumOf { maxOf(0L, it.size) })
+        Zip4jFile(source).use { zip ->
+            val headers = zip.fileHeaders
+            callback.setTotal(headers.sumOf { maxOf(0L, it.uncompressedSize) })
+            var passwordSet = false
             var done = 0L
             var index = 0L
-            for (entry in entries) {
+            for (header in headers) {
                 if (callback.checkBreak() != S_OK) return E_ABORT
-                val target = targetOf(destination, entry.name, callback) ?: continue
+                val target = targetOf(destination, header.fileName, callback) ?: continue
                 index++
-                callback.setCurrentFilePath(entry.name, index)
-                if (entry.isDirectory) {
+                callback.setCurrentFilePath(header.fileName, index)
+                if (header.isDirectory) {
                     target.mkdirs()
                     continue
                 }
                 target.parentFile?.mkdirs()
-                val encrypted = entry.generalPurposeBit.usesEncryption()
-                val input = if (encrypted) {
-                    if (entry.method != ZipArchiveEntry.STORED && entry.method != ZipArchiveEntry.DEFLATED) {
-                        throw IOException("Unsupported encryption in ${entry.name}")
-                    }
-                    decrypt(zip.getRawInputStream(entry), entry, askPassword(callback))
-                } else {
-                    zip.getInputStream(entry)
+                if (header.isEncrypted && !passwordSet) {
+                    zip.setPassword(askPassword(callback).toCharArray())
+                    passwordSet = true
                 }
-                val crc = CRC32()
-                var aborted = false
-                input.use { entryInput ->
-                    target.outputStream().use { output ->
-                        aborted = copy(entryInput, output, onChunk = { n ->
-                            done += n
-                            callback.setCompleted(done)
-                            callback.checkBreak() != S_OK
-                        }, onData = { buffer, n -> crc.update(buffer, 0, n) })
+                val aborted = try {
+                    zip.getInputStream(header).use { input ->
+                        target.outputStream().use { output ->
+                            copy(input, output) { n ->
+                                done += n
+                                callback.setCompleted(done)
+                                callback.checkBreak() != S_OK
+                            }
+                        }
                     }
+                } catch (e: IOException) {
+                    target.delete()
+                    if (header.isEncrypted && isPasswordFailure(e)) throw WrongPasswordException()
+                    throw e
                 }
                 if (aborted) {
                     target.delete()
                     return E_ABORT
                 }
-                if (encrypted && entry.crc != -1L && crc.value != entry.crc) {
-                    target.delete()
-                    throw WrongPasswordException()
-                }
-                target.setLastModified(entry.time)
+                target.setLastModified(header.lastModifiedTimeEpoch)
             }
         }
         return S_OK
     }
 
-    private fun decrypt(raw: InputStream, entry: ZipArchiveEntry, password: String): InputStream {
-        val crypto = ZipCrypto(password.toByteArray(Charsets.UTF_8))
-        val header = ByteArray(HEADER_SIZE)
-        DataInputStream(raw).readFully(header)
-        for (i in header.indices) header[i] = crypto.decrypt(header[i])
-        // Without a data descriptor the last header byte repeats the top byte of the crc; with
-        // one, the crc check after the data tells a wrong password.
-        if (!entry.generalPurposeBit.usesDataDescriptor() &&
-            (header[HEADER_SIZE - 1].toInt() and 0xff) != ((entry.crc ushr 24).toInt() and 0xff)
-        ) throw WrongPasswordException()
-        val plain = object : FilterInputStream(raw) {
-            override fun read(): Int {
-                val b = super.read()
-                return if (b < 0) b else crypto.decrypt(b.toByte()).toInt() and 0xff
-            }
+    /**
+     * How zip4j tells a wrong password: the password check or the crc after the data fails, or
+     * the data decrypted with it does not inflate.
+     */
+    private fun isPasswordFailure(e: IOException): Boolean =
+        e is Zip4jException && (e.type == Zip4jException.Type.WRONG_PASSWORD ||
+            e.type == Zip4jException.Type.CHECKSUM_MISMATCH) ||
+            e.cause is DataFormatException
 
-            override fun read(b: ByteArray, off: Int, len: Int): Int {
-                val n = super.read(b, off, len)
-                for (i in off until off + maxOf(n, 0)) b[i] = crypto.decrypt(b[i])
-                return n
-            }
-        }
-        return if (entry.method == ZipArchiveEntry.DEFLATED) {
-            // The inflater without zlib wrapping may need one byte past the end.
-            InflaterInputStream(SequenceInputStream(plain, ByteArrayInputStream(ByteArray(1))), Inflater(true))
-        } else plain
-    }
 
     private fun extractSevenZip(source: File, destination: File, callback: ExtractCallbackImpl, password: String?): Int {
         val archive = try {
@@ -636,103 +527,21 @@ class Archive {
         const val E_FAIL = -2147467259
 
         private const val BUFFER = 64 * 1024
-        private const val HEADER_SIZE = 12
-        private const val VERSION = 20
-        private const val FLAG_ENCRYPTED = 1
-        private const val FLAG_DATA_DESCRIPTOR = 8
-        private const val FLAG_UTF8 = 0x800
-        private const val LOCAL_HEADER = 0x04034b50L
-        private const val DATA_DESCRIPTOR = 0x08074b50L
-        private const val CENTRAL_HEADER = 0x02014b50L
-        private const val END_OF_CENTRAL = 0x06054b50L
         private val SEVEN_ZIP_SIGNATURE = byteArrayOf('7'.code.toByte(), 'z'.code.toByte(), 0xBC.toByte(), 0xAF.toByte(), 0x27, 0x1C)
 
         /**
-         * Copies input to output, calling onChunk with each chunk's size (and the chunk itself to
-         * onData first); returns true when onChunk asked to stop.
+         * Copies input to output, calling onChunk with each chunk's size; returns true when
+         * onChunk asked to stop.
          */
-        private fun copy(
-            input: InputStream,
-            output: OutputStream,
-            onData: (ByteArray, Int) -> Unit = { _, _ -> },
-            onChunk: (Int) -> Boolean
-        ): Boolean {
+        private fun copy(input: InputStream, output: OutputStream, onChunk: (Int) -> Boolean): Boolean {
             val buffer = ByteArray(BUFFER)
             while (true) {
                 val n = input.read(buffer)
                 if (n < 0) return false
                 if (n == 0) continue
-                onData(buffer, n)
                 output.write(buffer, 0, n)
                 if (onChunk(n)) return true
             }
-        }
-
-        private fun writeShort(out: OutputStream, value: Int) {
-            out.write(value and 0xff)
-            out.write((value ushr 8) and 0xff)
-        }
-
-        private fun writeInt(out: OutputStream, value: Long) {
-            for (i in 0 until 4) out.write(((value ushr (8 * i)) and 0xff).toInt())
-        }
-
-        /** MS-DOS date (high half) and time (low half) of a Java time; 1980 is the earliest. */
-        private fun dosTime(millis: Long): Long {
-            val c = Calendar.getInstance().apply { timeInMillis = millis }
-            val year = c.get(Calendar.YEAR)
-            if (year < 1980) return (1L shl 21) or (1L shl 16)
-            return ((year - 1980).toLong() shl 25) or
-                ((c.get(Calendar.MONTH) + 1).toLong() shl 21) or
-                (c.get(Calendar.DAY_OF_MONTH).toLong() shl 16) or
-                (c.get(Calendar.HOUR_OF_DAY).toLong() shl 11) or
-                (c.get(Calendar.MINUTE).toLong() shl 5) or
-                (c.get(Calendar.SECOND).toLong() shr 1)
-        }
-    }
-
-    /** The classic PKWARE zip encryption: three keys updated with each plain byte. */
-    private class ZipCrypto(password: ByteArray) {
-        private var key0 = 0x12345678
-        private var key1 = 0x23456789
-        private var key2 = 0x34567890
-
-        init {
-            password.forEach { update(it) }
-        }
-
-        private fun update(b: Byte) {
-            key0 = crc(key0, b.toInt())
-            key1 += key0 and 0xff
-            key1 = key1 * 134775813 + 1
-            key2 = crc(key2, key1 ushr 24)
-        }
-
-        private fun streamByte(): Int {
-            val t = (key2 or 2) and 0xffff
-            return ((t * (t xor 1)) ushr 8) and 0xff
-        }
-
-        fun encrypt(b: Byte): Byte {
-            val c = (b.toInt() xor streamByte()).toByte()
-            update(b)
-            return c
-        }
-
-        fun decrypt(c: Byte): Byte {
-            val p = (c.toInt() xor streamByte()).toByte()
-            update(p)
-            return p
-        }
-
-        companion object {
-            private val TABLE = IntArray(256) { n ->
-                var c = n
-                repeat(8) { c = if (c and 1 != 0) (c ushr 1) xor 0xEDB88320.toInt() else c ushr 1 }
-                c
-            }
-
-            private fun crc(crc: Int, b: Int): Int = TABLE[(crc xor b) and 0xff] xor (crc ushr 8)
         }
     }
 }
