@@ -29,6 +29,7 @@ class NotInstalledAppFragment: BaseFragment<ListContentBinding>() {
     var items = ArrayList<MediaFileItem>()
 
     companion object
+    {}
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ListContentBinding = ListContentBinding.inflate(inflater, container, false)
 
