@@ -11,7 +11,7 @@ class PasswordCancelListener(private val owner: DecompressFileTask) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         owner.extractCallback?.onPassCanceled(null)
-        ads.NativeAdManager.activity = owner.context
+        ads.NativeAdManager.activity = owner.context3
         if (ads.NativeAdManager.instance == null) {
             ads.NativeAdManager.instance = ads.NativeAdManager()
         }

@@ -19,6 +19,10 @@ class PasswordDialogClickListener(
     private val owner: DecompressFileTask
 ) :
     View.OnClickListener {
+    /** The same listener with the mode given last, as the password dialog builds it. */
+    constructor(binding: ExtractPasswordDialogBinding, owner: DecompressFileTask, mode: Int) :
+        this(mode, binding, owner)
+
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
@@ -62,12 +66,12 @@ class PasswordDialogClickListener(
                 val trimmedPass = password.subSequence(start, end + 1).toString()
                 if (trimmedPass.isNotEmpty()) {
                     val imm =
-                        owner.context.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
+                        owner.context3.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(binding.fieldView.windowToken, 0)
                     // The untrimmed password is passed on; trimming only decides whether it counts
                     // as blank.
                     owner.extractCallback?.onPassConfirmed(password)
-                    ads.NativeAdManager.activity = owner.context
+                    ads.NativeAdManager.activity = owner.context3
                     if (ads.NativeAdManager.instance == null) {
                         ads.NativeAdManager.instance = ads.NativeAdManager()
                     }
@@ -79,7 +83,7 @@ class PasswordDialogClickListener(
                             dlg.dismiss()
                         }
                     }
-                } else Toast.makeText(owner.context, "Enter a valid password", 1).show()
+                } else Toast.makeText(owner.context3, "Enter a valid password", 1).show()
             }
         }
     }

@@ -43,7 +43,7 @@ class SafeFolderClickListener(
                     else -> {
                         // Any lock type other than 1 or 2 opens the lock chooser through navigate,
                         // without the "from" bundle.
-                        fragment.navigateTo(
+                        fragment.navigate(
                             R.id.safeFolderSettingFragment,
                             R.id.selectLockFragment
                         )

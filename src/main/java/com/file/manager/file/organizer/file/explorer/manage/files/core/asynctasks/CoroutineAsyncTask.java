@@ -60,6 +60,11 @@ public abstract class CoroutineAsyncTask<Params, Progress, Result> implements Co
         return AsyncTaskExecute.launchTask(CoroutineAsyncTask.this, params);
     }
 
+    /** cancel(), under the name the compress and extract tasks use. */
+    public final void cancelAuto() {
+        cancel();
+    }
+
     /**
      * Cancels work on the IO dispatcher and the stored job. It can be called more than once, since
      * a null job is skipped.

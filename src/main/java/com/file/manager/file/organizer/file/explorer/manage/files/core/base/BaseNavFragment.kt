@@ -95,6 +95,16 @@ abstract class BaseNavFragment : Fragment() {
     fun navigateToWithBundle(controllerOn: Int, actionId: Int, bundle: Bundle) =
         navigateTo(controllerOn, actionId, bundle)
 
+    // The same calls under the names the trash, archive, lock and safe-folder screens use.
+    fun navigate(controllerOnId: Int, actionId: Int) = navigateTo(controllerOnId, actionId)
+
+    fun navigateWithAction(controllerOnId: Int, actionId: Int) = navigateTo(controllerOnId, actionId)
+
+    fun popFromInclusive(currentDestination: Int, whereToPopUp: Int, inclusive: Boolean) =
+        popFrom(currentDestination, whereToPopUp, inclusive)
+
+    fun isInBackStack(destinationId: Int): Boolean = tryNavigate(destinationId)
+
     fun navigateTo(controllerOn: Int, actionId: Int, bundle: Bundle) {
         launchWhenCreated {
             if (isAdded && isCurrentDestination(this@BaseNavFragment, controllerOn)) {

@@ -18,7 +18,7 @@ class CompressActionRunnable(
                 task.run {
                     cancelled.set(true)
                     withActivity(
-                        context,
+                        context2,
                         onSuccess = CompressOnExceptionAction(this)
                     )
                     cancel()
@@ -27,7 +27,7 @@ class CompressActionRunnable(
 
             else -> {
                 withActivity(
-                    task.context,
+                    task.context2,
                     onSuccess = CompressDismissDialogAction(task)
                 )
             }

@@ -24,6 +24,8 @@ class CompressFileTask(
     context: MainActivity, info: CInfo, callback: CompressCallback?
 ) : CoroutineAsyncTask<Any?, Any?, Any?>(), UpdateCallback {
     val context: FragmentActivity = context
+    /** The activity, under the name the pre-step and the finishing runnable use. */
+    val context2: FragmentActivity get() = context
     private val info: CInfo = info
     val callback: TaskCallback? = callback
     var archiveName = ""
@@ -162,7 +164,7 @@ class CompressFileTask(
         }
         // Called after the dialog update is posted, so the dialog can still switch to its finished
         // state.
-        cancel()
+        cancelAuto()
         context.onPostBack(archiveName) {
             callback?.onResult(result)
         }

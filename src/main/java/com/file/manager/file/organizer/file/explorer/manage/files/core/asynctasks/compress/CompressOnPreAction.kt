@@ -12,7 +12,7 @@ class CompressOnPreAction(private val task: CompressFileTask) :
         task.cancelled.set(true)
 
         withActivity(
-            task.context,
+            task.context2,
             onSuccess = CompressOnPreDismissAction(task)
         )
 

@@ -23,6 +23,8 @@ class DecompressFileTask(
         context: FragmentActivity, srcPath: String, desPath: String, callback: DecompressResultCallback?
 ) : CoroutineAsyncTask<Any?, Any?, Any?>() {
     val context: FragmentActivity = context
+    /** The activity, under the name the password dialog's listeners and pre-step use. */
+    val context3: FragmentActivity get() = context
     val srcPath = srcPath
     private val desPath: String = desPath
     private val callback: TaskCallback? = callback

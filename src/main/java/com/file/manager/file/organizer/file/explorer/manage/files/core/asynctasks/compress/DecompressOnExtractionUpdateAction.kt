@@ -20,28 +20,28 @@ import app.archive.password.PasswordDialogClickListener
  */
 class DecompressOnExtractionUpdateAction(private val task: DecompressFileTask) :(Activity)-> Unit{
     override fun invoke(it: Activity) {
-            val binding = ExtractPasswordDialogBinding.inflate(LayoutInflater.from(task.context), null)
+            val binding = ExtractPasswordDialogBinding.inflate(LayoutInflater.from(task.context3), null)
             Log.d("TAG", "onExtractionUpdate: ")
             // The positive and neutral buttons share one listener type and differ only by the last
             // argument, 0 or 1.
             binding.btnPositive.setOnClickListener(
                 PasswordDialogClickListener(
-                    0,
                     binding,
-                    task
+                    task,
+                    0
                 )
             )
             binding.btnNegative.setOnClickListener(PasswordCancelListener(task))
             binding.btnNeutral.setOnClickListener(
                 PasswordDialogClickListener(
-                    1,
                     binding,
-                    task
+                    task,
+                    1
                 )
             )
         // The activity is set here, so the null check below only fails if the task's activity is
         // null.
-        NativeAdManager.activity = task.context
+        NativeAdManager.activity = task.context3
         if (NativeAdManager.instance == null) {
             NativeAdManager.instance = NativeAdManager()
         }

@@ -9,7 +9,7 @@ class DecompressOnPreAction(private val task: DecompressFileTask) : () -> Unit {
         // and the task always cancelled.
         if (task.isActive) task.cancelled.set(true)
         withActivity(
-            task.context,
+            task.context3,
             onSuccess = DecompressOnPreDismissAction(task)
         )
         task.cancel()

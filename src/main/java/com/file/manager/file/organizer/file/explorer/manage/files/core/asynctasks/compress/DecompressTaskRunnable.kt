@@ -21,7 +21,7 @@ class DecompressTaskRunnable(private val task: DecompressFileTask,
                 task.context.onPreUpdate {
                     task.mProgressDialog?.showBaseActionButton()
                 }
-                task.cancel()
+                task.cancelAuto()
             }
             1 -> {
                 // Sends an "-E" message back through onError, which posts kind 0 and notifies the

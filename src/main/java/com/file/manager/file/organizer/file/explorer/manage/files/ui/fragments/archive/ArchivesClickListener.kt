@@ -32,11 +32,11 @@ class ArchivesClickListener(private val fragment: ArchivesFragment, private val 
             4 -> {
                 // The more-menu needs a selection count, so an empty selection shows a toast
                 // instead.
-                if (fragment.getSelectedItemsList().isEmpty()) {
+                if (fragment.selectedItems.isEmpty()) {
                     fragment.showToast("Select items first")
                 } else {
                     MoreMenuSheet.newInstance(
-                        fragment.getSelectedItemsList().size,
+                        fragment.selectedItems.size,
                         true,
                     ).apply {
                         callback = ArchivesMoreMenuListener(fragment)

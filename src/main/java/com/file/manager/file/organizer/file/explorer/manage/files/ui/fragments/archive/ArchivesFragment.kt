@@ -128,13 +128,13 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
         transfer.action = if (isCopy) "local_storage_copy" else "local_storage_move"
         when (tag) {
             "GOOGLE_DRIVE" -> {
-                navigateTo(R.id.archivesFragment, R.id.action_archivesFragment_to_googleDriveDataFragment)
+                navigateWithAction(R.id.archivesFragment, R.id.action_archivesFragment_to_googleDriveDataFragment)
             }
             "EXTERNAL_STORAGE", "INTERNAL_STORAGE" -> {
-                navigateTo(R.id.archivesFragment, R.id.action_archivesFragment_to_storageFragment)
+                navigateWithAction(R.id.archivesFragment, R.id.action_archivesFragment_to_storageFragment)
             }
             "DROP_BOX" -> {
-                navigateTo(R.id.archivesFragment, R.id.action_archivesFragment_to_dropBoxFragment)
+                navigateWithAction(R.id.archivesFragment, R.id.action_archivesFragment_to_dropBoxFragment)
             }
         }
     }
@@ -150,7 +150,7 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
     override fun onDismissed() {
         // The source fragment is recorded before navigating to the lock selection screen.
         diComponent.storageViewModel.sourceFragmentId = R.id.archivesFragment
-        navigateTo(R.id.archivesFragment, R.id.selectLockFragment)
+        navigateWithAction(R.id.archivesFragment, R.id.selectLockFragment)
     }
 
     override fun onDetached() {
@@ -172,6 +172,9 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
     }
 
     fun getSelectedItemsList(): List<MediaFileItem> = storageAdapter.getSelectedItems()
+
+    /** The selection under the name the menu and click listeners read. */
+    val selectedItems: List<MediaFileItem> get() = getSelectedItemsList()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentArchivesBinding {
         return FragmentArchivesBinding.inflate(inflater, container, false)

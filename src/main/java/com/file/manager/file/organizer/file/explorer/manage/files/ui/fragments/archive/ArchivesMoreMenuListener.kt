@@ -22,7 +22,7 @@ class ArchivesMoreMenuListener(val fragment: ArchivesFragment) : ButtonClickList
             "DETAILS" -> {
                 // Details reads the adapter's selection, not the fragment's, and copies it into a
                 // new list.
-                DriveDetailsDialog(fragment.requireActivity(), ArrayList(fragment.storageAdapter.getSelectedItems())).show()
+                DriveDetailsDialog(fragment.requireActivity(), ArrayList(fragment.storageAdapter.selectedItems)).show()
 
             }
 
@@ -30,11 +30,11 @@ class ArchivesMoreMenuListener(val fragment: ArchivesFragment) : ButtonClickList
             "OPEN_WITH" -> {
                 // first() throws on an empty selection; the menu is only reachable with items
                 // selected.
-                fragment.requireActivity().openFileWith(fragment.getSelectedItemsList().first().path, true)
+                fragment.requireActivity().openFileWith(fragment.selectedItems.first().path, true)
             }
 
             "ADD_TO_COMPRESS" -> {
-                fragment.runIfAlive(ArchivesCompressAction(fragment, fragment.getSelectedItemsList().map { it.path }))
+                fragment.runIfAlive(ArchivesCompressAction(fragment, fragment.selectedItems.map { it.path }))
             }
 
             "RENAME" -> {

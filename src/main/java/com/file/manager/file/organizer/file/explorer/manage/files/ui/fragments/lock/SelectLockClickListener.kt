@@ -14,7 +14,7 @@ class SelectLockClickListener(
             0 -> {
                 with(fragment) {
                     SelectLockFragment.DEFAULT_TYPE
-                    navigateTo(
+                    navigateToWithBundle(
                         R.id.selectLockFragment,
                         R.id.action_selectLockFragment_to_pinLockFragment,
                         bundle
@@ -25,7 +25,7 @@ class SelectLockClickListener(
             1 -> {
                 with(fragment) {
                     SelectLockFragment.DEFAULT_TYPE
-                    navigateTo(
+                    navigateToWithBundle(
                         R.id.selectLockFragment,
                         R.id.action_selectLockFragment_to_patternLockFragment,
                         bundle

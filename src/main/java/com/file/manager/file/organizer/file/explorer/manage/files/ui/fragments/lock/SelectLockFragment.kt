@@ -24,7 +24,7 @@ class SelectLockFragment : BaseFragment<FragmentSelectLockBinding>() {
         // When the safe-folder settings screen is reachable, back pops the stack up to it, so the
         // user returns there instead of to the previous screen.
         if (tryNavigate(R.id.safeFolderSettingFragment)) {
-            popFrom(R.id.selectLockFragment, R.id.safeFolderSettingFragment, false)
+            popFromInclusive(R.id.selectLockFragment, R.id.safeFolderSettingFragment, false)
         } else {
             super.onBackPressed()
         }

@@ -50,7 +50,7 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
         // The flag is reset on leaving so the next visit can show its ad again.
         AdsLoader.isSafeActivityAdDisplayed = false
         // Pops back to the main fragment, which stays on the stack.
-        popFrom(
+        popFromInclusive(
             R.id.safeFolderDataFragment,
             R.id.mainFragment,
             inclusive = false
@@ -62,7 +62,7 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
         }
         binding.header.btn2.setOnClickListener {
             val selectedPaths = arrayListOf<SafeFolderDataEntity>()
-            adapter.getSelectedItems().forEach { item ->
+            adapter.selectedItems.forEach { item ->
                 entities.firstOrNull { it.newPath.hashCode() == item.path.hashCode() }
                     ?.let { selectedPaths.add(it) }
             }
@@ -317,7 +317,7 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
                 callback = {
                     if (it) {
                         val deletedEntities = arrayListOf<SafeFolderDataEntity>()
-                        fragment.adapter.getSelectedItems().forEach { item ->
+                        fragment.adapter.selectedItems.forEach { item ->
                             try {
                                 val file = File(item.path)
                                 if (file.exists()) {

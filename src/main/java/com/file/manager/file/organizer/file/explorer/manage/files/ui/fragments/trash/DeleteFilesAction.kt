@@ -25,7 +25,7 @@ class DeleteFilesAction(private val fragment: TrashFragment) : (Activity) -> Uni
                     // the failure stay deleted.
                     runCatching {
                         TrashFragment.defaultPosition.let {
-                            val selectedItems = fragment.adapter.getSelectedItems()
+                            val selectedItems = fragment.adapter.selectedItems
                             for (i in selectedItems) {
                                 val file = File(i.path)
                                 // A file that is already missing from disk still has its entry
@@ -43,7 +43,7 @@ class DeleteFilesAction(private val fragment: TrashFragment) : (Activity) -> Uni
                         // has been processed.
                         fragment.activity?.runOnUiThread {
                             arrayList.forEach {
-                                fragment.trashViewModel.deleteEntity(it)
+                                fragment.viewModel().deleteEntity(it)
                             }
                         }
                     }

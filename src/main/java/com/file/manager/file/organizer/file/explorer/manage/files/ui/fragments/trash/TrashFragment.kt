@@ -61,15 +61,21 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
         const val defaultPosition = 0
     }
 
+    // The base class's members under the names this screen's code calls them by.
+    fun binding() = binding
+    fun mainActivity() = mainActivity
+    fun fragmentContext() = globalContext
+    fun viewModel() = trashViewModel
+
     @SuppressLint("SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
 
-        binding.emptyStateBinding.messageText.text = ""
+        binding().emptyStateBinding.messageText.text = ""
 
 
         adapter = TrashAdapter(
-            this@TrashFragment.mainActivity,
+            this@TrashFragment.mainActivity(),
             this,
             viewType
         ) { trash, _ ->
@@ -84,21 +90,21 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
                         // the clicked path.
                         trashEntity = trashItems.first { it.newPath.hashCode() == path.hashCode() }
                     }
-                    navigateTo(
+                    navigate(
                         R.id.trashFragment,
                         R.id.action_trashFragment_to_trashPreviewFragment
                     )
                 }
             } else if (path.endsWithIgnoreCase(".apk", false)) {
-                openApk(mainActivity, path, false, 0)
+                openApk(mainActivity(), path, false, 0)
             } else if (MediaConfig.videoExtensions().any { path.endsWithIgnoreCase(it, true) }) {
                 val intent =
-                    Intent(globalContext, VideoPlayerActivity::class.java)
+                    Intent(fragmentContext(), VideoPlayerActivity::class.java)
                 intent.putStringArrayListExtra("itemPaths", arrayListOf(path))
                 startActivity(intent)
             } else if (MediaConfig.audioExtensions().any { path.endsWithIgnoreCase(it, true) }) {
                 val intent =
-                    Intent(globalContext, AudioPlayerActivity::class.java)
+                    Intent(fragmentContext(), AudioPlayerActivity::class.java)
 
                 // The playlist is set before the activity starts, so the player begins on this
                 // single path at index 0.
@@ -132,14 +138,14 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
 
         layoutManager = GridLayoutManager(requireContext(), 1)
 
-        binding.listView.adapter = adapter
-        binding.listView.layoutManager = layoutManager
+        binding().listView.adapter = adapter
+        binding().listView.layoutManager = layoutManager
 
         // Views can be recreated while the fragment stays alive, for example on return from the
         // preview. Without this guard, each recreation would request another ad.
         if (!dataLoaded) {
             dataLoaded = true
-            val sharedPrefUtils = trashViewModel
+            val sharedPrefUtils = viewModel()
 
             @SuppressLint("SetTextI18n")
             val callback: (Int?) -> Unit = { value ->
@@ -158,10 +164,10 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
                                         nativeAd = ad
                                         // The ad callbacks run from the io coroutine, so view
                                         // changes are posted to the UI thread.
-                                        activity?.runOnUiThread { binding.nativePlaceHolder.loadNativeAd(nativeAd) }
+                                        activity?.runOnUiThread { binding().nativePlaceHolder.loadNativeAd(nativeAd) }
                                     },
                                     {
-                                        activity?.runOnUiThread { binding.nativePlaceHolder.gneOneMedium() }
+                                        activity?.runOnUiThread { binding().nativePlaceHolder.gneOneMedium() }
                                     }
                                 )
 
@@ -171,13 +177,13 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
                     } else {
                         activity?.runOnUiThread {
                             // No Ads
-                            binding.nativePlaceHolder.gneOneMedium()
+                            binding().nativePlaceHolder.gneOneMedium()
                         }
                     }
                 } else {
                     activity?.runOnUiThread {
                         // No Ads
-                        binding.nativePlaceHolder.gneOneMedium()
+                        binding().nativePlaceHolder.gneOneMedium()
                     }
                 }
             }
@@ -189,7 +195,7 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
         // is attached to the new placeholder here.
         if (nativeAd != null) {
             activity?.runOnUiThread {
-                binding.nativePlaceHolder.loadNativeAd(nativeAd)
+                binding().nativePlaceHolder.loadNativeAd(nativeAd)
             }
         }
 
@@ -202,16 +208,16 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
         super.onCreate(savedInstanceState)
         // Requested in onCreate rather than viewCreated, so the trash is loaded once per fragment
         // instance and not again for each new view.
-        trashViewModel.loadTrash()
+        viewModel().loadTrash()
     }
 
     override fun onDetached() {
-        val view = binding.toolbarContainer
+        val view = binding().toolbarContainer
         d_2.d(view)
     }
 
     override fun onCancelled() {
-        val view = binding.toolbarContainer
+        val view = binding().toolbarContainer
         d_2.b(view)
     }
 
@@ -222,7 +228,7 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
             // resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
 
-                FlowHelpers.collectLatest(trashViewModel.trashState) { trashEntities ->
+                FlowHelpers.collectLatest(viewModel().trashState) { trashEntities ->
 
                     trashItems = ArrayList(trashEntities)
                     // Clearing with null first makes the following list show afresh instead of
@@ -230,16 +236,16 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
                     adapter.submitList(null)
 
                     val items =
-                        trashItems.map { File(it.newPath).toFileEntry(globalContext, false) }
+                        trashItems.map { File(it.newPath).toFileEntry(fragmentContext(), false) }
 
 
                     adapter.submitList(items.toMutableList())
 
                     if (trashItems.isEmpty()) {
 
-                        d_2.d(binding.emptyStateBinding.root)
+                        d_2.d(binding().emptyStateBinding.root)
                     } else {
-                        d_2.b(binding.emptyStateBinding.root)
+                        d_2.b(binding().emptyStateBinding.root)
                     }
                 }
 
@@ -256,15 +262,15 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
     }
 
     fun clickListeners() {
-        binding.footerBinding.titleText.setOnClickListener {
+        binding().footerBinding.titleText.setOnClickListener {
             // Delete Files
             runIfAlive(this, DeleteFilesAction(this))
         }
 
-        binding.footerBinding.contentView.setOnClickListener {
+        binding().footerBinding.contentView.setOnClickListener {
             // Restore Files
             val selectedEntities = ArrayList<TrashEntity>()
-            for (item in adapter.getSelectedItems()) {
+            for (item in adapter.selectedItems) {
                 // Each selected row is mapped back to its TrashEntity. first() throws if a
                 // selected path has no matching entry.
                 selectedEntities.add(trashItems.first { it.newPath.hashCode() == item.path.hashCode() })
@@ -272,7 +278,7 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
             runIfAlive(this, RestoreFilesAction(this, selectedEntities))
         }
 
-        binding.toolbar.setNavigationOnClickListener {
+        binding().toolbar.setNavigationOnClickListener {
             // Toolbar Back
             onBackPressed()
         }
@@ -288,7 +294,7 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
     override fun onItemDelete(position: Int) {
         // The position is used directly as an index into trashItems. This relies on the adapter
         // order matching that list.
-        trashViewModel.deleteEntity(trashItems[position])
+        viewModel().deleteEntity(trashItems[position])
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =

@@ -90,6 +90,10 @@ class NotInstalledAppFragment: BaseFragment<ListContentBinding>() {
 
     fun getSelectedItems(): List<MediaFileItem> = adapter?.getSelectedItems() ?: emptyList()
 
+    /** The selection under the name the menu and click listeners read. */
+    val selectedItems: List<MediaFileItem>
+        @JvmName("selectedItemsList") get() = getSelectedItems()
+
 
     override fun onLoadData() {
         // The index selects which selection-bar action the listener runs

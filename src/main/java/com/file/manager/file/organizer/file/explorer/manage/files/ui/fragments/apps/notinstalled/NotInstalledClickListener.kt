@@ -32,11 +32,11 @@ class NotInstalledClickListener(private val fragment: NotInstalledAppFragment, p
             else -> {
                 // The more-menu needs a selection count, so an empty selection shows a toast
                 // instead.
-                if (fragment.getSelectedItems().isEmpty()) {
+                if (fragment.selectedItems.isEmpty()) {
                     fragment.showToast("Select items first")
                 } else {
                     MoreMenuSheet.newInstance(
-                        fragment.getSelectedItems().size,
+                        fragment.selectedItems.size,
                         true,
                     ).apply {
                         callback = NotInstalledMoreMenuListener(fragment)

@@ -16,14 +16,14 @@ class NotInstalledMoreMenuListener(val fragment: NotInstalledAppFragment) : Butt
         Log.i("AudiosFragment", "onButtonClicked: tag:" + tag)
         when (tag) {
             "FAVORITE" -> {
-                fragment.onPathsSelected(fragment.getSelectedItems())
+                fragment.onPathsSelected(fragment.selectedItems)
             }
 
             "DETAILS" -> {
                 // With no adapter the details dialog is skipped; the list is copied so the dialog
                 // keeps its own snapshot.
                 fragment.adapter?.let {
-                    DriveDetailsDialog(fragment.requireActivity(), ArrayList(it.getSelectedItems())).show()
+                    DriveDetailsDialog(fragment.requireActivity(), ArrayList(it.selectedItems)).show()
                 }
             }
 
@@ -31,13 +31,13 @@ class NotInstalledMoreMenuListener(val fragment: NotInstalledAppFragment) : Butt
             "OPEN_WITH" -> {
                 // first() throws on an empty selection; the menu is only shown when items are
                 // selected.
-                fragment.requireActivity().openFileWith(fragment.getSelectedItems().first().path)
+                fragment.requireActivity().openFileWith(fragment.selectedItems.first().path)
             }
 
             "ADD_TO_COMPRESS" -> {
                 // Paths are collected now, so later selection changes do not alter the compress
                 // job.
-                fragment.runIfAlive(NotInstalledCompressAction(fragment, fragment.getSelectedItems().map { it.path }))
+                fragment.runIfAlive(NotInstalledCompressAction(fragment, fragment.selectedItems.map { it.path }))
             }
 
             "RENAME" -> {

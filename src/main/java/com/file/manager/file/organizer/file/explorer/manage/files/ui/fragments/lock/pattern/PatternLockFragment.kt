@@ -83,7 +83,7 @@ class PatternLockFragment :
                 // security type other than NO_VALUE is already stored; otherwise falls through to
                 // the data or questions route.
                 if (fragment.tryNavigate(R.id.safeFolderSettingFragment)&& fragment.globalContext.getLockPrefs().getSecurityType()!= NO_VALUE){
-                    fragment.popFrom(R.id.patternLockFragment, R.id.safeFolderSettingFragment, false)
+                    fragment.popFromInclusive(R.id.patternLockFragment, R.id.safeFolderSettingFragment, false)
                     return
                 }
 

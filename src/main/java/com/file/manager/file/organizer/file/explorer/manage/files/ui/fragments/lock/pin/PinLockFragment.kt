@@ -96,7 +96,7 @@ class PinLockFragment : BaseFragment<OtpScreenBinding>() {
                 // Returning to the settings screen wins only if that navigation succeeds and a
                 // security type other than NO_VALUE is already stored.
                 if (tryNavigate(R.id.safeFolderSettingFragment)&& globalContext.getLockPrefs().getSecurityType()!= NO_VALUE){
-                    popFrom(R.id.pinLockFragment, R.id.safeFolderSettingFragment, false)
+                    popFromInclusive(R.id.pinLockFragment, R.id.safeFolderSettingFragment, false)
                     return
                 }
 

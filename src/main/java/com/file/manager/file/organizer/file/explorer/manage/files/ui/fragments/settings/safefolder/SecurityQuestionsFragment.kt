@@ -20,7 +20,7 @@ class SecurityQuestionsFragment :
     }
 
     override fun onBackPressed() {
-        if (tryNavigate(R.id.securityVerificationFragment))
+        if (isInBackStack(R.id.securityVerificationFragment))
             super.onBackPressed()
         else
             MaterialAlertDialogBuilder(globalContext)
@@ -69,11 +69,11 @@ class SecurityQuestionsFragment :
             this.preferences.edit().putString("security_answer", binding.answer.text.toString()).apply()
             // A pending return destination takes precedence over the default flow
             if (diComponent.navigationState.returnDestinationId!=-1){
-                popFrom(R.id.securityQuestionsFragment,diComponent.navigationState.returnDestinationId,false)
+                popFromInclusive(R.id.securityQuestionsFragment,diComponent.navigationState.returnDestinationId,false)
                 diComponent.navigationState.returnDestinationId=-1
             }
-          else  if (tryNavigate(R.id.safeFolderSettingFragment)) {
-                popFrom(R.id.securityQuestionsFragment,R.id.safeFolderSettingFragment,false)
+          else  if (isInBackStack(R.id.safeFolderSettingFragment)) {
+                popFromInclusive(R.id.securityQuestionsFragment,R.id.safeFolderSettingFragment,false)
             } else
                 navigateTo(
                     R.id.securityQuestionsFragment,
