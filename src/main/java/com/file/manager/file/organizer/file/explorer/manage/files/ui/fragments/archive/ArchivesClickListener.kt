@@ -35,11 +35,11 @@ class ArchivesClickListener(private val fragment: ArchivesFragment, private val 
                 if (fragment.selectedItems.isEmpty()) {
                     fragment.showToast("Select items first")
                 } else {
-                    MoreMenuSheet.newInstance(
+                    MoreMenuSheet.createMoreMenuSheet(
                         fragment.selectedItems.size,
                         true,
                     ).apply {
-                        callback = ArchivesMoreMenuListener(fragment)
+                        listener = ArchivesMoreMenuListener(fragment)
                     }
                         .show(fragment.childFragmentManager, "more_menu_dialog")
                 }

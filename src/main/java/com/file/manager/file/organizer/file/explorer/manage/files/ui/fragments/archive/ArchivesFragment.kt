@@ -29,7 +29,7 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
         // Created on first access. Tapping an item's middle action decompresses that item's file
         // path.
         StorageAdapterNew(mainActivity, true, null, childFragmentManager, this, viewType, itemClick = { item, _ ->
-            deCompress(item.path)
+            deCompress(item.filePath)
         })
     }
     /**
@@ -85,7 +85,7 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
     override fun onItemClicked(position: Int, item: MediaFileItem) {
         // The path is read before the dialog opens, so a list refresh while the dialog is showing
         // does not change which file is moved.
-        val path = archiveItems[position].path
+        val path = archiveItems[position].filePath
         ConfirmationDialog.newInstance(
             getString(R.string.secure_your_files),
             getString(R.string.protect_important_files_move_to_safe_folder),
@@ -102,11 +102,11 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
     override fun onPageChanged(position: Int) {
         // Compresses only the item at this position, not the current selection. The path is
         // captured before the sheet opens.
-        val paths = listOf(archiveItems[position].path)
+        val paths = listOf(archiveItems[position].filePath)
         runIfAlive {
             val sheet = CreateCompressSheet.newInstance { triple ->
                 compressFiles(triple, paths) {
-                    storageAdapter.finishActMode()
+                    storageAdapter.clearSelection()
                 }
             }
             sheet.show(childFragmentManager, "CreateCompressSheet")
@@ -114,7 +114,7 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
     }
 
     override fun onProgress(index: Int) {
-        val paths = listOf(archiveItems[index].path)
+        val paths = listOf(archiveItems[index].filePath)
         // Sends the item at this index to trash with no completion callback.
         insertTrash(paths, OperationType.DEFAULT, null)
     }

@@ -14,7 +14,7 @@ internal class DeleteActionListener(private val fragment: ArchivesFragment) : (A
             } else {
                 val paths = fragment.getSelectedItemsList().map { item -> item.path }
                 fragment.insertTrash(paths, OperationType.DEFAULT) {
-                    fragment.storageAdapter.finishActMode()
+                    fragment.storageAdapter.clearSelection()
                 }
             }
         }, false).show(fragment.childFragmentManager, "delete_dialog")

@@ -8,7 +8,7 @@ internal class RenamePathCallback(private val fragment: ArchivesFragment) : (Str
             // Renames only the first selected item and throws if nothing is selected.
             showMessage(getSelectedItemsList().first().path, uniquePath)
             updateSelection(OperationType.DEFAULT)
-            storageAdapter.finishActMode()
+            storageAdapter.clearSelection()
         }
     }
 }

@@ -13,7 +13,7 @@ internal class SafeFolderCheckCallback(private val fragment: ArchivesFragment) :
         // of moving any files.
         if (fragment.mainActivity.getAppPrefs().lockType == 0) {
             fragment.run {
-                storageAdapter.finishActMode()
+                storageAdapter.clearSelection()
                 onDismissed()
             }
         } else {
@@ -27,7 +27,7 @@ internal class SafeFolderCheckCallback(private val fragment: ArchivesFragment) :
                         // The selection is read when the user confirms, not when the dialog opens,
                         // and it is cleared only in the move callback.
                         insertSafeFolder(getSelectedItemsList().map { it.path }, OperationType.DEFAULT) {
-                            storageAdapter.finishActMode()
+                            storageAdapter.clearSelection()
                         }
                     }
                 }.show(childFragmentManager, "ConfirmationDialog")

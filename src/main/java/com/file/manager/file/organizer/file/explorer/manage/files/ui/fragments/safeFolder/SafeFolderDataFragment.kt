@@ -34,7 +34,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.listeners2.ResultCallback
 import app.model2.MediaFileItem
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog as DialogFactory
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.trash.newInstance
 import java.io.File
 
 class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
@@ -283,11 +284,11 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
         override fun invoke(p1: Any?) {
             // The cast throws if runIfAlive passes anything other than an Activity.
             p1 as Activity
-            ConfirmationDialog.newInstance(
+            DialogFactory.newInstance(
                 title = fragment.getString(R.string.unlock_secured_files),
                 message = fragment.getString(R.string.are_you_sure_to_unlock_the_files),
-                positiveButtonText = fragment.getString(R.string.unlock_files),
-                callback =  {
+                confirmText = fragment.getString(R.string.unlock_files),
+                onResult =  {
                     if (it) {
                         // The dialog result can arrive after the fragment has gone, so the restore
                         // only starts while it is still alive.
@@ -310,11 +311,11 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
     ) : (Any?) -> Unit {
         override fun invoke(p1: Any?) {
             p1 as Activity
-            ConfirmationDialog.newInstance(
+            DialogFactory.newInstance(
                 title = "Delete files",
                 message = "Are you sure you want to delete these files?",
-                positiveButtonText = "Delete",
-                callback = {
+                confirmText = "Delete",
+                onResult = {
                     if (it) {
                         val deletedEntities = arrayListOf<SafeFolderDataEntity>()
                         fragment.adapter.selectedItems.forEach { item ->

@@ -3,7 +3,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import android.app.Activity
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.TrashEntity
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog as DialogFactory
 import java.io.File
 
 /**
@@ -12,7 +12,7 @@ import java.io.File
  */
 class DeleteFilesAction(private val fragment: TrashFragment) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
-        ConfirmationDialog.newInstance(
+        DialogFactory.create(
             "Delete files",
             "Are you sure you want to delete these files?",
             "Delete"

@@ -5,7 +5,7 @@ import app.listeners2.ResultCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.core.asynctasks.trash.RestoreTrashTask
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.TrashEntity
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog as DialogFactory
 
 /**
  * The list is built from the selection at the moment of the click, so later selection changes do
@@ -17,7 +17,7 @@ class RestoreFilesAction(
 ) :
     (Activity) -> Unit {
     override fun invoke(activity: Activity) {
-        ConfirmationDialog.newInstance(
+        DialogFactory.create(
             "Restore file",
             "Are you sure you want to restore this file?",
             "Restore"

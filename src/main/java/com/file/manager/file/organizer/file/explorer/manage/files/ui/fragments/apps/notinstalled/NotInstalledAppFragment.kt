@@ -36,7 +36,7 @@ class NotInstalledAppFragment: BaseFragment<ListContentBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         binding.header.messageText.text = ""
         adapter = StorageAdapterNew(mainActivity, true, null, childFragmentManager, this, viewType) { path, _ ->
-            activity?.openFile(path.path, true, 0)
+            activity?.openFile(path.path2, true, 0)
         }
         binding.list.adapter = adapter
     }
@@ -50,7 +50,7 @@ class NotInstalledAppFragment: BaseFragment<ListContentBinding>() {
     override fun onPageChanged(position: Int) {
         // The path is captured now, so the sheet compresses the item at this position even if
         // items is replaced before it is confirmed.
-        val path = listOf(items[position].path)
+        val path = listOf(items[position].path2)
         runIfAlive {
             CreateCompressSheet.newInstance { triple ->
                 compressFiles(triple, path) {
@@ -144,7 +144,7 @@ class NotInstalledAppFragment: BaseFragment<ListContentBinding>() {
         if (position in items.indices) {
             // The path is read before the dialog opens, because items may be replaced while it is
             // shown.
-            val path = items[position].path
+            val path = items[position].path2
             ConfirmationDialog.newInstance(getString(R.string.secure_your_files),getString(R.string.protect_important_files_move_to_safe_folder), getString(R.string.move_to_safe_folder)) {
                 if (it) {
                     insertSafeFolder(listOf(path), OperationType.APK) {
@@ -159,7 +159,7 @@ class NotInstalledAppFragment: BaseFragment<ListContentBinding>() {
     override fun onProgress(position: Int) {
         // Positions outside items are ignored instead of throwing.
         if (position in items.indices) {
-            insertTrash(listOf(items[position].path), OperationType.APK) {
+            insertTrash(listOf(items[position].path2), OperationType.APK) {
                 adapter?.notifyItemRemoved(position)
             }
         }

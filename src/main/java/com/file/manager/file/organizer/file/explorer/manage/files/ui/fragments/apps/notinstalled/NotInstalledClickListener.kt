@@ -35,11 +35,11 @@ class NotInstalledClickListener(private val fragment: NotInstalledAppFragment, p
                 if (fragment.selectedItems.isEmpty()) {
                     fragment.showToast("Select items first")
                 } else {
-                    MoreMenuSheet.newInstance(
+                    MoreMenuSheet.createMoreMenuSheet(
                         fragment.selectedItems.size,
                         true,
                     ).apply {
-                        callback = NotInstalledMoreMenuListener(fragment)
+                        listener = NotInstalledMoreMenuListener(fragment)
                     }
                         .show(fragment.childFragmentManager, "more_menu_dialog")
                 }

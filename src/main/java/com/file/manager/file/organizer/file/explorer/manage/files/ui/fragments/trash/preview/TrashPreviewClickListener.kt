@@ -7,7 +7,8 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.asynctask
 import com.file.manager.file.organizer.file.explorer.manage.files.core.asynctasks.trash.RestoreTrashTask
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.toFileDirItem
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog as DialogFactory
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.trash.createConfirmation
 import java.io.File
 
 // type 0 deletes the previewed file, any other value restores or unlocks it
@@ -22,10 +23,10 @@ class TrashPreviewClickListener(val fragment: TrashPreviewFragment, val type: In
                 // runIfAlive guards the dialog, because fragment calls such as
                 // childFragmentManager need a fragment that is still attached.
                 fragment.runIfAlive { 
-                    ConfirmationDialog.newInstance(
+                    DialogFactory.createConfirmation(
                         title        = "Delete files",
                         message      = "Are you sure you want to delete this files?",
-                        positiveButtonText = "Delete",
+                        positiveText = "Delete",
                         callback     = { isPositive ->
                             if(isPositive) {
                                 val fileViewModel = fragment.diComponent.fileViewModel
@@ -62,10 +63,10 @@ class TrashPreviewClickListener(val fragment: TrashPreviewFragment, val type: In
                     // item even if the view model changes later.
                     fileViewModel.trashEntity?.let { sTrashEntity ->
                         fragment.runIfAlive {
-                            ConfirmationDialog.newInstance(
+                            DialogFactory.createConfirmation(
                                 title        = "Restore file",
                                 message      = "Are you sure you want to restore this file?",
-                                positiveButtonText = "Restore",
+                                positiveText = "Restore",
                                 callback     = { isPositive ->
                                     if(isPositive) {
                                         // Checked again inside the callback, because the fragment
@@ -85,10 +86,10 @@ class TrashPreviewClickListener(val fragment: TrashPreviewFragment, val type: In
                     // than literals.
                     fileViewModel.safeFolderEntity?.let { sSafeFolderEntity ->
                         fragment.runIfAlive {
-                            ConfirmationDialog.newInstance(
+                            DialogFactory.createConfirmation(
                                 title        = fragment.getString(R.string.unlock_secured_files),
                                 message      = fragment.getString(R.string.are_you_sure_to_unlock_the_files),
-                                positiveButtonText = fragment.getString(R.string.unlock_files),
+                                positiveText = fragment.getString(R.string.unlock_files),
                                 callback     = { isPositive ->
                                     if(isPositive) {
                                         fragment.runIfAlive {
