@@ -14,6 +14,7 @@ import app.binding.ItemViewBinding
 import app.consent.DateGroups
 import app.model2.MediaFileItem
 import app.ui.listeners.DispatchClickListener
+import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import android.app.Dialog
 import java.io.Serializable
@@ -41,9 +42,8 @@ class DriveDetailsDialog : Dialog {
         data = items
     }
 
-    /** The selection form from a screen that holds the main activity as a FragmentActivity. */
-    constructor(context: androidx.fragment.app.FragmentActivity, items: ArrayList<MediaFileItem>) :
-        this(context as MainActivity, items)
+    /** The selection form from a screen's activity (the app's screens live in MainActivity). */
+    constructor(context: FragmentActivity, items: ArrayList<MediaFileItem>) : this(context as MainActivity, items)
 
     /**
      * Drive form: source is the Drive file and data the path string to display.

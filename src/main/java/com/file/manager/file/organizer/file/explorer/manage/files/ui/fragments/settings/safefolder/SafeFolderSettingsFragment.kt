@@ -14,6 +14,9 @@ import ui.safefolder.listeners.SafeFolderClickListener
 class SafeFolderSettingsFragment :
     BaseFragment<FragmentSafeFolderSettingBinding>() {
 
+    /** The context the settings are read and written through. */
+    val activityContext get() = globalContext
+
     override fun onBackPressed() {
         super.onBackPressed()
         tryNavigate(R.id.safeFolderSettingFragment)
@@ -41,10 +44,10 @@ class SafeFolderSettingsFragment :
 
     override fun onLoadData() {
         binding.mainToolbar.setNavigationOnClickListener(SafeFolderClickListener(this, 0))
-        val enable = globalContext.preferenceHelper.preferences.getBoolean("show_hide_safe_folder", true)
+        val enable = activityContext.preferenceHelper.preferences.getBoolean("show_hide_safe_folder", true)
         binding.safeFolderSwitch.isChecked = enable
         binding.safeFolderSwitch.setOnCheckedChangeListener { _, isChecked ->
-            globalContext.preferenceHelper.preferences.edit().putBoolean("show_hide_safe_folder", isChecked)
+            activityContext.preferenceHelper.preferences.edit().putBoolean("show_hide_safe_folder", isChecked)
                 .apply()
         }
 

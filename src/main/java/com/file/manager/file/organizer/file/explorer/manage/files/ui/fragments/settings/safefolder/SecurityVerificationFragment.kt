@@ -30,7 +30,7 @@ class SecurityVerificationFragment : BaseFragment<SecurityVerificationBinding>()
 
     override fun initView(savedInstanceState: Bundle?) {
         // The non-empty default keeps getString from returning null here.
-        binding.question.text = globalContext.appPreferences().prefs().getString("security_question", "")!!
+        binding.question.text = getGlobalContext().appPreferences().prefs().getString("security_question", "")!!
         // BaseFragment runs onLoadData only for its top-level screens, so this screen starts it.
         onLoadData()
     }
@@ -66,7 +66,7 @@ class SecurityVerificationFragment : BaseFragment<SecurityVerificationBinding>()
                                 // Lock type, password, PIN, security question and answer, and
                                 // fingerprint flag are cleared only when the folder was removed.
                                 // On failure the existing lock stays in place.
-                                globalContext.preferenceHelper().apply {
+                                getGlobalContext().preferenceHelper().apply {
                                     setLockType(ZERO)
                                     setPassword("")
                                     prefs().edit().putString("security_question", "").apply()
