@@ -32,14 +32,14 @@ class ArchivesClickListener(private val fragment: ArchivesFragment, private val 
             4 -> {
                 // The more-menu needs a selection count, so an empty selection shows a toast
                 // instead.
-                if (fragment.getSelectedItemsList().isEmpty()) {
+                if (fragment.selectedItems.isEmpty()) {
                     fragment.showToast("Select items first")
                 } else {
-                    MoreMenuSheet.newInstance(
-                        fragment.getSelectedItemsList().size,
+                    MoreMenuSheet.createMoreMenuSheet(
+                        fragment.selectedItems.size,
                         true,
                     ).apply {
-                        callback = ArchivesMoreMenuListener(fragment)
+                        listener = ArchivesMoreMenuListener(fragment)
                     }
                         .show(fragment.childFragmentManager, "more_menu_dialog")
                 }

@@ -29,7 +29,7 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
         // Created on first access. Tapping an item's middle action decompresses that item's file
         // path.
         StorageAdapterNew(mainActivity, true, null, childFragmentManager, this, viewType, itemClick = { item, _ ->
-            deCompress(item.path)
+            deCompress(item.filePath)
         })
     }
     /**
@@ -85,7 +85,7 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
     override fun onItemClicked(position: Int, item: MediaFileItem) {
         // The path is read before the dialog opens, so a list refresh while the dialog is showing
         // does not change which file is moved.
-        val path = archiveItems[position].path
+        val path = archiveItems[position].filePath
         ConfirmationDialog.newInstance(
             getString(R.string.secure_your_files),
             getString(R.string.protect_important_files_move_to_safe_folder),
@@ -102,11 +102,11 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
     override fun onPageChanged(position: Int) {
         // Compresses only the item at this position, not the current selection. The path is
         // captured before the sheet opens.
-        val paths = listOf(archiveItems[position].path)
+        val paths = listOf(archiveItems[position].filePath)
         runIfAlive {
             val sheet = CreateCompressSheet.newInstance { triple ->
                 compressFiles(triple, paths) {
-                    storageAdapter.finishActMode()
+                    storageAdapter.clearSelection()
                 }
             }
             sheet.show(childFragmentManager, "CreateCompressSheet")
@@ -114,7 +114,7 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
     }
 
     override fun onProgress(index: Int) {
-        val paths = listOf(archiveItems[index].path)
+        val paths = listOf(archiveItems[index].filePath)
         // Sends the item at this index to trash with no completion callback.
         insertTrash(paths, OperationType.DEFAULT, null)
     }
@@ -128,13 +128,13 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
         transfer.action = if (isCopy) "local_storage_copy" else "local_storage_move"
         when (tag) {
             "GOOGLE_DRIVE" -> {
-                navigateTo(R.id.archivesFragment, R.id.action_archivesFragment_to_googleDriveDataFragment)
+                navigateWithAction(R.id.archivesFragment, R.id.action_archivesFragment_to_googleDriveDataFragment)
             }
             "EXTERNAL_STORAGE", "INTERNAL_STORAGE" -> {
-                navigateTo(R.id.archivesFragment, R.id.action_archivesFragment_to_storageFragment)
+                navigateWithAction(R.id.archivesFragment, R.id.action_archivesFragment_to_storageFragment)
             }
             "DROP_BOX" -> {
-                navigateTo(R.id.archivesFragment, R.id.action_archivesFragment_to_dropBoxFragment)
+                navigateWithAction(R.id.archivesFragment, R.id.action_archivesFragment_to_dropBoxFragment)
             }
         }
     }
@@ -150,7 +150,7 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
     override fun onDismissed() {
         // The source fragment is recorded before navigating to the lock selection screen.
         diComponent.storageViewModel.sourceFragmentId = R.id.archivesFragment
-        navigateTo(R.id.archivesFragment, R.id.selectLockFragment)
+        navigateWithAction(R.id.archivesFragment, R.id.selectLockFragment)
     }
 
     override fun onDetached() {
@@ -172,6 +172,9 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
     }
 
     fun getSelectedItemsList(): List<MediaFileItem> = storageAdapter.getSelectedItems()
+
+    /** The selection under the name the menu and click listeners read. */
+    val selectedItems: List<MediaFileItem> get() = getSelectedItemsList()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentArchivesBinding {
         return FragmentArchivesBinding.inflate(inflater, container, false)

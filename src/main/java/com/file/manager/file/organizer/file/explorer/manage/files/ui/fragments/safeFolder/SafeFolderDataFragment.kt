@@ -34,7 +34,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.listeners2.ResultCallback
 import app.model2.MediaFileItem
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog as DialogFactory
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.trash.newInstance
 import java.io.File
 
 class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
@@ -50,7 +51,7 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
         // The flag is reset on leaving so the next visit can show its ad again.
         AdsLoader.isSafeActivityAdDisplayed = false
         // Pops back to the main fragment, which stays on the stack.
-        popFrom(
+        popFromInclusive(
             R.id.safeFolderDataFragment,
             R.id.mainFragment,
             inclusive = false
@@ -62,7 +63,7 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
         }
         binding.header.btn2.setOnClickListener {
             val selectedPaths = arrayListOf<SafeFolderDataEntity>()
-            adapter.getSelectedItems().forEach { item ->
+            adapter.selectedItems.forEach { item ->
                 entities.firstOrNull { it.newPath.hashCode() == item.path.hashCode() }
                     ?.let { selectedPaths.add(it) }
             }
@@ -283,11 +284,11 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
         override fun invoke(p1: Any?) {
             // The cast throws if runIfAlive passes anything other than an Activity.
             p1 as Activity
-            ConfirmationDialog.newInstance(
+            DialogFactory.newInstance(
                 title = fragment.getString(R.string.unlock_secured_files),
                 message = fragment.getString(R.string.are_you_sure_to_unlock_the_files),
-                positiveButtonText = fragment.getString(R.string.unlock_files),
-                callback =  {
+                confirmText = fragment.getString(R.string.unlock_files),
+                onResult =  {
                     if (it) {
                         // The dialog result can arrive after the fragment has gone, so the restore
                         // only starts while it is still alive.
@@ -310,14 +311,14 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
     ) : (Any?) -> Unit {
         override fun invoke(p1: Any?) {
             p1 as Activity
-            ConfirmationDialog.newInstance(
+            DialogFactory.newInstance(
                 title = "Delete files",
                 message = "Are you sure you want to delete these files?",
-                positiveButtonText = "Delete",
-                callback = {
+                confirmText = "Delete",
+                onResult = {
                     if (it) {
                         val deletedEntities = arrayListOf<SafeFolderDataEntity>()
-                        fragment.adapter.getSelectedItems().forEach { item ->
+                        fragment.adapter.selectedItems.forEach { item ->
                             try {
                                 val file = File(item.path)
                                 if (file.exists()) {

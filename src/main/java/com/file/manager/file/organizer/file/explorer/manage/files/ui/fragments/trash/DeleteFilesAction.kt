@@ -3,7 +3,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import android.app.Activity
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.TrashEntity
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog as DialogFactory
 import java.io.File
 
 /**
@@ -12,7 +12,7 @@ import java.io.File
  */
 class DeleteFilesAction(private val fragment: TrashFragment) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
-        ConfirmationDialog.newInstance(
+        DialogFactory.create(
             "Delete files",
             "Are you sure you want to delete these files?",
             "Delete"
@@ -25,7 +25,7 @@ class DeleteFilesAction(private val fragment: TrashFragment) : (Activity) -> Uni
                     // the failure stay deleted.
                     runCatching {
                         TrashFragment.defaultPosition.let {
-                            val selectedItems = fragment.adapter.getSelectedItems()
+                            val selectedItems = fragment.adapter.selectedItems
                             for (i in selectedItems) {
                                 val file = File(i.path)
                                 // A file that is already missing from disk still has its entry
@@ -43,7 +43,7 @@ class DeleteFilesAction(private val fragment: TrashFragment) : (Activity) -> Uni
                         // has been processed.
                         fragment.activity?.runOnUiThread {
                             arrayList.forEach {
-                                fragment.trashViewModel.deleteEntity(it)
+                                fragment.viewModel().deleteEntity(it)
                             }
                         }
                     }

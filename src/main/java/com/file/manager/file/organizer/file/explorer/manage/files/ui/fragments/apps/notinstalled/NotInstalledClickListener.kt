@@ -32,14 +32,14 @@ class NotInstalledClickListener(private val fragment: NotInstalledAppFragment, p
             else -> {
                 // The more-menu needs a selection count, so an empty selection shows a toast
                 // instead.
-                if (fragment.getSelectedItems().isEmpty()) {
+                if (fragment.selectedItems.isEmpty()) {
                     fragment.showToast("Select items first")
                 } else {
-                    MoreMenuSheet.newInstance(
-                        fragment.getSelectedItems().size,
+                    MoreMenuSheet.createMoreMenuSheet(
+                        fragment.selectedItems.size,
                         true,
                     ).apply {
-                        callback = NotInstalledMoreMenuListener(fragment)
+                        listener = NotInstalledMoreMenuListener(fragment)
                     }
                         .show(fragment.childFragmentManager, "more_menu_dialog")
                 }
