@@ -19,7 +19,6 @@ import app.listeners3.PDFMenuClickListener
 import app.model2.PdfViewSettings
 import com.file.manager.file.organizer.file.explorer.manage.files.core.enums.PDFActionType
 import app.consent.DateGroups
-import com.file.manager.file.organizer.file.explorer.manage.files.core.enums.PDFActionType
 import app.binding.DetailsBinding
 
 /**

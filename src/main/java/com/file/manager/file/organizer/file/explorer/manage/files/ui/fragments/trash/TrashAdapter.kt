@@ -27,10 +27,6 @@ class TrashAdapter(
     itemClick: (MediaFileItem, Int) -> Unit
 ) : StorageBaseAdapter(activity, selectionListener, itemClick) {
 
-    /** The selected rows under the name the trash and safe-folder screens read. */
-    val selectedItems: ArrayList<MediaFileItem>
-        @JvmName("selectedItemsList") get() = getSelectedItems()
-
     var iconMap: HashMap<String, Int> = hashMapOf()
     var storagePath: String = ""
     var dateFormat: String = ""
