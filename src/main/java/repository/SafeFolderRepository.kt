@@ -13,6 +13,7 @@ class SafeFolderRepository(
 ): SafeFolderUseCase {
 
     // Observes safe_folder_data, newest first, and re-runs when that table changes
+    @get:JvmName("safeFoldersFlow")
     val safeFolders: Flow<List<SafeFolderDataEntity>>
 
     init {

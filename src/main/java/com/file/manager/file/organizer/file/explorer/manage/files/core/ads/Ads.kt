@@ -238,6 +238,7 @@ fun Activity.updatePrivacyForm(callback: (Boolean, Boolean) -> Unit) {
  */
 object AdsController {
     var isAdShowing: Boolean by ::isShowing
+    @set:JvmName("setAdShowingValue")
     var adShowing: Boolean by ::isShowing
     var isAdPending: Boolean by ::isShowing
     var interstitialShown: Boolean by ::isShowing

@@ -191,6 +191,7 @@ fun CopyMoveItemsDialog.setListener(listener: ButtonClickListener) {
 /** The destination sheet's listener under the name the pictures screen sets. */
 var CopyMoveItemsDialog.listener: ButtonClickListener?
     get() = destinationListener
+    @JvmName("setListenerValue")
     set(value) {
         destinationListener = value
     }

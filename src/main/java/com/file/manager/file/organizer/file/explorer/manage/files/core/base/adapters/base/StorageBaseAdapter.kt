@@ -103,6 +103,7 @@ abstract class StorageBaseAdapter(
     fun selectedFiles(): ArrayList<MediaFileItem> = getSelectedItems()
 
     /** Whether the selection's action mode is showing ([isActionModeActive]). */
+    @set:JvmName("setActionModeActiveValue")
     var actionModeActive: Boolean
         get() = isActionModeActive
         set(value) {
