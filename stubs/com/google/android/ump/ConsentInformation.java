@@ -28,15 +28,18 @@ public final class ConsentInformation {
     private static final String KEY_STATUS = "consent_status";
     private static ConsentInformation instance;
 
+    private final Context app;
     private final SharedPreferences prefs;
     private boolean updated = false;
 
     private ConsentInformation(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        app = context.getApplicationContext();
+        prefs = app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     static synchronized ConsentInformation of(Context context) {
-        if (instance == null) {
+        // one per application: a new Application instance (a new start) gets its own
+        if (instance == null || instance.app != context.getApplicationContext()) {
             instance = new ConsentInformation(context);
         }
         return instance;

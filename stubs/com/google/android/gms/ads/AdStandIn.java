@@ -27,23 +27,27 @@ public final class AdStandIn {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
-    private static FullScreenContentCallback showing;
+    private static java.util.function.Supplier<FullScreenContentCallback> showing;
 
     /**
      * Shows a full-screen ad: opens AdActivity and reports the show; closing AdActivity reports
-     * the dismissal to the same callback.
+     * the dismissal. The ad's callback is read when each event happens, as the SDK does, so a
+     * callback set after show() still hears them.
      */
-    public static void showFullScreen(Activity activity, FullScreenContentCallback callback) {
+    public static void showFullScreen(Activity activity, java.util.function.Supplier<FullScreenContentCallback> callback) {
         showing = callback;
         activity.startActivity(new Intent(activity, AdActivity.class));
-        if (callback != null) {
-            callback.onAdShowedFullScreenContent();
-            callback.onAdImpression();
-        }
+        post(() -> {
+            FullScreenContentCallback now = callback.get();
+            if (now != null) {
+                now.onAdShowedFullScreenContent();
+                now.onAdImpression();
+            }
+        });
     }
 
     static void dismissed() {
-        FullScreenContentCallback callback = showing;
+        FullScreenContentCallback callback = showing == null ? null : showing.get();
         showing = null;
         if (callback != null) {
             callback.onAdDismissedFullScreenContent();

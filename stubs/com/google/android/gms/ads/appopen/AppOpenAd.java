@@ -42,7 +42,7 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
-        AdStandIn.showFullScreen(activity, fullScreenContentCallback);
+        AdStandIn.showFullScreen(activity, () -> fullScreenContentCallback);
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {

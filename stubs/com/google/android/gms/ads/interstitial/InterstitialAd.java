@@ -41,6 +41,6 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        AdStandIn.showFullScreen(activity, fullScreenContentCallback);
+        AdStandIn.showFullScreen(activity, () -> fullScreenContentCallback);
     }
 }
