@@ -14,19 +14,19 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class SelectionActionBarBinding implements ViewBinding {
     @NonNull
-    private final android.widget.LinearLayout rootView;
+    private final com.google.android.material.textview.MaterialTextView rootView;
 
     @NonNull
     public final com.google.android.material.textview.MaterialTextView selectionCountText;
 
-    private SelectionActionBarBinding(@NonNull android.widget.LinearLayout rootView, @NonNull com.google.android.material.textview.MaterialTextView selectionCountText) {
+    private SelectionActionBarBinding(@NonNull com.google.android.material.textview.MaterialTextView rootView, @NonNull com.google.android.material.textview.MaterialTextView selectionCountText) {
         this.rootView = rootView;
         this.selectionCountText = selectionCountText;
     }
 
     @Override
     @NonNull
-    public android.widget.LinearLayout getRoot() {
+    public com.google.android.material.textview.MaterialTextView getRoot() {
         return rootView;
     }
 
@@ -45,20 +45,11 @@ public final class SelectionActionBarBinding implements ViewBinding {
         return bind(root);
     }
 
-    // Finds each view by its id; a missing one is reported by its resource name.
+    // The root is the count text itself.
     @NonNull
     public static SelectionActionBarBinding bind(@NonNull View rootView) {
-        int id = 0;
-        missing: {
-            id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.selectionCountText;
-            com.google.android.material.textview.MaterialTextView selectionCountText = ViewBindings.findChildViewById(rootView, id);
-            if (selectionCountText == null) {
-                break missing;
-            }
-            return new SelectionActionBarBinding((android.widget.LinearLayout) rootView, selectionCountText);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        com.google.android.material.textview.MaterialTextView text = (com.google.android.material.textview.MaterialTextView) rootView;
+        return new SelectionActionBarBinding(text, text);
     }
 
     /** The count text, under the name the selection adapter uses. */

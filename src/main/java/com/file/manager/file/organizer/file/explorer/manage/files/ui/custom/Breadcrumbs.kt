@@ -177,7 +177,7 @@ class Breadcrumbs(context: Context, attrs: AttributeSet) : HorizontalScrollView(
             if (i > 0) {
                 // Segments are appended before the empty check, so a skipped empty segment still
                 // adds a slash, which the trimEnd below removes.
-                currentFullPath += "/${dir}"
+                currentFullPath += "${dir}/"
             }
 
             if (dir.isEmpty()) {

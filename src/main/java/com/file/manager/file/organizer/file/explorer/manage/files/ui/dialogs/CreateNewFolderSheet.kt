@@ -67,20 +67,8 @@ class CreateNewFolderSheet :
             dismissSheet()
         }
 
-        binding.btnCreate.setOnClickListener {
-            val folder = binding.name.text.toString().trim()
-            // Input is trimmed first, so a name of only spaces creates nothing and leaves the
-            // sheet open.
-            if (folder.isBlank()) return@setOnClickListener
-
-            // An empty base yields the bare name; otherwise trailing slashes are dropped so "/a/"
-            // plus "b" gives "/a/b", not "/a//b".
-            val path =
-                if (oldPath.isEmpty()) folder
-                else "${oldPath.trimEnd('/')}/$folder"
-
-            createDirectory(folder, path)
-        }
+        // The create button refuses an empty, invalid or taken name with a message (ClickHandler).
+        binding.btnCreate.setOnClickListener(app.ui.adapters.ClickHandler(2, binding, this, oldPath.trimEnd('/')))
     }
 
     fun createDirectory(folderName: String, newPath: String) {
