@@ -431,7 +431,7 @@ fun loadItems(
     context.listDirectoryAsync(path, showHidden, getProperSize) { items ->
         callback(items.mapTo(ArrayList()) { item ->
             MediaFileItem(
-                item.path, item.name, item.isDirectory, item.children, item.modified, item.size,
+                item.path, item.name, item.isDirectory, item.children, item.size, item.modified,
                 false, item.name.startsWith(".")
             )
         })

@@ -223,6 +223,8 @@ class MainActivity : BaseActivity() {
                 }
                 MediaScanner.scanPaths(done + if (isCopy) emptyList() else paths)
                 withContext(Dispatchers.Main) {
+                    // The transfer is over, so the listing the result callback reloads is no longer held back.
+                    endCopyOperation()
                     if (done.isEmpty() && items.isNotEmpty()) {
                         copyResultNotifier.onCopyFailed()
                     } else if (isCopy) {
