@@ -32,6 +32,7 @@ class StorageBrowseTest {
         val rows = StorageSteps.rows(screen)
         assertTrue(rows.toString(), rows.keys.containsAll(listOf("Docs", "top.txt")))
         assertEquals("2 Items", rows["Docs"])
+        assertEquals(app.consent.DateGroups.formatDate(File(root, "top.txt").lastModified()), rows["top.txt"])
         val crumbs = screen.requireView().findViewById<Breadcrumbs>(R.id.breadcrumbs)
         assertEquals(1, crumbs.itemCount)
 

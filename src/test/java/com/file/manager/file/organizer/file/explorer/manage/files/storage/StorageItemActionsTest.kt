@@ -46,7 +46,7 @@ class StorageItemActionsTest {
     }
 
     @Test
-    fun detailsShowNamePathAndSizeAndShareCarriesTheSelectedFiles() {
+    fun detailsOpenWithAndShareOfTheSelectedFiles() {
         val (main, screen) = openBox()
         menu(screen, "one.txt", R.id.details)
         val details = ShadowDialog.getLatestDialog()
@@ -54,6 +54,10 @@ class StorageItemActionsTest {
         assertEquals(File(root, "Box").path, details.findViewById<TextView>(R.id.filePath).text.toString())
         assertEquals("2.0 KB", details.findViewById<TextView>(R.id.fileSize).text.toString())
         details.dismiss()
+        menu(screen, "two.txt", R.id.openWith)
+        val openWith = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, openWith.action)
+        assertEquals("text/plain", openWith.type)
 
         StorageSteps.row(screen, "one.txt").performLongClick()
         StorageSteps.row(screen, "two.txt").performClick()
