@@ -10,23 +10,24 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * View binding of selection_action_bar.xml.
+ * View binding of selection_action_bar.xml, whose root is the count text: the action mode shows
+ * that text as its custom view.
  */
 public final class SelectionActionBarBinding implements ViewBinding {
     @NonNull
-    private final android.widget.LinearLayout rootView;
+    private final android.view.View rootView;
 
     @NonNull
     public final com.google.android.material.textview.MaterialTextView selectionCountText;
 
-    private SelectionActionBarBinding(@NonNull android.widget.LinearLayout rootView, @NonNull com.google.android.material.textview.MaterialTextView selectionCountText) {
+    private SelectionActionBarBinding(@NonNull android.view.View rootView, @NonNull com.google.android.material.textview.MaterialTextView selectionCountText) {
         this.rootView = rootView;
         this.selectionCountText = selectionCountText;
     }
 
     @Override
     @NonNull
-    public android.widget.LinearLayout getRoot() {
+    public android.view.View getRoot() {
         return rootView;
     }
 
@@ -51,11 +52,11 @@ public final class SelectionActionBarBinding implements ViewBinding {
         int id = 0;
         missing: {
             id = com.file.manager.file.organizer.file.explorer.manage.files.R.id.selectionCountText;
-            com.google.android.material.textview.MaterialTextView selectionCountText = ViewBindings.findChildViewById(rootView, id);
+            com.google.android.material.textview.MaterialTextView selectionCountText = (com.google.android.material.textview.MaterialTextView) rootView;
             if (selectionCountText == null) {
                 break missing;
             }
-            return new SelectionActionBarBinding((android.widget.LinearLayout) rootView, selectionCountText);
+            return new SelectionActionBarBinding(rootView, selectionCountText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -53,8 +53,11 @@ class OperationProgressDialog(
         binding.progressBar.progress = current
     }
 
-    /** Shows the bytes done of the item being processed as a percentage. */
-    fun updateProgress(current: Double, total: Long) {
+    /**
+     * Shows the bytes done of the item being processed as a percentage. The copies report it from
+     * their IO thread, so the bar is set on the main thread.
+     */
+    fun updateProgress(current: Double, total: Long) = binding.progressBar.post {
         binding.progressBar.max = 100
         binding.progressBar.progress = if (total > 0) (current / total * 100).toInt() else 0
     }
