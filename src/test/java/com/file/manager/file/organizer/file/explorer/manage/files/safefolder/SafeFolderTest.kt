@@ -6,6 +6,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.getLockPrefs
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.safeFolderPath
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.AppRobot
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.FakeMediaStore
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.SafeFolderSteps
@@ -189,5 +190,68 @@ class SafeFolderTest {
         AppRobot.idle(2000)
         assertTrue(!copy.exists() && !b.exists())
         assertTrue(TrashSteps.safeRows().isEmpty())
+    }
+
+    @Test
+    fun settingsHideTheTileAndForgotLockLeadsToANewLockOrAReset() {
+        prefs.savePin("1234"); prefs.saveLockType(2)
+        prefs.getPrefs().edit().putString("security_question", "Q").putString("security_answer", "Rex").apply()
+        val hidden = java.io.File(AppRobot.context.safeFolderPath(), "x.jpg")
+        hidden.parentFile!!.mkdirs(); hidden.writeText("x")
+        val main = AppRobot.launch().get()
+        main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.navView).selectedItemId = R.id.settingsFragment
+        AppRobot.idle()
+        (AppRobot.currentScreen(main).childFragmentManager.fragments.first { it.javaClass.simpleName == "SettingsFragment" }
+            as com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.settings.SettingsFragment).binding.firstSection.performClick()
+        AppRobot.idle()
+        assertEquals(R.id.safeFolderSettingFragment, dest(main))
+        screen(main).findViewById<android.widget.CompoundButton>(R.id.safeFolderSwitch).isChecked = false
+        assertEquals(false, prefs.getPrefs().getBoolean("show_hide_safe_folder", true))
+
+        val verify = { answer: String ->
+            screen(main).findViewById<EditText>(R.id.answer).setText(answer)
+            screen(main).findViewById<View>(R.id.verify).performClick()
+            AppRobot.idle()
+        }
+        // change the question after verifying the answer
+        screen(main).findViewById<View>(R.id.securityQuestion).performClick()
+        AppRobot.idle()
+        verify("Rex")
+        answerQuestion(main, "Tom")
+        assertEquals(R.id.safeFolderSettingFragment, dest(main))
+        assertEquals("Tom", prefs.getPrefs().getString("security_answer", null))
+
+        // change the lock: the current PIN, then a new pattern drawn twice
+        screen(main).findViewById<View>(R.id.changeLock).performClick()
+        AppRobot.idle()
+        SafeFolderSteps.typePin(main, "1234")
+        AppRobot.idle()
+        screen(main).findViewById<View>(R.id.pattern).performClick()
+        AppRobot.idle()
+        repeat(2) { SafeFolderSteps.drawPattern(main, 0 to 0, 0 to 1, 0 to 2, 1 to 2) }
+        AppRobot.idle()
+        assertEquals(R.id.safeFolderSettingFragment, dest(main))
+        assertEquals(1, prefs.getLockType())
+
+        screen(main).findViewById<View>(R.id.forgetLock).performClick()
+        AppRobot.idle()
+        verify("Cat")
+        assertEquals(R.id.securityVerificationFragment, dest(main))
+        verify("Tom")
+        assertEquals(R.id.selectLockFragment, dest(main))
+
+        main.onBackPressedDispatcher.onBackPressed()
+        AppRobot.idle()
+        screen(main).findViewById<View>(R.id.forgetLock).performClick()
+        AppRobot.idle()
+        screen(main).findViewById<View>(R.id.forgetPassword).performClick()
+        AppRobot.idle()
+        val reset = AppRobot.currentScreen(main).childFragmentManager.findFragmentByTag("ResetSafeFolderFragment") as androidx.fragment.app.DialogFragment
+        reset.requireDialog().findViewById<android.widget.CompoundButton>(R.id.confirmDeletion).isChecked = true
+        reset.requireDialog().findViewById<View>(R.id.delete).performClick()
+        AppRobot.idle(1000)
+        assertTrue(!hidden.parentFile!!.exists())
+        assertEquals(0, prefs.getLockType())
+        assertEquals("", prefs.getPrefs().getString("security_answer", null))
     }
 }
