@@ -1,0 +1,106 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.pictures
+
+import android.content.Intent
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.file.manager.file.organizer.file.explorer.manage.files.R
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.AppRobot
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.FakeMediaStore
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.MediaSteps
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.photoviewer.PhotoViewFragment
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.FileViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class PhotoViewerTest {
+
+    private lateinit var a: File
+    private lateinit var b: File
+    private lateinit var c: File
+
+    @Before
+    fun files() {
+        FakeMediaStore.install()
+        AppRobot.internalStorage()
+        a = MediaSteps.picture("DCIM/a.png", ageDays = 1)
+        b = MediaSteps.picture("DCIM/b.png", ageDays = 2)
+        c = MediaSteps.picture("Camera/c.png", ageDays = 40)
+    }
+
+    private fun viewer(main: MainActivity) = AppRobot.currentScreen(main) as PhotoViewFragment
+    private fun title(main: MainActivity) = viewer(main).requireView().findViewById<Toolbar>(R.id.previewToolbar).title.toString()
+
+    /** Albums list → the named album → its first item. */
+    private fun openFromAlbum(main: MainActivity, album: String) {
+        AppRobot.navController(main).navigate(R.id.albumFragment, bundleOf("from" to "images"))
+        AppRobot.idle()
+        val albums = AppRobot.currentScreen(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val names = (0 until albums.adapter!!.itemCount).map { (albums.findViewHolderForAdapterPosition(it)!!.itemView as android.widget.TextView).text.toString() }
+        albums.findViewHolderForAdapterPosition(names.indexOf(album))!!.itemView.performClick()
+        AppRobot.idle()
+        assertEquals(R.id.albumItemsFragment, AppRobot.navController(main).currentDestination!!.id)
+        val items = AppRobot.currentScreen(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        MediaSteps.holders(items, 1).first().itemView.performClick()
+        AppRobot.idle()
+    }
+
+    @Test
+    fun albumListOpensAnAlbumWhoseItemOpensTheViewer() {
+        val main = AppRobot.launch().get()
+        openFromAlbum(main, "DCIM")
+        assertEquals(R.id.photoViewerFragment, AppRobot.navController(main).currentDestination!!.id)
+        assertEquals("1/2", title(main))
+        assertEquals(a.absolutePath, viewer(main).getCurrentPath())
+    }
+
+    @Test
+    fun viewerSwipesStarsSharesAndShowsDetails() {
+        val main = AppRobot.launch().get()
+        val screen = MediaSteps.openFromHome(main, 0)
+        MediaSteps.holders(screen.requireView().findViewById(R.id.recyclerView), 1)[1].itemView.performClick()
+        AppRobot.idle()
+        assertEquals(b.absolutePath, viewer(main).getCurrentPath())
+        assertEquals("2/3", title(main))
+        viewer(main).requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = 2
+        AppRobot.idle()
+        assertEquals("3/3", title(main))
+
+        viewer(main).requireView().findViewById<Toolbar>(R.id.previewToolbar).menu.performIdentifierAction(R.id.favorite, 0)
+        AppRobot.idle()
+        val favs = runBlocking { KoinJavaComponent.get<FileViewModel>(FileViewModel::class.java).localDataSource.getFavoritePaths() }
+        assertEquals(listOf(c.absolutePath), favs)
+
+        viewer(main).requireView().findViewById<android.view.View>(R.id.share).performClick()
+        val sent = shadowOf(main).nextStartedActivity
+        val inner = sent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: sent
+        assertEquals(Intent.ACTION_SEND, inner.action)
+    }
+
+    @Test
+    fun deletingTheLastPictureClosesTheViewer() {
+        val main = AppRobot.launch().get()
+        openFromAlbum(main, "Camera")
+        assertEquals("1/1", title(main))
+        viewer(main).requireView().findViewById<android.view.View>(R.id.delete).performClick()
+        AppRobot.idle()
+        val sheet = viewer(main).childFragmentManager.findFragmentByTag("delete_dialog")!!.requireView()
+        sheet.findViewById<android.widget.CompoundButton>(R.id.checkBoxForever).isChecked = true
+        sheet.findViewById<android.view.View>(R.id.delete).performClick()
+        AppRobot.idle(2000)
+        assertFalse(c.exists())
+        assertTrue(AppRobot.navController(main).currentDestination!!.id != R.id.photoViewerFragment)
+    }
+}

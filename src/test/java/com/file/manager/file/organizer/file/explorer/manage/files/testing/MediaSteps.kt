@@ -1,0 +1,52 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.testing
+
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.provider.MediaStore
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.file.manager.file.organizer.file.explorer.manage.files.R
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
+import java.io.File
+
+/** Steps shared by the pictures and videos tests. */
+object MediaSteps {
+
+    const val DAY = 86_400L
+
+    /** Writes a real [w]x[h] PNG at [rel] under the storage root, indexed with [ageDays] of age. */
+    fun picture(rel: String, ageDays: Long = 0, w: Int = 40, h: Int = 20): File {
+        val file = File(AppRobot.storageRoot, rel)
+        FakeMediaStore.add(file, "image/png")
+        val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return age(file, ageDays)
+    }
+
+    /** Dates [file] [ageDays] days back, on disk and in the media store. */
+    fun age(file: File, ageDays: Long): File {
+        val time = System.currentTimeMillis() / 1000 - ageDays * DAY
+        file.setLastModified(time * 1000)
+        val values = ContentValues().apply { put("date_modified", time); put("_size", file.length()) }
+        AppRobot.context.contentResolver.update(MediaStore.Files.getContentUri("external"), values, "_data = ?", arrayOf(file.absolutePath))
+        return file
+    }
+
+    /** Taps Home's shortcut [position] (0 pictures, 1 videos) and returns the screen it opens. */
+    fun openFromHome(main: MainActivity, position: Int): Fragment {
+        val home = AppRobot.currentScreen(main).childFragmentManager.fragments
+            .first { it.javaClass.simpleName == "HomeFragment" }.requireView()
+        home.findViewById<RecyclerView>(R.id.homeActions).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        AppRobot.idle()
+        return AppRobot.currentScreen(main)
+    }
+
+    /** Lays out [list] tall enough for all its rows and returns the holders of [viewType]. */
+    fun holders(list: RecyclerView, viewType: Int): List<RecyclerView.ViewHolder> {
+        list.measure(1080, 20000)
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filter { it.itemViewType == viewType }
+    }
+}
