@@ -53,7 +53,7 @@ class PhotoViewerTest {
         AppRobot.idle()
         assertEquals(R.id.albumItemsFragment, AppRobot.navController(main).currentDestination!!.id)
         val items = AppRobot.currentScreen(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        MediaSteps.holders(items, 1).first().itemView.performClick()
+        MediaSteps.holders(items, 3).first().itemView.performClick()
         AppRobot.idle()
     }
 

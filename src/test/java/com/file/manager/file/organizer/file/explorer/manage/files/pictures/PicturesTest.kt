@@ -65,4 +65,18 @@ class PicturesTest {
         assertEquals(android.content.Intent.ACTION_SEND_MULTIPLE, inner.action)
         assertEquals(3, inner.getParcelableArrayListExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)!!.size)
     }
+
+    @Test
+    fun toolbarSearchOpensSearchOnPictures() {
+        val main = AppRobot.launch().get()
+        val screen = MediaSteps.openFromHome(main, 0)
+        screen.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.picToolbar).menu.performIdentifierAction(R.id.search, 0)
+        AppRobot.idle()
+        assertEquals(R.id.searchFragment, AppRobot.navController(main).currentDestination!!.id)
+        val search = AppRobot.currentScreen(main).requireView()
+        assertEquals(main.getString(R.string.pictures), search.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
+        search.findViewById<android.widget.EditText>(R.id.searchInput).setText("c.png")
+        AppRobot.idle(2000)
+        assertEquals(1, search.findViewById<RecyclerView>(R.id.resultsList).adapter!!.itemCount)
+    }
 }
