@@ -3,6 +3,7 @@ package ja.burhanrashid52.photoeditor
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -57,7 +58,7 @@ class PhotoEditorView(context: Context, attrs: AttributeSet?) :
         //Filter view
         filterView = ImageFilterView(context).apply {
             visibility = GONE
-            id = FILTER_IMAGE_VIEW_ID
+            (this as View).id = FILTER_IMAGE_VIEW_ID
         }
 
 
