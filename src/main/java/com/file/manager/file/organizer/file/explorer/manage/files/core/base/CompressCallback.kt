@@ -21,7 +21,7 @@ class CompressCallback(val fragment: BaseFragment<*>, private val callback: (() 
     }
 
     override fun onProgress(o: Any?) {
-        o as List<FileDirItem>
+        o as List<FileDirItem>?
     }
 
     override fun onError(e: Throwable) {

@@ -10,6 +10,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel
         viewModel.loadDownloads()
         viewModel.loadApks()
         viewModel.loadArchives()
+        viewModel.loadApps()
 
         viewModel.notifyUpdated()
 

@@ -24,7 +24,7 @@ internal class GoogleSignInIntentAction(
                     ).build()
 
             val googleSignInClient =
-                GoogleSignIn.getClient(mainActivity, gso)
+                auth.DriveSignInClient(mainActivity, gso)
             // The result comes back through the fragment's registered launcher to onSignInResult.
             signInLauncher.launch(googleSignInClient.signInIntent)
         }

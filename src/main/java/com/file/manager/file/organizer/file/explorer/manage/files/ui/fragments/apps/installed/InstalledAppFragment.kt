@@ -45,11 +45,11 @@ class InstalledAppFragment : BaseFragment<ListItemBinding>() {
                         Log.d("TAG", "showMenuSheet: $tag")
 
                         when (tag) {
-                            "DETAILS" -> {
+                            "details" -> {
                                 activity?.let { showAppDetails(it, app.packageName) }
                             }
 
-                            "SHARE" -> {
+                            "share" -> {
                                 try {
                                     // The authority is the app package plus ".provider" and must
                                     // match the FileProvider declared for this app, or
@@ -74,7 +74,7 @@ class InstalledAppFragment : BaseFragment<ListItemBinding>() {
 
                             }
 
-                            "UN_INSTALL" -> {
+                            "uninstall" -> {
                                 try {
                                     val intent = Intent(Intent.ACTION_DELETE).apply {
                                         data = Uri.parse("package:" + app.packageName)
