@@ -47,13 +47,15 @@ object AppsSteps {
     }
 
     /** The row view at [position], laying the list out first when it has not been yet. */
-    fun row(list: RecyclerView, position: Int): android.view.View {
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-        }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    fun row(list: RecyclerView, position: Int): android.view.View =
+        laidOut(list).findViewHolderForAdapterPosition(position)!!.itemView
+
+    /** [list] with its rows laid out as on a 1080×1920 screen. */
+    fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list
     }
 
 }
