@@ -13,7 +13,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.internal.Storage
+import com.google.android.gms.auth.api.signin.internal.zbn
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
@@ -32,7 +32,8 @@ class DriveSignInClient(
      * Forgets the signed-in account, as the real client's sign-out does.
      */
     fun signOut(): Task<Void?> {
-        Storage.getInstance(activity).clear()
+        // Through Play services' account store, which also forgets the account it keeps.
+        zbn.zbc(activity).zbd()
         return Tasks.forResult(null)
     }
 

@@ -12,7 +12,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.internal.Storage
+import com.google.android.gms.auth.api.signin.internal.zbn
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
 
@@ -25,7 +25,9 @@ class GoogleSignInStandInActivity : Activity() {
         val scopes: Array<Scope> = options.scopeArray
         val account = GoogleSignInAccount.fromAccount(Account(DriveSignInClient.standInEmail, "com.google"))
             .requestExtraScopes(*scopes)
-        Storage.getInstance(this).saveDefaultGoogleSignInAccount(account, options)
+        // Saved through Play services' own account store (zbn, which also keeps the account that
+        // GoogleSignIn.getLastSignedInAccount answers with), as its sign-in screen does.
+        zbn.zbc(this).zbe(options, account)
         setResult(
             RESULT_OK,
             Intent()

@@ -1,0 +1,156 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.cloud
+
+import androidx.recyclerview.widget.RecyclerView
+import auth.DriveSignInClient
+import com.file.manager.file.organizer.file.explorer.manage.files.R
+import com.file.manager.file.organizer.file.explorer.manage.files.core.utils.drive.DriveServiceHelper
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.AppRobot
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.AppsSteps
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.CloudSteps
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.FakeMediaStore
+import android.widget.EditText
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
+import org.junit.After
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import servers.DriveServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class GoogleDriveTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+    private lateinit var server: DriveServer
+
+    @Before
+    fun setUp() {
+        FakeMediaStore.install()
+        AppRobot.internalStorage()
+        CloudSteps.online()
+        store = folder.newFolder("drive")
+        File(store, "Reports").mkdirs()
+        File(store, "Reports/q1.txt").writeText("first quarter")
+        File(store, "notes.txt").writeText("hello")
+        server = DriveServer(store)
+        DriveServiceHelper.rootUrl = server.url
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private lateinit var store: File
+    private lateinit var storage: android.view.View
+
+    /** Launch → Storage tab → Google Drive row → sign-in → the Drive screen's view. */
+    private fun openDrive(main: MainActivity): android.view.View {
+        storage = CloudSteps.storageTab(main)
+        storage.findViewById<android.view.View>(R.id.googleDrive).performClick()
+        AppRobot.idle()
+        CloudSteps.answerSignIn(main)
+        AppRobot.idle(3000)
+        return AppRobot.currentScreen(main).requireView()
+    }
+
+    private fun names(screen: android.view.View) =
+        CloudSteps.texts(AppsSteps.laidOut(screen.findViewById(R.id.recyclerView))).filter { it in setOf("Reports", "notes.txt", "q1.txt", "Plans") }.toSet()
+
+    /** The list position of the row named [name]. */
+    private fun rowOf(screen: android.view.View, name: String): Int {
+        val list = AppsSteps.laidOut(screen.findViewById(R.id.recyclerView))
+        return (0 until list.adapter!!.itemCount).first { CloudSteps.texts(list.findViewHolderForAdapterPosition(it)!!.itemView).contains(name) }
+    }
+
+    @Test
+    fun signInFromTheStorageTabShowsTheAccountAndOpensDriveAtItsRoot() {
+        val main = AppRobot.launch().get()
+        val screen = openDrive(main)
+
+        assertTrue(CloudSteps.texts(storage.findViewById(R.id.googleDrive)).contains(DriveSignInClient.standInEmail))
+        assertEquals(R.id.googleDriveFragment, AppRobot.navController(main).currentDestination!!.id)
+        assertEquals(setOf("Reports", "notes.txt"), names(screen))
+    }
+
+    @Test
+    fun openingAFolderGrowsTheBreadcrumbsAndBackGoesUp() {
+        val main = AppRobot.launch().get()
+        val screen = openDrive(main)
+        AppsSteps.row(screen.findViewById(R.id.recyclerView), rowOf(screen, "Reports")).performClick()
+        AppRobot.idle(3000)
+        assertEquals(setOf("q1.txt"), names(screen))
+        assertTrue(CloudSteps.texts(screen.findViewById(R.id.breadcrumbs)).any { it.contains("Reports") })
+        main.onBackPressedDispatcher.onBackPressed()
+        AppRobot.idle(3000)
+        assertEquals(setOf("Reports", "notes.txt"), names(screen))
+    }
+
+    @Test
+    fun createFolderRefusesAnEmptyNameThenMakesItOnTheServer() {
+        val main = AppRobot.launch().get()
+        val screen = openDrive(main)
+        screen.findViewById<android.view.View>(R.id.newFolder).performClick()
+        AppRobot.idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.view.View>(R.id.create).performClick()
+        assertEquals(main.getString(R.string.empty_name), ShadowToast.getTextOfLatestToast())
+        dialog.findViewById<EditText>(R.id.name).setText("Plans")
+        dialog.findViewById<android.view.View>(R.id.create).performClick()
+        AppRobot.idle(3000)
+        assertTrue(File(store, "Plans").isDirectory)
+        assertTrue(names(screen).contains("Plans"))
+    }
+
+    @Test
+    fun logOutClearsTheAccount() {
+        val main = AppRobot.launch().get()
+        val screen = openDrive(main)
+        screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.logout, 0)
+        AppRobot.idle(2000)
+        assertEquals("Logout successfully", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(main))
+    }
+
+    @Test
+    fun tappingAFileDownloadsAndOpensIt() {
+        val main = AppRobot.launch().get()
+        val screen = openDrive(main)
+        AppsSteps.row(screen.findViewById(R.id.recyclerView), rowOf(screen, "notes.txt")).performClick()
+        AppRobot.idle(3000)
+        assertEquals("hello", File(main.filesDir, "notes.txt").readText())
+        val open = org.robolectric.Shadows.shadowOf(main).nextStartedActivity
+        val target = open.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT) ?: open
+        assertEquals("notes.txt", target.data!!.lastPathSegment)
+    }
+
+    private fun rowMenu(screen: android.view.View, row: Int, item: Int) {
+        AppsSteps.row(screen.findViewById(R.id.recyclerView), row).findViewById<android.view.View>(R.id.item_menu).performClick()
+        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        org.robolectric.Shadows.shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+        AppRobot.idle()
+    }
+
+    @Test
+    fun renameAndDeleteChangeTheServerStore() {
+        val main = AppRobot.launch().get()
+        val screen = openDrive(main)
+        rowMenu(screen, rowOf(screen, "notes.txt"), R.id.rename)
+        val rename = ShadowDialog.getLatestDialog()
+        rename.findViewById<EditText>(R.id.fileFolderName).setText("memo")
+        rename.findViewById<android.view.View>(R.id.rename).performClick()
+        AppRobot.idle(3000)
+        assertEquals("hello", File(store, "memo.txt").readText())
+
+        rowMenu(screen, rowOf(screen, "Reports"), R.id.delete)
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.delete).performClick()
+        AppRobot.idle(3000)
+        assertTrue(!File(store, "Reports").exists())
+    }
+}
