@@ -153,4 +153,20 @@ class GoogleDriveTest {
         AppRobot.idle(3000)
         assertTrue(!File(store, "Reports").exists())
     }
+
+    @Test
+    fun shareDownloadsAndSharesAFileAndDetailsShowItsMetadata() {
+        val main = AppRobot.launch().get()
+        val screen = openDrive(main)
+        rowMenu(screen, rowOf(screen, "notes.txt"), R.id.share)
+        AppRobot.idle(3000)
+        val share = org.robolectric.Shadows.shadowOf(main).nextStartedActivity
+        val sent = share.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT) ?: share
+        assertTrue(sent.action!!.startsWith(android.content.Intent.ACTION_SEND))
+
+        rowMenu(screen, rowOf(screen, "notes.txt"), R.id.details)
+        val details = ShadowDialog.getLatestDialog()
+        assertEquals("notes.txt", details.findViewById<android.widget.TextView>(R.id.title).text.toString())
+        assertTrue(details.findViewById<android.widget.TextView>(R.id.fileSize).text.startsWith("5"))
+    }
 }
