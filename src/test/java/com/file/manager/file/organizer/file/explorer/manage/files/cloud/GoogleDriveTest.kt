@@ -80,7 +80,7 @@ class GoogleDriveTest {
     }
 
     @Test
-    fun openingAFolderGrowsTheBreadcrumbsAndBackGoesUp() {
+    fun openingAFolderGrowsTheBreadcrumbsBackGoesUpAndTheListTurnsToAGrid() {
         val main = AppRobot.launch().get()
         val screen = openDrive(main)
         AppsSteps.row(screen.findViewById(R.id.recyclerView), rowOf(screen, "Reports")).performClick()
@@ -89,6 +89,11 @@ class GoogleDriveTest {
         assertTrue(CloudSteps.texts(screen.findViewById(R.id.breadcrumbs)).any { it.contains("Reports") })
         main.onBackPressedDispatcher.onBackPressed()
         AppRobot.idle(3000)
+        assertEquals(setOf("Reports", "notes.txt"), names(screen))
+
+        screen.findViewById<android.view.View>(R.id.layoutListType).performClick()
+        AppRobot.idle()
+        assertTrue(screen.findViewById<RecyclerView>(R.id.recyclerView).layoutManager is androidx.recyclerview.widget.GridLayoutManager)
         assertEquals(setOf("Reports", "notes.txt"), names(screen))
     }
 
