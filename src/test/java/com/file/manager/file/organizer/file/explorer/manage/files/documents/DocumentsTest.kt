@@ -1,0 +1,176 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.documents
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.file.manager.file.organizer.file.explorer.manage.files.R
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.AppRobot
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.DocumentSteps
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.FakeMediaStore
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.pdfViewer.PDFViewerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.AudioSteps
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.docViewer.DocViewerActivity
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.docViewer.splash.DocSplashActivity
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.pdfViewer.splash.PDFSplashActivity
+
+@RunWith(RobolectricTestRunner::class)
+class DocumentsTest {
+
+    private lateinit var pdf: File
+
+    @Before
+    fun files() {
+        FakeMediaStore.install()
+        AppRobot.internalStorage()
+        pdf = DocumentSteps.pdf("Documents/guide.pdf", 3)
+        DocumentSteps.doc("Documents/letter.docx", DocumentSteps.DOCX)
+        DocumentSteps.doc("Documents/notes.txt", "text/plain")
+        DocumentSteps.doc("Documents/deck.pptx", DocumentSteps.PPTX)
+    }
+
+    private fun laidOut(rv: RecyclerView): RecyclerView {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 5000)
+        return rv
+    }
+
+    private fun documents(main: MainActivity): View {
+        val home = AppRobot.currentScreen(main).childFragmentManager.fragments
+            .first { it.javaClass.simpleName == "HomeFragment" }.requireView()
+        home.findViewById<RecyclerView>(R.id.homeActions).findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        AppRobot.idle()
+        assertEquals(R.id.documentFragment, AppRobot.navController(main).currentDestination!!.id)
+        return AppRobot.currentScreen(main).requireView()
+    }
+
+    private fun chip(screen: View, index: Int): Int {
+        laidOut(screen.findViewById(R.id.docFolderReyclerView)).findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        AppRobot.idle()
+        return screen.findViewById<RecyclerView>(R.id.docRecyclerView).adapter!!.itemCount
+    }
+
+    /** Job 1: the list, filtered by the chips, with the empty state for a kind with no files. */
+    @Test
+    fun documentsScreenListsAndFiltersByKind() {
+        val screen = documents(AppRobot.launch().get())
+        assertEquals(4, screen.findViewById<RecyclerView>(R.id.docRecyclerView).adapter!!.itemCount)
+        assertEquals(1, chip(screen, 1))
+        assertEquals(2, chip(screen, 2))
+        assertEquals(1, chip(screen, 4))
+        assertEquals(0, chip(screen, 3))
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.noItemFound).visibility)
+    }
+
+    /** Job 2: a tapped PDF opens in the viewer with its page count; go to page jumps (or refuses a page past the end); night mode and scroll direction reload it. */
+    @Test
+    fun tappedPdfOpensInTheViewerWhichGoesToAPage() {
+        val main = AppRobot.launch().get()
+        val screen = documents(main)
+        val list = laidOut(screen.findViewById(R.id.docRecyclerView))
+        row(list, "guide.pdf").performClick()
+        AppRobot.idle()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(pdf.absolutePath, intent.getStringExtra("path"))
+        val viewer = Robolectric.buildActivity(PDFViewerActivity::class.java, intent).setup().get()
+        AppRobot.idle(2000)
+        val toolbar = viewer.findViewById<Toolbar>(R.id.pdfViewerToolbar)
+        assertEquals("guide.pdf", toolbar.title.toString())
+        assertEquals("1 / 3", toolbar.subtitle.toString())
+
+        goTo(viewer, "5")
+        assertEquals("Invalid page number", ShadowToast.getTextOfLatestToast())
+        goTo(viewer, "3")
+        assertEquals("3 / 3", toolbar.subtitle.toString())
+
+        menu(viewer, R.id.pdfViewerToolbar, R.id.txtNightMode)
+        assertTrue(viewer.settings.prefs.getBoolean("pdf_night_mode", false))
+        val vertical = viewer.binding.pdfView.isSwipeVertical
+        menu(viewer, R.id.pdfViewerToolbar, R.id.txtPageMode)
+        AppRobot.idle(2000)
+        assertEquals(!vertical, viewer.binding.pdfView.isSwipeVertical)
+    }
+
+    private fun row(list: RecyclerView, name: String): View =
+        (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { v -> allText(v).any { it == name } }
+
+    private fun menu(activity: androidx.appcompat.app.AppCompatActivity, toolbar: Int, row: Int) {
+        activity.findViewById<Toolbar>(toolbar).menu.performIdentifierAction(R.id.btnPDFMore, 0)
+        AppRobot.idle()
+        (activity.supportFragmentManager.fragments.last() as DialogFragment).requireView().findViewById<View>(row).performClick()
+        AppRobot.idle()
+    }
+
+    /** Job 3: another document opens in the document viewer; its menu shares it and deletes it for good. */
+    @Test
+    fun documentOpensInTheDocViewerWhichSharesAndDeletesIt() {
+        val main = AppRobot.launch().get()
+        val list = laidOut(documents(main).findViewById(R.id.docRecyclerView))
+        row(list, "letter.docx").performClick()
+        AppRobot.idle()
+        val intent = shadowOf(main).nextStartedActivity
+        val viewer = Robolectric.buildActivity(DocViewerActivity::class.java, intent).setup().get()
+        AppRobot.idle()
+        assertEquals("letter.docx", viewer.findViewById<Toolbar>(R.id.docViewerToolbar).title.toString())
+        menu(viewer, R.id.docViewerToolbar, R.id.txtShare)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(viewer).nextStartedActivity.action)
+        menu(viewer, R.id.docViewerToolbar, R.id.btnFileDelete)
+        val sheet = (viewer.supportFragmentManager.fragments.last() as DialogFragment).requireView()
+        sheet.findViewById<android.widget.CheckBox>(R.id.checkBoxForever).isChecked = true
+        sheet.findViewById<View>(R.id.delete).performClick()
+        AppRobot.idle()
+        assertTrue(!File(AppRobot.storageRoot, "Documents/letter.docx").exists())
+        assertTrue(viewer.isFinishing)
+    }
+
+    private fun allText(v: View): List<String> = when (v) {
+        is android.widget.TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { allText(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun goTo(viewer: PDFViewerActivity, page: String) {
+        menu(viewer, R.id.pdfViewerToolbar, R.id.txtGoPage)
+        val dialog = viewer.supportFragmentManager.fragments.last { it.javaClass.simpleName == "GotoPageDialog" } as DialogFragment
+        dialog.dialog!!.findViewById<EditText>(R.id.fileFolderName).setText(page)
+        dialog.dialog!!.findViewById<View>(R.id.rename).performClick()
+        AppRobot.idle(2000)
+    }
+
+    /** Job 4: a PDF opened from another app (VIEW intent on the splash) reaches the viewer on that file. */
+    @Test
+    fun documentsFromAnotherAppReachTheViewers() {
+        AudioSteps.grantAllFilesAccess()
+        val pdfSplash = Robolectric.buildActivity(PDFSplashActivity::class.java,
+            Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(pdf), "application/pdf")).setup().get()
+        AppRobot.idle(3000)
+        val toPdf = shadowOf(pdfSplash).nextStartedActivity
+        assertEquals(pdf.absolutePath, toPdf.getStringExtra("path"))
+        val viewer = Robolectric.buildActivity(PDFViewerActivity::class.java, toPdf).setup().get()
+        AppRobot.idle(2000)
+        assertEquals("1 / 3", viewer.findViewById<Toolbar>(R.id.pdfViewerToolbar).subtitle.toString())
+
+        val docx = File(AppRobot.storageRoot, "Documents/letter.docx")
+        val docSplash = Robolectric.buildActivity(DocSplashActivity::class.java,
+            Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(docx), DocumentSteps.DOCX)).setup().get()
+        AppRobot.idle(3000)
+        val toDoc = shadowOf(docSplash).nextStartedActivity
+        assertEquals(DocViewerActivity::class.java.name, toDoc.component!!.className)
+        assertEquals(docx.absolutePath, toDoc.getStringExtra("path"))
+    }
+}
