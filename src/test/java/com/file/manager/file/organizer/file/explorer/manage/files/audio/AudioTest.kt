@@ -120,6 +120,13 @@ class AudioTest {
         assertEquals(SimplePlayerActivity::class.java.name, player.component!!.className)
         detail.findViewById<View>(R.id.secondButton).performClick()
         assertEquals(SimplePlayerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        AppRobot.idle()
+        tap(tab(main, AppRobot.currentScreen(main).requireView(), 2, "ArtistFragment"), 1)
+        val artist = AppRobot.currentScreen(main).requireView()
+        assertEquals("Bob", artist.findViewById<TextView>(R.id.descriptionText).text.toString())
+        assertEquals(1, artist.findViewById<RecyclerView>(R.id.listView).adapter!!.itemCount)
     }
 
     /** Job 2: a tapped track starts the service with the list as queue; the player's buttons act on it. */

@@ -76,7 +76,7 @@ class DocumentsTest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.noItemFound).visibility)
     }
 
-    /** Job 2: a tapped PDF opens in the viewer with its page count; go to page jumps (or refuses a page past the end); night mode and scroll direction reload it. */
+    /** Job 2: a tapped PDF opens in the viewer with its page count; go to page jumps (or refuses a page past the end); night mode and scroll direction reload it; a rename returns RESULT_OK for the list to reload. */
     @Test
     fun tappedPdfOpensInTheViewerWhichGoesToAPage() {
         val main = AppRobot.launch().get()
@@ -103,6 +103,17 @@ class DocumentsTest {
         menu(viewer, R.id.pdfViewerToolbar, R.id.txtPageMode)
         AppRobot.idle(2000)
         assertEquals(!vertical, viewer.binding.pdfView.isSwipeVertical)
+
+        menu(viewer, R.id.pdfViewerToolbar, R.id.txtRename)
+        val rename = viewer.supportFragmentManager.findFragmentByTag("rename_dialog")!!.requireView()
+        rename.findViewById<EditText>(R.id.fileFolderName).setText("manual")
+        rename.findViewById<View>(R.id.rename).performClick()
+        AppRobot.idle(2000)
+        assertTrue(File(AppRobot.storageRoot, "Documents/manual.pdf").exists())
+        assertEquals("manual.pdf", toolbar.title.toString())
+        @Suppress("DEPRECATION") viewer.onBackPressed() // the system's back key
+        AppRobot.idle()
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(viewer).resultCode)
     }
 
     private fun row(list: RecyclerView, name: String): View =
@@ -116,7 +127,7 @@ class DocumentsTest {
         AppRobot.idle()
     }
 
-    /** Job 3: another document opens in the document viewer; its menu shares it and deletes it for good. */
+    /** Job 3: another document opens in the document viewer; its menu shares it, shows its details and deletes it for good. */
     @Test
     fun documentOpensInTheDocViewerWhichSharesAndDeletesIt() {
         val main = AppRobot.launch().get()
@@ -129,6 +140,8 @@ class DocumentsTest {
         assertEquals("letter.docx", viewer.findViewById<Toolbar>(R.id.docViewerToolbar).title.toString())
         menu(viewer, R.id.docViewerToolbar, R.id.txtShare)
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(viewer).nextStartedActivity.action)
+        menu(viewer, R.id.docViewerToolbar, R.id.txtDetail)
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
         menu(viewer, R.id.docViewerToolbar, R.id.btnFileDelete)
         val sheet = (viewer.supportFragmentManager.fragments.last() as DialogFragment).requireView()
         sheet.findViewById<android.widget.CheckBox>(R.id.checkBoxForever).isChecked = true
