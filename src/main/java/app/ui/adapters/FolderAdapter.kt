@@ -89,6 +89,9 @@ class FolderAdapter(val onClick: (Int, Folder) -> Unit) : ItemListAdapter(Native
 		}
 	}
 
+	/** The tiles with their empty rows (null entries), which the list extension of this name would drop. */
+	fun submitItems(items: List<Folder?>) = submitList(items)
+
 	override fun getItemViewType(position: Int): Int {
 		return if (currentList[position] != null) folderViewType else 0
 	}

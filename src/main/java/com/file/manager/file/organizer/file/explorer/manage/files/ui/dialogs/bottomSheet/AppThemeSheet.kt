@@ -42,6 +42,8 @@ class AppThemeSheet : RoundedBottomSheetDialogFragment<SheetAppThemeBinding>() {
                 }
             }
         }
+        // The listener that stores the choice under "app_theme" before the callback takes its place.
+        binding.radioTheme.setOnCheckedChangeListener(app.dialogs2.RadioCheckedChangeListener(1, this))
     }
 
     companion object{
