@@ -41,6 +41,29 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        AdStandIn.showFullScreen(activity, fullScreenContentCallback);
+        // As the SDK does, events go to the callback the ad holds when they happen, so a callback
+        // set right after show() still hears the dismissal.
+        AdStandIn.showFullScreen(activity, new FullScreenContentCallback() {
+            @Override
+            public void onAdShowedFullScreenContent() {
+                if (fullScreenContentCallback != null) {
+                    fullScreenContentCallback.onAdShowedFullScreenContent();
+                }
+            }
+
+            @Override
+            public void onAdImpression() {
+                if (fullScreenContentCallback != null) {
+                    fullScreenContentCallback.onAdImpression();
+                }
+            }
+
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                if (fullScreenContentCallback != null) {
+                    fullScreenContentCallback.onAdDismissedFullScreenContent();
+                }
+            }
+        });
     }
 }

@@ -1,0 +1,69 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.more
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.file.manager.file.organizer.file.explorer.manage.files.R
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.AppRobot
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.FakeMediaStore
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+
+    @Before
+    fun files() {
+        FakeMediaStore.install()
+        AppRobot.internalStorage()
+        val root = AppRobot.storageRoot
+        FakeMediaStore.add(File(root, "Documents/report-b.pdf"), "application/pdf", bytes = 300)
+        FakeMediaStore.add(File(root, "Documents/report-a.txt"), "text/plain", bytes = 100)
+        FakeMediaStore.add(File(root, "DCIM/report-c.jpg"), "image/jpeg", bytes = 200)
+        FakeMediaStore.add(File(root, "Music/song.mp3"), "audio/mpeg")
+    }
+
+    /** Home → More → Favourites → the toolbar's search. */
+    private fun openSearch(main: MainActivity): Fragment {
+        val home = AppRobot.currentScreen(main).childFragmentManager.fragments
+            .first { it.javaClass.simpleName == "HomeFragment" }.requireView()
+        home.findViewById<RecyclerView>(R.id.homeActions).findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        AppRobot.idle()
+        AppRobot.currentScreen(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            .findViewHolderForAdapterPosition(7)!!.itemView.performClick()
+        AppRobot.idle()
+        val toolbar = AppRobot.currentScreen(main).requireView().findViewById<Toolbar>(R.id.toolbar)
+        toolbar.menu.performIdentifierAction(R.id.search, 0)
+        AppRobot.idle()
+        assertEquals(R.id.searchFragment, AppRobot.navController(main).currentDestination!!.id)
+        return AppRobot.currentScreen(main)
+    }
+
+    private fun names(list: RecyclerView): List<String> {
+        AppRobot.idle(300)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.item_name).text.toString() }
+    }
+
+    @Test
+    fun resultMenuOffersTheFileActions() {
+        val main = AppRobot.launch().get()
+        val search = openSearch(main).requireView()
+        search.findViewById<EditText>(R.id.searchInput).setText("song")
+        AppRobot.idle()
+        val results = search.findViewById<RecyclerView>(R.id.resultsList)
+        results.getChildAt(0).findViewById<View>(R.id.item_menu).performClick()
+        AppRobot.idle()
+        val sheet = AppRobot.currentScreen(main).childFragmentManager.findFragmentByTag("more_menu_dialog")!!.requireView()
+        for (id in listOf(R.id.details, R.id.rename, R.id.favorite, R.id.openWith, R.id.addToCompress)) {
+            assertEquals(View.VISIBLE, sheet.findViewById<View>(id).visibility)
+        }
+    }
+}
