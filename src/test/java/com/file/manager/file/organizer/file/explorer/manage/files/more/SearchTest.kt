@@ -53,6 +53,34 @@ class SearchTest {
     }
 
     @Test
+    fun typingFindsByNameFilterAndSortNarrowAndOrder() {
+        val main = AppRobot.launch().get()
+        val search = openSearch(main).requireView()
+        val results = search.findViewById<RecyclerView>(R.id.resultsList)
+        search.findViewById<EditText>(R.id.searchInput).setText("REPORT")
+        AppRobot.idle()
+        assertEquals(listOf("report-a.txt", "report-b.pdf", "report-c.jpg"), names(results))
+
+        search.findViewById<View>(R.id.filterBar).performClick()
+        AppRobot.idle()
+        val sheet = AppRobot.currentScreen(main).childFragmentManager.findFragmentByTag("SortBySheet")!!.requireView()
+        sheet.findViewById<android.widget.RadioGroup>(R.id.sortingRadioGroup).check(R.id.bySize)
+        sheet.findViewById<View>(R.id.clDescendingOrder).performClick()
+        sheet.findViewById<View>(R.id.apply).performClick()
+        AppRobot.idle()
+        assertEquals(listOf("report-b.pdf", "report-c.jpg", "report-a.txt"), names(results))
+
+        val chips = search.findViewById<RecyclerView>(R.id.firstList)
+        val pdf = (chips.adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList
+            .indexOfFirst { (it as filter.FilterItem).name == "Document" }
+        chips.scrollToPosition(pdf)
+        AppRobot.idle(200)
+        chips.findViewHolderForAdapterPosition(pdf)!!.itemView.performClick()
+        AppRobot.idle()
+        assertEquals(listOf("report-b.pdf", "report-a.txt"), names(results))
+    }
+
+    @Test
     fun resultMenuOffersTheFileActions() {
         val main = AppRobot.launch().get()
         val search = openSearch(main).requireView()

@@ -2,7 +2,6 @@ package com.file.manager.file.organizer.file.explorer.manage.files.more
 
 import android.content.Intent
 import android.view.View
-import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
@@ -22,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.DeviceStoragesFragment
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -63,6 +62,34 @@ class SettingsTest {
     }
 
     @Test
+    fun themeIsAppliedAndKept() {
+        val main = AppRobot.launch().get()
+        val settings = settings(main)
+        tap(settings, R.id.secondSection)
+        val sheet = settings.childFragmentManager.fragments.first { it.javaClass.simpleName == "AppThemeSheet" }
+        sheet.requireView().findViewById<View>(R.id.radioSystem).performClick()
+        AppRobot.idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
+        val again = AppRobot.launch().get()
+        assertEquals(again.getString(R.string.system_default), settings(again).requireView().findViewById<TextView>(R.id.footerText).text)
+    }
+
+    @Test
+    fun showHiddenFilesSwitchReachesTheStorageBrowser() {
+        val main = AppRobot.launch().get()
+        settings(main).requireView().findViewById<MaterialSwitch>(R.id.toggleSwitch).performClick()
+        main.findViewById<BottomNavigationView>(R.id.navView).selectedItemId = R.id.homeFragment
+        AppRobot.idle()
+        val home = AppRobot.currentScreen(main).childFragmentManager.fragments
+            .first { it.javaClass.simpleName == "HomeFragment" }.requireView()
+        home.findViewById<RecyclerView>(R.id.availableStorageRecyclerview).getChildAt(0).performClick()
+        AppRobot.idle(2000)
+        val browser = AppRobot.currentScreen(main) as DeviceStoragesFragment
+        assertTrue(browser.showHiddenFiles)
+    }
+
+    @Test
     fun safeFolderEntryLinksAndShare() {
         val main = AppRobot.launch().get()
         val settings = settings(main)
@@ -75,11 +102,5 @@ class SettingsTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("id=" + main.packageName))
         tap(settings, R.id.firstSection)
         assertEquals(R.id.safeFolderSettingFragment, AppRobot.navController(main).currentDestination!!.id)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SearchListBinding
 import app.chips.ChipListAdapter
-import app.config.MediaConfig
 import app.model2.MediaFileItem
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
@@ -26,9 +25,9 @@ import kotlinx.coroutines.delay
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Finds files by name across storage. The screen that opens it sets the search category, which
- * picks the extensions offered as filter chips; typing narrows the results, a chip keeps one
- * extension and the sort sheet orders them.
+ * Finds files by name across storage. The screen that opens it sets the search category, shown as
+ * the title; typing narrows the results, a chip keeps one kind of file and the sort sheet orders
+ * them.
  */
 class SearchFragment : StorageBaseClass<SearchListBinding>() {
 
@@ -83,7 +82,7 @@ class SearchFragment : StorageBaseClass<SearchListBinding>() {
         binding.firstList.layoutManager =
             LinearLayoutManager(globalContext, LinearLayoutManager.HORIZONTAL, false)
         binding.firstList.adapter = filterAdapter
-        filterAdapter.submitList(extensionsFor(category).map { FilterItem(it) })
+        filterAdapter.submitList(KINDS.map { FilterItem(it) })
 
         binding.toolbar.setNavigationOnClickListener(SearchClickListener(5, this))
         binding.filterBar.setOnClickListener(SearchClickListener(3, this))
@@ -162,23 +161,8 @@ class SearchFragment : StorageBaseClass<SearchListBinding>() {
         return if (order == SortOrder.DESCENDING_ORDER) ascending.reversed() else ascending
     }
 
-    /**
-     * The extensions offered for the search category; "All" or any other category offers every
-     * kind the app shows.
-     */
-    private fun extensionsFor(category: String): List<String> {
-        val documents = listOf("pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "txt")
-        val extensions = when (category) {
-            getString(R.string.pictures), getString(R.string.images) -> MediaConfig.imageExtensions().toList()
-            getString(R.string.videos) -> MediaConfig.videoExtensions().toList()
-            getString(R.string.audio) -> MediaConfig.audioExtensions().toList()
-            getString(R.string.archives) -> MediaConfig.archiveExtensions().toList()
-            getString(R.string.apk) -> listOf("apk")
-            getString(R.string.documents) -> documents
-            else -> MediaConfig.imageExtensions().toList() + MediaConfig.videoExtensions().toList() +
-                MediaConfig.audioExtensions().toList() + documents +
-                MediaConfig.archiveExtensions().toList() + "apk"
-        }
-        return extensions.map { it.removePrefix(".").lowercase() }.distinct()
+    companion object {
+        /** The kinds the search list labels its files with (MediaFileItem.ext), one chip each. */
+        val KINDS = listOf("Picture", "Audio", "Video", "Document", "Archives", "Apk", "Other")
     }
 }
