@@ -9,6 +9,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.splash.OnBoardingActivity
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.AdStandIn
+import com.google.android.ump.UserMessagingPlatform
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +32,8 @@ class FirstRunTest {
 
     @Test
     fun languageScreenOnFirstRunThenStraightToMain() {
+        // a fresh install: the consent stand-in keeps no answer from an earlier test
+        UserMessagingPlatform.getConsentInformation(AppRobot.context).reset()
         MoreSteps.online(true)
         AdStandIn.serve(true)
         val splash = splash().get()
