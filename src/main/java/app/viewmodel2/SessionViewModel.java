@@ -22,7 +22,15 @@ public final class SessionViewModel extends ViewModel {
     public final ArrayList dropboxItems = new ArrayList();
 
     /** The selection handed from one screen to the next, and the folder it came from. */
-    public ArrayList items = new ArrayList();
+    public ArrayList getItems() {
+        return localItems;
+    }
+
+    /** The audio and archives screens hand their selection under this name; the storage screen pastes localItems. */
+    public void setItems(ArrayList items) {
+        localItems = items;
+    }
+
     public ArrayList pendingItems = new ArrayList();
     public String sourcePath = "";
     public final ArrayList selectedPaths = new ArrayList();

@@ -30,6 +30,9 @@ import com.google.android.material.slider.Slider
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer.queue.QueueActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.audioPlayer.splash.SplashAudioActivity
 import java.time.Duration
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.audio.tracks.TracksFragment
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.getLockPrefs
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.TrashSteps
 
 @RunWith(RobolectricTestRunner::class)
 class AudioTest {
@@ -237,6 +240,49 @@ class AudioTest {
         sheet.findViewById<View>(R.id.delete).performClick()
         AppRobot.idle(2000)
         assertTrue(!java.io.File(AppRobot.storageRoot, "Music/a.mp3").exists())
+    }
+
+    /** Job 5: a track's menu trashes it (its row leaves the list), hides it in the safe folder and copies or moves it; the selection's More sheet favourites one. */
+    @Test
+    fun trackMenuTrashesHidesCopiesMovesAndFavourites() {
+        AppRobot.context.getLockPrefs().apply { savePin("1234"); saveLockType(2) }
+        val main = AppRobot.launch().get()
+        val rows = tab(main, audioScreen(main), 0, "TracksFragment")
+        val tracks = main.supportFragmentManager.fragments.first { it is TracksFragment } as TracksFragment
+        val a = java.io.File(AppRobot.storageRoot, "Music/a.mp3")
+        trackMenu(main, 0, R.id.delete)
+        (tracks.childFragmentManager.findFragmentByTag("delete_dialog") as DialogFragment).requireView().findViewById<View>(R.id.delete).performClick()
+        AudioSteps.idleScanning()
+        assertTrue(!a.exists())
+        assertEquals(listOf(a.path), TrashSteps.trashRows().map { it.oldPath })
+        assertEquals(2, rows.adapter!!.itemCount)
+
+        val hidden = tracks.audioList[0].path
+        trackMenu(main, 0, R.id.moveToLock)
+        AudioSteps.confirmScanning()
+        assertEquals(listOf(hidden), TrashSteps.safeRows().map { it.oldPath })
+        assertEquals(1, rows.adapter!!.itemCount)
+        val c = tracks.audioList[0].path
+
+        tap(rows, 0) { it.also { v -> v.performLongClick() } }
+        tracks.requireView().findViewById<View>(R.id.txtMore).performClick()
+        AppRobot.idle()
+        (tracks.childFragmentManager.fragments.last() as DialogFragment).requireView().findViewById<View>(R.id.favorite).performClick()
+        AppRobot.idle(2000)
+        val favs = kotlinx.coroutines.runBlocking { org.koin.java.KoinJavaComponent.get<com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.FileViewModel>(com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.FileViewModel::class.java).localDataSource.getFavoritePaths() }
+        assertEquals(listOf(c), favs)
+
+        val session = org.koin.java.KoinJavaComponent.get<app.viewmodel2.SessionViewModel>(app.viewmodel2.SessionViewModel::class.java)
+        for ((item, op) in listOf(R.id.copy to "local_storage_copy", R.id.move to "local_storage_move")) {
+            trackMenu(main, 0, item)
+            (tracks.childFragmentManager.findFragmentByTag("copy_move_dialog") as DialogFragment).requireView().findViewById<View>(R.id.internalStorage).performClick()
+            AppRobot.idle()
+            assertEquals(R.id.deviceStoragesFragment, AppRobot.navController(main).currentDestination!!.id)
+            assertEquals(op, session.operation)
+            assertEquals(listOf(c), session.localItems.map { (it as app.model2.MediaFileItem).path })
+            main.onBackPressedDispatcher.onBackPressed()
+            AppRobot.idle()
+        }
     }
 
     /** Job 7: the notification's play/pause, next and close actions reach the service. */

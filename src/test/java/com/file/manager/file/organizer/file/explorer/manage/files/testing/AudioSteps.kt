@@ -14,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import android.provider.MediaStore
 
 /** Audio files in the media store, and the system side of the music service (start, bind, running list). */
 object AudioSteps {
@@ -57,6 +58,27 @@ object AudioSteps {
         override fun getNumberOfPresets(): Short = 2
         override fun getPresetName(preset: Short) = if (preset.toInt() == 0) "Flat" else "Rock"
         override fun usePreset(preset: Short) = levels.fill((preset * 300).toShort())
+    }
+
+    /**
+     * Runs the main looper for [ms] ms while the media store follows the disk, as a device's does
+     * (its file system reports moves and deletes to it): a row whose file is gone leaves it.
+     */
+    fun idleScanning(ms: Long = 2000) = repeat((ms / 100).toInt()) {
+        AppRobot.idle(100)
+        val files = MediaStore.Files.getContentUri("external")
+        val gone = AppRobot.context.contentResolver.query(files, arrayOf("_data"), null, null, null)!!
+            .use { c -> List(c.count) { c.moveToPosition(it); c.getString(0) } }.filterNot { File(it).exists() }
+        gone.forEach { AppRobot.context.contentResolver.delete(files, "_data = ?", arrayOf(it)) }
+    }
+
+    /** Taps the latest alert dialog's positive button, then [idleScanning]. */
+    fun confirmScanning() {
+        when (val d = org.robolectric.shadows.ShadowDialog.getLatestDialog()) {
+            is androidx.appcompat.app.AlertDialog -> d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            is android.app.AlertDialog -> d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        idleScanning()
     }
 
     /** Grants all-files access, as the system settings screen would. */

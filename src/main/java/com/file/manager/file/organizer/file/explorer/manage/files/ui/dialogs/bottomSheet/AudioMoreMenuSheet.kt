@@ -61,9 +61,12 @@ class AudioMoreMenuSheet : RoundedBottomSheetDialogFragment<SheetAudioMoreBindin
          */
         var callback: (String) -> Unit = {}
 
-        /** A sheet whose taps go to [callback] (it replaces the shared one). */
+        /**
+         * A sheet whose taps go to [callback] (it replaces the shared one), with the keys in the
+         * upper case the tracks tab matches ("COPY", "MOVE_TO_LOCK", ...).
+         */
         fun newInstance(callback: (String) -> Unit): AudioMoreMenuSheet {
-            this.callback = callback
+            this.callback = { tag -> callback(tag.uppercase()) }
             return AudioMoreMenuSheet()
         }
     }

@@ -214,7 +214,9 @@ class TracksFragment : BaseFragment<ListItemBinding>() {
     val storageAdapter: StorageAdapterNew by lazy {
         StorageAdapterNew(mainActivity,
             true,
-            { listItem, position ->
+            { listItem, _ ->
+                // the row keeps the position it was bound at, stale once a removal moved it
+                val position = audioList.indexOf(listItem)
                 runIfAlive {
                     AudioMenuSheet.newInstance { tag ->
                         when (tag) {

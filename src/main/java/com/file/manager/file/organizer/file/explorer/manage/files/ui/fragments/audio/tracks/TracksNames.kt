@@ -3,7 +3,6 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import app.model2.Audio
 import app.model2.MediaFileItem
 import com.dani.musicplayer.model.Song
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.AudioMoreMenuSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.StorageAdapterNew
 import mapper.toSong
 
@@ -26,12 +25,3 @@ fun StorageAdapterNew.getSelectedList() = getSelectedItems()
 
 /** Asks where to copy ([isCopy]) or move the selection. */
 fun StorageAdapterNew.copyOrMoveItems(isCopy: Boolean) = copyOrMoveItems(isCopy)
-
-/**
- * The more-menu sheet for the selection; [callback] gets the tapped entry's key in the upper case
- * the tracks tab matches ("COPY", "MOVE_TO_LOCK", ...), the sheet sending them in lower case.
- */
-fun AudioMoreMenuSheet.Companion.newInstance(callback: (String) -> Unit): AudioMoreMenuSheet {
-    AudioMoreMenuSheet.callback = { tag -> callback(tag.uppercase()) }
-    return AudioMoreMenuSheet()
-}
