@@ -15,20 +15,37 @@ public final class SessionViewModel extends ViewModel {
     public final ArrayList history;
     public final ArrayList pending;
 
-    /** What is being copied or moved: "local_storage_copy", "local_storage_move" or "". */
-    public String operation = "";
-    public ArrayList localItems = new ArrayList();
+    /**
+     * What is being copied or moved ("local_storage_copy", "local_storage_move" or "") and the
+     * local files: the query and results that Home, Documents, Downloads and the photo viewer fill.
+     */
+    public String getOperation() {
+        return query;
+    }
+
+    public void setOperation(String operation) {
+        query = operation;
+    }
+
+    public ArrayList getLocalItems() {
+        return results;
+    }
+
+    public void setLocalItems(ArrayList items) {
+        results = items;
+    }
+
     public final ArrayList driveItems = new ArrayList();
     public final ArrayList dropboxItems = new ArrayList();
 
     /** The selection handed from one screen to the next, and the folder it came from. */
     public ArrayList getItems() {
-        return localItems;
+        return results;
     }
 
     /** The audio and archives screens hand their selection under this name; the storage screen pastes localItems. */
     public void setItems(ArrayList items) {
-        localItems = items;
+        results = items;
     }
 
     public ArrayList pendingItems = new ArrayList();
@@ -46,11 +63,11 @@ public final class SessionViewModel extends ViewModel {
 
     /** operation, under the name the archives and audio screens give it. */
     public String getAction() {
-        return operation;
+        return query;
     }
 
     public void setAction(String action) {
-        operation = action;
+        query = action;
     }
 
     /**
@@ -70,11 +87,11 @@ public final class SessionViewModel extends ViewModel {
     // and the device files waiting to be pasted.
 
     public String getPasteOperation() {
-        return operation;
+        return query;
     }
 
     public void setPasteOperation(String pasteOperation) {
-        this.operation = pasteOperation;
+        query = pasteOperation;
     }
 
     @SuppressWarnings("unchecked")
@@ -84,6 +101,6 @@ public final class SessionViewModel extends ViewModel {
 
     @SuppressWarnings("unchecked")
     public ArrayList<FileDirItem> getSelectedLocalFiles() {
-        return (ArrayList<FileDirItem>) localItems;
+        return (ArrayList<FileDirItem>) results;
     }
 }

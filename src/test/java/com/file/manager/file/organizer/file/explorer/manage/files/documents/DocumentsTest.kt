@@ -23,6 +23,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import app.model2.MediaFileItem
+import app.viewmodel2.SessionViewModel
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.getLockPrefs
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.TrashSteps
+import org.koin.java.KoinJavaComponent
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.AudioSteps
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.docViewer.DocViewerActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.docViewer.splash.DocSplashActivity
@@ -114,6 +119,54 @@ class DocumentsTest {
         @Suppress("DEPRECATION") viewer.onBackPressed() // the system's back key
         AppRobot.idle()
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(viewer).resultCode)
+    }
+
+    /** Long-presses [name] on the Documents screen, taps the selection bar's [bar] and the sheet's [button]. */
+    private fun onSelected(main: MainActivity, name: String, bar: Int, sheetTag: String, button: Int) {
+        val screen = AppRobot.currentScreen(main)
+        row(laidOut(screen.requireView().findViewById(R.id.docRecyclerView)), name).performLongClick()
+        AppRobot.idle()
+        screen.requireView().findViewById<View>(bar).performClick()
+        AppRobot.idle()
+        screen.childFragmentManager.findFragmentByTag(sheetTag)!!.requireView().findViewById<View>(button).performClick()
+        AudioSteps.idleScanning()
+    }
+
+    /** Job 1: a long-pressed document is copied or moved through the destination sheet, trashed, renamed and hidden in the safe folder. */
+    @Test
+    fun selectedDocumentIsCopiedMovedTrashedRenamedAndHidden() {
+        AppRobot.context.getLockPrefs().apply { savePin("1234"); saveLockType(2) }
+        val main = AppRobot.launch().get()
+        documents(main)
+        val session = KoinJavaComponent.get<SessionViewModel>(SessionViewModel::class.java)
+        for ((bar, op) in listOf(R.id.tvCopy to "local_storage_copy", R.id.tvMove to "local_storage_move")) {
+            onSelected(main, "notes.txt", bar, "copy_move_dialog", R.id.internalStorage)
+            assertEquals(R.id.deviceStoragesFragment, AppRobot.navController(main).currentDestination!!.id)
+            assertEquals(op, session.operation)
+            assertEquals(listOf(File(AppRobot.storageRoot, "Documents/notes.txt").path), session.localItems.map { (it as MediaFileItem).path })
+            main.onBackPressedDispatcher.onBackPressed()
+            AppRobot.idle()
+            AppRobot.currentScreen(main).requireView().findViewById<View>(R.id.ivClose).performClick()
+        }
+
+        onSelected(main, "letter.docx", R.id.tvDelete, "delete_dialog", R.id.delete)
+        val letter = File(AppRobot.storageRoot, "Documents/letter.docx")
+        assertTrue(!letter.exists())
+        assertEquals(listOf(letter.path), TrashSteps.trashRows().map { it.oldPath })
+        assertEquals(3, AppRobot.currentScreen(main).requireView().findViewById<RecyclerView>(R.id.docRecyclerView).adapter!!.itemCount)
+
+        onSelected(main, "deck.pptx", R.id.tvMore, "MoreOptionsSheet", R.id.rename)
+        val rename = AppRobot.currentScreen(main).childFragmentManager.findFragmentByTag("rename_dialog")!!.requireView()
+        rename.findViewById<EditText>(R.id.fileFolderName).setText("slides")
+        rename.findViewById<View>(R.id.rename).performClick()
+        AudioSteps.idleScanning()
+        assertTrue(File(AppRobot.storageRoot, "Documents/slides.pptx").exists())
+        assertTrue(!File(AppRobot.storageRoot, "Documents/deck.pptx").exists())
+
+        onSelected(main, "guide.pdf", R.id.tvMore, "MoreOptionsSheet", R.id.moveToLock)
+        AudioSteps.confirmScanning()
+        assertEquals(listOf(pdf.path), TrashSteps.safeRows().map { it.oldPath })
+        assertTrue(!pdf.exists())
     }
 
     private fun row(list: RecyclerView, name: String): View =
