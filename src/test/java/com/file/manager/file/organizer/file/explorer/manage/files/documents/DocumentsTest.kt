@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import org.robolectric.util.ReflectionHelpers
 import app.model2.MediaFileItem
 import app.viewmodel2.SessionViewModel
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.getLockPrefs
@@ -81,9 +82,10 @@ class DocumentsTest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.noItemFound).visibility)
     }
 
-    /** Job 2: a tapped PDF opens in the viewer with its page count; go to page jumps (or refuses a page past the end); night mode and scroll direction reload it; a rename returns RESULT_OK for the list to reload. */
+    /** Job 2: a tapped PDF opens in the viewer with its page count; go to page jumps (or refuses a page past the end); night mode and scroll direction reload it; a rename or a delete returns RESULT_OK and the list reloads. */
     @Test
     fun tappedPdfOpensInTheViewerWhichGoesToAPage() {
+        val other = DocumentSteps.pdf("Documents/other.pdf", 1)
         val main = AppRobot.launch().get()
         val screen = documents(main)
         val list = laidOut(screen.findViewById(R.id.docRecyclerView))
@@ -104,6 +106,7 @@ class DocumentsTest {
 
         menu(viewer, R.id.pdfViewerToolbar, R.id.txtNightMode)
         assertTrue(viewer.settings.prefs.getBoolean("pdf_night_mode", false))
+        assertTrue(ReflectionHelpers.getField<Boolean>(viewer.binding.pdfView, "nightMode"))
         val vertical = viewer.binding.pdfView.isSwipeVertical
         menu(viewer, R.id.pdfViewerToolbar, R.id.txtPageMode)
         AppRobot.idle(2000)
@@ -119,6 +122,23 @@ class DocumentsTest {
         @Suppress("DEPRECATION") viewer.onBackPressed() // the system's back key
         AppRobot.idle()
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(viewer).resultCode)
+        shadowOf(main).receiveResult(intent, shadowOf(viewer).resultCode, Intent())
+        AudioSteps.idleScanning()
+        assertTrue(allText(list).none { it == "guide.pdf" })
+
+        row(laidOut(list), "other.pdf").performClick()
+        AppRobot.idle()
+        val second = shadowOf(main).nextStartedActivity
+        val viewer2 = Robolectric.buildActivity(PDFViewerActivity::class.java, second).setup().get()
+        AppRobot.idle(2000)
+        menu(viewer2, R.id.pdfViewerToolbar, R.id.btnFileDelete)
+        viewer2.supportFragmentManager.findFragmentByTag("delete_dialog")!!.requireView().findViewById<View>(R.id.delete).performClick()
+        AppRobot.idle(2000)
+        assertTrue(!other.exists() && viewer2.isFinishing)
+        assertEquals(listOf(other.path), TrashSteps.trashRows().map { it.oldPath })
+        shadowOf(main).receiveResult(second, shadowOf(viewer2).resultCode, Intent())
+        AudioSteps.idleScanning()
+        assertTrue(allText(laidOut(list)).none { it == "other.pdf" })
     }
 
     /** Long-presses [name] on the Documents screen, taps the selection bar's [bar] and the sheet's [button]. */
