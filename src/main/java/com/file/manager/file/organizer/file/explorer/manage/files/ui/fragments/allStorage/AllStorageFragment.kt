@@ -95,6 +95,7 @@ class AllStorageFragment :
        }
        binding.dropBox.setOnClickListener {
            //click drop box
+           DropboxRowClick(this).invoke()
        }
        binding.internalStorage.setOnClickListener {
            //click internal Storage
@@ -274,6 +275,7 @@ class AllStorageFragment :
             oauthState.isAwaitingResult = false
             if (credential != null) {
                 oauthState.credentialStore.storeCredential(credential)
+                navigateTo(R.id.mainFragment, R.id.action_homeFragment_to_dropBoxFragment)
             }
         }
 

@@ -1,0 +1,55 @@
+package com.file.manager.file.organizer.file.explorer.manage.files.testing
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.dropbox.core.android.AuthActivity
+import com.file.manager.file.organizer.file.explorer.manage.files.R
+import com.file.manager.file.organizer.file.explorer.manage.files.core.manager.dropbox.internal.api.DropboxHosts
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
+import org.robolectric.android.controller.ActivityController
+import servers.DropboxServer
+import java.io.File
+
+/** Steps of the Dropbox screen: the stand-in server, the sign-in from the Storage tab, the list. */
+object DropboxSteps {
+
+    /** Starts the stand-in Dropbox on [store] and points the app's clients at it; no sign-in yet. */
+    fun server(store: File): DropboxServer {
+        AuthActivity.result = null
+        return DropboxServer(store).also {
+            DropboxHosts.host = it.host
+            DropboxHosts.scheme = "http"
+        }
+    }
+
+    fun stop(server: DropboxServer) {
+        server.stop()
+        DropboxHosts.host = null
+        DropboxHosts.scheme = "https"
+        AuthActivity.result = null
+    }
+
+    /** Storage tab → Dropbox row (sign-in) → back in the app → the Dropbox screen's view. */
+    fun open(app: ActivityController<MainActivity>): View {
+        val main = app.get()
+        CloudSteps.storageTab(main).findViewById<View>(R.id.dropBox).performClick()
+        AppRobot.idle()
+        app.pause().resume()
+        AppRobot.idle(3000)
+        return AppRobot.currentScreen(main).requireView()
+    }
+
+    fun list(screen: View): RecyclerView = AppsSteps.laidOut(screen.findViewById(R.id.recyclerView))
+
+    /** Each row's texts, in list order. */
+    private fun rows(screen: View): List<List<String>> {
+        val list = list(screen)
+        return (0 until list.adapter!!.itemCount).map { CloudSteps.texts(list.findViewHolderForAdapterPosition(it)!!.itemView) }
+    }
+
+    /** The names of [known] the list shows, in list order. */
+    fun names(screen: View, vararg known: String): List<String> = rows(screen).mapNotNull { r -> known.firstOrNull { it in r } }
+
+    /** The row showing [name]. */
+    fun row(screen: View, name: String): View = AppsSteps.row(list(screen), rows(screen).indexOfFirst { name in it })
+}
