@@ -10,21 +10,21 @@ import java.util.Locale
 /**
  * The app's list orderings in one comparator, picked by index:
  * 3/4 and 11/12 name ascending/descending, 5/6 and 13/14 size, 7/8 and 15/16 type (extension),
- * 9/10 date modified, 17 apps by name, 18 Dropbox files by size, 19 Dropbox folders by name,
- * 20 Dropbox files by name descending, 21 by date newest first, 22 by size largest first, 23 by
- * name, 24 newest first, 27 date groups newest first.
+ * 9/10 date modified, 17 apps by name, Dropbox (the sort dialog's name, date, type and size):
+ * 20 files by name, 18 newest first, 21 by type, 22 largest first, 19 folders and 23 by name,
+ * 24 newest first, 27 date groups newest first.
  */
 class SortComparator(private val index: Int) : Comparator<Any?> {
 
     override fun compare(first: Any?, second: Any?): Int = when (index) {
-        3, 11, 17, 19, 23 -> byName(first, second)
-        4, 12, 20 -> byName(second, first)
-        5, 13, 18 -> bySize(first, second)
+        3, 11, 17, 19, 20, 23 -> byName(first, second)
+        4, 12 -> byName(second, first)
+        5, 13 -> bySize(first, second)
         6, 14, 22 -> bySize(second, first)
-        7, 15 -> byType(first, second)
+        7, 15, 21 -> byType(first, second)
         8, 16 -> byType(second, first)
         9 -> byDate(first, second)
-        10, 21, 24 -> byDate(second, first)
+        10, 18, 24 -> byDate(second, first)
         27 -> byGroup(first, second)
         else -> byName(first, second)
     }

@@ -1,6 +1,11 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.cloud
 
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.GridLayoutManager
 import com.file.manager.file.organizer.file.explorer.manage.files.R
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.custom.Breadcrumbs
+import org.robolectric.shadows.ShadowDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.AppRobot
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.CloudSteps
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.DropboxSteps
@@ -51,5 +56,49 @@ class DropboxTest {
         AppRobot.idle()
         val storage = CloudSteps.storageTab(app.get())
         assertTrue(CloudSteps.texts(storage.findViewById(R.id.dropBox)).contains(server.email))
+    }
+
+    @Test
+    fun openingAFolderGrowsTheBreadcrumbsTheRootCrumbGoesBackUpAndTheListTurnsToAGrid() {
+        val app = AppRobot.launch()
+        val screen = DropboxSteps.open(app)
+        DropboxSteps.row(screen, "Reports").performClick()
+        AppRobot.idle(3000)
+        assertEquals(listOf("q1.txt"), DropboxSteps.names(screen, "Reports", "notes.txt", "q1.txt"))
+        val crumbs = screen.findViewById<Breadcrumbs>(R.id.breadcrumbs)
+        assertEquals(listOf("Root", "> Reports"), CloudSteps.texts(crumbs))
+        DropboxSteps.tap(crumbs, "Root")
+        AppRobot.idle(3000)
+        assertEquals(setOf("Reports", "notes.txt"), DropboxSteps.names(screen, "Reports", "notes.txt", "q1.txt").toSet())
+
+        screen.findViewById<View>(R.id.layoutListType).performClick()
+        AppRobot.idle()
+        assertTrue(DropboxSteps.list(screen).layoutManager is GridLayoutManager)
+        assertEquals(setOf("Reports", "notes.txt"), DropboxSteps.names(screen, "Reports", "notes.txt", "q1.txt").toSet())
+    }
+
+    @Test
+    fun theFourSortOrdersPutFoldersFirstAndSearchFiltersByName() {
+        File(store, "b.txt").apply { writeBytes(ByteArray(300)); setLastModified(1_600_000_000_000) }
+        File(store, "a.pdf").apply { writeBytes(ByteArray(1)); setLastModified(1_700_000_000_000) }
+        File(store, "c.doc").apply { writeBytes(ByteArray(50)); setLastModified(1_650_000_000_000) }
+        val app = AppRobot.launch()
+        val screen = DropboxSteps.open(app)
+        val orders = listOf(R.id.sortByName, R.id.sortByDateModified, R.id.sortBySize, R.id.sortByType).map { option ->
+            screen.findViewById<View>(R.id.sortBy).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
+            AppRobot.idle()
+            DropboxSteps.names(screen, "Reports", "a.pdf", "b.txt", "c.doc")
+        }
+        assertEquals(listOf(
+            listOf("Reports", "a.pdf", "b.txt", "c.doc"),
+            listOf("Reports", "a.pdf", "c.doc", "b.txt"),
+            listOf("Reports", "b.txt", "c.doc", "a.pdf"),
+            listOf("Reports", "c.doc", "a.pdf", "b.txt")), orders)
+
+        screen.findViewById<View>(R.id.search).performClick()
+        screen.findViewById<EditText>(R.id.searchBox).setText("NOTE")
+        AppRobot.idle()
+        assertEquals(listOf("notes.txt"), DropboxSteps.names(screen, "Reports", "notes.txt", "a.pdf", "b.txt", "c.doc"))
     }
 }

@@ -52,4 +52,12 @@ object DropboxSteps {
 
     /** The row showing [name]. */
     fun row(screen: View, name: String): View = AppsSteps.row(list(screen), rows(screen).indexOfFirst { name in it })
+
+    /** Taps the view under [parent] that shows [text]. */
+    fun tap(parent: View, text: String) {
+        val found = ArrayList<View>()
+        parent.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        found.first().performClick()
+        AppRobot.idle(3000)
+    }
 }
