@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.custom.Breadcrumbs
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.AppRobot
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.CloudSteps
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.DropboxSteps
@@ -100,5 +101,58 @@ class DropboxTest {
         screen.findViewById<EditText>(R.id.searchBox).setText("NOTE")
         AppRobot.idle()
         assertEquals(listOf("notes.txt"), DropboxSteps.names(screen, "Reports", "notes.txt", "a.pdf", "b.txt", "c.doc"))
+    }
+
+    @Test
+    fun createFolderRefusesAnEmptyNameThenMakesItOnTheServer() {
+        val app = AppRobot.launch()
+        val screen = DropboxSteps.open(app)
+        screen.findViewById<View>(R.id.newFolder).performClick()
+        AppRobot.idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.create).performClick()
+        assertEquals(app.get().getString(R.string.empty_name), ShadowToast.getTextOfLatestToast())
+        dialog.findViewById<EditText>(R.id.name).setText("Plans")
+        dialog.findViewById<View>(R.id.create).performClick()
+        AppRobot.idle(3000)
+        assertTrue(File(store, "Plans").isDirectory)
+        assertTrue("Plans" in DropboxSteps.names(screen, "Plans"))
+    }
+
+    @Test
+    fun renameAndDeleteFromTheRowMenuChangeTheServer() {
+        val app = AppRobot.launch()
+        val screen = DropboxSteps.open(app)
+        DropboxSteps.rowMenu(screen, "notes.txt", R.id.rename)
+        val rename = ShadowDialog.getLatestDialog()
+        rename.findViewById<EditText>(R.id.fileFolderName).setText("memo")
+        rename.findViewById<View>(R.id.rename).performClick()
+        AppRobot.idle(3000)
+        assertEquals("hello", File(store, "memo.txt").readText())
+        assertEquals(listOf("memo.txt"), DropboxSteps.names(screen, "memo.txt", "notes.txt"))
+
+        DropboxSteps.rowMenu(screen, "Reports", R.id.delete)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete).performClick()
+        AppRobot.idle(3000)
+        assertTrue(!File(store, "Reports").exists())
+        assertEquals(listOf("memo.txt"), DropboxSteps.names(screen, "Reports", "memo.txt"))
+    }
+
+    @Test
+    fun deletingSeveralReportsTheSuccessAndFailureCounts() {
+        val app = AppRobot.launch()
+        val screen = DropboxSteps.open(app)
+        DropboxSteps.row(screen, "Reports").performLongClick()
+        AppRobot.idle()
+        DropboxSteps.row(screen, "notes.txt").performClick()
+        AppRobot.idle()
+        File(store, "notes.txt").delete()
+        screen.findViewById<View>(R.id.delete).performClick()
+        AppRobot.idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete).performClick()
+        AppRobot.idle(3000)
+        assertEquals("Files deleted: Success: 1, Failed: 1", ShadowToast.getTextOfLatestToast())
+        assertTrue(!File(store, "Reports").exists())
+        assertEquals(emptyList<String>(), DropboxSteps.names(screen, "Reports", "notes.txt"))
     }
 }

@@ -60,4 +60,12 @@ object DropboxSteps {
         found.first().performClick()
         AppRobot.idle(3000)
     }
+
+    /** Opens the row menu of [name] and picks [item]. */
+    fun rowMenu(screen: View, name: String, item: Int) {
+        row(screen, name).findViewById<View>(R.id.item_menu).performClick()
+        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        org.robolectric.Shadows.shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+        AppRobot.idle()
+    }
 }
