@@ -1,6 +1,10 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.cloud
 
+import android.content.Intent
+import android.os.Environment
 import android.view.View
+import android.widget.TextView
+import org.robolectric.Shadows
 import android.widget.EditText
 import androidx.recyclerview.widget.GridLayoutManager
 import com.file.manager.file.organizer.file.explorer.manage.files.R
@@ -154,5 +158,34 @@ class DropboxTest {
         assertEquals("Files deleted: Success: 1, Failed: 1", ShadowToast.getTextOfLatestToast())
         assertTrue(!File(store, "Reports").exists())
         assertEquals(emptyList<String>(), DropboxSteps.names(screen, "Reports", "notes.txt"))
+    }
+
+    @Test
+    fun tappingAFileDownloadsItToDownloadsAndShowsThePath() {
+        val app = AppRobot.launch()
+        val screen = DropboxSteps.open(app)
+        DropboxSteps.row(screen, "notes.txt").performClick()
+        AppRobot.idle(3000)
+        val local = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "notes.txt")
+        assertEquals("hello", local.readText())
+        assertEquals(local.absolutePath, ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun shareMakesALinkAndSharesTheFileAndDetailsShowItsMetadata() {
+        val app = AppRobot.launch()
+        val screen = DropboxSteps.open(app)
+        DropboxSteps.rowMenu(screen, "notes.txt", R.id.share)
+        AppRobot.idle(3000)
+        val share = Shadows.shadowOf(app.get()).nextStartedActivity
+        val sent = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: share
+        assertTrue(sent.action!!.startsWith(Intent.ACTION_SEND))
+        assertTrue(DropboxSteps.hasSharedLink(server, "/notes.txt"))
+
+        DropboxSteps.rowMenu(screen, "notes.txt", R.id.details)
+        val details = ShadowDialog.getLatestDialog()
+        assertEquals("notes.txt", details.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("/notes.txt", details.findViewById<TextView>(R.id.filePath).text.toString())
+        assertTrue(details.findViewById<TextView>(R.id.fileSize).text.startsWith("5"))
     }
 }

@@ -68,4 +68,15 @@ object DropboxSteps {
         org.robolectric.Shadows.shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
         AppRobot.idle()
     }
+
+    /** Whether [server] already holds a shared link for [path] (asking for another one is refused). */
+    fun hasSharedLink(server: DropboxServer, path: String): Boolean {
+        val call = java.net.URL("http://127.0.0.1:${server.port}/2/sharing/create_shared_link_with_settings").openConnection() as java.net.HttpURLConnection
+        call.requestMethod = "POST"
+        call.doOutput = true
+        call.setRequestProperty("Authorization", "Bearer test")
+        call.setRequestProperty("Content-Type", "application/json")
+        call.outputStream.use { it.write("{\"path\": \"$path\"}".toByteArray()) }
+        return call.responseCode == 409 && call.errorStream.reader().readText().contains("shared_link_already_exists")
+    }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.lifecycleScope
 import com.dropbox.core.v2.files.FileMetadata
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.showToast
 import kotlinx.coroutines.launch
-import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.openFile
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
 import app.dropbox.result.CopyFailure2 as DownloadSuccess
 import app.dropbox.result.CopyResult2 as DownloadResult
@@ -24,7 +23,7 @@ fun DropBoxFragment.onFileClicked(item: FileMetadata?) {
     if (update is DownloadSuccess) {
       hideProgress()
 
-      // Opens the downloaded file from its local path.
+      // Shows the local path of the downloaded file.
       mainActivity.showToast(
         message = update.file.absolutePath,
         showAsActivity = true,
@@ -38,8 +37,8 @@ fun DropBoxFragment.onFileClicked(item: FileMetadata?) {
 }
 
 /**
- * The call above names opening the file this way: message is the file's path, showAsActivity
- * asks for the app chooser, and the last value is the open-as type (0: by the file's own type).
+ * The call above names the toast this way: message is the downloaded file's path, shown as a
+ * toast; the other two values are not used by it.
  */
-private fun MainActivity.showToast(message: String, showAsActivity: Boolean, openAsType: Int) =
-  openFile(message, showAsActivity, openAsType)
+private fun MainActivity.showToast(message: String, showAsActivity: Boolean, length: Int) =
+  showToast(message)
