@@ -24,7 +24,15 @@ public final class SessionViewModel extends ViewModel {
     /** The selection handed from one screen to the next, and the folder it came from. */
     public ArrayList items = new ArrayList();
     public ArrayList pendingItems = new ArrayList();
-    public String sourcePath = "";
+    /** Where the pending selection came from: non-empty while a copy or move waits (operation). */
+    public String getSourcePath() {
+        return operation;
+    }
+
+    public void setSourcePath(String sourcePath) {
+        operation = sourcePath;
+    }
+
     public final ArrayList selectedPaths = new ArrayList();
 
     /** The shared selection's files and their keys, cleared when a screen's operation ends. */

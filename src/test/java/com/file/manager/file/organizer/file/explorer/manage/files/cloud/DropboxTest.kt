@@ -15,6 +15,9 @@ import com.file.manager.file.organizer.file.explorer.manage.files.testing.AppRob
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.CloudSteps
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.DropboxSteps
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.FakeMediaStore
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.StorageSteps
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.DeviceStoragesFragment
+import app.binding.BreadcrumbScreenBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -187,5 +190,56 @@ class DropboxTest {
         assertEquals("notes.txt", details.findViewById<TextView>(R.id.title).text.toString())
         assertEquals("/notes.txt", details.findViewById<TextView>(R.id.filePath).text.toString())
         assertTrue(details.findViewById<TextView>(R.id.fileSize).text.startsWith("5"))
+    }
+
+    @Test
+    fun moveWithinDropboxPastesIntoTheOpenFolderAndRemovesTheSource() {
+        val app = AppRobot.launch()
+        DropboxSteps.rowMenu(DropboxSteps.open(app), "notes.txt", R.id.cut)
+        DropboxSteps.sendTo(app.get(), R.id.dropBox)
+        val target = AppRobot.currentScreen(app.get()).requireView()
+        DropboxSteps.row(target, "Reports").performClick()
+        AppRobot.idle(3000)
+        target.findViewById<View>(R.id.paste).performClick()
+        AppRobot.idle(3000)
+        assertEquals("hello", File(store, "Reports/notes.txt").readText())
+        assertTrue(!File(store, "notes.txt").exists())
+        assertEquals("Files processed: Success: 1, Failed: 0", ShadowToast.getTextOfLatestToast())
+        assertEquals(setOf("q1.txt", "notes.txt"), DropboxSteps.names(target, "q1.txt", "notes.txt").toSet())
+    }
+
+    @Test
+    fun copyToInternalStorageDownloadsTheFile() {
+        val root = StorageSteps.internalStorage()
+        val app = AppRobot.launch()
+        DropboxSteps.rowMenu(DropboxSteps.open(app), "notes.txt", R.id.copy)
+        DropboxSteps.sendTo(app.get(), R.id.internalStorage)
+        val local = AppRobot.currentScreen(app.get()) as DeviceStoragesFragment
+        repeat(10) { if (local.adapter?.itemCount == 0) AppRobot.idle(500) }
+        (local.getBinding() as BreadcrumbScreenBinding).footerBinding.firstOption.performClick()
+        AppRobot.idle(3000)
+        assertEquals("hello", File(root, "notes.txt").readText())
+        assertTrue(File(store, "notes.txt").exists())
+    }
+
+    @Test
+    fun moveFromInternalStorageUploadsAndRemovesTheLocalFile() {
+        val root = StorageSteps.internalStorage()
+        File(root, "plan.txt").writeText("local plan")
+        val app = AppRobot.launch()
+        DropboxSteps.open(app)
+        val local = DropboxSteps.internalStorageAfterSignIn(app.get())
+        StorageSteps.row(local, "plan.txt").performLongClick()
+        (local.getBinding() as BreadcrumbScreenBinding).navigationBinding.thirdOption.performClick()
+        StorageSteps.sheet(local, "copy_move_dialog").findViewById<View>(R.id.dropBox).performClick()
+        AppRobot.idle(3000)
+        val screen = AppRobot.currentScreen(app.get()).requireView()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.selectedItemAction).visibility)
+        screen.findViewById<View>(R.id.paste).performClick()
+        AppRobot.idle(3000)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.selectedItemAction).visibility)
+        assertEquals("local plan", File(store, "plan.txt").readText())
+        assertTrue(!File(root, "plan.txt").exists())
+        assertTrue("plan.txt" in DropboxSteps.names(screen, "plan.txt"))
     }
 }

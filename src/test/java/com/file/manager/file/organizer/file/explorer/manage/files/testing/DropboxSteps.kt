@@ -6,6 +6,7 @@ import com.dropbox.core.android.AuthActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.manager.dropbox.internal.api.DropboxHosts
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.DeviceStoragesFragment
 import org.robolectric.android.controller.ActivityController
 import servers.DropboxServer
 import java.io.File
@@ -78,5 +79,29 @@ object DropboxSteps {
         call.setRequestProperty("Content-Type", "application/json")
         call.outputStream.use { it.write("{\"path\": \"$path\"}".toByteArray()) }
         return call.responseCode == 409 && call.errorStream.reader().readText().contains("shared_link_already_exists")
+    }
+
+    /** The Dropbox screen's copy/move sheet: taps the destination row [destination]. */
+    fun sendTo(main: MainActivity, destination: Int) {
+        AppRobot.idle(300)
+        val screen = AppRobot.currentScreen(main)
+        (screen.childFragmentManager.findFragmentByTag("copy_move_dialog") as androidx.fragment.app.DialogFragment)
+            .requireView().findViewById<View>(destination).performClick()
+        AppRobot.idle(3000)
+    }
+
+    /** From the signed-in Dropbox screen: Back, then Home's internal storage row. */
+    fun internalStorageAfterSignIn(main: MainActivity): DeviceStoragesFragment {
+        main.onBackPressedDispatcher.onBackPressed()
+        AppRobot.idle()
+        main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.navView).selectedItemId = R.id.homeFragment
+        AppRobot.idle()
+        val home = AppRobot.currentScreen(main).childFragmentManager.fragments
+            .first { it.javaClass.simpleName == "HomeFragment" }.requireView()
+        home.findViewById<RecyclerView>(R.id.availableStorageRecyclerview).getChildAt(0).performClick()
+        AppRobot.idle(1500)
+        val screen = AppRobot.currentScreen(main) as DeviceStoragesFragment
+        repeat(20) { if (screen.adapter?.itemCount == 0) AppRobot.idle(500) }
+        return screen
     }
 }
