@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.file.manager.file.organizer.file.explorer.manage.files.core.manager.dropbox.internal.api.DropboxCredentialUtil
 import org.robolectric.Shadows
 import android.widget.EditText
 import androidx.recyclerview.widget.GridLayoutManager
@@ -241,5 +243,18 @@ class DropboxTest {
         assertEquals("local plan", File(store, "plan.txt").readText())
         assertTrue(!File(root, "plan.txt").exists())
         assertTrue("plan.txt" in DropboxSteps.names(screen, "plan.txt"))
+    }
+
+    @Test
+    fun logOutRevokesTheTokenAndClearsTheCredential() {
+        val app = AppRobot.launch()
+        val screen = DropboxSteps.open(app)
+        assertEquals(200, DropboxSteps.accountStatus(server))
+        screen.findViewById<Toolbar>(R.id.toolBar).menu.performIdentifierAction(R.id.logout, 0)
+        AppRobot.idle(2000)
+        assertEquals(401, DropboxSteps.accountStatus(server))
+        assertEquals(null, DropboxCredentialUtil().getLocalCredential())
+        val storage = CloudSteps.storageTab(app.get())
+        assertTrue(CloudSteps.texts(storage.findViewById(R.id.dropBox)).contains(app.get().getString(R.string.not_sync)))
     }
 }

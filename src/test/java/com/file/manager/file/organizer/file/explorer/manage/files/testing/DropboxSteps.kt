@@ -104,4 +104,12 @@ object DropboxSteps {
         repeat(20) { if (screen.adapter?.itemCount == 0) AppRobot.idle(500) }
         return screen
     }
+
+    /** The HTTP status [server] answers get_current_account with for the signed-in token. */
+    fun accountStatus(server: DropboxServer): Int {
+        val call = java.net.URL("http://127.0.0.1:${server.port}/2/users/get_current_account").openConnection() as java.net.HttpURLConnection
+        call.requestMethod = "POST"
+        call.setRequestProperty("Authorization", "Bearer " + com.dropbox.core.android.Auth.standInToken)
+        return call.responseCode
+    }
 }
