@@ -28,6 +28,7 @@ object DropboxSteps {
         DropboxHosts.host = null
         DropboxHosts.scheme = "https"
         AuthActivity.result = null
+        com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.allStorage.DropboxSyncStatus.text = null
     }
 
     /** Storage tab → Dropbox row (sign-in) → back in the app → the Dropbox screen's view. */
@@ -94,6 +95,11 @@ object DropboxSteps {
     fun internalStorageAfterSignIn(main: MainActivity): DeviceStoragesFragment {
         main.onBackPressedDispatcher.onBackPressed()
         AppRobot.idle()
+        return internalStorage(main)
+    }
+
+    /** From the main screen: Home's internal storage row. */
+    fun internalStorage(main: MainActivity): DeviceStoragesFragment {
         main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.navView).selectedItemId = R.id.homeFragment
         AppRobot.idle()
         val home = AppRobot.currentScreen(main).childFragmentManager.fragments
