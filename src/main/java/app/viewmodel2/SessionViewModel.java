@@ -51,11 +51,11 @@ public final class SessionViewModel extends ViewModel {
     public ArrayList pendingItems = new ArrayList();
     /** Where the pending selection came from: non-empty while a copy or move waits (operation). */
     public String getSourcePath() {
-        return operation;
+        return query;
     }
 
     public void setSourcePath(String sourcePath) {
-        operation = sourcePath;
+        query = sourcePath;
     }
 
     public final ArrayList selectedPaths = new ArrayList();
