@@ -77,4 +77,30 @@ class AppsTest {
         val open = shadowOf(main).nextStartedActivity
         assertEquals(apk, (open.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: open).type)
     }
+
+    @Test
+    fun notInstalledSelectionSharesCopiesMovesAndDeletes() {
+        val root = com.file.manager.file.organizer.file.explorer.manage.files.testing.StorageSteps.internalStorage()
+        val game = FakeMediaStore.add(java.io.File(root, "Download/game.apk"), "application/vnd.android.package-archive")
+        java.io.File(root, "Dest").mkdirs()
+        val main = AppRobot.launch().get()
+
+        AppsSteps.selectApk(main, R.id.shareButton)
+        val sent = shadowOf(main).nextStartedActivity
+        val inner = sent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: sent
+        assertEquals(Intent.ACTION_SEND, inner.action)
+        assertEquals("application/vnd.android.package-archive", inner.type)
+
+        AppsSteps.pasteInto(main, AppsSteps.selectApk(main, R.id.copyButton), "Dest")
+        org.junit.Assert.assertTrue(java.io.File(root, "Dest/game.apk").delete())
+        org.junit.Assert.assertTrue(game.exists())
+        AppsSteps.pasteInto(main, AppsSteps.selectApk(main, R.id.moveButton), "Dest")
+        org.junit.Assert.assertTrue(java.io.File(root, "Dest/game.apk").exists())
+        org.junit.Assert.assertFalse(game.exists())
+
+        FakeMediaStore.add(game, "application/vnd.android.package-archive")
+        AppsSteps.sheet(AppsSteps.selectApk(main, R.id.deleteButton), "delete_dialog").findViewById<android.view.View>(R.id.delete).performClick()
+        AppRobot.idle(2000)
+        org.junit.Assert.assertFalse(game.exists())
+    }
 }

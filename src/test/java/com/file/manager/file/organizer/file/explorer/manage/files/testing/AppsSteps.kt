@@ -11,6 +11,9 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import app.binding.BreadcrumbScreenBinding
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.apps.notinstalled.NotInstalledAppFragment
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.DeviceStoragesFragment
 
 /** Steps of the Apps and Archives screens: installing packages, walking Home → More → a tile. */
 object AppsSteps {
@@ -58,4 +61,39 @@ object AppsSteps {
         return list
     }
 
+    /**
+     * From wherever [main] is: Home → More → Apps → Not installed, long-presses the first APK and
+     * taps the selection bar's [button]; returns the Not installed page.
+     */
+    fun selectApk(main: MainActivity, button: Int): Fragment {
+        val nav = AppRobot.navController(main)
+        nav.popBackStack(nav.graph.startDestinationId, false)
+        AppRobot.idle()
+        val apps = openFromMore(main, 5)
+        click(apps.requireView().findViewById(R.id.recyclerView), 1)
+        val page = apps.childFragmentManager.fragments.first { it is NotInstalledAppFragment }
+        row(page.requireView().findViewById(R.id.list), 0).performLongClick()
+        AppRobot.idle()
+        page.requireView().findViewById<android.view.View>(button).performClick()
+        AppRobot.idle()
+        return page
+    }
+
+    /** The view of the dialog fragment [screen] shows under [tag]. */
+    fun sheet(screen: Fragment, tag: String): android.view.View {
+        AppRobot.idle(300)
+        return (screen.childFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment).requireView()
+    }
+
+    /** Picks internal storage on [screen]'s destination sheet, opens [folder] there and pastes. */
+    fun pasteInto(main: MainActivity, screen: Fragment, folder: String) {
+        sheet(screen, "copy_move_dialog").findViewById<android.view.View>(R.id.internalStorage).performClick()
+        AppRobot.idle(1500)
+        val dest = AppRobot.currentScreen(main) as DeviceStoragesFragment
+        repeat(10) { if (dest.adapter?.itemCount == 0) AppRobot.idle(500) }
+        StorageSteps.row(dest, folder).performClick()
+        AppRobot.idle()
+        (dest.getBinding() as BreadcrumbScreenBinding).footerBinding.firstOption.performClick()
+        AppRobot.idle(2000)
+    }
 }
