@@ -106,4 +106,31 @@ class ArchivesTest {
         assertEquals(listOf("plain.zip"), ZipFile(File(root, "bundle.zip")).fileHeaders.map { it.fileName })
         assertEquals("Compress successfully", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun cancelInTheProgressDialogStopsTheExtraction() {
+        // A big first entry keeps the extraction busy long enough to be cancelled.
+        val target = FakeMediaStore.add(File(root, "Download/big.zip"), "application/zip")
+        java.util.zip.ZipOutputStream(target.outputStream().buffered()).use { out ->
+            out.setLevel(1)
+            out.putNextEntry(java.util.zip.ZipEntry("big.bin"))
+            val zeros = ByteArray(1 shl 20)
+            repeat(256) { out.write(zeros) }
+            out.putNextEntry(java.util.zip.ZipEntry("last.txt"))
+            out.write("end".toByteArray())
+        }
+        val main = AppRobot.launch().get()
+        val list = AppsSteps.openFromMore(main, 6).requireView().findViewById<RecyclerView>(R.id.archiveRecyclerView)
+        AppsSteps.click(list, 0)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // Only until the progress dialog shows: the extraction's progress keeps the looper busy.
+        fun progress() = main.supportFragmentManager.fragments
+            .filterIsInstance<com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.DeCompressDialog>().singleOrNull()?.dialog
+        while (progress()?.isShowing != true) org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).runOneTask()
+        progress()!!.findViewById<android.view.View>(R.id.btnCancel).performClick()
+        AppRobot.idle(3000)
+        assertFalse(File(root, "Download/big/last.txt").exists())
+        assertFalse(File(root, "Download/big/big.bin").exists())
+    }
 }
