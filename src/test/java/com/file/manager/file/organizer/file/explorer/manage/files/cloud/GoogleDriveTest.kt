@@ -174,4 +174,48 @@ class GoogleDriveTest {
         assertEquals("notes.txt", details.findViewById<android.widget.TextView>(R.id.title).text.toString())
         assertTrue(details.findViewById<android.widget.TextView>(R.id.fileSize).text.startsWith("5"))
     }
+
+    /** The rows' names in list order. */
+    private fun ordered(screen: android.view.View): List<String> {
+        val list = AppsSteps.laidOut(screen.findViewById(R.id.recyclerView))
+        val known = setOf("Reports", "notes.txt", "alpha.txt", "old.txt", "q1.txt", "local.txt", "Photos")
+        return (0 until list.adapter!!.itemCount).map { CloudSteps.texts(list.findViewHolderForAdapterPosition(it)!!.itemView).first { t -> t in known } }
+    }
+
+    @Test
+    fun theSortSheetReordersTheListAndSearchFiltersIt() {
+        File(store, "alpha.txt").writeText("a")
+        val main = AppRobot.launch().get()
+        val screen = openDrive(main)
+        assertEquals(listOf("alpha.txt", "notes.txt", "Reports"), ordered(screen))
+        screen.findViewById<android.view.View>(R.id.sortBy).performClick()
+        AppRobot.idle()
+        val sheet = (main.supportFragmentManager.findFragmentByTag("SortBySheetLogs") as androidx.fragment.app.DialogFragment).requireView()
+        sheet.findViewById<android.view.View>(R.id.clDescendingOrder).performClick()
+        sheet.findViewById<android.view.View>(R.id.apply).performClick()
+        AppRobot.idle(3000)
+        assertEquals(listOf("Reports", "notes.txt", "alpha.txt"), ordered(screen))
+
+        screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.search, 0)
+        screen.findViewById<EditText>(R.id.searchInput).setText("NOT")
+        AppRobot.idle()
+        assertEquals(listOf("notes.txt"), ordered(screen))
+    }
+
+    @Test
+    fun deletingSeveralSelectedFilesRemovesThemFromTheServerAndTheList() {
+        File(store, "old.txt").writeText("x")
+        val main = AppRobot.launch().get()
+        val screen = openDrive(main)
+        AppsSteps.row(screen.findViewById(R.id.recyclerView), rowOf(screen, "notes.txt")).performLongClick()
+        AppRobot.idle()
+        AppsSteps.row(screen.findViewById(R.id.recyclerView), rowOf(screen, "old.txt")).performClick()
+        AppRobot.idle()
+        screen.findViewById<android.view.View>(R.id.delete).performClick()
+        AppRobot.idle()
+        AppsSteps.sheet(AppRobot.currentScreen(main), "delete_dialog").findViewById<android.view.View>(R.id.delete).performClick()
+        AppRobot.idle(3000)
+        assertEquals(setOf("Reports"), store.list()!!.toSet())
+        assertEquals(listOf("Reports"), ordered(screen))
+    }
 }

@@ -47,6 +47,7 @@ import di.DiComponent
 import cb.DriveFailureListener
 import app.listeners.FragmentActionListener
 import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.updateDescriptionText
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
@@ -231,6 +232,8 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
                 quaternaryView.setOnClickListener { clearCopyMoveOperations() }
             }
             sortBy.setOnClickListener(GoogleDriveClickListener(5, this@GoogleDriveFragment))
+            // Typing in the search field filters the folder's listing.
+            edtSearch.doAfterTextChanged { GoogleDriveSearchListener(this@GoogleDriveFragment)(it.toString()) }
             more.setOnClickListener(GoogleDriveClickListener(4, this@GoogleDriveFragment))
             shareBtn.setOnClickListener(GoogleDriveClickListener(9, this@GoogleDriveFragment))
             delete.setOnClickListener(GoogleDriveClickListener(12, this@GoogleDriveFragment))
