@@ -218,4 +218,61 @@ class GoogleDriveTest {
         assertEquals(setOf("Reports"), store.list()!!.toSet())
         assertEquals(listOf("Reports"), ordered(screen))
     }
+
+    @Test
+    fun copyAndMoveWithinDrive() {
+        File(store, "old.txt").writeText("x")
+        val main = AppRobot.launch().get()
+        openDrive(main)
+        CloudSteps.pasteOnDrive(main, CloudSteps.selectOnDrive(main, listOf("notes.txt"), R.id.copy), "Reports")
+        assertEquals("hello", File(store, "Reports/notes.txt").readText())
+        assertTrue(File(store, "notes.txt").exists())
+
+        main.onBackPressedDispatcher.onBackPressed()
+        AppRobot.idle(3000)
+        CloudSteps.pasteOnDrive(main, CloudSteps.selectOnDrive(main, listOf("old.txt"), R.id.move), "Reports")
+        assertEquals("x", File(store, "Reports/old.txt").readText())
+        assertTrue(!File(store, "old.txt").exists())
+    }
+
+    @Test
+    fun driveFilesCopyAndMoveIntoALocalFolder() {
+        File(store, "old.txt").writeText("x")
+        val root = com.file.manager.file.organizer.file.explorer.manage.files.testing.StorageSteps.internalStorage()
+        File(root, "Dest").mkdirs()
+        val main = AppRobot.launch().get()
+        openDrive(main)
+        AppsSteps.pasteInto(main, CloudSteps.selectOnDrive(main, listOf("notes.txt"), R.id.copy), "Dest")
+        AppRobot.idle(3000)
+        assertEquals("hello", File(root, "Dest/notes.txt").readText())
+        assertTrue(File(store, "notes.txt").exists())
+
+        CloudSteps.backHome(main)
+        openDrive(main)
+        AppsSteps.pasteInto(main, CloudSteps.selectOnDrive(main, listOf("old.txt"), R.id.move), "Dest")
+        AppRobot.idle(3000)
+        assertEquals("x", File(root, "Dest/old.txt").readText())
+        assertTrue(!File(store, "old.txt").exists())
+    }
+
+    @Test
+    fun localFoldersAndFilesUploadToDriveAndAMoveRemovesThem() {
+        val root = com.file.manager.file.organizer.file.explorer.manage.files.testing.StorageSteps.internalStorage()
+        File(root, "Up/Docs").mkdirs()
+        File(root, "Up/Docs/a.txt").writeText("aa")
+        File(root, "Up/b.txt").writeText("bb")
+        val main = AppRobot.launch().get()
+        openDrive(main)
+        val storage = CloudSteps.openStorage(main)
+        com.file.manager.file.organizer.file.explorer.manage.files.testing.StorageSteps.row(storage, "Up").performClick()
+        AppRobot.idle()
+        com.file.manager.file.organizer.file.explorer.manage.files.testing.StorageSteps.row(storage, "Docs").performLongClick()
+        com.file.manager.file.organizer.file.explorer.manage.files.testing.StorageSteps.row(storage, "b.txt").performClick()
+        (storage.getBinding() as app.binding.BreadcrumbScreenBinding).navigationBinding.thirdOption.performClick()
+        AppRobot.idle()
+        CloudSteps.pasteOnDrive(main, storage, null)
+        assertEquals("aa", File(store, "Docs/a.txt").readText())
+        assertEquals("bb", File(store, "b.txt").readText())
+        assertTrue(!File(root, "Up/Docs").exists() && !File(root, "Up/b.txt").exists())
+    }
 }

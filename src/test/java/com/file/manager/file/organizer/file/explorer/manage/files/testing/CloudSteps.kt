@@ -42,4 +42,53 @@ object CloudSteps {
         shadowOf(main).receiveResult(started.intent, shadowOf(signIn).resultCode, shadowOf(signIn).resultIntent)
         AppRobot.idle(2000)
     }
+
+    /** The Drive screen's row named [name]. */
+    fun driveRow(screen: View, name: String): View {
+        val list = AppsSteps.laidOut(screen.findViewById(R.id.recyclerView))
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { texts(it).contains(name) }
+    }
+
+    /** Selects [names] on the Drive screen shown and taps [action] (copy or move); returns the screen. */
+    fun selectOnDrive(main: MainActivity, names: List<String>, action: Int): androidx.fragment.app.Fragment {
+        val drive = AppRobot.currentScreen(main)
+        driveRow(drive.requireView(), names[0]).performLongClick()
+        names.drop(1).forEach { driveRow(drive.requireView(), it).performClick() }
+        drive.requireView().findViewById<View>(action).performClick()
+        AppRobot.idle()
+        return drive
+    }
+
+    /** Picks Google Drive on [screen]'s destination sheet, opens [folder] (if any) there and pastes. */
+    fun pasteOnDrive(main: MainActivity, screen: androidx.fragment.app.Fragment, folder: String?) {
+        AppsSteps.sheet(screen, "copy_move_dialog").findViewById<View>(R.id.googleDrive).performClick()
+        AppRobot.idle(3000)
+        val drive = AppRobot.currentScreen(main).requireView()
+        if (folder != null) {
+            driveRow(drive, folder).performClick()
+            AppRobot.idle(3000)
+        }
+        drive.findViewById<View>(R.id.paste).performClick()
+        AppRobot.idle(5000)
+    }
+
+    /** Back to the main screen (Home, Storage and Settings tabs). */
+    fun backHome(main: MainActivity) {
+        val nav = AppRobot.navController(main)
+        nav.popBackStack(nav.graph.startDestinationId, false)
+        AppRobot.idle()
+    }
+
+    /** Back to Home, then its first storage row: the internal storage screen. */
+    fun openStorage(main: MainActivity): com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.DeviceStoragesFragment {
+        backHome(main)
+        val home = AppRobot.currentScreen(main).childFragmentManager.fragments
+            .first { it.javaClass.simpleName == "HomeFragment" }.requireView()
+        home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.availableStorageRecyclerview).getChildAt(0).performClick()
+        AppRobot.idle(1500)
+        val screen = AppRobot.currentScreen(main) as com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.DeviceStoragesFragment
+        repeat(20) { if (screen.adapter?.itemCount == 0) AppRobot.idle(500) }
+        return screen
+    }
 }

@@ -294,12 +294,8 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
         d_2.e(binding.selectedItemAction.cardView, getDriveOperation().clipboard().pasteOperation.length > 0)
 
         binding.selectedItemAction.run {
-            secondaryView.setOnClickListener {
-                // The dialog is shown first so copyMoveDialog is initialised before the copy loop
-                // updates it.
-                showCopyMoveDialog(secondaryView.text.toString()) { clearCopyMoveOperations() }
-                copyMoveGoogleDriveFilesAndFolders(true)
-            }
+            // Paste runs what the clipboard holds: a copy or move from Drive or from the device.
+            secondaryView.setOnClickListener(GoogleDriveClickListener(2, this@GoogleDriveFragment))
             tertiaryView.setOnClickListener { clearCopyMoveOperations() }
             primaryView.setOnClickListener { uploadFilesAndFolders(false) }
         }

@@ -114,7 +114,7 @@ class DeviceStoragesFragment :
         if (account != null) {
             val context: Context = getGlobalContext()
             val acc: GoogleSignInAccount = account
-            val credential = GoogleAccountCredential.usingOAuth2(
+            val credential = auth.DriveSignInClient.accountCredential(
                 context,
                 listOf(
                     "https://www.googleapis.com/auth/drive",
@@ -129,6 +129,7 @@ class DeviceStoragesFragment :
                 GsonFactory.getDefaultInstance(),
                 credential
             )
+                .setRootUrl(DriveServiceHelper.rootUrl)
                 .setApplicationName(
                     context.getString(R.string.file_manager_pro)
                 )

@@ -30,7 +30,7 @@ internal fun driveToLocalCopyMoveOperation(
             driveHelper,
             destination,
             callback,
-            isMove,
+            !isMove, // isShow: keep the Drive files (a copy)
         )
     )
         .addOnSuccessListener { DriveCopyCompletedLogger(it) }
