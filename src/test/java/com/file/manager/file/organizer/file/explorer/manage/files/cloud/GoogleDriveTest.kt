@@ -227,6 +227,8 @@ class GoogleDriveTest {
         CloudSteps.pasteOnDrive(main, CloudSteps.selectOnDrive(main, listOf("notes.txt"), R.id.copy), "Reports")
         assertEquals("hello", File(store, "Reports/notes.txt").readText())
         assertTrue(File(store, "notes.txt").exists())
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(listOf("notes.txt", "q1.txt"), ordered(AppRobot.currentScreen(main).requireView()))
 
         main.onBackPressedDispatcher.onBackPressed()
         AppRobot.idle(3000)

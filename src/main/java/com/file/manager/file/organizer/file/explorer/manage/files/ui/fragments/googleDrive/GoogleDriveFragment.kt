@@ -121,6 +121,9 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
                 showToast(if (failedCount > 0) "$failedCount files failed while moving files" else "All files moved successfully")
             }
             clearCopyMoveOperations()
+            // The progress dialog closes and the folder is listed again with what was pasted.
+            copyMoveDialog.dismiss()
+            refreshFileList()
         }
     }
 
