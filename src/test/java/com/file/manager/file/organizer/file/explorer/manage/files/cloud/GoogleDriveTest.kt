@@ -217,6 +217,7 @@ class GoogleDriveTest {
         AppRobot.idle(3000)
         assertEquals(setOf("Reports"), store.list()!!.toSet())
         assertEquals(listOf("Reports"), ordered(screen))
+        assertEquals(android.view.View.GONE, screen.findViewById<android.view.View>(R.id.fileList).visibility)
     }
 
     @Test

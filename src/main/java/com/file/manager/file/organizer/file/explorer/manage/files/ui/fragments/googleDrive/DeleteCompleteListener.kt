@@ -25,6 +25,8 @@ internal class DeleteCompleteListener(val counter: Ref.IntRef, val list: List<Fi
                 }
             }
             adapter.submitList(updatedList)
+            // The deleted files leave the selection, which ends as after a failed batch.
+            adapter.exitSelectionMode()
             adapter.notifyDataSetChanged()
         }
     }
