@@ -174,4 +174,108 @@ class GoogleDriveTest {
         assertEquals("notes.txt", details.findViewById<android.widget.TextView>(R.id.title).text.toString())
         assertTrue(details.findViewById<android.widget.TextView>(R.id.fileSize).text.startsWith("5"))
     }
+
+    /** The rows' names in list order. */
+    private fun ordered(screen: android.view.View): List<String> {
+        val list = AppsSteps.laidOut(screen.findViewById(R.id.recyclerView))
+        val known = setOf("Reports", "notes.txt", "alpha.txt", "old.txt", "q1.txt", "local.txt", "Photos")
+        return (0 until list.adapter!!.itemCount).map { CloudSteps.texts(list.findViewHolderForAdapterPosition(it)!!.itemView).first { t -> t in known } }
+    }
+
+    @Test
+    fun theSortSheetReordersTheListAndSearchFiltersIt() {
+        File(store, "alpha.txt").writeText("a")
+        val main = AppRobot.launch().get()
+        val screen = openDrive(main)
+        assertEquals(listOf("alpha.txt", "notes.txt", "Reports"), ordered(screen))
+        screen.findViewById<android.view.View>(R.id.sortBy).performClick()
+        AppRobot.idle()
+        val sheet = (main.supportFragmentManager.findFragmentByTag("SortBySheetLogs") as androidx.fragment.app.DialogFragment).requireView()
+        sheet.findViewById<android.view.View>(R.id.clDescendingOrder).performClick()
+        sheet.findViewById<android.view.View>(R.id.apply).performClick()
+        AppRobot.idle(3000)
+        assertEquals(listOf("Reports", "notes.txt", "alpha.txt"), ordered(screen))
+
+        screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.search, 0)
+        screen.findViewById<EditText>(R.id.searchInput).setText("NOT")
+        AppRobot.idle()
+        assertEquals(listOf("notes.txt"), ordered(screen))
+    }
+
+    @Test
+    fun deletingSeveralSelectedFilesRemovesThemFromTheServerAndTheList() {
+        File(store, "old.txt").writeText("x")
+        val main = AppRobot.launch().get()
+        val screen = openDrive(main)
+        AppsSteps.row(screen.findViewById(R.id.recyclerView), rowOf(screen, "notes.txt")).performLongClick()
+        AppRobot.idle()
+        AppsSteps.row(screen.findViewById(R.id.recyclerView), rowOf(screen, "old.txt")).performClick()
+        AppRobot.idle()
+        screen.findViewById<android.view.View>(R.id.delete).performClick()
+        AppRobot.idle()
+        AppsSteps.sheet(AppRobot.currentScreen(main), "delete_dialog").findViewById<android.view.View>(R.id.delete).performClick()
+        AppRobot.idle(3000)
+        assertEquals(setOf("Reports"), store.list()!!.toSet())
+        assertEquals(listOf("Reports"), ordered(screen))
+        assertEquals(android.view.View.GONE, screen.findViewById<android.view.View>(R.id.fileList).visibility)
+    }
+
+    @Test
+    fun copyAndMoveWithinDrive() {
+        File(store, "old.txt").writeText("x")
+        val main = AppRobot.launch().get()
+        openDrive(main)
+        CloudSteps.pasteOnDrive(main, CloudSteps.selectOnDrive(main, listOf("notes.txt"), R.id.copy), "Reports")
+        assertEquals("hello", File(store, "Reports/notes.txt").readText())
+        assertTrue(File(store, "notes.txt").exists())
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(listOf("notes.txt", "q1.txt"), ordered(AppRobot.currentScreen(main).requireView()))
+
+        main.onBackPressedDispatcher.onBackPressed()
+        AppRobot.idle(3000)
+        CloudSteps.pasteOnDrive(main, CloudSteps.selectOnDrive(main, listOf("old.txt"), R.id.move), "Reports")
+        assertEquals("x", File(store, "Reports/old.txt").readText())
+        assertTrue(!File(store, "old.txt").exists())
+    }
+
+    @Test
+    fun driveFilesCopyAndMoveIntoALocalFolder() {
+        File(store, "old.txt").writeText("x")
+        val root = com.file.manager.file.organizer.file.explorer.manage.files.testing.StorageSteps.internalStorage()
+        File(root, "Dest").mkdirs()
+        val main = AppRobot.launch().get()
+        openDrive(main)
+        AppsSteps.pasteInto(main, CloudSteps.selectOnDrive(main, listOf("notes.txt"), R.id.copy), "Dest")
+        AppRobot.idle(3000)
+        assertEquals("hello", File(root, "Dest/notes.txt").readText())
+        assertTrue(File(store, "notes.txt").exists())
+
+        CloudSteps.backHome(main)
+        openDrive(main)
+        AppsSteps.pasteInto(main, CloudSteps.selectOnDrive(main, listOf("old.txt"), R.id.move), "Dest")
+        AppRobot.idle(3000)
+        assertEquals("x", File(root, "Dest/old.txt").readText())
+        assertTrue(!File(store, "old.txt").exists())
+    }
+
+    @Test
+    fun localFoldersAndFilesUploadToDriveAndAMoveRemovesThem() {
+        val root = com.file.manager.file.organizer.file.explorer.manage.files.testing.StorageSteps.internalStorage()
+        File(root, "Up/Docs").mkdirs()
+        File(root, "Up/Docs/a.txt").writeText("aa")
+        File(root, "Up/b.txt").writeText("bb")
+        val main = AppRobot.launch().get()
+        openDrive(main)
+        val storage = CloudSteps.openStorage(main)
+        com.file.manager.file.organizer.file.explorer.manage.files.testing.StorageSteps.row(storage, "Up").performClick()
+        AppRobot.idle()
+        com.file.manager.file.organizer.file.explorer.manage.files.testing.StorageSteps.row(storage, "Docs").performLongClick()
+        com.file.manager.file.organizer.file.explorer.manage.files.testing.StorageSteps.row(storage, "b.txt").performClick()
+        (storage.getBinding() as app.binding.BreadcrumbScreenBinding).navigationBinding.thirdOption.performClick()
+        AppRobot.idle()
+        CloudSteps.pasteOnDrive(main, storage, null)
+        assertEquals("aa", File(store, "Docs/a.txt").readText())
+        assertEquals("bb", File(store, "b.txt").readText())
+        assertTrue(!File(root, "Up/Docs").exists() && !File(root, "Up/b.txt").exists())
+    }
 }

@@ -47,6 +47,7 @@ import di.DiComponent
 import cb.DriveFailureListener
 import app.listeners.FragmentActionListener
 import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.updateDescriptionText
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
@@ -120,6 +121,9 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
                 showToast(if (failedCount > 0) "$failedCount files failed while moving files" else "All files moved successfully")
             }
             clearCopyMoveOperations()
+            // The progress dialog closes and the folder is listed again with what was pasted.
+            copyMoveDialog.dismiss()
+            refreshFileList()
         }
     }
 
@@ -231,6 +235,8 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
                 quaternaryView.setOnClickListener { clearCopyMoveOperations() }
             }
             sortBy.setOnClickListener(GoogleDriveClickListener(5, this@GoogleDriveFragment))
+            // Typing in the search field filters the folder's listing.
+            edtSearch.doAfterTextChanged { GoogleDriveSearchListener(this@GoogleDriveFragment)(it.toString()) }
             more.setOnClickListener(GoogleDriveClickListener(4, this@GoogleDriveFragment))
             shareBtn.setOnClickListener(GoogleDriveClickListener(9, this@GoogleDriveFragment))
             delete.setOnClickListener(GoogleDriveClickListener(12, this@GoogleDriveFragment))
@@ -291,12 +297,8 @@ class GoogleDriveFragment : BaseFragment<ExplorerMainBinding>(), BreadcrumbsList
         d_2.e(binding.selectedItemAction.cardView, getDriveOperation().clipboard().pasteOperation.length > 0)
 
         binding.selectedItemAction.run {
-            secondaryView.setOnClickListener {
-                // The dialog is shown first so copyMoveDialog is initialised before the copy loop
-                // updates it.
-                showCopyMoveDialog(secondaryView.text.toString()) { clearCopyMoveOperations() }
-                copyMoveGoogleDriveFilesAndFolders(true)
-            }
+            // Paste runs what the clipboard holds: a copy or move from Drive or from the device.
+            secondaryView.setOnClickListener(GoogleDriveClickListener(2, this@GoogleDriveFragment))
             tertiaryView.setOnClickListener { clearCopyMoveOperations() }
             primaryView.setOnClickListener { uploadFilesAndFolders(false) }
         }
