@@ -22,6 +22,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.s
 import app.binding.BreadcrumbScreenBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -211,17 +212,21 @@ class DropboxTest {
     }
 
     @Test
-    fun copyToInternalStorageDownloadsTheFile() {
+    fun copyAndMoveToInternalStorageDownloadTheFile() {
         val root = StorageSteps.internalStorage()
-        val app = AppRobot.launch()
-        DropboxSteps.rowMenu(DropboxSteps.open(app), "notes.txt", R.id.copy)
-        DropboxSteps.sendTo(app.get(), R.id.internalStorage)
-        val local = AppRobot.currentScreen(app.get()) as DeviceStoragesFragment
-        repeat(10) { if (local.adapter?.itemCount == 0) AppRobot.idle(500) }
-        (local.getBinding() as BreadcrumbScreenBinding).footerBinding.firstOption.performClick()
-        AppRobot.idle(3000)
+        for ((name, item) in listOf("notes.txt" to R.id.copy, "Reports" to R.id.cut)) {
+            val app = AppRobot.launch()
+            DropboxSteps.rowMenu(DropboxSteps.open(app), name, item)
+            DropboxSteps.sendTo(app.get(), R.id.internalStorage)
+            val local = AppRobot.currentScreen(app.get()) as DeviceStoragesFragment
+            repeat(10) { if (local.adapter?.itemCount == 0) AppRobot.idle(500) }
+            (local.getBinding() as BreadcrumbScreenBinding).footerBinding.firstOption.performClick()
+            AppRobot.idle(3000)
+        }
         assertEquals("hello", File(root, "notes.txt").readText())
         assertTrue(File(store, "notes.txt").exists())
+        assertEquals("first quarter", File(root, "Reports/q1.txt").readText())
+        assertFalse(File(store, "Reports").exists())
     }
 
     @Test

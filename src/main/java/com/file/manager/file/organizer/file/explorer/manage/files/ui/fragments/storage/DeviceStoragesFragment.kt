@@ -265,6 +265,7 @@ class DeviceStoragesFragment :
 
         scope.launch {
             dropboxToLocalCopyMoveOperation(selectedItems, operationCount, this@DeviceStoragesFragment)
+            if (!isCopy) selectedItems.forEach { diComponent.dropbox().api().deleteItem(it.pathLower) }
         }
     }
 
