@@ -4,7 +4,10 @@ import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.provider.MediaStore
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
@@ -48,5 +51,26 @@ object MediaSteps {
         list.layout(0, 0, 1080, 20000)
         return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
             .filter { it.itemViewType == viewType }
+    }
+
+    /** The photo editor's current screen. */
+    fun editorScreen(editor: AppCompatActivity): Fragment =
+        (editor.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    /** Taps the editor's tool [position] (0 crop, 1 rotate, 4 text, 5 draw) and returns its screen. */
+    fun editorTool(editor: AppCompatActivity, position: Int): Fragment {
+        val tools = editorScreen(editor).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        tools.measure(1080, 400)
+        tools.layout(0, 0, 1080, 400)
+        tools.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        AppRobot.idle()
+        return editorScreen(editor)
+    }
+
+    /** Taps [id] on the editor's current screen and lets the tool finish its work. */
+    fun editorTap(editor: AppCompatActivity, id: Int) {
+        editorScreen(editor).requireView().findViewById<View>(id).performClick()
+        AppRobot.idle(3000)
     }
 }

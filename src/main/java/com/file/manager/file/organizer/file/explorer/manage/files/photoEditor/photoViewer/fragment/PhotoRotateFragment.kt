@@ -25,10 +25,10 @@ class PhotoRotateFragment : AbsLoadingDialog<FragmentPhotoRotateBinding>(), Crop
         binding.cropImageView.isShowCropOverlay = false
         viewModel.resultUri.value?.let { binding.cropImageView.setImageUriAsync(it) }
         binding.rotateButton.setOnClickListener { binding.cropImageView.rotateImage(90) }
-        // The turned picture is written whole to a new file in the editor's cache.
+        // The turned picture is written whole to a new file in the editor's cache: the crop window
+        // already covers it after turning (setting wholeImageRect here would map it unturned).
         binding.saveButton.setOnClickListener {
             viewModel.showLoading()
-            binding.cropImageView.cropRect = binding.cropImageView.wholeImageRect
             binding.cropImageView.croppedImageAsync(
                 Bitmap.CompressFormat.JPEG,
                 95,
