@@ -57,7 +57,7 @@ class PhotoEditorView(context: Context, attrs: AttributeSet?) :
 
         //Filter view
         filterView = ImageFilterView(context).apply {
-            visibility = GONE
+            (this as View).visibility = GONE
             (this as View).id = FILTER_IMAGE_VIEW_ID
         }
 

@@ -7,13 +7,15 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.file.manager.file.organizer.file.explorer.manage.files.R
+import com.google.android.material.button.MaterialButton
 
 /**
- * The last screen of the editor (fragment_share_image): the saved picture.
+ * The last screen of the editor (fragment_share_image): the saved picture and its share button.
  */
 class FragmentShareImageBinding(
     val rootView: ConstraintLayout,
     val imageView: ImageView,
+    val shareButton: MaterialButton,
 ) : ViewBinding {
 
     override fun getRoot(): View = rootView
@@ -33,6 +35,7 @@ class FragmentShareImageBinding(
         fun bind(root: View): FragmentShareImageBinding = FragmentShareImageBinding(
             root as ConstraintLayout,
             root.findViewById<ImageView>(R.id.imageView)!!,
+            root.findViewById<MaterialButton>(R.id.shareButton)!!,
         )
     }
 }

@@ -73,4 +73,14 @@ object MediaSteps {
         editorScreen(editor).requireView().findViewById<View>(id).performClick()
         AppRobot.idle(3000)
     }
+
+    /** Drags a finger across [view] from left to right at half its height. */
+    fun strokeAcross(view: View) {
+        val y = view.height / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10f, y, 0))
+        for (x in 20..300 step 20) view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + x, android.view.MotionEvent.ACTION_MOVE, x.toFloat(), y, 0))
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, 300f, y, 0))
+        AppRobot.idle()
+    }
 }

@@ -112,6 +112,8 @@ class PhotoEditorFragment : AbsLoadingDialog<FragmentPhotoEditorBinding>() {
         viewModel.showLoading()
         val editor = photoEditor
         val resolver = requireContext().contentResolver
+        // Built here on the main thread: the helper observes LiveData, which IO threads may not.
+        val saveHelper = mSaveFileHelper
         lifecycleScope.launch {
             val savedUri = try {
                 val bitmap = editor.saveAsBitmap()
@@ -119,7 +121,7 @@ class PhotoEditorFragment : AbsLoadingDialog<FragmentPhotoEditorBinding>() {
                     val values = ContentValues()
                     values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
                     val volumeUri = FileSaveHelper.getMediaContentUri(values)
-                    val uri = mSaveFileHelper.insertImageUri(
+                    val uri = saveHelper.insertImageUri(
                         "IMG_${System.currentTimeMillis()}.jpg", values, volumeUri
                     )
                     resolver.openOutputStream(uri)!!.use {

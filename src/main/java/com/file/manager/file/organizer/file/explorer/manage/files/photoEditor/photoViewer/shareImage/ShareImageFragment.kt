@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.shareFileUris
 import com.file.manager.file.organizer.file.explorer.manage.files.databinding.FragmentShareImageBinding
 import com.file.manager.file.organizer.file.explorer.manage.files.photoEditor.ui.base.BaseFragment
 
@@ -29,6 +30,10 @@ class ShareImageFragment : BaseFragment<FragmentShareImageBinding>() {
             Glide.with(requireContext())
                 .load(uri)
                 .into(binding.imageView)
+        }
+        // The saved picture goes to the system share sheet.
+        binding.shareButton.setOnClickListener {
+            viewModel.imageUri.value?.let { requireActivity().shareFileUris(listOf(it.toString())) }
         }
     }
 
