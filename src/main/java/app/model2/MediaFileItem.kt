@@ -17,6 +17,7 @@ open class MediaFileItem(path: String,
                     val dateAdded: Long = 0L
 ) : FileDirItem(path, name, mIsDirectory, mItemCount, size, dateModified) {
     val path2: String get() = path
+    val filePath: String get() = path
     val size2: Long get() = modified
 
     /** The day-month heading the item is grouped under. */

@@ -25,7 +25,6 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.hasStoragePermission
 import com.file.manager.file.organizer.file.explorer.manage.files.core.helpers.PreferenceHelper
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.CopyMoveItemsDialog
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.RenameDialogFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.StorageAdapterNew
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.trash.TrashViewModel
@@ -45,13 +44,8 @@ import java.util.function.Supplier
 // ---------------------------------------------------------------------------------------------
 // The file list (StorageAdapterNew)
 
-/** Ends the selection: every item is deselected and the selection bar goes. */
-fun StorageAdapterNew.clearSelection() = finishActMode()
-
 /** Selects every item, or ends the selection. */
 fun StorageAdapterNew.setAllSelected(selected: Boolean) = if (selected) selectAll() else clearSelection()
-
-fun StorageAdapterNew.selectedFiles(): ArrayList<MediaFileItem> = getSelectedItems()
 
 /** Asks where the selection is copied ([isCopy]) or moved to. */
 fun StorageAdapterNew.copyOrMoveItems(isCopy: Boolean) = copyOrMoveItems(isCopy)
@@ -67,9 +61,6 @@ val StorageAdapterNew.selectedKeys: Set<Int>
 // Items
 
 val MediaFileItem.fullPath: String
-    get() = path
-
-val MediaFileItem.filePath: String
     get() = path
 
 /** The lowercase extension of the item's file, without the dot. */
@@ -192,20 +183,6 @@ fun DiComponent.configProvider(): Supplier<PreferenceHelper> = Supplier { get<Co
 
 // ---------------------------------------------------------------------------------------------
 // Sheets and dialogs
-
-/** The more-menu sheet's receiver of the tapped row. */
-var MoreMenuSheet.listener: ButtonClickListener?
-    get() = callback
-    set(value) {
-        callback = value
-    }
-
-/** Renames [path] outside the safe folder; [callback] gets the new path. */
-fun RenameDialogFragment.Companion.newInstance(path: String, callback: (String) -> Unit): RenameDialogFragment =
-    newInstance(path, false, callback)
-
-fun RenameDialogFragment.Companion.renameDialogFactory(cbString: String, handler: (String) -> Unit): RenameDialogFragment =
-    newInstance(cbString, false, handler)
 
 /** Records the entries just moved to the trash. */
 fun TrashViewModel.setItems(entries: ArrayList<*>) = insertEntities(entries.map { it as TrashEntity })

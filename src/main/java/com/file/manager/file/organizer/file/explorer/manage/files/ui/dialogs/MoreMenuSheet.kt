@@ -93,3 +93,10 @@ class MoreMenuSheet : RoundedBottomSheetDialogFragment<SheetMoreOptionBinding>()
             newInstance(count, multiSelection)
     }
 }
+
+/** The sheet's receiver of the chosen action ([MoreMenuSheet.callback]), under the name the list screens use. */
+var MoreMenuSheet.listener: ButtonClickListener?
+    get() = callback
+    set(value) {
+        callback = value
+    }

@@ -10,7 +10,6 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.Got
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.RenameDialogFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
 import app.dialogs2.FileInfoDialog
-import app.ui.videodocs.newInstance
 
 /**
  * PDFViewer menu action processor

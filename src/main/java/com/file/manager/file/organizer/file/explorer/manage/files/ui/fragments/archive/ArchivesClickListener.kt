@@ -3,6 +3,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import android.view.View
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.listener
 
 /**
  * Toolbar click handler: 0 share, 1 and 2 copy/move with opposite flags, 3 delete, 4 opens the

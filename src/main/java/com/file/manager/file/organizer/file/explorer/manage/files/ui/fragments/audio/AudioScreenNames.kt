@@ -7,20 +7,14 @@ import app.viewmodel2.SessionViewModel
 import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.isShowing
 import com.file.manager.file.organizer.file.explorer.manage.files.core.ads.loadAd
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.hide
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.RenameDialogFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.StorageAdapterNew
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.FileViewModel
-import listeners.ButtonClickListener
 
 // The names the audio list and the audio tab host give to what the shared classes offer.
 
 /** The tracks chosen in selection mode. */
 val AudiosFragment.selectedItems: List<MediaFileItem>
     get() = getSelectedItem()
-
-val MediaFileItem.filePath: String
-    get() = path
 
 /** The audio list of the media store, as the file view model loads it. */
 val FileViewModel.fileLiveData
@@ -40,19 +34,6 @@ var SessionViewModel.action: String
  */
 fun StorageAdapterNew.refreshPaths(paths: List<String>, viewModel: FileViewModel) =
     addOrRemoveFavorite(currentList.filter { it.path in paths }, viewModel)
-
-fun MoreMenuSheet.Companion.createMoreMenuSheet(count: Int, multiSelection: Boolean) =
-    MoreMenuSheet.newInstance(count, multiSelection)
-
-/** The more-menu sheet's callback, under the audio list's name. */
-var MoreMenuSheet.listener: ButtonClickListener?
-    get() = callback
-    set(value) {
-        callback = value
-    }
-
-fun RenameDialogFragment.Companion.createInstance(path: String, callback: (String) -> Unit) =
-    RenameDialogFragment.newInstance(path, callback = callback)
 
 /** Requests the interstitial that leaving the audio screen shows. */
 fun Context.initAds() = loadAd()

@@ -2,7 +2,6 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 
 import android.app.Activity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.CreateCompressSheet
-import app.ui.videodocs.clearSelection
 
 /**
  * Compress action: asks for the archive's settings, then compresses [paths] (taken when the

@@ -3,7 +3,6 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import android.app.Activity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bottomSheet.DeleteBottomSheet
 import event.OperationType
-import app.ui.videodocs.clearSelection
 import app.ui.videodocs.deleteSelected
 
 /**

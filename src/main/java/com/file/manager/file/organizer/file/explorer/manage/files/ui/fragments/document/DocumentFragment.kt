@@ -34,7 +34,6 @@ import kotlinx.coroutines.launch
 import app.model2.FileDirItem
 import app.model2.MediaFileItem
 import nativead.NativeAdData
-import app.ui.videodocs.clearSelection
 import app.ui.videodocs.dataManager
 import app.ui.videodocs.deleteSelected
 import app.ui.videodocs.documentFiles
@@ -43,7 +42,6 @@ import app.ui.videodocs.fullPath
 import app.ui.videodocs.navigateBack
 import app.ui.videodocs.previousDestination
 import app.ui.videodocs.currentFileType
-import app.ui.videodocs.selectedFiles
 import app.ui.videodocs.selectedKeys
 import app.ui.videodocs.show
 import app.ui.videodocs.showRenameDialog

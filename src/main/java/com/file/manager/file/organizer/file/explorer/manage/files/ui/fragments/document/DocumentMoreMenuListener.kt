@@ -6,8 +6,6 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import app.dialogs2.DriveDetailsDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.RenameDialogFragment
-import app.ui.videodocs.newInstance
-import app.ui.videodocs.selectedFiles
 
 class DocumentMoreMenuListener(private val fragment: DocumentFragment) : ButtonClickListener {
     override fun onButtonClicked(tag: String) {

@@ -5,7 +5,6 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.prefs
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
 import event.OperationType
-import app.ui.videodocs.clearSelection
 
 /**
  * Move-to-safe-folder action for the selection. Without a lock set up, the selection ends and the

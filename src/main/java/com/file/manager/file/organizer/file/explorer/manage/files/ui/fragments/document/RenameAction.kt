@@ -1,7 +1,6 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.document
 
 import event.OperationType
-import app.ui.videodocs.clearSelection
 
 /**
  * Rename callback for the first selected document: records the new path, refreshes the list and

@@ -3,7 +3,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import android.view.View
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
-import app.ui.videodocs.listener
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.listener
 import app.ui.videodocs.copyOrMoveItems
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.download.DeleteClickHandler as ClickListenersCallback
 

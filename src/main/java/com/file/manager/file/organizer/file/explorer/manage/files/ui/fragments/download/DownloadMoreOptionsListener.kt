@@ -6,7 +6,6 @@ import app.dialogs2.DriveDetailsDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.openFile
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.RenameDialogFragment
-import app.ui.videodocs.newInstance
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.download.RenameHandler as RenameCallback
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.download.ShowMoreHandler as MoveToLockCallback
 

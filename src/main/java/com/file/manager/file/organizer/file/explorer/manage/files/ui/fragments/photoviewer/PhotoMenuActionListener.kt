@@ -7,7 +7,6 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.RenameDialogFragment
 import listeners.ButtonClickListener
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.createRenameDialog
 import app.dialogs2.FileInfoDialog
 
 /**

@@ -156,22 +156,8 @@ fun SettingsPrefs.sorting(): Int = prefs.getInt("STORAGE_SORT_TYPE", 0)
 
 fun FileListAdapter.submitItems(items: List<Any?>?) = submitList(items?.filterNotNull())
 
-/** The picked rows of a file list. */
-val StorageBaseAdapter.selectedItems: ArrayList<MediaFileItem>
-    get() = getSelectedItems()
-
-/** Ends the selection: nothing stays picked and the action mode closes. */
-fun StorageBaseAdapter.clearSelection() {
-    selectedIds.clear()
-    finishActMode()
-}
-
 /** Picks every row, or none. */
 fun StorageBaseAdapter.selectAll(selected: Boolean) = if (selected) selectAll() else clearSelection()
-
-fun MoreMenuSheet.setListener(listener: ButtonClickListener) {
-    callback = listener
-}
 
 /**
  * The more menu of a media grid's selection: the bar already offers copy, move and delete, so the
@@ -179,10 +165,6 @@ fun MoreMenuSheet.setListener(listener: ButtonClickListener) {
  */
 fun MoreMenuSheet.Companion.newInstance(count: Int = MoreMenuSheet.DEFAULT_CODE, isAlbumItems: Boolean): MoreMenuSheet =
     newInstance(count = count, multiSelection = false, fromViewer = false, isDirectory = isAlbumItems)
-
-/** The rename dialog for [path]; [callback] gets the new path once the rename succeeded. */
-fun RenameDialogFragment.Companion.createRenameDialog(path: String, callback: (String) -> Unit): RenameDialogFragment =
-    newInstance(path, callback = callback)
 
 fun CopyMoveItemsDialog.setListener(listener: ButtonClickListener) {
     destinationListener = listener

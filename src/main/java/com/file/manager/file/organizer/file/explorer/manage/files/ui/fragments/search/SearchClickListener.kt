@@ -3,7 +3,6 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import android.view.View
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.clearSelection
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.selectAll
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.setListener
 

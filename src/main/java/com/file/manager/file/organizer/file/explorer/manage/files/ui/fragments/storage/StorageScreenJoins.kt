@@ -1,6 +1,5 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage
 
-import android.content.Context
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import app.model2.FileDirItem
@@ -10,9 +9,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.base.Base
 import com.file.manager.file.organizer.file.explorer.manage.files.core.enums.sorting.SortOrder
 import com.file.manager.file.organizer.file.explorer.manage.files.core.enums.sorting.SortType
 import com.file.manager.file.organizer.file.explorer.manage.files.core.helpers.PreferenceHelper
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.FileViewModel
-import di.DiComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -67,15 +64,6 @@ fun PreferenceHelper.getSelectedCount(): Int = lockType
 
 /** The storage browser's click listener under its other name. */
 typealias StorageClickListener = SwitchClickListener
-
-/** The screen's way to the shared objects ([BaseFragment.diComponent]), in the call form. */
-fun BaseFragment<*>.getDiComponent(): DiComponent = diComponent
-
-/** The hosting activity ([BaseFragment.mainActivity]), in the call form. */
-fun BaseFragment<*>.getMainActivity(): MainActivity = mainActivity
-
-/** The view's context ([BaseFragment.globalContext]), in the call form. */
-fun BaseFragment<*>.getGlobalContext(): Context = globalContext
 
 /** Whether the item is a folder, under the name the storage lists use. */
 val FileDirItem.isDirectory2: Boolean

@@ -9,7 +9,6 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.Ren
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.ButtonClickListener
-import app.ui.videodocs.renameDialogFactory
 
 /**
  * Tags not listed here are ignored.

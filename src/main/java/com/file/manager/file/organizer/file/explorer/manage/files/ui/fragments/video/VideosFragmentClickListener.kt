@@ -2,7 +2,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 
 import android.view.View
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
-import app.ui.videodocs.listener
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.listener
 
 /**
  * One instance is bound to one toolbar button; actionId must be one of the constants below, and

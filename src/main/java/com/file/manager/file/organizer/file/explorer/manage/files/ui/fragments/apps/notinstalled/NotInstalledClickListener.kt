@@ -3,6 +3,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import android.view.View
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.listener
 
 /**
  * Shared click handler for the selection toolbar; action picks the button: 0 share, 1 and 2

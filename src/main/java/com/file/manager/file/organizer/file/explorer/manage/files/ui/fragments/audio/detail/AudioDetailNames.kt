@@ -34,12 +34,6 @@ fun StorageAdapterNew(
     listener
 )
 
-val StorageAdapterNew.selectedItems: List<MediaFileItem>
-    get() = getSelectedItems()
-
-val MediaFileItem.filePath: String
-    get() = path
-
 /**
  * The delete sheet: [callback] gets true for a permanent delete, false for the trash.
  */

@@ -16,9 +16,6 @@ val TracksFragment.selectedItems: List<MediaFileItem>
 /** The music service's form of a track of this list (every item here is an audio track). */
 fun MediaFileItem.toQueueItem(): Song = (this as Audio).toSong()
 
-/** Ends the selection (and its action mode). */
-fun StorageAdapterNew.clearSelection() = finishActMode()
-
 fun StorageAdapterNew.finishSelection() = finishActMode()
 
 fun StorageAdapterNew.getSelectedList() = getSelectedItems()

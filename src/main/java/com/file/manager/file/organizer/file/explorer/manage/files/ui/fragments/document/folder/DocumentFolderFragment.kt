@@ -23,7 +23,6 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.Con
 import filter.FilterItem
 import app.model2.MediaFileItem
 import app.ui.videodocs.extension
-import app.ui.videodocs.filePath
 import app.ui.videodocs.popBackTo
 import app.ui.videodocs.setSearchCategory
 

@@ -14,7 +14,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.RenameDialogFragment as DialogFactory
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.createRenameDialog
 
 /**
  * Dispatches the menu action tags for the album screen; a tag not listed here is ignored without
