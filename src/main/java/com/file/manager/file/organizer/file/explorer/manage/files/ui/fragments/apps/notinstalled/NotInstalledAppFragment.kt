@@ -113,8 +113,8 @@ class NotInstalledAppFragment: BaseFragment<ListContentBinding>() {
         adapter?.let {
             diComponent.filesViewModel.operationType = OperationType.APK
             diComponent.transferData.apply {
-                localItems = ArrayList(it.getSelectedItems())
-                operation = if (isCopy) "local_storage_copy" else "local_storage_move"
+                results = ArrayList(it.getSelectedItems())
+                query = if (isCopy) "local_storage_copy" else "local_storage_move"
             }
         }
         // Any other destination name leaves the handed-over selection set but does not navigate.
