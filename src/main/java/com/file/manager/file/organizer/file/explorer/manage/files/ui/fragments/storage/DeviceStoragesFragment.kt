@@ -1,6 +1,5 @@
 package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage
 
-import android.accounts.Account
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -32,10 +31,6 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.Con
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.OperationProgressDialog
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
-import com.google.api.client.http.javanet.NetHttpTransport
-import com.google.api.client.json.gson.GsonFactory
-import com.google.api.services.drive.Drive
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -114,27 +109,8 @@ class DeviceStoragesFragment :
         if (account != null) {
             val context: Context = getGlobalContext()
             val acc: GoogleSignInAccount = account
-            val credential = auth.DriveSignInClient.accountCredential(
-                context,
-                listOf(
-                    "https://www.googleapis.com/auth/drive",
-                    "https://www.googleapis.com/auth/drive.file"
-                )
-            )
-            // The credential is bound to the account's email. With no email, accountName stays
-            // null.
-            credential.selectedAccountName = acc.email?.let { Account(it, "com.google").name }
-            val drive = Drive.Builder(
-                NetHttpTransport(),
-                GsonFactory.getDefaultInstance(),
-                credential
-            )
-                .setRootUrl(DriveServiceHelper.rootUrl)
-                .setApplicationName(
-                    context.getString(R.string.file_manager_pro)
-                )
-                .build()
-            driveClient = DriveServiceHelper(drive)
+            // The one Drive client, for the account's email, sent where DriveServiceHelper.rootUrl says.
+            driveClient = DriveServiceHelper.create(context, acc.email)
         }
 
         updateCardVisibility()
