@@ -29,6 +29,7 @@ class StorageEditTest {
         File(root, "Old").mkdirs()
         File(root, "Taken/in.txt").apply { parentFile!!.mkdirs() }.writeText("t")
         File(root, "note.txt").writeText("n")
+        File(root, "table.txt").writeText("t")
     }
 
     private fun newFolder(screen: DeviceStoragesFragment, name: String) {
@@ -64,7 +65,13 @@ class StorageEditTest {
 
     @Test
     fun renameFileAndFolderTakenOrEmptyNameRefused() {
-        val (_, screen) = StorageSteps.openInternalStorage()
+        val (main, screen) = StorageSteps.openInternalStorage()
+        rename(screen, "note.txt", "table")
+        assertEquals(main.getString(R.string.name_taken), ShadowToast.getTextOfLatestToast())
+        assertEquals("n" to "t", File(root, "note.txt").readText() to File(root, "table.txt").readText())
+        rename(screen, "note.txt", "")
+        assertEquals(main.getString(R.string.empty_name), ShadowToast.getTextOfLatestToast())
+        assertTrue(File(root, "note.txt").exists() && !File(root, ".txt").exists())
         rename(screen, "note.txt", "memo")
         assertTrue(File(root, "memo.txt").exists())
         assertTrue(StorageSteps.rows(screen).containsKey("memo.txt"))

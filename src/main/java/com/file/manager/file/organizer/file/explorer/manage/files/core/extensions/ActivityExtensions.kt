@@ -297,13 +297,31 @@ fun Context.renameItemNow(path: String, newName: String): Boolean {
     return renamed
 }
 
+/**
+ * Refuses a rename to a blank name (the dialog's empty field leaves only the kept extension) or
+ * to a name another item already has, with the messages that creating a folder gives.
+ */
+private fun Context.renameRefused(path: String, newName: String): Boolean {
+    val name = path.getFileName()
+    val newPath = "${path.getParentPath().trimEnd('/')}/$newName"
+    val message = when {
+        newName.isBlank() || (name.indexOf('.') > 0 && newName == ".${name.substringAfter('.')}") -> R.string.empty_name
+        !newPath.equals(path, ignoreCase = true) && pathExists(newPath) -> R.string.name_taken
+        else -> return false
+    }
+    showToast(message)
+    return true
+}
+
 fun Activity.renameFile(path: String, newName: String, callback: (Boolean) -> Unit) {
+    if (renameRefused(path, newName)) return callback(false)
     val appContext = applicationContext
     runInBackgroundThenMain({ appContext.renameItemNow(path, newName) }) { callback(it) }
 }
 
 /** Renames a file of the safe folder (which stays out of the media store). */
 fun Activity.renameSafeFolderFile(path: String, newName: String, callback: (Boolean) -> Unit) {
+    if (renameRefused(path, newName)) return callback(false)
     val newPath = "${path.getParentPath().trimEnd('/')}/$newName"
     runInBackgroundThenMain({ newPath == path || File(path).renameTo(File(newPath)) }) { callback(it) }
 }
