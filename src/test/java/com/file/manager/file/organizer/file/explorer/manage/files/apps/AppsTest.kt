@@ -47,6 +47,10 @@ class AppsTest {
 
         val started = shadowOf(main)
         menu(list, 0, R.id.txtDetails)
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals(listOf("Install", "Uninstall", "Move to trash", "Share", "Details"),
+            listOf(R.id.txtInstall, R.id.txtUnInstall, R.id.txtTrash, R.id.txtShare, R.id.txtDetails)
+                .map { sheet.findViewById<TextView>(it).text.toString() })
         assertEquals("package:com.example.alpha", started.nextStartedActivity.dataString)
         menu(list, 0, R.id.txtShare)
         val share = started.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
