@@ -119,16 +119,6 @@ object MediaConfig {
         AppLanguage(0, "es", "Spanish", "Español"),
         AppLanguage(0, "fr", "French", "Français"),
         AppLanguage(0, "de", "German", "Deutsch"),
-        AppLanguage(0, "it", "Italian", "Italiano"),
-        AppLanguage(0, "pt", "Portuguese", "Português"),
-        AppLanguage(0, "ru", "Russian", "Русский"),
-        AppLanguage(0, "tr", "Turkish", "Türkçe"),
-        AppLanguage(0, "ar", "Arabic", "العربية"),
-        AppLanguage(0, "hi", "Hindi", "हिन्दी"),
-        AppLanguage(0, "in", "Indonesian", "Bahasa Indonesia"),
-        AppLanguage(0, "ja", "Japanese", "日本語"),
-        AppLanguage(0, "ko", "Korean", "한국어"),
-        AppLanguage(0, "zh", "Chinese", "中文"),
     )
     @JvmField
     val LANGUAGES: List<AppLanguage> = languages

@@ -58,7 +58,10 @@ class SettingsTest {
         val again = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
         AppRobot.idle(2000)
         assertEquals("fr", again.resources.configuration.locales[0].language)
-        assertEquals("Français", settings(again).requireView().findViewById<TextView>(R.id.secondLabel).text)
+        val texts = settings(again).requireView()
+        assertEquals("Français", texts.findViewById<TextView>(R.id.secondLabel).text)
+        assertEquals("Thème", texts.findViewById<TextView>(R.id.settings_theme_label).text.toString())
+        assertEquals("Clair", texts.findViewById<TextView>(R.id.footerText).text.toString())
     }
 
     @Test
