@@ -7,7 +7,9 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.google.api.services.drive.model.File
 
 /**
- * kind 0 opens the row's menu (its choice acts on this file alone); kind 1 is a tap on the row.
+ * kind 0 opens the row's menu (its choice acts on the adapter's current file at the row's position
+ * alone: a reload that finds equal files does not bind the row again, so [file] can be an older
+ * copy); kind 1 is a tap on the row.
  */
 class DriveItemClickListener(
     private val holder: BaseDriveViewHolder,
@@ -22,6 +24,7 @@ class DriveItemClickListener(
             adapter.onRowClicked(file, position)
             return
         }
+        val file = adapter.currentList[position]
         val menu = PopupMenu(view.context, view)
         menu.inflate(R.menu.menu_main)
         // Folders can't be shared.

@@ -27,11 +27,11 @@ public final class SessionViewModel extends ViewModel {
         query = operation;
     }
 
-    public ArrayList getLocalItems() {
+    public ArrayList<FileDirItem> getLocalItems() {
         return results;
     }
 
-    public void setLocalItems(ArrayList items) {
+    public void setLocalItems(ArrayList<FileDirItem> items) {
         results = items;
     }
 

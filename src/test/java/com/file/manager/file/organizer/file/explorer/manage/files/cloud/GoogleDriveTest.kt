@@ -146,12 +146,20 @@ class GoogleDriveTest {
     fun renameAndDeleteChangeTheServerStore() {
         val main = AppRobot.launch().get()
         val screen = openDrive(main)
+        // A new folder reloads the list first; the rows of the files already there are not bound again.
+        screen.findViewById<android.view.View>(R.id.newFolder).performClick()
+        AppRobot.idle()
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.name).setText("Plans")
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.create).performClick()
+        AppRobot.idle(3000)
         rowMenu(screen, rowOf(screen, "notes.txt"), R.id.rename)
         val rename = ShadowDialog.getLatestDialog()
         rename.findViewById<EditText>(R.id.fileFolderName).setText("memo")
         rename.findViewById<android.view.View>(R.id.rename).performClick()
         AppRobot.idle(3000)
         assertEquals("hello", File(store, "memo.txt").readText())
+        val shown = CloudSteps.texts(AppsSteps.laidOut(screen.findViewById(R.id.recyclerView)))
+        assertTrue(shown.contains("memo.txt") && !shown.contains("notes.txt"))
 
         rowMenu(screen, rowOf(screen, "Reports"), R.id.delete)
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.delete).performClick()

@@ -7,8 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.AppRobot
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.AppsSteps
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.FakeMediaStore
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.MediaSteps
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.StorageSteps
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.TrashSteps
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.photoviewer.PhotoViewFragment
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.viewModel.FileViewModel
@@ -45,6 +48,12 @@ class PhotoViewerTest {
 
     /** Albums list → the named album → its first item. */
     private fun openFromAlbum(main: MainActivity, album: String) {
+        MediaSteps.holders(openAlbum(main, album), 3).first().itemView.performClick()
+        AppRobot.idle()
+    }
+
+    /** Albums list → the named album; returns its items' list. */
+    private fun openAlbum(main: MainActivity, album: String): RecyclerView {
         AppRobot.navController(main).navigate(R.id.albumFragment, bundleOf("from" to "images"))
         AppRobot.idle()
         val albums = AppRobot.currentScreen(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -52,9 +61,7 @@ class PhotoViewerTest {
         albums.findViewHolderForAdapterPosition(names.indexOf(album))!!.itemView.performClick()
         AppRobot.idle()
         assertEquals(R.id.albumItemsFragment, AppRobot.navController(main).currentDestination!!.id)
-        val items = AppRobot.currentScreen(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        MediaSteps.holders(items, 3).first().itemView.performClick()
-        AppRobot.idle()
+        return AppRobot.currentScreen(main).requireView().findViewById(R.id.recyclerView)
     }
 
     @Test
@@ -64,6 +71,42 @@ class PhotoViewerTest {
         assertEquals(R.id.photoViewerFragment, AppRobot.navController(main).currentDestination!!.id)
         assertEquals("1/2", title(main))
         assertEquals(a.absolutePath, viewer(main).getCurrentPath())
+    }
+
+    @Test
+    fun albumItemsMovedToTheTrashAreListedInTheTrash() {
+        val main = AppRobot.launch().get()
+        val cells = MediaSteps.holders(openAlbum(main, "DCIM"), 3)
+        cells[0].itemView.performLongClick()
+        AppRobot.idle()
+        cells[1].itemView.performClick()
+        AppRobot.idle()
+        AppRobot.currentScreen(main).requireView().findViewById<android.view.View>(R.id.deleteButton).performClick()
+        AppRobot.idle()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppRobot.idle(2000)
+        assertFalse(a.exists() || b.exists())
+        assertEquals(setOf(a.absolutePath, b.absolutePath), TrashSteps.trashRows().map { it.oldPath }.toSet())
+    }
+
+    /** The viewer's copy or move [button] → internal storage → [folder] → paste. */
+    private fun sendTo(main: MainActivity, button: Int, folder: String) {
+        viewer(main).requireView().findViewById<android.view.View>(button).performClick()
+        AppRobot.idle()
+        AppsSteps.pasteInto(main, (main.supportFragmentManager.findFragmentByTag("copy_move_dialog") as androidx.fragment.app.DialogFragment).requireView(), folder)
+    }
+
+    @Test
+    fun viewerCopiesAndMovesThePictureIntoAFolder() {
+        val dest = File(StorageSteps.internalStorage(), "Dest").apply { mkdirs() }
+        val main = AppRobot.launch().get()
+        openFromAlbum(main, "Camera")
+        sendTo(main, R.id.copyTo, "Dest")
+        assertTrue(File(dest, "c.png").exists() && c.exists())
+
+        openFromAlbum(main, "DCIM")
+        sendTo(main, R.id.moveTo, "Dest")
+        assertTrue(File(dest, "a.png").exists() && !a.exists())
     }
 
     @Test

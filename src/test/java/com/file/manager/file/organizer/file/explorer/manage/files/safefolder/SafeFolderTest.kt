@@ -11,6 +11,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.testing.AppRob
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.FakeMediaStore
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.SafeFolderSteps
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.SafeFolderSteps.screen
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.StorageSteps
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.TrashSteps
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -145,6 +146,18 @@ class SafeFolderTest {
         AppRobot.idle()
     }
 
+    /** Home → internal storage → the row menu of [name] → "Move to safe folder" → confirm; back to Home. */
+    private fun hideFromStorage(main: MainActivity, name: String) {
+        val storage = StorageSteps.openInternalStorage(main).second
+        StorageSteps.row(storage, name).findViewById<View>(R.id.item_menu).performClick()
+        StorageSteps.sheet(storage, "more_menu_dialog").findViewById<View>(R.id.moveToLock).performClick()
+        AppRobot.idle()
+        TrashSteps.confirm()
+        AppRobot.idle(2000)
+        main.onBackPressedDispatcher.onBackPressed()
+        AppRobot.idle()
+    }
+
     private fun unlockWithPin(main: MainActivity) {
         openSafeFolder(main)
         SafeFolderSteps.typePin(main, "1234")
@@ -157,11 +170,15 @@ class SafeFolderTest {
         val a = java.io.File(AppRobot.storageRoot, "DCIM/a.jpg")
         val b = java.io.File(AppRobot.storageRoot, "DCIM/b.png")
         FakeMediaStore.add(a, "image/jpeg"); FakeMediaStore.add(b, "image/png")
+        val old = java.io.File(StorageSteps.internalStorage(), "old").apply { mkdirs() }
+        java.io.File(old, "one.txt").writeText("1"); java.io.File(old, "two.txt").writeText("2")
         val main = AppRobot.launch().get()
         hidePictures(main)
         val rows = TrashSteps.safeRows()
         assertEquals(setOf(a.path, b.path), rows.map { it.oldPath }.toSet())
         assertTrue(!a.exists() && !b.exists() && rows.all { java.io.File(it.newPath).exists() })
+        hideFromStorage(main, "old")
+        assertTrue(!old.exists())
 
         unlockWithPin(main)
         assertEquals(R.id.safeFolderDataFragment, dest(main))
@@ -180,15 +197,17 @@ class SafeFolderTest {
         TrashSteps.confirm()
         AppRobot.idle(2000)
         assertTrue(a.exists())
-        assertEquals(listOf(b.path), TrashSteps.safeRows().map { it.oldPath })
+        assertEquals(setOf(b.path, old.path), TrashSteps.safeRows().map { it.oldPath }.toSet())
 
-        val copy = java.io.File(TrashSteps.safeRows().single().newPath)
+        val copies = TrashSteps.safeRows().map { java.io.File(it.newPath) }
+        assertEquals(2, copies.single { it.isDirectory }.list()!!.size)
         TrashSteps.tapRow(list(), long = true) { TrashSteps.hasText(it, "b.png") }
+        TrashSteps.tapRow(list()) { TrashSteps.hasText(it, "old") }
         screen(main).findViewById<View>(R.id.btnDelete).performClick()
         AppRobot.idle()
         TrashSteps.confirm()
         AppRobot.idle(2000)
-        assertTrue(!copy.exists() && !b.exists())
+        assertTrue(copies.none { it.exists() } && !b.exists() && !old.exists())
         assertTrue(TrashSteps.safeRows().isEmpty())
     }
 

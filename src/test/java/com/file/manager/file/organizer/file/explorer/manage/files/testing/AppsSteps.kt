@@ -86,8 +86,11 @@ object AppsSteps {
     }
 
     /** Picks internal storage on [screen]'s destination sheet, opens [folder] there and pastes. */
-    fun pasteInto(main: MainActivity, screen: Fragment, folder: String) {
-        sheet(screen, "copy_move_dialog").findViewById<android.view.View>(R.id.internalStorage).performClick()
+    fun pasteInto(main: MainActivity, screen: Fragment, folder: String) = pasteInto(main, sheet(screen, "copy_move_dialog"), folder)
+
+    /** Picks internal storage on the destination [sheet], opens [folder] there and pastes. */
+    fun pasteInto(main: MainActivity, sheet: android.view.View, folder: String) {
+        sheet.findViewById<android.view.View>(R.id.internalStorage).performClick()
         AppRobot.idle(1500)
         val dest = AppRobot.currentScreen(main) as DeviceStoragesFragment
         repeat(10) { if (dest.adapter?.itemCount == 0) AppRobot.idle(500) }

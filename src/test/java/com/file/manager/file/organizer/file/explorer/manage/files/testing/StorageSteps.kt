@@ -23,8 +23,7 @@ object StorageSteps {
         return root
     }
 
-    fun openInternalStorage(): Pair<MainActivity, DeviceStoragesFragment> {
-        val main = AppRobot.launch().get()
+    fun openInternalStorage(main: MainActivity = AppRobot.launch().get()): Pair<MainActivity, DeviceStoragesFragment> {
         val home = AppRobot.currentScreen(main).childFragmentManager.fragments
             .first { it.javaClass.simpleName == "HomeFragment" }.requireView()
         home.findViewById<RecyclerView>(R.id.availableStorageRecyclerview).getChildAt(0).performClick()

@@ -35,10 +35,10 @@ class TrashTest {
         FakeMediaStore.add(b, "image/png")
     }
 
-    /** Both pictures go to the trash through the app's task, then the trash screen opens from More. */
-    private fun trashBothAndOpen(): Pair<MainActivity, TrashFragment> {
+    /** Both pictures (and [more]) go to the trash through the app's task, then the trash screen opens from More. */
+    private fun trashBothAndOpen(vararg more: File): Pair<MainActivity, TrashFragment> {
         val main = AppRobot.launch().get()
-        MoveToTrashTask(main) {}.execute(listOf(a.path, b.path))
+        MoveToTrashTask(main) {}.execute(listOf(a.path, b.path) + more.map { it.path })
         AppRobot.idle(2000)
         TrashSteps.openMoreTile(main, main.getString(R.string.trash))
         AppRobot.idle()
@@ -101,18 +101,25 @@ class TrashTest {
 
     @Test
     fun deleteSelectedAfterConfirmingRemovesFilesAndRows() {
-        val (_, trash) = trashBothAndOpen()
-        val copies = TrashSteps.trashRows().map { File(it.newPath) }
+        val old = File(AppRobot.storageRoot, "old").apply { mkdirs() }
+        File(old, "one.txt").writeText("1"); File(old, "two.txt").writeText("2")
+        val (main, trash) = trashBothAndOpen(old)
+        val copies = TrashSteps.trashRows().filter { it.oldPath != b.path }.map { File(it.newPath) }
+        assertEquals(2, copies.single { it.isDirectory }.list()!!.size)
         select(trash, "a.jpg")
-        TrashSteps.tapRow(trash.binding().listView) { TrashSteps.hasText(it, "b.png") }
+        TrashSteps.tapRow(trash.binding().listView) { TrashSteps.hasText(it, "old") }
         trash.requireView().findViewById<View>(R.id.btnDelete).performClick()
         AppRobot.idle()
         TrashSteps.confirm()
         AppRobot.idle(2000)
 
         assertTrue(copies.none { it.exists() })
-        assertTrue(TrashSteps.trashRows().isEmpty())
-        assertEquals(View.VISIBLE, trash.binding().emptyStateBinding.root.visibility)
+        assertEquals(listOf(b.path), TrashSteps.trashRows().map { it.oldPath })
+        assertEquals(1, trash.binding().listView.adapter!!.itemCount)
+        // The selection ended with the delete: a tap on the row left opens its preview.
+        TrashSteps.tapRow(trash.binding().listView) { TrashSteps.hasText(it, "b.png") }
+        AppRobot.idle()
+        assertEquals(R.id.trashPreviewFragment, AppRobot.navController(main).currentDestination!!.id)
     }
 
     @Test

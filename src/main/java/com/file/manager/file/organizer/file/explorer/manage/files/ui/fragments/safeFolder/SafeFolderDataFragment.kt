@@ -325,7 +325,7 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
                                     // The file is removed before its entity is looked up. A
                                     // missing file is not an error, so the matching entity is
                                     // still queued for removal.
-                                    file.delete()
+                                    file.deleteRecursively()
                                 }
                                 // first() throws when no entity matches. The catch below then
                                 // skips that item, but its file may already have been deleted from

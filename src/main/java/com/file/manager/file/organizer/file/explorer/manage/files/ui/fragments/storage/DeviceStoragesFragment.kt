@@ -246,7 +246,7 @@ class DeviceStoragesFragment :
     }
 
     fun copyOrMoveToLocal(isCopy: Boolean) {
-        val copyMoveItems = diComponent.copyMoveData().localItems as ArrayList<MediaFileItem>
+        val copyMoveItems = diComponent.copyMoveData().localItems
         // With nothing pending, this returns after a toast, so no progress dialog or background
         // work is started.
         if (copyMoveItems.isEmpty()) {

@@ -31,7 +31,7 @@ class DeleteFilesAction(private val fragment: TrashFragment) : (Activity) -> Uni
                                 // A file that is already missing from disk still has its entry
                                 // collected for removal.
                                 if (file.exists()) {
-                                    file.delete()
+                                    file.deleteRecursively()
                                 }
 
                                 val find = fragment.trashItems.first { it.newPath.hashCode() == i.path.hashCode() }
@@ -40,11 +40,12 @@ class DeleteFilesAction(private val fragment: TrashFragment) : (Activity) -> Uni
                         }
                     }.onSuccess {
                         // Entries are removed on the UI thread, and only after every selected item
-                        // has been processed.
+                        // has been processed; then selection mode ends, as after a restore.
                         fragment.activity?.runOnUiThread {
                             arrayList.forEach {
                                 fragment.viewModel().deleteEntity(it)
                             }
+                            fragment.adapter.finishActMode()
                         }
                     }
                 }

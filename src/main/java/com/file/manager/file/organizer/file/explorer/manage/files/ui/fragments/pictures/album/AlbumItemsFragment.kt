@@ -52,7 +52,6 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.p
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.sorting
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.updateAfterDeletion
 import com.google.android.material.appbar.MaterialToolbar
-import app.albums.AlbumItemsCallback
 import app.binding.AlbumItemsBinding
 import app.listeners.FragmentActionListener
 import de.SortSettings
@@ -353,8 +352,8 @@ class AlbumItemsFragment :
                 deleteFiles(adapter.photos)
             } else {
                 MoveToTrashTask(
-                    mainActivity, AlbumItemsCallback(this)
-                ).execute(getPaths())
+                    requireMainActivity()
+                ) { resetViewsOnOperationPerformed() }.execute(getPaths())
             }
         }
     }
