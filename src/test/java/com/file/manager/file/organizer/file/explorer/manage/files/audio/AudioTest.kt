@@ -113,6 +113,10 @@ class AudioTest {
         assertEquals(2, tab(main, screen, 3, "AudioFolderFragment").adapter!!.itemCount)
         val albums = tab(main, screen, 1, "AlbumsFragment")
         assertEquals(2, albums.adapter!!.itemCount)
+        tap(albums, 0) { it.findViewById(R.id.item_menu) }
+        val albumsTab = main.supportFragmentManager.fragments.first { it.javaClass.simpleName == "AlbumsFragment" }
+        (albumsTab.childFragmentManager.fragments.last() as DialogFragment).requireView().findViewById<View>(R.id.txtPlayNext).performClick()
+        assertEquals(SimplePlayerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         tap(albums, 0)
         assertEquals(R.id.audioDetailFragment, AppRobot.navController(main).currentDestination!!.id)
         val detail = AppRobot.currentScreen(main).requireView()

@@ -8,26 +8,17 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.bot
 class ArtistMenuSheet : RoundedBottomSheetDialogFragment<SheetArtistMenuBinding>() {
     companion object{
         /**
-         * Shared by all instances and receives "playlist", "queue" or "play"; the default ignores
-         * the value.
+         * Shared by all instances and receives "PLAY_NEXT", "ADD_TO_QUEUE" or "ADD_TO_PLAYLIST"
+         * (from [ArtistMenuClickListener]); the default ignores the value.
          */
         var callback : (String) -> Unit = {
 
         }
     }
     override fun setupListeners() {
-        binding.txtAddToPlaylist.setOnClickListener {
-            callback.invoke("playlist")
-            dismiss()
-        }
-        binding.txtAddToQueue.setOnClickListener {
-            callback.invoke("queue")
-            dismiss()
-        }
-        binding.txtPlayNext.setOnClickListener {
-            callback.invoke("play")
-            dismiss()
-        }
+        binding.txtPlayNext.setOnClickListener(ArtistMenuClickListener(this, 0))
+        binding.txtAddToQueue.setOnClickListener(ArtistMenuClickListener(this, 1))
+        binding.txtAddToPlaylist.setOnClickListener(ArtistMenuClickListener(this, 2))
     }
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SheetArtistMenuBinding
         get() = SheetArtistMenuBinding::inflate
