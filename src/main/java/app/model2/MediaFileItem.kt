@@ -19,7 +19,4 @@ open class MediaFileItem(path: String,
     val path2: String get() = path
     val filePath: String get() = path
     val size2: Long get() = modified
-
-    /** The day-month heading the item is grouped under. */
-    var dateTitle: String = ""
 }

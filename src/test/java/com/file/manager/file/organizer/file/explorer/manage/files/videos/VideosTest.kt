@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.service.PictureInPictureServices
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.AppRobot
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.AudioSteps
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.TrashSteps
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.FakeMediaStore
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.MediaSteps
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.videoplayer.VideoPlayerActivity
@@ -56,6 +58,21 @@ class VideosTest {
         val main = AppRobot.launch().get()
         val screen = MediaSteps.openFromHome(main, 1) as VideosFragment
         assertEquals(3, screen.adapter.items.count { it is HeaderItemView })
+        // in "All": a long-pressed video and a ticked date header; More offers the safe folder, not the bar's copy
+        MediaSteps.holders(grid(screen), 1)[0].itemView.performLongClick()
+        AppRobot.idle()
+        MediaSteps.holders(grid(screen), 0)[1].itemView.findViewById<View>(R.id.checkboxMainFolder).performClick()
+        AppRobot.idle()
+        assertEquals("2 items selected", screen.requireView().findViewById<Toolbar>(R.id.videoToolbar).title)
+        screen.requireView().findViewById<View>(R.id.btnMore).performClick()
+        AppRobot.idle()
+        val sheet = screen.childFragmentManager.findFragmentByTag("more_menu_dialog")!!.requireView()
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.copy).visibility)
+        sheet.findViewById<View>(R.id.moveToLock).performClick()
+        AppRobot.idle()
+        AudioSteps.confirmScanning()
+        assertEquals(setOf(v1.path, v2.path), TrashSteps.safeRows().map { it.oldPath }.toSet())
+
         val chips = screen.requireView().findViewById<RecyclerView>(R.id.albums)
         val names = (0 until chips.adapter!!.itemCount).map { (chips.findViewHolderForAdapterPosition(it)!!.itemView as TextView).text.toString() }
         chips.findViewHolderForAdapterPosition(names.indexOf("Camera"))!!.itemView.performClick()

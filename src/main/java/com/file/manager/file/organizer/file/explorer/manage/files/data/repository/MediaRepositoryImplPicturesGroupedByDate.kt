@@ -14,7 +14,7 @@ private fun RepositoryPicturesGetGroupedByDate(
 ) {
     pictures.forEach { picture ->
         val date = picture.size2.formatDayMonth()
-        picture.dateTitle = date
+        picture.formattedDate = date
         if (mDbMap.containsKey(date)) {
             mDbMap[date]?.add(picture)
         } else {

@@ -14,7 +14,7 @@ fun RepositoryVideosGetGroupedByDate(
 ) {
     videos.forEach { video ->
         val date = video.size2.formatDayMonth()
-        video.dateTitle = date
+        video.formattedDate = date
         // LinkedHashMap keeps titles in first-seen order, so input sorted newest first gives
         // groups newest first.
         if (mDbMap.containsKey(date)) {

@@ -3,6 +3,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import android.view.View
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.listener
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.newInstance
 
 /**
  * One instance is bound to one toolbar button; actionId must be one of the constants below, and
@@ -34,7 +35,7 @@ class VideosFragmentClickListener(private val fragment: VideosFragment, private 
                 } else {
                     MoreMenuSheet.newInstance(
                         fragment.paths.size,
-                        true
+                        isAlbumItems = true
                     ).apply {
                         // The sheet's buttons are routed back to this same fragment, so their
                         // actions read its current selection.
