@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import org.robolectric.util.ReflectionHelpers
 import app.model2.MediaFileItem
+import app.binding.BreadcrumbScreenBinding
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.DeviceStoragesFragment
 import app.viewmodel2.SessionViewModel
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.getLockPrefs
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.TrashSteps
@@ -159,14 +161,19 @@ class DocumentsTest {
         val main = AppRobot.launch().get()
         documents(main)
         val session = KoinJavaComponent.get<SessionViewModel>(SessionViewModel::class.java)
-        for ((bar, op) in listOf(R.id.tvCopy to "local_storage_copy", R.id.tvMove to "local_storage_move")) {
-            onSelected(main, "notes.txt", bar, "copy_move_dialog", R.id.internalStorage)
+        // the copy is pasted where the storage screen opens; back on Documents the next choice carries only its own file
+        for ((bar, op, name) in listOf(Triple(R.id.tvCopy, "local_storage_copy", "notes.txt"), Triple(R.id.tvMove, "local_storage_move", "letter.docx"))) {
+            onSelected(main, name, bar, "copy_move_dialog", R.id.internalStorage)
             assertEquals(R.id.deviceStoragesFragment, AppRobot.navController(main).currentDestination!!.id)
             assertEquals(op, session.operation)
-            assertEquals(listOf(File(AppRobot.storageRoot, "Documents/notes.txt").path), session.localItems.map { (it as MediaFileItem).path })
+            assertEquals(listOf(File(AppRobot.storageRoot, "Documents/$name").path), session.localItems.map { (it as MediaFileItem).path })
+            if (bar == R.id.tvCopy) {
+                ((AppRobot.currentScreen(main) as DeviceStoragesFragment).getBinding() as BreadcrumbScreenBinding).footerBinding.firstOption.performClick()
+                AppRobot.idle(1500)
+                assertTrue(File(android.os.Environment.getExternalStorageDirectory(), name).exists())
+            }
             main.onBackPressedDispatcher.onBackPressed()
             AppRobot.idle()
-            AppRobot.currentScreen(main).requireView().findViewById<View>(R.id.ivClose).performClick()
         }
 
         onSelected(main, "letter.docx", R.id.tvDelete, "delete_dialog", R.id.delete)

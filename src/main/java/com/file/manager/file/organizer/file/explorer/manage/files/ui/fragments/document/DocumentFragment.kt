@@ -269,6 +269,8 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>(), DocumentScreen 
                 Log.d("TAG", "copyMoveTo: ${(it as MediaFileItem).path}")
             }
         }
+        // The chosen files are handed over, so the selection ends here as after a trash.
+        adapter.clearSelection()
         when (tag) {
             "DROP_BOX" -> navigateTo(R.id.documentFragment, R.id.action_documentFragment_to_dropBoxFragment)
             "EXTERNAL_STORAGE", "INTERNAL_STORAGE" -> navigateTo(R.id.documentFragment, R.id.action_documentFragment_to_storageFragment)
