@@ -7,10 +7,18 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.file.manager.file.organizer.file.explorer.manage.files.R
+import android.os.Environment
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.AppRobot
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.AudioSteps
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.StorageSteps
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.TrashSteps
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.search.SearchFragment
+import net.lingala.zip4j.ZipFile
+import org.robolectric.shadows.ShadowDialog
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.FakeMediaStore
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,9 +97,66 @@ class SearchTest {
         val results = search.findViewById<RecyclerView>(R.id.resultsList)
         results.getChildAt(0).findViewById<View>(R.id.item_menu).performClick()
         AppRobot.idle()
-        val sheet = AppRobot.currentScreen(main).childFragmentManager.findFragmentByTag("more_menu_dialog")!!.requireView()
+        val screen = AppRobot.currentScreen(main)
+        val sheet = screen.childFragmentManager.findFragmentByTag("more_menu_dialog")!!.requireView()
         for (id in listOf(R.id.details, R.id.rename, R.id.favorite, R.id.openWith, R.id.addToCompress)) {
             assertEquals(View.VISIBLE, sheet.findViewById<View>(id).visibility)
         }
+
+        // the row menu's favourite, compress and move to trash act on the result
+        val song = File(AppRobot.storageRoot, "Music/song.mp3").path
+        sheet.findViewById<View>(R.id.favorite).performClick()
+        AppRobot.idle()
+        assertEquals(listOf(song), StorageSteps.column("SELECT full_path FROM favorites"))
+        fun rowMenu(option: Int) {
+            row(results, "song.mp3").findViewById<View>(R.id.item_menu).performClick()
+            AppRobot.idle()
+            screen.childFragmentManager.findFragmentByTag("more_menu_dialog")!!.requireView().findViewById<View>(option).performClick()
+            AppRobot.idle()
+        }
+        rowMenu(R.id.addToCompress)
+        val compress = ShadowDialog.getLatestDialog()
+        compress.findViewById<EditText>(R.id.edtName).setText("songs")
+        compress.findViewById<View>(R.id.btnCompress).performClick()
+        AppRobot.idle(3000)
+        assertEquals(listOf("song.mp3"), ZipFile(File(Environment.getExternalStorageDirectory(), "songs.zip")).fileHeaders.map { it.fileName })
+        rowMenu(R.id.delete)
+        screen.childFragmentManager.findFragmentByTag("delete_dialog")!!.requireView().findViewById<View>(R.id.delete).performClick()
+        AudioSteps.idleScanning()
+        assertTrue(!File(song).exists())
+        assertEquals(listOf(song), TrashSteps.trashRows().map { it.oldPath })
+
+        // the selection bar: select all, deselect all, the selection's more sheet and clear
+        search.findViewById<EditText>(R.id.searchInput).setText("report")
+        AppRobot.idle()
+        val bar = search.findViewById<View>(R.id.selectionBar)
+        row(results, "report-a.txt").performLongClick()
+        AppRobot.idle()
+        assertEquals(View.VISIBLE, bar.visibility)
+        search.findViewById<View>(R.id.selectAllResults).performClick()
+        AppRobot.idle()
+        assertEquals(3, (screen as SearchFragment).selectedItems.size)
+        search.findViewById<View>(R.id.deselectAllResults).performClick()
+        AppRobot.idle()
+        assertEquals(View.GONE, bar.visibility)
+        row(results, "report-c.jpg").performLongClick()
+        AppRobot.idle()
+        search.findViewById<View>(R.id.selectionMore).performClick()
+        AppRobot.idle()
+        val more = screen.childFragmentManager.findFragmentByTag("more_menu_dialog")!!.requireView()
+        assertEquals(View.VISIBLE, more.findViewById<View>(R.id.moveToLock).visibility)
+        assertEquals(View.GONE, more.findViewById<View>(R.id.copy).visibility)
+        more.findViewById<View>(R.id.favorite).performClick()
+        AppRobot.idle()
+        assertEquals(setOf(song, File(AppRobot.storageRoot, "DCIM/report-c.jpg").path), StorageSteps.column("SELECT full_path FROM favorites").toSet())
+        search.findViewById<View>(R.id.clearSelection).performClick()
+        AppRobot.idle()
+        assertEquals(View.GONE, bar.visibility)
+    }
+
+    private fun row(list: RecyclerView, name: String): View {
+        names(list)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.item_name).text.toString() == name }
     }
 }

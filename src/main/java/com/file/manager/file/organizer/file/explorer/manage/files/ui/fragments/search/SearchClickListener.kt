@@ -3,6 +3,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 import android.view.View
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runIfAlive
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.MoreMenuSheet
+import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.newInstance
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.selectAll
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.setListener
 
@@ -39,7 +40,7 @@ class SearchClickListener(private val type: Int, private val fragment: SearchFra
                     fragment.showToast("Select items first")
                 } else {
                     MoreMenuSheet
-                        .newInstance(fragment.selectedItems.size, true)
+                        .newInstance(fragment.selectedItems.size, isAlbumItems = true)
                         .apply { setListener(SearchSheetButtonListener(fragment)) }
                         .show(fragment.childFragmentManager, "more_menu_dialog")
                 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SearchListBinding
@@ -86,6 +87,11 @@ class SearchFragment : StorageBaseClass<SearchListBinding>() {
 
         binding.toolbar.setNavigationOnClickListener(SearchClickListener(5, this))
         binding.filterBar.setOnClickListener(SearchClickListener(3, this))
+        // The selection bar: clear the selection, select all, deselect all, the selection's more sheet.
+        binding.root.findViewById<View>(R.id.clearSelection).setOnClickListener(SearchClickListener(0, this))
+        binding.root.findViewById<View>(R.id.selectAllResults).setOnClickListener(SearchClickListener(1, this))
+        binding.root.findViewById<View>(R.id.deselectAllResults).setOnClickListener(SearchClickListener(2, this))
+        binding.root.findViewById<View>(R.id.selectionMore).setOnClickListener(SearchClickListener(4, this))
         binding.clearButton.setOnClickListener { binding.searchInput.setText("") }
         binding.searchInput.addTextChangedListener(SearchTextWatcher(0, this))
         binding.searchInput.addTextChangedListener(SearchTextWatcher(1, binding))
@@ -123,6 +129,34 @@ class SearchFragment : StorageBaseClass<SearchListBinding>() {
             viewModel.results.value?.let { adapter.submitList(sorted(it)) }
         }
         SortBySheetDialogFragment().show(childFragmentManager, "SortBySheet")
+    }
+
+    // The results start selection mode with onDetached and end it with onCancelled.
+    override fun onDetached() {
+        d_2.d(binding.root.findViewById(R.id.selectionBar))
+    }
+
+    override fun onCancelled() {
+        d_2.b(binding.root.findViewById(R.id.selectionBar))
+    }
+
+    // A result's menu adds its row to the selection and reports under StorageActionListener's
+    // names; favourite, compress and the safe folder go to the search sheet's actions, the trash to
+    // insertTrash, and the selection then ends.
+    override fun onPathsSelected(paths: List<MediaFileItem>) = onRowAction("FAVORITE")
+
+    override fun onPageChanged(position: Int) = onRowAction("ADD_TO_COMPRESS")
+
+    override fun onItemClicked(position: Int, item: MediaFileItem) = onRowAction("MOVE_TO_LOCK")
+
+    override fun onProgress(position: Int) {
+        insertTrash(selectedItems.map { it.path }, null) { refresh() }
+        adapter.clearSelection()
+    }
+
+    private fun onRowAction(tag: String) {
+        SearchSheetButtonListener(this).onButtonClicked(tag)
+        adapter.clearSelection()
     }
 
     fun moveToLock() {
