@@ -186,7 +186,13 @@ class AudioTest {
         val eq = sheet(player, R.id.btnEqualizer)
         eq.findViewById<CompoundButton>(R.id.switchEqualizer).isChecked = true
         assertTrue(EqualizerState.equalizer!!.enabled)
-        eq.findViewById<CompoundButton>(R.id.switchEqualizer).isChecked = false
+        // closed and opened again, the sheet keeps the equalizer on
+        eq.findViewById<View>(R.id.imgClose).performClick()
+        AppRobot.idle()
+        val again = sheet(player, R.id.btnEqualizer)
+        assertTrue(again.findViewById<CompoundButton>(R.id.switchEqualizer).isChecked)
+        assertTrue(EqualizerState.equalizer!!.enabled)
+        again.findViewById<CompoundButton>(R.id.switchEqualizer).isChecked = false
         assertTrue(!EqualizerState.equalizer!!.enabled)
 
         val timer = sheet(player, R.id.btnFav)

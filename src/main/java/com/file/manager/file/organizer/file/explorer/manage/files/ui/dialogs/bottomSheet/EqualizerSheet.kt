@@ -14,6 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import effects.EqualizerState
 import app.listeners3.EqualizerBandSync
 import app.listeners3.EqualizerSeekBarListener
+import app.listeners3.SwitchCheckChangeListener
 import presets.EqualizerPresets
 import helpers.PlaybackHelper
 
@@ -62,18 +63,8 @@ class EqualizerSheet : RoundedBottomSheetDialogFragment<DialogEqualizerBinding>(
                 }
             }
 
-            switchEqualizer.setOnCheckedChangeListener { _, isChecked ->
-                this@EqualizerSheet.runIfAlive {
-                    if (!isChecked) {
-                        d_2.d(blinder)
-                        EqualizerState.equalizer?.enabled = false
-                    } else {
-                        d_2.b(blinder)
-                        EqualizerState.equalizer?.enabled = switchEqualizer.isChecked
-
-                    }
-                }
-            }
+            // The listener also keeps EqualizerState.equalizerEnabled, read when the sheet opens.
+            switchEqualizer.setOnCheckedChangeListener(SwitchCheckChangeListener(this@EqualizerSheet, this, 1))
 
             // A missing bass-boost effect reads as disabled, so the switch shows off and the
             // strength is left alone.
