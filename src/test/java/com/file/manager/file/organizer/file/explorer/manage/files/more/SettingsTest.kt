@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.storage.DeviceStoragesFragment
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.StorageSteps
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -84,12 +84,7 @@ class SettingsTest {
         settings(main).requireView().findViewById<MaterialSwitch>(R.id.toggleSwitch).performClick()
         main.findViewById<BottomNavigationView>(R.id.navView).selectedItemId = R.id.homeFragment
         AppRobot.idle()
-        val home = AppRobot.currentScreen(main).childFragmentManager.fragments
-            .first { it.javaClass.simpleName == "HomeFragment" }.requireView()
-        home.findViewById<RecyclerView>(R.id.availableStorageRecyclerview).getChildAt(0).performClick()
-        AppRobot.idle(2000)
-        val browser = AppRobot.currentScreen(main) as DeviceStoragesFragment
-        assertTrue(browser.showHiddenFiles)
+        assertTrue(StorageSteps.openInternalStorage(main).second.showHiddenFiles)
     }
 
     @Test

@@ -102,13 +102,7 @@ object DropboxSteps {
     fun internalStorage(main: MainActivity): DeviceStoragesFragment {
         main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.navView).selectedItemId = R.id.homeFragment
         AppRobot.idle()
-        val home = AppRobot.currentScreen(main).childFragmentManager.fragments
-            .first { it.javaClass.simpleName == "HomeFragment" }.requireView()
-        home.findViewById<RecyclerView>(R.id.availableStorageRecyclerview).getChildAt(0).performClick()
-        AppRobot.idle(1500)
-        val screen = AppRobot.currentScreen(main) as DeviceStoragesFragment
-        repeat(20) { if (screen.adapter?.itemCount == 0) AppRobot.idle(500) }
-        return screen
+        return StorageSteps.openInternalStorage(main).second
     }
 
     /** The HTTP status [server] answers get_current_account with for the signed-in token. */
