@@ -130,7 +130,10 @@ val FileViewModel.groupedVideos get() = filteredVideos
  */
 fun FileViewModel.loadVideos(context: Context, folderName: String) {
     if (folderName.isEmpty() || folderName == "All") {
-        filteredVideos.value = videoGroups.value ?: emptyList()
+        val groups = videoGroups.value ?: emptyList()
+        // A folder chip relabels the same items; each takes its group's heading back.
+        groups.forEach { group -> group.listItems.forEach { it.formattedDate = group.date } }
+        filteredVideos.value = groups
     } else {
         filterVideos(folderName, context)
     }

@@ -152,6 +152,16 @@ class SearchTest {
         search.findViewById<View>(R.id.clearSelection).performClick()
         AppRobot.idle()
         assertEquals(View.GONE, bar.visibility)
+
+        // with no lock set up, "Move to safe folder" opens the lock setup and moves nothing
+        row(results, "report-c.jpg").performLongClick()
+        AppRobot.idle()
+        search.findViewById<View>(R.id.selectionMore).performClick()
+        AppRobot.idle()
+        screen.childFragmentManager.findFragmentByTag("more_menu_dialog")!!.requireView().findViewById<View>(R.id.moveToLock).performClick()
+        AppRobot.idle()
+        assertEquals(R.id.selectLockFragment, AppRobot.navController(main).currentDestination!!.id)
+        assertTrue(File(AppRobot.storageRoot, "DCIM/report-c.jpg").exists())
     }
 
     private fun row(list: RecyclerView, name: String): View {

@@ -58,6 +58,15 @@ class VideosTest {
         val main = AppRobot.launch().get()
         val screen = MediaSteps.openFromHome(main, 1) as VideosFragment
         assertEquals(3, screen.adapter.items.count { it is HeaderItemView })
+        val chips = screen.requireView().findViewById<RecyclerView>(R.id.albums)
+        fun chip(name: String) {
+            val names = (0 until chips.adapter!!.itemCount).map { (chips.findViewHolderForAdapterPosition(it)!!.itemView as TextView).text.toString() }
+            chips.findViewHolderForAdapterPosition(names.indexOf(name))!!.itemView.performClick()
+            AppRobot.idle()
+        }
+        // a folder chip, then back to "All": the date ticks below still select that day's videos
+        chip("Movies")
+        chip("All")
         // in "All": a long-pressed video and a ticked date header; More offers the safe folder, not the bar's copy
         MediaSteps.holders(grid(screen), 1)[0].itemView.performLongClick()
         AppRobot.idle()
@@ -73,10 +82,7 @@ class VideosTest {
         AudioSteps.confirmScanning()
         assertEquals(setOf(v1.path, v2.path), TrashSteps.safeRows().map { it.oldPath }.toSet())
 
-        val chips = screen.requireView().findViewById<RecyclerView>(R.id.albums)
-        val names = (0 until chips.adapter!!.itemCount).map { (chips.findViewHolderForAdapterPosition(it)!!.itemView as TextView).text.toString() }
-        chips.findViewHolderForAdapterPosition(names.indexOf("Camera"))!!.itemView.performClick()
-        AppRobot.idle()
+        chip("Camera")
         assertEquals(listOf(v3.absolutePath), screen.adapter.items.filterIsInstance<ImageItemView>().map { it.model.path })
 
         MediaSteps.holders(grid(screen), 1)[0].itemView.performLongClick()

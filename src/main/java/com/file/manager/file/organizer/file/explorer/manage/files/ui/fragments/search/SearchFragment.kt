@@ -14,6 +14,7 @@ import app.model2.MediaFileItem
 import com.bumptech.glide.d_2
 import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.base.StorageBaseClass
+import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.prefs
 import com.file.manager.file.organizer.file.explorer.manage.files.core.enums.sorting.SortOrder
 import com.file.manager.file.organizer.file.explorer.manage.files.core.enums.sorting.SortType
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.ConfirmationDialog
@@ -160,6 +161,12 @@ class SearchFragment : StorageBaseClass<SearchListBinding>() {
     }
 
     fun moveToLock() {
+        // Without a lock set up, the user is sent to choose one first
+        if (mainActivity.prefs.lockType == 0) {
+            adapter.clearSelection()
+            navigateTo(R.id.searchFragment, R.id.selectLockFragment)
+            return
+        }
         val paths = selectedItems.map { it.path }
         ConfirmationDialog.newInstance(
             getString(R.string.move_to_lock),
