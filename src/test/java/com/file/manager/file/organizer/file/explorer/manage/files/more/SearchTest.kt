@@ -139,11 +139,14 @@ class SearchTest {
         search.findViewById<View>(R.id.deselectAllResults).performClick()
         AppRobot.idle()
         assertEquals(View.GONE, bar.visibility)
-        row(results, "report-c.jpg").performLongClick()
-        AppRobot.idle()
-        search.findViewById<View>(R.id.selectionMore).performClick()
-        AppRobot.idle()
-        val more = screen.childFragmentManager.findFragmentByTag("more_menu_dialog")!!.requireView()
+        fun selectionSheet(name: String): View {
+            row(results, name).performLongClick()
+            AppRobot.idle()
+            search.findViewById<View>(R.id.selectionMore).performClick()
+            AppRobot.idle()
+            return screen.childFragmentManager.findFragmentByTag("more_menu_dialog")!!.requireView()
+        }
+        val more = selectionSheet("report-c.jpg")
         assertEquals(View.VISIBLE, more.findViewById<View>(R.id.moveToLock).visibility)
         assertEquals(View.GONE, more.findViewById<View>(R.id.copy).visibility)
         more.findViewById<View>(R.id.favorite).performClick()
@@ -154,11 +157,7 @@ class SearchTest {
         assertEquals(View.GONE, bar.visibility)
 
         // with no lock set up, "Move to safe folder" opens the lock setup and moves nothing
-        row(results, "report-c.jpg").performLongClick()
-        AppRobot.idle()
-        search.findViewById<View>(R.id.selectionMore).performClick()
-        AppRobot.idle()
-        screen.childFragmentManager.findFragmentByTag("more_menu_dialog")!!.requireView().findViewById<View>(R.id.moveToLock).performClick()
+        selectionSheet("report-c.jpg").findViewById<View>(R.id.moveToLock).performClick()
         AppRobot.idle()
         assertEquals(R.id.selectLockFragment, AppRobot.navController(main).currentDestination!!.id)
         assertTrue(File(AppRobot.storageRoot, "DCIM/report-c.jpg").exists())
