@@ -73,9 +73,17 @@ open class FileDirItem(
                         try {
                             val inputStream = context.contentResolver.openInputStream(Uri.parse(path))
                             if (inputStream != null) {
-                                // available() only reports bytes readable without blocking, which
-                                // may be less than the full length; the stream is not closed.
-                                return inputStream.available().toLong()
+                                // The stream is read to its end to count the full length, then closed.
+                                inputStream.use { stream ->
+                                    var total = 0L
+                                    val buffer = ByteArray(8192)
+                                    while (true) {
+                                        val read = stream.read(buffer)
+                                        if (read < 0) break
+                                        total += read
+                                    }
+                                    return total
+                                }
                             }
                         } catch (e: Exception) {
                             // The stream could not be opened, so ask the provider for the size instead
