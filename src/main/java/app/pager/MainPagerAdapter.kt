@@ -36,8 +36,7 @@ class MainPagerAdapter(private val fm: FragmentManager) :
 
     fun destroyFragment(position: Int, fragment: Fragment) {
 
-        // One transaction is opened lazily and reused, so several removals go into the same
-        // transaction.
+        // A transaction is opened lazily and committed once the removal has been added to it.
         val transaction = curTransaction ?: fm.beginTransaction().also { curTransaction = it }
 
         // Pads with nulls so a state can be stored at any position, even past the current end.
@@ -47,9 +46,12 @@ class MainPagerAdapter(private val fm: FragmentManager) :
         // cleared.
         savedStates[position] = if (fragment.isAdded) fm.saveFragmentInstanceState(fragment) else null
 
+        while (activeFragments.size <= position) activeFragments.add(null)
         activeFragments[position] = null
 
         transaction.remove(fragment)
+        transaction.commitAllowingStateLoss()
+        curTransaction = null
 
         // Forgets the primary page when it is the one being removed.
         if (fragment == currentPrimary) currentPrimary = null
