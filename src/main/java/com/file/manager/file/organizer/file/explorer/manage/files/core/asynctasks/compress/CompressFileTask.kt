@@ -121,7 +121,7 @@ class CompressFileTask(
         }
         val archive = Archive()
         // Blocks until the archive is written or aborted; a nonzero result is reported as an "-E"
-        // message instead of being thrown.
+        // message and then thrown.
         val result = archive.createArchive(
             info.ArchiveName,
             info.files,
@@ -141,9 +141,10 @@ class CompressFileTask(
             info.MultiThreadIsAllowed,
             this
         )
-        if (result != 0)
+        if (result != 0) {
             handleMessage(mutableListOf("-E", "Error:code $result"))
-        else handleMessage(null)
+            throw Exception("Error:code $result")
+        } else handleMessage(null)
         return archiveName
     }
 
