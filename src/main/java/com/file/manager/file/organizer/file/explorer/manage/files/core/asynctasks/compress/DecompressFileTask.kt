@@ -54,6 +54,9 @@ class DecompressFileTask(
     override fun onError(exception: Throwable) {
         context.runOnUiThread(DecompressTaskRunnable(this, 0))
 
+        if (mWakeLock?.isHeld == true) {
+            mWakeLock?.release()
+        }
         callback?.onError(exception)
     }
 
