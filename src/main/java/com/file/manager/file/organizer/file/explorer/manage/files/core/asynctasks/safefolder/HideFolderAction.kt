@@ -63,9 +63,10 @@ class HideFolderAction(
             }
         }
 
+        if (!coroutineScope.isActive) return
         val context = manager.context
-        // The source folder is deleted even when cancellation stopped the copy partway, so
-        // children that were never moved are removed along with it.
+        // The source folder is kept when cancellation stopped the copy partway, so
+        // children that were never moved are not removed.
         if (MediaConfig.isLegacyStorage() || !context.isOnSdCard(sourceFolder)) {
             AppUtils.deleteFile(arrayListOf(sourceFolder.absolutePath), context, null)
         } else {
