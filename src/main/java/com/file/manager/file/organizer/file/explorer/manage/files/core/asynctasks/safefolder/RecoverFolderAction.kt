@@ -23,23 +23,30 @@ class RecoverFolderAction(
         val hiddenDir = File(entity.newPath)
         val originalDir = File(entity.oldPath)
 
-        // mkdir creates only the last path element, so it fails if the parent is missing.
+        // mkdirs also creates a missing parent chain.
         if (!originalDir.exists()) {
-            originalDir.mkdir()
+            originalDir.mkdirs()
         }
 
         kotlinx.coroutines.withContext(Dispatchers.IO) {
-            // CopyFolderAction nests the hidden folder's name under originalDir, so the restored
-            // content sits one level below oldPath.
-            CopyFolderAction(
-                manager = manager,
-                sourceDir = hiddenDir,
-                targetParent = originalDir,
-                progressListener = progressListener
-            ).invoke(this)
+            // Each child of the hidden folder is moved straight into originalDir, so the restored
+            // content sits at oldPath itself.
+            hiddenDir.listFiles()?.forEach { child ->
+                if (child.isDirectory) {
+                    CopyFolderAction(
+                        manager = manager,
+                        sourceDir = child,
+                        targetParent = originalDir,
+                        progressListener = progressListener
+                    ).invoke(this)
+                } else if (child.isFile && isActive) {
+                    manager.copyFile(child, File(originalDir, child.name), progressListener)
+                    child.delete()
+                }
+            }
         }
 
-        // The directory delete succeeds only if the nested copy emptied it.
+        // The directory delete succeeds only if the copy emptied it.
         hiddenDir.delete()
         manager.context.applicationContext.scanPaths(
             arrayListOf(originalDir.absolutePath),
