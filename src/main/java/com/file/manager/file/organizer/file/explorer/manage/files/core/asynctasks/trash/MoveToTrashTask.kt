@@ -100,7 +100,7 @@ class MoveToTrashTask(context: BaseActivity, private val callback: TaskCallback?
                 trashManager.trashData(path, { progress, _ ->
                     onProgress(Pair(progress, file.length()))
                 }, { trashEntity ->
-                    if (isActive && trashEntity != null) {
+                    if (trashEntity != null) {
                         oldPaths.add(trashEntity.oldPath)
                         trashEntities.add(trashEntity)
                     }
