@@ -9,12 +9,12 @@ import com.file.manager.file.organizer.file.explorer.manage.files.core.extension
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.runOnUiSafely
 import com.file.manager.file.organizer.file.explorer.manage.files.data.local.entitiy.TrashEntity
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.dialogs.OperationProgressDialog
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * Restores trash entries to their old paths and reports the restored entities to the callback;
@@ -100,13 +100,12 @@ class RestoreTrashTask(
                 // on; everything else is copied by the folder or file task.
                 if (!MediaConfig.isSafeTrash() && context.isOnSdCard(itemFile)) {
                     // FOR RECOVER FROM SD CARD
-                    trashManager.recoverData(it, itemFile, true) {
-                        // recoverData's callback is not suspend, so the entity is added from a new
-                        // IO coroutine. That coroutine is not tied to this task.
-                        CoroutineScope(Dispatchers.IO).launch {
-                            hasStorageCallback(it)
-                        }
+                    // recoverData reports back on the main thread after the move, so the task
+                    // waits for it before the entity is added.
+                    suspendCoroutine<Unit> { cont ->
+                        trashManager.recoverData(it, itemFile, true) { cont.resume(Unit) }
                     }
+                    hasStorageCallback(it)
                 } else {
                     // FOR RECOVER FROM INTERNAL
                     withContext(Dispatchers.IO) {
@@ -117,11 +116,10 @@ class RestoreTrashTask(
             } else {
                 if (!MediaConfig.isSafeTrash() && context.isOnSdCard(itemFile)) {
                     // FOR RECOVER FROM SD CARD
-                    trashManager.recoverData(it, itemFile, false) {
-                        CoroutineScope(Dispatchers.IO).launch {
-                            hasStorageCallback(it)
-                        }
+                    suspendCoroutine<Unit> { cont ->
+                        trashManager.recoverData(it, itemFile, false) { cont.resume(Unit) }
                     }
+                    hasStorageCallback(it)
                 } else {
                     // FOR RECOVER FROM INTERNAL
                     withContext(Dispatchers.IO) {
