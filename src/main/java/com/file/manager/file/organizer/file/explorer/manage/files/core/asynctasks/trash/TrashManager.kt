@@ -156,12 +156,19 @@ class TrashManager(val context: FragmentActivity) {
 
             // Create the restore target if it is missing
             if (!restoreFolder.exists()) {
-                restoreFolder.mkdir()
+                restoreFolder.mkdirs()
             }
 
-            // copyFolder mirrors backupFolder as a child named after it, so the contents land in
-            // restoreFolder/<backup name>.
-            copyFolder(backupFolder, restoreFolder, onCopyProgress)
+            // Each child of backupFolder is copied straight into restoreFolder, so the contents
+            // land at the original path.
+            backupFolder.listFiles()?.forEach { child ->
+                if (child.isDirectory) {
+                    copyFolder(child, restoreFolder, onCopyProgress)
+                } else if (child.isFile) {
+                    copyFileWithProgress(child, restoreFolder, onCopyProgress)
+                    child.delete()
+                }
+            }
 
             // Clean up the trash copy
             backupFolder.delete()
@@ -287,8 +294,9 @@ class TrashManager(val context: FragmentActivity) {
                 }
 
             }
-            // The source folder is deleted whether or not it had children and whether or not the
-            // copies finished.
+            // The source folder is deleted whether or not it had children, but not when the copies
+            // were cancelled.
+            if (!isActive) return@withContext
             val k = MediaConfig.isScopedStorage()
             if (!k && isOnSdCard(context, folderHoldingMediaFiles)) {
                 deleteFileDirItem(
@@ -358,21 +366,30 @@ class TrashManager(val context: FragmentActivity) {
             // A name clash gets a millisecond-timestamp prefix, e.g. 1700000000000_Photos, so an
             // earlier trash entry is not overwritten.
             var trashFile: File = File("$trashPath/${trashDir.name}")
+            var copyParent: File = trash
             if (trashFile.exists()) {
-                trashFile = File("$trashPath/"+System.currentTimeMillis()+"_"+trashDir.name)
+                val stamp = System.currentTimeMillis()
+                trashFile = File("$trashPath/"+stamp+"_"+trashDir.name)
+                copyParent = File("$trashPath/$stamp")
+                copyParent.mkdir()
             }
 
             // Per-file entries inside the folder are dropped; a single FOLDER entity is reported
             // after the copy.
             val trashBlock: suspend (TrashEntity) -> Unit = {}
             withContext(Dispatchers.IO) {
-                // trashFolder builds the copy as trash/<folder name>, the trashFile above.
+                // trashFolder builds the copy as copyParent/<folder name>; a staged copy is then
+                // moved to the trashFile above.
                 trashFolder(
                     trashDir,
-                    trash,
+                    copyParent,
                     progress,
                     trashBlock,
                 )
+                if (copyParent != trash) {
+                    File(copyParent, trashDir.name).renameTo(trashFile)
+                    copyParent.delete()
+                }
             }
 
             // The entity is recorded after trashFolder returns, so it is not reported if that
