@@ -46,7 +46,7 @@ public class PickerLayoutManagerCycle extends LinearLayoutManager {
                 // right of 110 and a right decoration of 0 give (0+110+10)/2 = 60.
                 float childCenter = (getRightDecorationWidth(child) + right + decoratedLeft) / 2f;
                 float distanceToCenter = Math.min(maxDistance, Math.abs(parentCenter - childCenter));
-                float scale = distanceToCenter * -0f / maxDistance + 1f;
+                float scale = maxDistance > 0f ? distanceToCenter * -0f / maxDistance + 1f : 1f;
                 child.setScaleX(scale);
                 child.setScaleY(scale);
             }
