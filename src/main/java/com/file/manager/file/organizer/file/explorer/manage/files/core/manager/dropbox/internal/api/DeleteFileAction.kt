@@ -13,9 +13,9 @@ class DeleteFileAction(
     suspend operator fun invoke(): DeleteResult {
         return try {
             val metadata = wrapper.client?.files()?.deleteV2(path)
-            // Only DbxException is caught, so a missing holder, client or result throws out of
-            // invoke instead of returning DeleteError.
-            DeleteSuccess(metadata!!)
+                ?: throw DbxException("Dropbox client is not available")
+            // A missing client or result is reported as DeleteError like any DbxException.
+            DeleteSuccess(metadata)
         } catch (e: DbxException) {
             DeleteError(e)
         }
