@@ -21,12 +21,13 @@ class DownloadAction (
 ){
 
     suspend operator fun invoke(): CopyResult2 {
+        var tempFile: File? = null
         try {
             val downloadFolder = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS
             )
-            // The local name comes from metadata.name inside public Downloads, and FileOutputStream
-            // truncates any existing file of that name.
+            // The local name comes from metadata.name inside public Downloads, and an existing file
+            // of that name is replaced once the download completes.
             val localFile = File(downloadFolder, metadata.name)
             if (!downloadFolder.exists()) {
                 if (!downloadFolder.mkdirs()) {
@@ -36,9 +37,10 @@ class DownloadAction (
                 return ErrorResult(IllegalStateException("Download path is not a directory: $downloadFolder"))
             }
 
-            // The file is opened before the remote call, so a failed or missing download can leave
-            // an empty or partial file behind.
-            FileOutputStream(localFile).use { outputStream ->
+            // Data is written to a temporary file first, which is removed if the download fails.
+            val partFile = File.createTempFile("download", ".tmp", downloadFolder)
+            tempFile = partFile
+            FileOutputStream(partFile).use { outputStream ->
                 val docmeta = wrapper.client?.files()?.download(metadata.pathLower, metadata.rev)?.use {
                     val input = it.inputStream
                     val buffer = ByteArray(16384)
@@ -70,6 +72,9 @@ class DownloadAction (
                 }
 
             }
+            if (!partFile.renameTo(localFile)) {
+                return ErrorResult(IOException("Unable to move download to: $localFile"))
+            }
 
 
             // Trigger media scan for the downloaded file
@@ -86,6 +91,8 @@ class DownloadAction (
             return ErrorResult(e)
         } catch (e: IOException) {
             return ErrorResult(e)
+        } finally {
+            tempFile?.delete()
         }
     }
 
