@@ -38,9 +38,14 @@ suspend fun DropBoxApi.downloadFolderStructWithContent(
                 )
             }
             is FolderMetadata -> {
-                // Only the first page of listFolder is read; entries beyond it are not downloaded.
-                val listing = client?.files()?.listFolder(path)
-                listing?.entries?.forEach { metadata ->
+                // Every page of listFolder is read before any entry is downloaded.
+                var listing = client?.files()?.listFolder(path)
+                val entries = listing?.entries.orEmpty().toMutableList()
+                while (listing != null && listing.hasMore) {
+                    listing = client?.files()?.listFolderContinue(listing.cursor)
+                    entries.addAll(listing?.entries.orEmpty())
+                }
+                entries.forEach { metadata ->
                     when (metadata) {
                         is FileMetadata -> {
                             val localFile = File(localFolder, metadata.name)
