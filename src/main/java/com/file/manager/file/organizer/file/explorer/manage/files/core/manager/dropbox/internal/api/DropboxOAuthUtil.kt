@@ -49,7 +49,11 @@ class DropboxOAuthUtil(
             scope.launch {
                 withContext(dropboxApiWrapper.dispatcher) {
 
-                    dropboxApiWrapper.revokeDropboxAuthorization()
+                    try {
+                        dropboxApiWrapper.revokeDropboxAuthorization()
+                    } catch (e: Exception) {
+                        // The remote revoke may fail, for example when offline; it is ignored.
+                    }
                 }
             }
             dropboxCredentialUtil.clearCredential()
