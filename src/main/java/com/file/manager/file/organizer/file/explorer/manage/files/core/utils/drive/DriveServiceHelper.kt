@@ -2,6 +2,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.core.utils.dr
 
 import android.accounts.Account
 import android.content.Context
+import android.util.Log
 import android.webkit.MimeTypeMap
 import auth.DriveSignInClient
 import com.file.manager.file.organizer.file.explorer.manage.files.R
@@ -79,13 +80,18 @@ class DriveServiceHelper(
         fileId: String, mimeType: String, callback: (InputStream) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            val inputStream = withContext(Dispatchers.IO) {
-                val outputStream = ByteArrayOutputStream()
-                driveService.files().export(fileId, mimeType).executeMediaAndDownloadTo(outputStream)
-                ByteArrayInputStream(outputStream.toByteArray())
+            val inputStream = try {
+                withContext(Dispatchers.IO) {
+                    val outputStream = ByteArrayOutputStream()
+                    driveService.files().export(fileId, mimeType).executeMediaAndDownloadTo(outputStream)
+                    ByteArrayInputStream(outputStream.toByteArray())
+                }
+            } catch (e: Exception) {
+                Log.e("DriveServiceHelper", "Export of $fileId failed", e)
+                return@launch
             }
             // Unlike copy, this callback runs on an IO thread, not the main thread. An export
-            // failure throws inside the coroutine and never reaches the callback.
+            // failure is logged and never reaches the callback.
             callback(inputStream)
         }
     }
