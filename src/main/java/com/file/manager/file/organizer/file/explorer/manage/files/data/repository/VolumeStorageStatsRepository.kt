@@ -2,6 +2,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.data.reposito
 
 import android.content.Context
 import android.net.Uri
+import android.os.Build
 import android.os.storage.StorageManager
 import android.provider.MediaStore
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.queryMediaStore
@@ -22,18 +23,21 @@ class VolumeStorageStatsRepository(val context: Context) : DropboxUseCase {
     ) {
         // Each entry is one storage volume, so this loop yields one stats result per mounted
         // volume.
-        val externalDirs: Array<File> = context.getExternalFilesDirs(null)
+        val externalDirs: Array<File?> = context.getExternalFilesDirs(null)
         val sm = context.getSystemService(Context.STORAGE_SERVICE) as StorageManager
 
         for (externalDir in externalDirs) {
             // Returns null for paths outside a known volume; such entries are skipped instead of
             // counted.
-            val volume = sm.getStorageVolume(externalDir)
+            val volume = externalDir?.let { sm.getStorageVolume(it) }
 
             volume?.let {
-                // Primary storage has no UUID, so it falls back to the external volume name;
-                // others need lowercase to match MediaStore volume names.
-                val uuid = it.uuid?.lowercase(Locale.US) ?: MediaStore.VOLUME_EXTERNAL
+                // Primary storage has no UUID, so it falls back to the primary external volume name
+                // (before Android Q, the only external volume); others need lowercase to match
+                // MediaStore volume names.
+                val uuid = it.uuid?.lowercase(Locale.US)
+                    ?: if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) MediaStore.VOLUME_EXTERNAL_PRIMARY
+                    else MediaStore.VOLUME_EXTERNAL
                 // Create a callback to wrap up the stats calculation
                 val ourCallback = VolumeStatsCollector(
                     volume,
