@@ -126,8 +126,8 @@ class SplashAudioActivity : BaseViewBindingActivity<ActivitySplashAudioBinding>(
         if (interstitialAd != null) {
             navigateToNextScreen()
         } else {
-            // Restarts the full splash wait when a wait is still running
-            if (waitJob?.isActive == true) waitForDelay(splashDelayMillis)
+            // Restarts the full splash wait when onPause cancelled it
+            if (waitJob?.isCancelled == true) waitForDelay(splashDelayMillis)
         }
     }
 
@@ -237,7 +237,8 @@ class SplashAudioActivity : BaseViewBindingActivity<ActivitySplashAudioBinding>(
     }
 
     private fun waitForDelay(delay: Long) {
-        // Each call replaces waitJob, so only the latest job can be cancelled through it.
+        // Each call cancels and replaces the previous job, so only one wait runs at a time.
+        waitJob?.cancel()
         waitJob = lifecycleScope.launch {
             delay(delay)
             navigateToNextScreen()
