@@ -225,8 +225,8 @@ class DocSplashActivity :
         // returns.
         if (loadedAd != null) {
             openDocViewer()
-        } else if (waitJob?.isActive == true) {
-            // Start the wait again if the previous one is still active
+        } else if (waitJob?.isCancelled == true) {
+            // Start the wait again if onPause cancelled the previous one
             scheduleWait(splashDelay)
         }
     }
