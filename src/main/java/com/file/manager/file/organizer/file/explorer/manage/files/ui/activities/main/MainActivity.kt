@@ -152,14 +152,17 @@ class MainActivity : BaseActivity() {
                 if (!source.exists()) continue
                 val target = File(destination, source.name)
                 if (!isCopy && source.renameTo(target)) continue
-                source.walkTopDown()
-                    .onEnter { showHidden || !it.name.startsWith(".") || it == source }
-                    .forEach { file ->
-                        if (!showHidden && file != source && file.name.startsWith(".")) return@forEach
-                        val copy = File(target, file.relativeTo(source).path)
-                        if (file.isDirectory) copy.mkdirs() else file.copyTo(copy, overwrite = true)
-                    }
-                if (!isCopy) source.deleteRecursively()
+                try {
+                    source.walkTopDown()
+                        .onEnter { showHidden || !it.name.startsWith(".") || it == source }
+                        .forEach { file ->
+                            if (!showHidden && file != source && file.name.startsWith(".")) return@forEach
+                            val copy = File(target, file.relativeTo(source).path)
+                            if (file.isDirectory) copy.mkdirs() else file.copyTo(copy, overwrite = true)
+                        }
+                    if (!isCopy) source.deleteRecursively()
+                } catch (e: Exception) {
+                }
             }
             withContext(Dispatchers.Main) { onDone() }
         }
