@@ -298,7 +298,8 @@ class PDFViewerActivity : BaseActivity(), OnPageChangeListener, OnErrorListener 
                 if (isTrash) {
                     finish()
                 } else {
-                    onBackPressedDispatcher.onBackPressed()
+                    @Suppress("DEPRECATION")
+                    this@PDFViewerActivity.onBackPressed()
                 }
             }
             setOnMenuItemClickListener(PDFMenuItemClickListener(this@PDFViewerActivity))
