@@ -161,10 +161,14 @@ class VideoSplashActivity :BaseViewBindingActivity<ActivityVideoSplashBinding>(A
                             openNextScreen()
                         }
                     }, onShow = {
+                        // Runs when the ad is closed or fails to show: the player opens once.
                         loadedAd = null
+                        if (!isFinishing) openNextScreen()
                     }, onFailed = {
-                        loadedAd = null
-                        openNextScreen()
+                        if (!isDestroyed && !isFinishing) {
+                            loadedAd = null
+                            openNextScreen()
+                        }
                     })
                 // The timer caps the wait for the ad at six seconds; without consent or a
                 // connection, the wait is a fixed two seconds and no ad is requested.
@@ -206,8 +210,7 @@ class VideoSplashActivity :BaseViewBindingActivity<ActivityVideoSplashBinding>(A
 
     /**
      * Both the timer and the ad callbacks end here. A loaded ad is shown instead of navigating,
-     * and its onShow clears loadedAd, so the next call, for example from onResume, opens the
-     * player.
+     * and its onShow, run when the ad is closed, clears loadedAd and opens the player.
      */
     fun openNextScreen() {
         waitJob?.cancel()
@@ -234,9 +237,9 @@ class VideoSplashActivity :BaseViewBindingActivity<ActivityVideoSplashBinding>(A
             loadedAd != null -> {
                 openNextScreen()
             }
-            // After onPause cancels the wait, isActive is false, so this branch restarts the timer
-            // only if a wait job is still running; a cancelled wait is not resumed here.
-            waitJob?.isActive == true -> waitThenProceed(adTimeout)
+            // After onPause cancels the wait, the job reports isCancelled, so this branch restarts
+            // the timer for a wait that was cut short.
+            waitJob?.isCancelled == true -> waitThenProceed(adTimeout)
         }
 
     }
