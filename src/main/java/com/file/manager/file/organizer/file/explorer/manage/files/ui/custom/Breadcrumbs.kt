@@ -110,7 +110,7 @@ class Breadcrumbs(context: Context, attrs: AttributeSet) : HorizontalScrollView(
             }
         }
 
-        val child = layout.getChildAt(currentIdx)
+        val child = layout.getChildAt(currentIdx) ?: return
         val scrollX = if (layoutDirection == LAYOUT_DIRECTION_LTR) {
             // for left-to-right scripts
             val childStart = child.left - layout.paddingStart
