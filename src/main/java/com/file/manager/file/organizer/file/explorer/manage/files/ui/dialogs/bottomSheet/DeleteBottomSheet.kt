@@ -49,12 +49,12 @@ class DeleteBottomSheet : RoundedBottomSheetDialogFragment<DeleteDialogBinding>(
 
             }
 
-            // The saved preference then overwrites the checkbox, so it ends checked only if the
-            // preference is true; a missing key counts as false.
-            isPermanentChecked = AppPreferences.sharedPreferences.getBoolean(PREF_PERMANENT_DELETE, false)
+            // The saved preference is then read, so the checkbox ends checked if the preference or
+            // permanentDelete is true; a missing key counts as false.
+            isPermanentChecked = permanentDelete || AppPreferences.sharedPreferences.getBoolean(PREF_PERMANENT_DELETE, false)
             checkBoxForever.isChecked = isPermanentChecked
 
-            // The button label follows the saved preference, not the permanentDelete flag.
+            // The button label follows the saved preference together with the permanentDelete flag.
             val deleteText = if (isPermanentChecked) {
                 getString(R.string.delete_forever)
             } else {
