@@ -96,6 +96,12 @@ class EqualizerSheet : RoundedBottomSheetDialogFragment<DialogEqualizerBinding>(
             // The slider is held at a minimum of 1; any move below that snaps back to 1.
             bassSeekbar.addOnChangeListener { slider, value, _ ->
                 if (value < 1) slider.value = 1f
+                else {
+                    EqualizerState.bassStrength = value.toInt()
+                    EqualizerState.bassBoost?.apply {
+                        if (strengthSupported) setStrength(toStrength(value.toInt() * 15, 1000).toShort())
+                    }
+                }
             }
 
             switchBassBooster.setOnCheckedChangeListener { _, isChecked ->
@@ -129,6 +135,12 @@ class EqualizerSheet : RoundedBottomSheetDialogFragment<DialogEqualizerBinding>(
             // Same lower bound of 1 as the bass slider.
             surroundingSeekbar.addOnChangeListener { slider, value, _ ->
                 if (value < 1) slider.value = 1f
+                else {
+                    EqualizerState.surroundStrength = value.toInt()
+                    EqualizerState.virtualizer?.apply {
+                        if (strengthSupported) setStrength(toStrength(value.toInt() * 15, 1000).toShort())
+                    }
+                }
             }
 
             switchSurrounding.setOnCheckedChangeListener { _, isChecked ->
