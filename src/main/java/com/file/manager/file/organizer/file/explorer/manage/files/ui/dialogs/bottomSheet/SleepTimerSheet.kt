@@ -29,7 +29,9 @@ class SleepTimerSheet : RoundedBottomSheetDialogFragment<SheetAudioTimerBinding>
 
 
         binding.txt5.setOnClickListener {
-            binding.sliderSpeed.value++
+            if (binding.sliderSpeed.value < binding.sliderSpeed.valueTo) {
+                binding.sliderSpeed.value++
+            }
             runIfAlive {
                 startSleepTimer()
             }
@@ -56,7 +58,9 @@ class SleepTimerSheet : RoundedBottomSheetDialogFragment<SheetAudioTimerBinding>
             }
         }
         binding.txt2.setOnClickListener {
-            binding.sliderSpeed.value++
+            if (binding.sliderSpeed.value < binding.sliderSpeed.valueTo) {
+                binding.sliderSpeed.value++
+            }
             runIfAlive {
                 startSleepTimer()
             }
