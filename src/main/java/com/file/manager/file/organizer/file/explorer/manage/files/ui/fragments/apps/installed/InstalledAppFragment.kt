@@ -67,9 +67,8 @@ class InstalledAppFragment : BaseFragment<ListItemBinding>() {
                                     intent.putExtra(Intent.EXTRA_STREAM, uri)
                                     startActivity(Intent.createChooser(intent, "ExampleStudio"))
                                 } catch (e: Exception) {
-                                    // e.message can be null, which would make this handler itself
-                                    // throw.
-                                    Log.e("ShareApp", e.message!!)
+                                    // e.message can be null, so it is converted to a string before logging.
+                                    Log.e("ShareApp", e.message.toString())
                                 }
 
                             }
@@ -113,10 +112,10 @@ class InstalledAppFragment : BaseFragment<ListItemBinding>() {
     }
 
     override fun onPostViewCreated() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Collection restarts each time the lifecycle reaches CREATED, and collectLatest drops
             // an unfinished update when a newer list arrives.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 diComponent.appsRepository().installedApps.collectLatest {
                     // A copy is taken so later emissions never mutate the list the adapter holds.
                     apps = ArrayList(it)
