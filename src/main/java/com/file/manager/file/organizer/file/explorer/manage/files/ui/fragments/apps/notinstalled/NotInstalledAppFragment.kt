@@ -61,12 +61,12 @@ class NotInstalledAppFragment: BaseFragment<ListContentBinding>() {
     }
 
     override fun onPostViewCreated() {
-        d_2.I(this).launch(Dispatchers.IO) {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        val owner = viewLifecycleOwner
+        d_2.I(owner).launch(Dispatchers.IO) {
+            owner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 diComponent.filesViewModel.notInstalledApps.collectLatest {
-                    // An empty emission is ignored, so the list keeps its previous contents
-                    // instead of clearing.
-                    if (it.isNotEmpty()) {
+                    // Every emission, an empty one included, replaces the list contents.
+                    run {
                         // A fresh copy, so the adapter never shares the list object held by the
                         // flow.
                         items = ArrayList(it)
@@ -78,8 +78,7 @@ class NotInstalledAppFragment: BaseFragment<ListContentBinding>() {
                             // new one is always applied in full rather than diffed.
                             adapter?.submitList(null)
                             adapter?.submitList(items)
-                            // Only reached with a non-empty list, so this call always receives
-                            // false here.
+                            // Receives true when the list is empty, so the empty-state header shows.
                             d_2.e(binding.header.root, items.isEmpty())
                         }
                     }
