@@ -61,11 +61,12 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
     }
 
     fun observerData() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        val owner = viewLifecycleOwner
+        owner.lifecycleScope.launch(Dispatchers.IO) {
             // Collection runs on IO while the view is at least CREATED and stops when the
             // lifecycle falls below that. collectLatest cancels an unfinished update when a newer
             // list arrives.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            owner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 diComponent.storageViewModel.archiveFiles.collectLatest { list ->
                     Log.d("ArchivesFragment", "observerData: ${list.size}")
                     // Copied so the adapter holds its own list rather than the emitted one.
@@ -93,7 +94,8 @@ class ArchivesFragment : BaseFragment<FragmentArchivesBinding>() {
         ) { confirmed ->
             if (confirmed) {
                 insertSafeFolder(listOf(path), OperationType.DEFAULT) {
-                    storageAdapter.notifyItemRemoved(position)
+                    archiveItems = ArrayList(archiveItems.filter { it.filePath != path })
+                    storageAdapter.submitList(archiveItems)
                 }
             }
         }.show(childFragmentManager, "ConfirmationDialog")
