@@ -27,9 +27,9 @@ class TracksClickListener(
                     } else {
                         fragment.appViewModel.setPlaylist(ArrayList(selected))
                         val intent = Intent(fragment.globalContext, SimplePlayerActivity::class.java)
-                         // The player is given the paths of every track in audioList, not only the
-                         // selection, starting at position 0.
-                         fragment.appViewModel.setPaths(ArrayList(fragment.audioList.map { it.path }))
+                         // The player is given the paths of the selected tracks, starting at
+                         // position 0.
+                         fragment.appViewModel.setPaths(ArrayList(selected.map { it.path }))
                          fragment.appViewModel.setPosition(0)
 
                          fragment.startActivity(intent)
