@@ -32,6 +32,8 @@ class DocumentFolderFragment : BaseMenuFragment<GridBinding>() {
 
     private lateinit var selectedFilter: FilterItem
 
+    private var shownList: MutableList<MediaFileItem> = mutableListOf()
+
     private val adapter: StorageAdapterNew by lazy {
         StorageAdapterNew(
             mainActivity,
@@ -54,8 +56,8 @@ class DocumentFolderFragment : BaseMenuFragment<GridBinding>() {
     }
 
     override fun onProgress(position: Int) {
-        // The position is read against the unfiltered list.
-        insertTrash(listOf(documentList[position].filePath), FileCategory.DOCUMENT, null)
+        // The position is read against the list the adapter shows.
+        insertTrash(listOf(shownList[position].filePath), FileCategory.DOCUMENT, null)
     }
 
     override fun onDetached() {
@@ -73,16 +75,17 @@ class DocumentFolderFragment : BaseMenuFragment<GridBinding>() {
     override fun onItemClicked(position: Int, item: MediaFileItem) {
         // The path is captured now because the dialog callback may run after documentList has been
         // refilled.
-        val path = documentList[position].filePath
+        val path = item.filePath
         ConfirmationDialog.newInstance(
             getString(R.string.secure_your_files),
             getString(R.string.protect_important_files_move_to_safe_folder),
             getString(R.string.move_to_safe_folder)) {
             if (it){
                 insertSafeFolder(listOf(path), FileCategory.DOCUMENT) {
-                    // Only the adapter is notified; documentList still contains the moved item
+                    // The shown list drops the moved item; documentList still contains it
                     // until the observer delivers new data.
-                    adapter.notifyItemRemoved(position)
+                    shownList = shownList.filter { f -> f.filePath != path }.toMutableList()
+                    adapter.submitList(shownList)
                 }
             }
 
@@ -118,9 +121,8 @@ class DocumentFolderFragment : BaseMenuFragment<GridBinding>() {
     }
     override fun onPostViewCreated() {
         diComponent.viewModel.documents.observe(viewLifecycleOwner) {
-            // The list is replaced in full on every emission, so positions used by click, trash
-            // and safe-folder handlers index the latest data rather than what the filtered adapter
-            // shows.
+            // The list is replaced in full on every emission; positions used by the trash
+            // handler index the list the filtered adapter shows.
             documentList.clear()
             documentList.addAll(it)
             Log.d("TAG", "filterData: ${selectedFilter.name}")
@@ -146,9 +148,10 @@ class DocumentFolderFragment : BaseMenuFragment<GridBinding>() {
         if (allowedFiles.first() == "All"){
             activity?.let {
                 launchLifecycle(it){
-                    // The backing list itself is submitted, so later clear/addAll calls change the
-                    // instance the adapter already holds.
-                    adapter.submitList(documentList)
+                    // A copy of the backing list is submitted, so later clear/addAll calls do not
+                    // change the instance the adapter already holds.
+                    shownList = documentList.toMutableList()
+                    adapter.submitList(shownList)
                     binding.noItemFound.root.isVisible = documentList.isEmpty()
                     binding.docRecyclerView.isVisible = documentList.isNotEmpty()
                 }
@@ -161,7 +164,8 @@ class DocumentFolderFragment : BaseMenuFragment<GridBinding>() {
                 launchLifecycle(it){
                     // A fresh copy is submitted so the adapter's list stays independent of
                     // documentList.
-                    adapter.submitList(filteredMediaFiles.toMutableList())
+                    shownList = filteredMediaFiles.toMutableList()
+                    adapter.submitList(shownList)
                     binding.noItemFound.root.isVisible = filteredMediaFiles.isEmpty()
                     binding.docRecyclerView.isVisible = filteredMediaFiles.isNotEmpty()
                 }
