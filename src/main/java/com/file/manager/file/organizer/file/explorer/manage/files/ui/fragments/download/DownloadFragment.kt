@@ -130,8 +130,9 @@ class DownloadFragment : BaseFragment<MainScreenBinding>() {
         if (position !in filteredItems.indices) return
         // Only the single item at this position is trashed; the row is removed from the adapter
         // once the callback runs.
-        insertTrash(listOf(filteredItems[position].fullPath), FileAction.DEFAULT) {
-            adapter.notifyItemRemoved(position)
+        val trashPath = filteredItems[position].fullPath
+        insertTrash(listOf(trashPath), FileAction.DEFAULT) {
+            removeItemByPath(trashPath)
             adapter.finishActMode()
         }
     }
@@ -155,7 +156,7 @@ class DownloadFragment : BaseFragment<MainScreenBinding>() {
         ) { isConfirmed ->
             if (isConfirmed) {
                 insertSafeFolder(listOf(filePath), FileAction.DEFAULT) {
-                    adapter.notifyItemRemoved(position)
+                    removeItemByPath(filePath)
                     adapter.finishActMode()
                 }
             }
@@ -301,6 +302,12 @@ class DownloadFragment : BaseFragment<MainScreenBinding>() {
             d_2.e(binding.noItemFound.root, filteredItems.isEmpty())
             d_2.e(binding.recyclerView, filteredItems.isNotEmpty())
         }
+    }
+
+    private fun removeItemByPath(path: String) {
+        filteredItems.removeAll { it.fullPath == path }
+        allItems.removeAll { it.fullPath == path }
+        adapter.submitList(filteredItems.toMutableList())
     }
 
     override fun onPathsSelected(paths: List<MediaFileItem>) {
