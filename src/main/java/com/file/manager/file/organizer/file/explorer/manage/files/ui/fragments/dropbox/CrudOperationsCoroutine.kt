@@ -103,7 +103,6 @@ final class CrudOperationsCoroutine(private val allItems: List<Metadata>,
                     // doubling gives 64000, which is capped to 60000.
                     delay(delayMs.element)
                     delayMs.element = (delayMs.element * 2).coerceAtMost(60000) // max 1 min
-                    totalFailure.element++
                 }
             }
         }
