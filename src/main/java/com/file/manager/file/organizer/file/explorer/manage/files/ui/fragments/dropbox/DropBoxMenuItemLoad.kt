@@ -25,7 +25,10 @@ internal suspend fun DropBoxMenuItemLoad(
             fragment.showProgress("Please wait for a while")
             Log.i("DropBoxFragmentLogs", "onMenuItemClick: ${result.value}")
             // Only files can be downloaded
-            if (item !is DocumentItem) return
+            if (item !is DocumentItem) {
+                fragment.hideProgress()
+                return
+            }
             when (val res = fragment.diComponent.dropBoxViewModel.createApiClient().downloadItem(fragment.globalContext, item)) {
                 is CopyFailure2 -> {
                     val openFilePath = res.file.absolutePath
