@@ -27,12 +27,15 @@ internal class FavoriteAdapterBindViewLambda(
         // Icon by file extension, falling back to the generic file icon
         val availableThumbnail = adapter.thumbnailCache[item.name.substringAfterLast('.', "").lowercase(Locale.ROOT)] ?: adapter.fileDrawable
         val context = adapter.activity
+        // A recycled row drops the icon load started for its previous item.
+        (holder.itemIcon?.tag as? Job)?.cancel()
+        holder.itemIcon?.tag = null
         if (item.isDirectory) {
             Glide.with(context).load(R.drawable.ic_directory_normal).into(holder.itemIcon!!)
         } else {
             // The scope has no dispatcher, so it runs on Dispatchers.Default, keeping APK archive
             // parsing off the main thread.
-            CoroutineScope(Job()).launch {
+            holder.itemIcon?.tag = CoroutineScope(Job()).launch {
                 // Stays the file path unless an APK yields an icon. The same request then loads
                 // either a path or a Drawable.
                 var base: Any = item.path
