@@ -66,9 +66,9 @@ class GoogleDriveClickListener(
     }
 
     private fun shareFile(fragment: GoogleDriveFragment) {
-        // An empty list passes this check too, and first() then throws NoSuchElementException.
+        // An empty list passes this check too, and then nothing is shared.
         if (fragment.adapter.items().size <= 1) {
-            val firstFile: File = fragment.adapter.items().first()
+            val firstFile: File = fragment.adapter.items().firstOrNull() ?: return
             if (firstFile.mimeType == "application/vnd.google-apps.folder") {
                 fragment.showToast("Folder can't be shared")
             } else {
@@ -101,7 +101,7 @@ class GoogleDriveClickListener(
     private fun fileOnMoreClick(fragment: GoogleDriveFragment) {
         // The menu always acts on the first item, while size tells the dialog how many items there
         // are.
-        val file: File = fragment.adapter.items().first()
+        val file: File = fragment.adapter.items().firstOrNull() ?: return
         val activity = fragment.mainActivity
         val size = fragment.adapter.items().size
         DriveMoreMenuDialog(activity, size, FileActionListener(file, fragment))
