@@ -147,14 +147,14 @@ class HomeFragment : BaseFragment<MainContentBinding>() {
                         val allItems = diComponent.mediaViewModel.audios.value
 
                         if (!allItems.isNullOrEmpty()) {
-                            allItems.indexOf(item)
+                            val index = allItems.indexOf(item).coerceAtLeast(0)
                             val audiosList = ArrayList(allItems as ArrayList<Audio>)
                             appViewModel.setPlaylist(audiosList)
                             val intent = Intent(globalContext, SimplePlayerActivity::class.java)
                             val itemPaths = ArrayList(allItems.map { it.path })
                             appViewModel.setPaths(itemPaths)
-                            // Playback always starts at index 0, whichever audio was tapped.
-                            appViewModel.position = 0
+                            // Playback starts at the tapped audio.
+                            appViewModel.position = index
 
                             startActivity(intent)
                         }
