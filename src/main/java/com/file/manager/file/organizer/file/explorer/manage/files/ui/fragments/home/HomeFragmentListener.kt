@@ -103,9 +103,11 @@ class HomeFragmentListener(
 
             else -> {
                 with(fragment) {
-                    // Unlike the audio branch, this indexes documents without a bounds check, so
-                    // the position must already be valid.
-                    insertTrash(listOf((documents[position] as MediaFileItem).path2), DocumentStorageType) { documentMoveToTrashAction(position) }
+                    // Like the audio branch, this checks the index first, so a stale position
+                    // after the list changes is ignored.
+                    if (position.isValidIndexOf(documents)) {
+                        insertTrash(listOf((documents[position] as MediaFileItem).path2), DocumentStorageType) { documentMoveToTrashAction(position) }
+                    }
                 }
             }
         }
