@@ -329,11 +329,11 @@ class PhotoViewFragment :
                         activityOrNull!!.deleteFiles(c_2.r0(path), false) { isDeleted ->
                             if (isDeleted) {
                                 // A permanently deleted file is marked as a favorite change, and
-                                // toggleFavorites is called on it, so the caller refreshes its
-                                // images list.
+                                // it is dropped from favorites if it was one, so the caller
+                                // refreshes its images list.
                                 favoriteChanged = true
 
-                                appViewModel.fileViewModel.toggleFavorites(listOf(path))
+                                appViewModel.fileViewModel.removeFromFavorites(listOf(path))
                                 // paths is edited in place and then copied, so the adapter gets a
                                 // new list instance each time.
                                 paths.remove(path)
