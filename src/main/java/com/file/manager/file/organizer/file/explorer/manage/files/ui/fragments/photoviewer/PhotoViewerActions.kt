@@ -19,10 +19,10 @@ internal fun clickListenerAction(fragment: PhotoViewFragment, path: String) {
 }
 
 /**
- * The rename dialog reports the new file name; the viewer's lists follow the renamed file.
+ * The rename dialog reports the new full path; the viewer's lists follow the renamed file.
  */
 internal fun renameCallback(fragment: PhotoViewFragment, path: String): (String) -> Unit = { newName ->
-    val newPath = File(File(path).parent, newName).path
+    val newPath = File(newName).path
     fragment.onRenamed(path, newPath)
 }
 
