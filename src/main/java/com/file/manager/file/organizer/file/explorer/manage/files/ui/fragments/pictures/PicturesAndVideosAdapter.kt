@@ -36,7 +36,7 @@ class PicturesAndVideosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
     /**
      * Rebuilds the flat row list: one FolderView header per group followed by that group's sorted
-     * items. Must be called off the main thread, since only the final notify is switched to Main.
+     * items. Must be called off the main thread, since only the final swap and notify are switched to Main.
      */
     suspend fun setData(newData: List<DateGroupedItems>) {
         allowPickingMultiple = false
@@ -45,7 +45,7 @@ class PicturesAndVideosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             "PhotoFolderAdapter",
             "setData: allowPickingMultiple ->" + allowPickingMultiple + "  and isThirdPartyIntent->" + isThirdPartyIntent + " "
         )
-        items.clear()
+        val newItems = ArrayList<AdapterItem>()
         folders = newData
         val folderListDates = newData.map { it.date }
         Log.i("PhotoFolderAdapter", "setData: folderListDates: $folderListDates")
@@ -53,7 +53,7 @@ class PicturesAndVideosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             val list = folder.listItems
             // The header is built from the unsorted list and the group's stored selection, while
             // the rows below use the sorted order.
-            items.add(FolderView(folder.date, folder.isSelected, list))
+            newItems.add(FolderView(folder.date, folder.isSelected, list))
             val sortedList = AppUtils.sortByComparator(
                 24,
                 list
@@ -62,10 +62,12 @@ class PicturesAndVideosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 // Every item starts with isHidden cleared, so a reload drops any per-item state
                 // that PhotoInnerHolder tracks.
                 item.isHidden = false
-                items.add(PhotoInnerView(item))
+                newItems.add(PhotoInnerView(item))
             }
         }
         withContext(Dispatchers.Main) {
+            items.clear()
+            items.addAll(newItems)
             notifyDataSetChanged()
         }
     }
