@@ -335,10 +335,10 @@ class PicturesFragment : BaseFragment<FragmentPicturesBinding>() {
                 if (granted) {
                     val toDelete = ArrayList<MediaFileItem>()
                     for (selectedItem in selected) {
-                        // Items are matched by the hash of their path, so a selected item is only
-                        // deleted if an entry with an equal path hash is still in the current
+                        // Items are matched by their path, so a selected item is only
+                        // deleted if an entry with an equal path is still in the current
                         // list; stale selections are dropped silently.
-                        val index = items.indexOfFirst { it.path.hashCode() == selectedItem.path.hashCode() }
+                        val index = items.indexOfFirst { it.path == selectedItem.path }
                         if (index != -1) {
                             toDelete.add(items[index])
                         }
