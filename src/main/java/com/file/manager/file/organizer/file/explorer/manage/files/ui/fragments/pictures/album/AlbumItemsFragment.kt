@@ -125,7 +125,7 @@ class AlbumItemsFragment :
     override fun observerData() {
         sharedViewModel.fileViewModel.groupedItems.observe(viewLifecycleOwner) { groupedItems ->
             lifecycleScope.launch {
-                Log.d("AlbumItemsFragmentLogs", "observerData: ${groupedItems.first().date}")
+                Log.d("AlbumItemsFragmentLogs", "observerData: ${groupedItems.firstOrNull()?.date}")
                 adapter.setData(groupedItems)
                 // This list and itemPaths below are in the same group-then-item order as the
                 // adapter.
@@ -366,10 +366,9 @@ class AlbumItemsFragment :
             if (isGranted) {
                 val filesToBeDeleted = arrayListOf<MediaFileItem>()
                 for (item in selectedItems) {
-                    // Items are matched by the hash codes of their paths. A selected item with no
-                    // match is left out.
+                    // Items are matched by their paths. A selected item with no match is left out.
                     val index =
-                        listItem.indexOfFirst { it.path.hashCode() == item.path.hashCode() }
+                        listItem.indexOfFirst { it.path == item.path }
                     if (index != -1) {
                         filesToBeDeleted.add(listItem[index])
                     }
