@@ -101,7 +101,7 @@ class SecurityVerificationFragment : BaseFragment<SecurityVerificationBinding>()
         val path = binding.root.context.safeFolderPath()
         val storageDir = File(path)
         if (!storageDir.exists()) {
-            return@withContext storageDir.delete()
+            return@withContext true
         }
         (storageDir.listFiles() ?: return@withContext storageDir.delete()).forEach { when (it.isDirectory) {
             true -> {
