@@ -158,7 +158,7 @@ class StartingFragment : BaseNavFragment() {
         if (splashAd != null) {
             navigateToNextScreen()
         } else {
-            if (job?.isActive == true) {
+            if (job != null && job?.isActive != true) {
                 waitForAWhile(splashDelay)
             }
         }
@@ -196,8 +196,8 @@ class StartingFragment : BaseNavFragment() {
     private fun waitForAWhile(
         durationInMillis: Long,
     ) {
-        // The previous job reference is overwritten without being cancelled here. Callers cancel
-        // it first when only one timer should run.
+        // Any previous timer is cancelled here so that only one timer runs at a time.
+        job?.cancel()
         job = lifecycleScope.launch {
             delay(durationInMillis)
             navigateToNextScreen()
