@@ -102,7 +102,7 @@ class CompressSelectionCallback(
                                                 // A null input stream throws here, which fails the
                                                 // whole archive.
                                                 val docInput = context.openInputStream(documentFile.path)!!
-                                                docInput.copyTo(out)
+                                                docInput.use { it.copyTo(out) }
                                                 out.closeEntry()
                                             }
                                         }
@@ -122,7 +122,7 @@ class CompressSelectionCallback(
                                         } else {
                                             out.putNextEntry(StorageAdapter.createZipParameters(null, relative))
                                             val fileInput = context.openInputStream(file.path)!!
-                                            fileInput.copyTo(out)
+                                            fileInput.use { it.copyTo(out) }
                                             out.closeEntry()
                                         }
                                     }
@@ -138,7 +138,7 @@ class CompressSelectionCallback(
                                 // parent, such as "notes.txt".
                                 out.putNextEntry(StorageAdapter.createZipParameters(null, name))
                                 val fileInput = context.openInputStream(path2)!!
-                                fileInput.copyTo(out)
+                                fileInput.use { it.copyTo(out) }
                                 out.closeEntry()
                             }
                         }
