@@ -27,11 +27,13 @@ internal class StorageAdapterNewDeleteFiles1(private val adapter: StorageAdapter
                 adapter.activity.deleteFilesWithConfirm(itemsToDelete, containsDirs, deleteCallback)
             }
             adapter.finishActMode()
-            // Each removal resubmits a copy of the current list, so the descending order keeps the
+            // All removals are applied to one copy of the current list, so the descending order keeps the
             // remaining indexes valid.
+            val remaining = adapter.currentList.toMutableList()
             positions.forEach { index ->
-                adapter.submitList(adapter.currentList.toMutableList().apply { removeAt(index) }.toMutableList())
+                remaining.removeAt(index)
             }
+            adapter.submitList(remaining)
             val mediaPaths = itemsToDelete.map { it.path }
             // Rescans the removed paths so the media store drops its entries for them.
             MediaScanner.scanPaths(mediaPaths)
