@@ -122,7 +122,7 @@ class StorageItemMenuListener(
                         false
                     )
                     fragment.show(adapter.activity.supportFragmentManager, "delete_dialog")
-                    moreMenuSheet.show(adapter.activity.supportFragmentManager,"more_menu_dialog")
+                    moreMenuSheet.dismiss()
                 }
             }
 
