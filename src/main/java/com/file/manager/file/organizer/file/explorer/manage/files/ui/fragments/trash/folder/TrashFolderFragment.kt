@@ -130,10 +130,7 @@ class TrashFolderFragment : StorageBaseClass<SimpleListBinding2>() {
     }
 
     override fun onSelectionChanged(i: Int) {
-        // The index refers to the filtered trashEntities, which stays aligned with the list
-        // submitted to the adapter because both are rebuilt together on every trash emission.
-        val item = trashEntities[i]
-        trashViewModel.deleteEntity(item)
+        // Only the number of selected rows changed; nothing is stored or removed here.
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
