@@ -442,11 +442,11 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
     private fun deleteFiles(files: List<MediaFileItem>, hasProceeded: Boolean) {
         Log.i("VideosFragmentLogs", "deleteFiles: handleSAFDialog: $hasProceeded")
         if (hasProceeded) {
-            // Selected items are matched against allItems by path hash, so a selection with no
+            // Selected items are matched against allItems by path, so a selection with no
             // match in the current grouped list is dropped before deletion.
             val selectedItems = files.mapNotNull { selectedItem ->
                 allItems.find { item ->
-                    item.path.hashCode() == selectedItem.path.hashCode()
+                    item.path == selectedItem.path
                 }
             }
             // Handle SAF permissions and delete files
