@@ -146,7 +146,7 @@ class AdCallbackHandler : FullScreenContentCallback {
     }
 
     /**
-     * On failure the finish callback is not invoked and no new ad is loaded; only the shared state
+     * On failure the finish callback is invoked with false and no new ad is loaded; the shared state
      * is reset.
      */
     override fun onAdFailedToShowFullScreenContent(error: AdError) {
@@ -154,10 +154,12 @@ class AdCallbackHandler : FullScreenContentCallback {
             0 -> {
                 isShowing = false
                 currentAd = null
+                (onAdFinished as (Boolean) -> Unit).invoke(false)
             }
             1 -> {
                 isShowing = false
                 currentAd = null
+                (onAdFinished as (Boolean) -> Unit).invoke(false)
             }
             else -> {
             }
