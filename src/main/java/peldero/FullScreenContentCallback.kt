@@ -21,6 +21,8 @@ class FullScreenContentCallback(
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         Log.d("TAG", "Ad failed to show. $adError")
+        onDismissed.invoke()
+        adHolder.element = null
     }
 
     override fun onAdShowedFullScreenContent() {
