@@ -13,6 +13,7 @@ class TimeBarListener(val activity: VideoPlayerActivity) : TimeBar.OnScrubListen
             seekPosition = -1L
             // Playback resumes only if it was playing when the scrub began.
             if (resumeAfterScrub) player?.play()
+            resumeAfterScrub = false
         }
 
     }
