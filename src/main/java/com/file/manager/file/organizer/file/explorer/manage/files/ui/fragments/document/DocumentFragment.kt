@@ -302,9 +302,7 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>(), DocumentScreen 
             getString(R.string.move_to_safe_folder)
         ) { isMove ->
             if (isMove) insertSafeFolder(listOf(path1), FileType.DOCUMENTS) {
-                // Only the row is removed here. The backing lists are refreshed when the observed
-                // data changes.
-                adapter.notifyItemRemoved(position)
+                removeItemByPath(path1)
             }
         }.show(childFragmentManager, "ConfirmationDialog")
     }
@@ -313,10 +311,17 @@ class DocumentFragment: BaseFragment<FragmentDocumentBinding>(), DocumentScreen 
         // The position is checked against filteredItems before indexing, so a stale position does
         // nothing.
         if (position in filteredItems.indices) {
-            insertTrash(listOf(filteredItems[position].fullPath), FileType.DOCUMENTS) {
-                adapter.notifyItemRemoved(position)
+            val trashPath = filteredItems[position].fullPath
+            insertTrash(listOf(trashPath), FileType.DOCUMENTS) {
+                removeItemByPath(trashPath)
             }
         }
+    }
+
+    private fun removeItemByPath(path: String) {
+        filteredItems.removeAll { it.fullPath == path }
+        allItems.removeAll { it.fullPath == path }
+        adapter.submitList(filteredItems.toMutableList())
     }
 
     override fun compress(position: Int) {
