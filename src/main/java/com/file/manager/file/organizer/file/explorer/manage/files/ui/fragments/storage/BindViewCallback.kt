@@ -16,6 +16,7 @@ import app.dropbox.selection.FileItemViewHolder
 import app.model2.MediaFileItem
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -74,6 +75,9 @@ class BindViewCallback(
         val date = adapter.storagePath
         val itemDate = holder.itemDate
         val modifiedDate = fileDirItem.modified
+        // A recycled row drops the icon load started for its previous item.
+        (holder.itemIcon?.tag as? Job)?.cancel()
+        holder.itemIcon?.tag = null
         if (isDirectory) {
             // Hidden folders directly inside the storage root are highlighted
             val isRootFolder = fileDirItem.path.getParentPath() == stringBuilder.getAppPrefs().externalRoot()
@@ -148,7 +152,7 @@ class BindViewCallback(
             val requestBuilder = iconMap[string]?.let { ContextCompat.getDrawable(stringBuilder, it) } ?: adapter.defaultIcon
             // Reading an APK archive is disk work, so it runs on the IO dispatcher, away from the
             // main thread.
-            stringBuilder.getScope().launch(Dispatchers.IO) {
+            holder.itemIcon?.tag = stringBuilder.getScope().launch(Dispatchers.IO) {
                 val path = fileDirItem.path
                 // Files other than APKs pass their path to Glide, which decodes a thumbnail if it
                 // can. Otherwise the extension icon is shown through error().
