@@ -242,9 +242,7 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
     }
 
     override fun onSelectionChanged(size: Int) {
-        // The size argument is used as an index into entities, so it must lie between 0 and the
-        // list size minus 1.
-        safeFolderViewModel.delete(listOf(entities[size]))
+        // Only the number of selected rows changed; nothing is stored or removed here.
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
