@@ -76,12 +76,13 @@ class ButtonDeleteCallback(
                         // Action mode ends and the rows are removed here, whatever result the
                         // delete callback later reports.
                         adapter.finishActMode()
+                        // All removals go into one copy of the current list, which is submitted once.
+                        val newItems = adapter.currentList.toMutableList()
                         for (position in positions) {
-                            val newItems = adapter.currentList.toMutableList()
                             newItems.removeAt(position)
-                            // The cast relies on toMutableList() returning an ArrayList.
-                            adapter.submitList(newItems as ArrayList<MediaFileItem>)
                         }
+                        // The cast relies on toMutableList() returning an ArrayList.
+                        adapter.submitList(newItems as ArrayList<MediaFileItem>)
                     }
                 }
             }
