@@ -16,10 +16,13 @@ suspend fun FileMetadata.download(
     api: DropBoxApi,
     outFile: File,
     progressCallback: (Int) -> Unit,
-): CopyResult2 = try {
-  // The output file is created or truncated even when the session is null; in that case nothing is
-  // written yet CopyFailure2 is still returned.
-  FileOutputStream(outFile).use { out ->
+): CopyResult2 {
+  // Data is written to a temporary file first, which replaces outFile once the download completes
+  // and is removed if it fails. With a null session nothing is written, yet CopyFailure2 is still
+  // returned.
+  val partFile = File(outFile.parentFile, outFile.name + ".part")
+  return try {
+  FileOutputStream(partFile).use { out ->
     api.client?.files()?.download(pathLower, rev)?.inputStream?.use { input ->
           val buffer = ByteArray(16 * 1024)
           var read: Int
@@ -40,10 +43,14 @@ suspend fun FileMetadata.download(
           }
     }
   }
+  if (!partFile.renameTo(outFile)) throw IOException("Unable to move download to: $outFile")
   MediaScannerConnection.scanFile(context, arrayOf(outFile.absolutePath), null, null) // add it to gallery
   CopyFailure2(outFile)
 } catch (e: DbxException) {
   ErrorResult(e)
 } catch (e: IOException) {
   ErrorResult(e)
+} finally {
+  partFile.delete()
+}
 }

@@ -8,9 +8,9 @@ import app.dropbox.result.ResultSuccess as FolderListingSuccess
 
 internal suspend fun DropBoxApi.getFilesForFolderContinue(cursor: String): FolderListingResult {
     return try {
-        // Only DbxException becomes a failure result. A null client makes !! throw
-        // NullPointerException, which propagates to the caller.
-        FolderListingSuccess(client?.files()?.listFolderContinue(cursor)!!)
+        // A null client is reported as a failure result like any DbxException.
+        FolderListingSuccess(client?.files()?.listFolderContinue(cursor)
+            ?: throw DbxException("Dropbox client is not available"))
     } catch (exception: DbxException) {
         FolderListingFailure(exception)
     }

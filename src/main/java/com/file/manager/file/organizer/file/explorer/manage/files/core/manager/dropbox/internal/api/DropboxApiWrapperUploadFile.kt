@@ -25,9 +25,10 @@ internal suspend fun DropBoxApi.uploadFile(file: File, destinationPath: String):
                 ?.uploadBuilder("$destinationPath/$sourcePath")
                 ?.withMode(WriteMode.OVERWRITE)
                 ?.uploadAndFinish(inputSteam)
+                ?: throw DbxException("Dropbox client is not available")
 
             Log.i("uploadFileFunction:", "$result")
-            UploadSuccess(result!!)
+            UploadSuccess(result)
         }
     } catch (exception: DbxException) {
         Log.e("uploadFileFunction:", "DbxException $exception")

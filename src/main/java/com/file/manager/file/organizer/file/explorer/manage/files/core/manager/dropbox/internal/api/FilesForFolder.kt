@@ -6,8 +6,9 @@ import app.dropbox.result.ResultBase as FolderResult
 import app.dropbox.result.ResultSuccess as FolderSuccess
 
 suspend fun DropBoxApi.getFilesForFolder(path: String): FolderResult = try {
-    // With a null session, !! throws NullPointerException, which is not caught here.
-    FolderSuccess(client?.files()?.listFolder(path)!!)
+    // A null session is reported as FolderFailure like any DbxException.
+    FolderSuccess(client?.files()?.listFolder(path)
+        ?: throw DbxException("Dropbox client is not available"))
 } catch (e: DbxException) {
     FolderFailure(e)
 }
