@@ -10,9 +10,10 @@ import app.config.MediaConfig
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import tasks.TaskCallback
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import app.listeners.AppUtils
 
 /**
@@ -87,14 +88,12 @@ class SafeFolderRestoreTask(private val context: FragmentActivity,private val ca
 
                     if (isDirectory) {
                         if (usingSafStorage) {
-                            // The success callback is a plain function, so the suspending
-                            // completion is bridged with runBlocking on whichever thread calls it.
-                            manager.recoverData(
-                                item,
-                                file,
-                                true,
-                                { runBlocking { onCompleted(item) } }
-                            )
+                            // recoverData reports back on the main thread after the move, so the
+                            // task waits for it before the item is completed.
+                            suspendCoroutine<Unit> { cont ->
+                                manager.recoverData(item, file, true) { cont.resume(Unit) }
+                            }
+                            onCompleted(item)
                         } else {
                             withContext(Dispatchers.IO) {
                                 val source = File(item.newPath)
@@ -114,12 +113,10 @@ class SafeFolderRestoreTask(private val context: FragmentActivity,private val ca
                         }
                     } else {
                         if (usingSafStorage) {
-                            manager.recoverData(
-                                item,
-                                file,
-                                false,
-                                { runBlocking { onCompleted(item) } }
-                            )
+                            suspendCoroutine<Unit> { cont ->
+                                manager.recoverData(item, file, false) { cont.resume(Unit) }
+                            }
+                            onCompleted(item)
                         } else {
                             withContext(Dispatchers.IO) {
                                 val source = File(item.newPath)
