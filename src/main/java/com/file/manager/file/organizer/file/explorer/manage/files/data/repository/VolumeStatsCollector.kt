@@ -30,7 +30,7 @@ internal class VolumeStatsCollector(
             volumeInfoAdder(listOf(diskSize, freeSpaceAvailable, usedSpace))
         } else {
             val volumeInfoAdder = ExternalVolumeAppender(list)
-            val removableStorage = storage.context.getExternalFilesDirs(null)
+            val removableStorage = storage.context.getExternalFilesDirs(null).filterNotNull()
             removableStorage.forEach {
                 // Only removable directories are measured. With none, no triple is added. With
                 // several, one triple is added for each.
