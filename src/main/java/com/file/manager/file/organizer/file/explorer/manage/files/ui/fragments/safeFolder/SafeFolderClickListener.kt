@@ -29,10 +29,9 @@ class SafeFolderClickListener(
                 fragment.adapter.getSelectedItems().forEach {
                     // Selected items without a matching entity are skipped
                     try {
-                        // Matches on hash codes of the paths, so two different paths with equal
-                        // hashes would pick the wrong entity; the first match wins.
+                        // Matches on the paths; the first match wins.
                         selected.add(fragment.entities.first { r ->
-                            r.newPath.hashCode() == it.path.hashCode()
+                            r.newPath == it.path
                         })
                     } catch (e: Exception) {
                         // first throws when nothing matches, so that item is simply left out.

@@ -64,7 +64,7 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
         binding.header.btn2.setOnClickListener {
             val selectedPaths = arrayListOf<SafeFolderDataEntity>()
             adapter.selectedItems.forEach { item ->
-                entities.firstOrNull { it.newPath.hashCode() == item.path.hashCode() }
+                entities.firstOrNull { it.newPath == item.path }
                     ?.let { selectedPaths.add(it) }
             }
             runIfAlive(RestoreConfirmListener(this, selectedPaths))
@@ -122,8 +122,8 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
                 if (isImage) {
                     diComponent.fileViewModel.apply {
                         this.isTrash = false
-                        // entries are matched by the hash of their stored path
-                        this.safeFolderEntity = this@SafeFolderDataFragment.entities.first { it.newPath.hashCode() == path.hashCode() }
+                        // entries are matched by their stored path
+                        this.safeFolderEntity = this@SafeFolderDataFragment.entities.first { it.newPath == path }
                     }
                     navigateTo(R.id.safeFolderDataFragment, R.id.action_safeFolderDataFragment_to_trashPreviewFragment)
                 } else if (path.endsWith(".apk")) {
@@ -261,7 +261,7 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
         fun backupData(items: List<MediaFileItem>) {
             val selected = arrayListOf<SafeFolderDataEntity>()
             items.forEach { item ->
-                entities.firstOrNull { it.newPath.hashCode() == item.path.hashCode() }?.let { selected.add(it) }
+                entities.firstOrNull { it.newPath == item.path }?.let { selected.add(it) }
             }
             runIfAlive(RestoreConfirmListener(this@SafeFolderDataFragment, selected))
         }
@@ -328,7 +328,7 @@ class SafeFolderDataFragment:StorageBaseClass<ToolbarRecyclerBinding>() {
                                 // first() throws when no entity matches. The catch below then
                                 // skips that item, but its file may already have been deleted from
                                 // disk.
-                                val foundItem = fragment.entities.first { its -> its.newPath.hashCode() == item.path.hashCode() }
+                                val foundItem = fragment.entities.first { its -> its.newPath == item.path }
                                 deletedEntities.add(foundItem)
                             } catch (e: Exception) {
                             }

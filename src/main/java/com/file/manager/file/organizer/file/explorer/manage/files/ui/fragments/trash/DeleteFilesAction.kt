@@ -34,7 +34,7 @@ class DeleteFilesAction(private val fragment: TrashFragment) : (Activity) -> Uni
                                     file.deleteRecursively()
                                 }
 
-                                val find = fragment.trashItems.first { it.newPath.hashCode() == i.path.hashCode() }
+                                val find = fragment.trashItems.first { it.newPath == i.path }
                                 arrayList.add(find)
                             }
                         }

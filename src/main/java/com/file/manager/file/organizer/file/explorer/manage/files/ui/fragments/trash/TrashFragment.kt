@@ -86,9 +86,9 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
                 defaultPosition.let { position ->
                     diComponent.fileViewModel.apply {
                         isTrash = true
-                        // first() throws NoSuchElementException if no entry's newPath hash matches
+                        // first() throws NoSuchElementException if no entry's newPath matches
                         // the clicked path.
-                        trashEntity = trashItems.first { it.newPath.hashCode() == path.hashCode() }
+                        trashEntity = trashItems.first { it.newPath == path }
                     }
                     navigate(
                         R.id.trashFragment,
@@ -273,7 +273,7 @@ class TrashFragment : StorageBaseClass<ToolbarScreenBinding>() {
             for (item in adapter.selectedItems) {
                 // Each selected row is mapped back to its TrashEntity. first() throws if a
                 // selected path has no matching entry.
-                selectedEntities.add(trashItems.first { it.newPath.hashCode() == item.path.hashCode() })
+                selectedEntities.add(trashItems.first { it.newPath == item.path })
             }
             runIfAlive(this, RestoreFilesAction(this, selectedEntities))
         }

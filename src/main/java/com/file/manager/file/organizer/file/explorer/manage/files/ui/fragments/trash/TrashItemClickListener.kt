@@ -30,7 +30,7 @@ class TrashItemClickListener(val fragment: TrashFragment,val action: Int): View.
                             // Matching compares hash codes, not the strings, so two different
                             // paths with equal hashes would pick the wrong entry; first throws
                             // when nothing matches, and the catch turns that into a skip.
-                            val trashItem = trashItems.first { item->item.newPath.hashCode() == it.path.hashCode() }
+                            val trashItem = trashItems.first { item->item.newPath == it.path }
                             allFiles.add(trashItem)
                         }catch (e: Exception){
 
