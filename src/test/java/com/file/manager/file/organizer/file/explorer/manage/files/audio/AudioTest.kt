@@ -198,6 +198,8 @@ class AudioTest {
         assertTrue(EqualizerState.equalizer!!.enabled)
         again.findViewById<CompoundButton>(R.id.switchEqualizer).isChecked = false
         assertTrue(!EqualizerState.equalizer!!.enabled)
+        again.findViewById<Slider>(R.id.bassSeekbar).value = 40f
+        assertEquals(40, EqualizerState.bassStrength)
 
         val timer = sheet(player, R.id.btnFav)
         timer.findViewById<Slider>(R.id.sliderSpeed).value = 1f
@@ -205,6 +207,11 @@ class AudioTest {
         assertTrue(service.isPlaying())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertTrue(!service.isPlaying())
+        // the quick step stops at the slider's end
+        val last = sheet(player, R.id.btnFav)
+        last.findViewById<Slider>(R.id.sliderSpeed).value = 180f
+        last.findViewById<View>(R.id.txt5).performClick()
+        assertEquals(180f, last.findViewById<Slider>(R.id.sliderSpeed).value)
     }
 
     /** Job 4: the queue screen lists the queue in order and a tapped row plays; play next and add to queue change it. */

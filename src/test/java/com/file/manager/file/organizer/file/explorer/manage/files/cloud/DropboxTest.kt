@@ -175,6 +175,12 @@ class DropboxTest {
         val local = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "notes.txt")
         assertEquals("hello", local.readText())
         assertEquals(local.absolutePath, ShadowToast.getTextOfLatestToast())
+
+        // a download that fails leaves the file already in Downloads as it was
+        File(store, "notes.txt").delete()
+        DropboxSteps.row(screen, "notes.txt").performClick()
+        AppRobot.idle(3000)
+        assertEquals("hello", local.readText())
     }
 
     @Test
@@ -214,6 +220,9 @@ class DropboxTest {
     @Test
     fun copyAndMoveToInternalStorageDownloadTheFile() {
         val root = StorageSteps.internalStorage()
+        // a folder whose listing takes more than one page
+        server.pageSize = 1
+        File(store, "Reports/q2.txt").writeText("second quarter")
         for ((name, item) in listOf("notes.txt" to R.id.copy, "Reports" to R.id.cut)) {
             val app = AppRobot.launch()
             DropboxSteps.rowMenu(DropboxSteps.open(app), name, item)
@@ -226,6 +235,7 @@ class DropboxTest {
         assertEquals("hello", File(root, "notes.txt").readText())
         assertTrue(File(store, "notes.txt").exists())
         assertEquals("first quarter", File(root, "Reports/q1.txt").readText())
+        assertEquals("second quarter", File(root, "Reports/q2.txt").readText())
         assertFalse(File(store, "Reports").exists())
     }
 

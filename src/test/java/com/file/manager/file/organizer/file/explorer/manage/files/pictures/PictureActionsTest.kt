@@ -78,23 +78,27 @@ class PictureActionsTest {
 
     @Test
     fun deleteMovesToTrashOrDeletesForever() {
+        // two paths whose hash codes are equal
+        val aa = MediaSteps.picture("DCIM/Aa.png", ageDays = 2)
+        val bb = MediaSteps.picture("DCIM/BB.png", ageDays = 3)
         val main = AppRobot.launch().get()
-        tap(select(main, 1), R.id.deleteButton, "delete_dialog", R.id.delete)
+        tap(select(main, 3), R.id.deleteButton, "delete_dialog", R.id.delete)
         assertFalse(c.exists())
         val trash = runBlocking { KoinJavaComponent.get<repository.TrashUseCase>(repository.TrashUseCase::class.java).getTrashFlow().first() }
         assertEquals(1, trash.size)
 
         main.onBackPressedDispatcher.onBackPressed()
         AppRobot.idle()
-        val screen = select(main, 0)
+        val screen = select(main, 2)
         screen.requireView().findViewById<View>(R.id.deleteButton).performClick()
         AppRobot.idle()
         val sheet = screen.childFragmentManager.findFragmentByTag("delete_dialog")!!.requireView()
         sheet.findViewById<android.widget.CompoundButton>(R.id.checkBoxForever).isChecked = true
         sheet.findViewById<View>(R.id.delete).performClick()
         AppRobot.idle(2000)
-        assertFalse(a.exists())
-        assertFalse(AppRobot.storageRoot.walk().any { it.name.contains("a.png") })
+        assertFalse(bb.exists())
+        assertTrue(aa.exists())
+        assertFalse(AppRobot.storageRoot.walk().any { it.name.contains("BB.png") })
     }
 
     @Test

@@ -46,11 +46,17 @@ class TrashRulesTest {
     }
 
     @Test
-    fun aFolderGoesToTheTrashWithItsTreeAndIsRecordedAsFolder() {
+    fun aFolderGoesToTheTrashWithItsTreeAndComesBackToItsOldPath() {
         make("album/sub/x.jpg")
         val entity = trash(File(root, "album"))
         assertEquals("FOLDER", entity.type)
         assertFalse(File(root, "album").exists())
         assertEquals("album/sub/x.jpg", File(entity.newPath, "sub/x.jpg").readText())
+
+        make("album/y.jpg")
+        val second = trash(File(root, "album"))
+        assertEquals("album/y.jpg", File(second.newPath, "y.jpg").readText())
+        runBlocking { manager.recoverFolder(entity, { _, _ -> }) {} }
+        assertEquals("album/sub/x.jpg", File(root, "album/sub/x.jpg").readText())
     }
 }

@@ -13,6 +13,7 @@ import com.file.manager.file.organizer.file.explorer.manage.files.R
 import com.file.manager.file.organizer.file.explorer.manage.files.core.service.PictureInPictureServices
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.AppRobot
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.AudioSteps
+import com.file.manager.file.organizer.file.explorer.manage.files.testing.CloudSteps
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.TrashSteps
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.FakeMediaStore
 import com.file.manager.file.organizer.file.explorer.manage.files.testing.MediaSteps
@@ -21,6 +22,8 @@ import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.adapter.HeaderItemView
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.pictures.adapter.ImageItemView
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.video.VideosFragment
+import com.google.android.gms.ads.AdActivity
+import com.google.android.gms.ads.AdStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -149,6 +152,24 @@ class VideosTest {
         val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, next).setup().get()
         AppRobot.idle()
         assertEquals(v2.absolutePath, activity.playlistManager.currentItem)
+
+        // with consent given and an ad served, closing the ad goes on to the player
+        com.bumptech.glide.c_2.b0.edit().putBoolean("is_consent_done", true).commit()
+        CloudSteps.online()
+        AdStandIn.serve(true)
+        try {
+            val served = Robolectric.buildActivity(VideoSplashActivity::class.java, view).setup().get()
+            AppRobot.idle(1000)
+            val adIntent = shadowOf(served).nextStartedActivity
+            assertEquals(AdActivity::class.java.name, adIntent.component!!.className)
+            val ad = Robolectric.buildActivity(AdActivity::class.java, adIntent).setup()
+            ad.get().finish()
+            ad.pause().stop().destroy()
+            AppRobot.idle(500)
+            assertEquals(VideoPlayerActivity::class.java.name, shadowOf(served).nextStartedActivity.component!!.className)
+        } finally {
+            AdStandIn.serve(false)
+        }
     }
 
     @Test
