@@ -48,21 +48,21 @@ internal class StorageAdapterNewBindView1(
         // Selection is keyed by the path's hashCode, so two paths sharing a hash show the same
         // selection state.
         val isSelected = selectedIds.contains(item.path.hashCode())
-        val isGrid = act.listView
+        val isListView = act.listView
 
         if (btnSelect != null) {
             val drawableToSet = when {
                 // Grid and list layouts use different selected and unselected drawables.
-                isGrid && isSelected -> R.drawable.ic_selected
-                isGrid && !isSelected -> R.drawable.ic_un_selected
-                !isGrid && isSelected -> R.drawable.ic_item_selected
+                isListView && isSelected -> R.drawable.ic_selected
+                isListView && !isSelected -> R.drawable.ic_un_selected
+                !isListView && isSelected -> R.drawable.ic_item_selected
                 else -> R.drawable.ic_item_un_selected
             }
             btnSelect.setImageResource(drawableToSet)
         }
 
-        // Only the list layout has a card stroke, and it marks the selection.
-        if (!isGrid) {
+        // Only the grid layout has a card stroke, and it marks the selection.
+        if (!isListView) {
             val colorRes = if (isSelected) R.color.primaryColor else R.color.outline_color
             holder.cardView?.strokeColor = ContextCompat.getColor(context, colorRes)
         }
