@@ -8,7 +8,7 @@ class UploadCompletedCallback(
     private val completedCount: AtomicInteger,
     private val fragment: GoogleDriveFragment,
     private val totalCount: AtomicInteger,
-    private val deleteOriginal: Boolean,
+    private val isCopy: Boolean,
     private val localFile: File
 ) : Function1<com.google.api.services.drive.model.File, Unit> {
 
@@ -20,8 +20,8 @@ class UploadCompletedCallback(
     override fun invoke(it: com.google.api.services.drive.model.File) {
         completedCount.incrementAndGet()
         fragment.copyMoveDialog.updateDescriptionText(completedCount.get(), totalCount.get())
-        // The local copy is removed only when deleteOriginal is false.
-        if (!deleteOriginal) {
+        // The local file is removed only for a move, when isCopy is false.
+        if (!isCopy) {
             localFile.delete()
         }
     }
