@@ -21,8 +21,8 @@ internal fun clickListenerAction(fragment: PhotoViewFragment, path: String) {
 /**
  * The rename dialog reports the new full path; the viewer's lists follow the renamed file.
  */
-internal fun renameCallback(fragment: PhotoViewFragment, path: String): (String) -> Unit = { newName ->
-    val newPath = File(newName).path
+internal fun renameCallback(fragment: PhotoViewFragment, path: String): (String) -> Unit = { renamedPath ->
+    val newPath = File(renamedPath).path
     fragment.onRenamed(path, newPath)
 }
 
