@@ -81,8 +81,7 @@ class ButtonDeleteCallback(
                         for (position in positions) {
                             newItems.removeAt(position)
                         }
-                        // The cast relies on toMutableList() returning an ArrayList.
-                        adapter.submitList(newItems as ArrayList<MediaFileItem>)
+                        adapter.submitList(newItems)
                     }
                 }
             }
