@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.shareFiles
 
-import app.dropbox.result.CopyFailure2
+import app.dropbox.result.CopySuccess2
 import app.dropbox.result.ErrorResult
 import app.dropbox.result.FailedResult
 import app.dropbox.result.PendingResult
@@ -30,7 +30,7 @@ internal suspend fun DropBoxMenuItemLoad(
                 return
             }
             when (val res = fragment.diComponent.dropBoxViewModel.createApiClient().downloadItem(fragment.globalContext, item)) {
-                is CopyFailure2 -> {
+                is CopySuccess2 -> {
                     val openFilePath = res.file.absolutePath
                     // Progress is hidden on both download outcomes before sharing starts or the
                     // error is logged.

@@ -6,7 +6,7 @@ import com.dropbox.core.v2.files.FileMetadata
 import com.file.manager.file.organizer.file.explorer.manage.files.core.extensions.showToast
 import kotlinx.coroutines.launch
 import com.file.manager.file.organizer.file.explorer.manage.files.ui.activities.main.MainActivity
-import app.dropbox.result.CopyFailure2 as DownloadSuccess
+import app.dropbox.result.CopySuccess2 as DownloadSuccess
 import app.dropbox.result.CopyResult2 as DownloadResult
 import app.dropbox.result.ErrorResult as DownloadError
 import app.dropbox.result.error

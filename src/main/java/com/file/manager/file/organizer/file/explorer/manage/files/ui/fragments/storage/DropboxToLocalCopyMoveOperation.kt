@@ -2,7 +2,7 @@ package com.file.manager.file.organizer.file.explorer.manage.files.ui.fragments.
 
 import dropbox.FileItem
 import dropbox.FolderItem
-import app.dropbox.result.CopyFailure2 as CopySuccess
+import app.dropbox.result.CopySuccess2 as CopySuccess
 import java.io.File
 import kotlin.jvm.internal.Ref
 

@@ -6,7 +6,7 @@ import android.os.Environment
 import com.dropbox.core.DbxException
 import com.dropbox.core.NetworkIOException
 import com.dropbox.core.util.IOUtil
-import app.dropbox.result.CopyFailure2
+import app.dropbox.result.CopySuccess2
 import app.dropbox.result.CopyResult2
 import app.dropbox.result.ErrorResult
 import com.dropbox.core.v2.files.FileMetadata
@@ -86,7 +86,7 @@ class DownloadAction (
             )
             // This is reached on success and carries the local file, and the media scan above runs
             // without being awaited.
-            return CopyFailure2(localFile)
+            return CopySuccess2(localFile)
         } catch (e: DbxException) {
             return ErrorResult(e)
         } catch (e: IOException) {

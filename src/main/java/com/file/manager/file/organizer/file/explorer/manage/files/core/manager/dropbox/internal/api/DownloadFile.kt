@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.MediaScannerConnection
 import com.dropbox.core.DbxException
 import com.dropbox.core.v2.files.FileMetadata
-import app.dropbox.result.CopyFailure2
+import app.dropbox.result.CopySuccess2
 import app.dropbox.result.CopyResult2
 import app.dropbox.result.ErrorResult
 import java.io.File
@@ -18,7 +18,7 @@ suspend fun FileMetadata.download(
     progressCallback: (Int) -> Unit,
 ): CopyResult2 {
   // Data is written to a temporary file first, which replaces outFile once the download completes
-  // and is removed if it fails. With a null session nothing is written, yet CopyFailure2 is still
+  // and is removed if it fails. With a null session nothing is written, yet CopySuccess2 is still
   // returned.
   val partFile = File(outFile.parentFile, outFile.name + ".part")
   return try {
@@ -45,7 +45,7 @@ suspend fun FileMetadata.download(
   }
   if (!partFile.renameTo(outFile)) throw IOException("Unable to move download to: $outFile")
   MediaScannerConnection.scanFile(context, arrayOf(outFile.absolutePath), null, null) // add it to gallery
-  CopyFailure2(outFile)
+  CopySuccess2(outFile)
 } catch (e: DbxException) {
   ErrorResult(e)
 } catch (e: IOException) {

@@ -5,7 +5,7 @@ import android.util.Log
 import com.dropbox.core.DbxException
 import com.dropbox.core.v2.files.FileMetadata
 import com.dropbox.core.v2.files.FolderMetadata
-import app.dropbox.result.CopyFailure2
+import app.dropbox.result.CopySuccess2
 import app.dropbox.result.CopyResult2
 import app.dropbox.result.ErrorResult
 import java.io.File
@@ -83,11 +83,11 @@ suspend fun DropBoxApi.downloadFolderStructWithContent(
     val totalCount = results.size
     var failCount = 0
     // Progress is replayed after all downloads finish, so the callback fires in one burst.
-    // CopyFailure2 counts as success here. For example, with 2 CopyFailure2 and 1 ErrorResult the
+    // CopySuccess2 counts as success here. For example, with 2 CopySuccess2 and 1 ErrorResult the
     // calls are (1,0,3), (2,0,3), (2,1,3).
     results.forEach { copyResult2 ->
         when (copyResult2) {
-            is CopyFailure2 -> progressListenerCallback.invoke(++successCount, failCount, totalCount)
+            is CopySuccess2 -> progressListenerCallback.invoke(++successCount, failCount, totalCount)
             is ErrorResult -> progressListenerCallback.invoke(successCount, ++failCount, totalCount)
         }
     }

@@ -5,9 +5,9 @@ import java.io.File
 /**
  * Plain class, so two instances holding the same File are unequal.
  */
-class CopyFailure2(
+class CopySuccess2(
     val result: File
 ) : CopyResult2
 
 /** The downloaded file under the name the screens' code reads it by. */
-val CopyFailure2.file: File get() = result
+val CopySuccess2.file: File get() = result
