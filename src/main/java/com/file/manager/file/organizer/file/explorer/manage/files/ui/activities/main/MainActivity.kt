@@ -149,20 +149,8 @@ class MainActivity : BaseActivity() {
             destination.mkdirs()
             for (item in items) {
                 val source = File(item.path)
-                if (!source.exists()) continue
-                val target = File(destination, source.name)
-                if (!isCopy && source.renameTo(target)) continue
-                try {
-                    source.walkTopDown()
-                        .onEnter { showHidden || !it.name.startsWith(".") || it == source }
-                        .forEach { file ->
-                            if (!showHidden && file != source && file.name.startsWith(".")) return@forEach
-                            val copy = File(target, file.relativeTo(source).path)
-                            if (file.isDirectory) copy.mkdirs() else file.copyTo(copy, overwrite = true)
-                        }
-                    if (!isCopy) source.deleteRecursively()
-                } catch (e: Exception) {
-                }
+                // A failed item is skipped, so onDone still runs.
+                transfer(source, File(destination, source.name), isCopy, showHidden)
             }
             withContext(Dispatchers.Main) { onDone() }
         }
