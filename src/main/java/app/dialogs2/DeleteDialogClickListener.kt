@@ -15,7 +15,6 @@ class DeleteDialogClickListener(
         when (mode) {
             0 -> {
                 dialog.dismiss()
-                throw NullPointerException()
 
             }
 
