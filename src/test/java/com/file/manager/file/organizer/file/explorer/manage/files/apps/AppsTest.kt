@@ -51,6 +51,8 @@ class AppsTest {
         assertEquals(listOf("Install", "Uninstall", "Move to trash", "Share", "Details"),
             listOf(R.id.txtInstall, R.id.txtUnInstall, R.id.txtTrash, R.id.txtShare, R.id.txtDetails)
                 .map { sheet.findViewById<TextView>(it).text.toString() })
+        assertEquals(listOf(false, true, false), listOf(R.id.txtInstall, R.id.txtUnInstall, R.id.txtTrash)
+            .map { sheet.findViewById<TextView>(it).visibility == android.view.View.VISIBLE })
         assertEquals("package:com.example.alpha", started.nextStartedActivity.dataString)
         menu(list, 0, R.id.txtShare)
         val share = started.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

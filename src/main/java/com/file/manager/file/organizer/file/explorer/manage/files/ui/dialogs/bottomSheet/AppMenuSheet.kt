@@ -28,7 +28,7 @@ class AppMenuSheet : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = SheetAppLayoutBinding.inflate(inflater, container, false)
         // Hide items if needed
-        if (!hideOptions) {
+        if (hideOptions) {
             binding!!.txtInstall.hide()
             binding!!.txtTrash.hide()
             binding!!.txtUnInstall.show()
