@@ -127,6 +127,13 @@ class DropboxTest {
         AppRobot.idle(3000)
         assertTrue(File(store, "Plans").isDirectory)
         assertTrue("Plans" in DropboxSteps.names(screen, "Plans"))
+
+        // A rotation while the dialog is shown re-creates it; that copy has no callback and closes.
+        screen.findViewById<View>(R.id.newFolder).performClick()
+        AppRobot.idle()
+        app.recreate()
+        AppRobot.idle()
+        assertTrue(AppRobot.currentScreen(app.get()).childFragmentManager.fragments.none { it.tag == "create_drive_folder" })
     }
 
     @Test
@@ -199,6 +206,9 @@ class DropboxTest {
         assertEquals("notes.txt", details.findViewById<TextView>(R.id.title).text.toString())
         assertEquals("/notes.txt", details.findViewById<TextView>(R.id.filePath).text.toString())
         assertTrue(details.findViewById<TextView>(R.id.fileSize).text.startsWith("5"))
+        app.recreate()
+        AppRobot.idle()
+        assertTrue(AppRobot.currentScreen(app.get()).childFragmentManager.fragments.none { it.tag == "drop_box_details_dialog" })
     }
 
     @Test

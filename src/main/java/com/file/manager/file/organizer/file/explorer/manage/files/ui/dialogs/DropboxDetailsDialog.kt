@@ -20,9 +20,20 @@ import app.playback.setWidthPercent
 import app.ui.listeners.DispatchClickListener
 import java.text.DateFormat
 
-class DropboxDetailsDialog(val item: FileItem) : DialogFragment() {
+class DropboxDetailsDialog(val item: FileItem?) : DialogFragment() {
 
     lateinit var binding: ItemViewBinding
+
+    /**
+     * The constructor the system calls when it re-creates a shown dialog (a rotation); that copy
+     * has no item, so it shows nothing and closes at once (onCreate).
+     */
+    constructor() : this(null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (item == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -34,7 +45,7 @@ class DropboxDetailsDialog(val item: FileItem) : DialogFragment() {
         (binding.close as MaterialButton).setOnClickListener(DispatchClickListener(15, this))
         val b = binding
         val v = b.title as MaterialTextView
-        val item = this.item
+        val item = this.item ?: return null
         v.setText(item.name())
 
         val v2 = b.filePath as MaterialTextView

@@ -17,6 +17,17 @@ class CreateDriveFolder(val onConfirm: (String) -> Unit) : DialogFragment() {
 
     private var binding: CreateFolderDialogBinding? = null
 
+    /**
+     * The constructor the system calls when it re-creates a shown dialog (a rotation); that copy
+     * has lost its callback, so it closes at once (onCreate).
+     */
+    constructor() : this({})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = CreateFolderDialogBinding.inflate(inflater, container, false)
         return binding!!.root
