@@ -67,11 +67,11 @@ class FavoriteFragment : StorageBaseClass<FragmentFavoriteBinding>() {
                     val filteredFiles = favoritesEntity.asSequence().map { favoriteEntity ->
                         File(favoriteEntity.fullPath).toFileEntry(globalContext, true)
                     }.toList()
-                    // Update the adapter with the converted list
-                    adapter.submitList(filteredFiles)
 
                     // Views are only touched on the main thread
                     withContext(Dispatchers.Main) {
+                        // Update the adapter with the converted list
+                        adapter.submitList(filteredFiles)
                         d_2.e(binding.noItemFound.root, isListEmpty)
                         d_2.c(binding.recyclerView, isListEmpty)
                     }
