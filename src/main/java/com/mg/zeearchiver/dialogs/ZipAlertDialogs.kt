@@ -8,6 +8,9 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 class ZipAlertDialogs private constructor() {
     /**
@@ -76,10 +79,17 @@ class ZipAlertDialogs private constructor() {
         private var dialogUtility: ZipAlertDialogs? = null
         /**
          * Shares one instance, and each call replaces the stored activity while keeping the
-         * earlier dialog until setContentView builds another.
+         * earlier dialog until setContentView builds another. Both are let go when the stored
+         * activity is destroyed, so the static fields keep no destroyed screen.
          */
         fun getInstance(activity: Activity): ZipAlertDialogs {
             context = activity
+            (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    if (context === activity) context = null
+                    if (dialog?.ownerActivity === activity) dialog = null
+                }
+            })
             return dialogUtility ?: ZipAlertDialogs().also { dialogUtility = it }
         }
     }
