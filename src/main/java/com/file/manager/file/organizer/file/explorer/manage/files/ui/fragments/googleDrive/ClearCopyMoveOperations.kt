@@ -16,6 +16,7 @@ internal suspend fun GoogleDriveFragment.clearCopyMoveOperations(){
     // Dismisses the copy/move dialog on the main thread
     lifecycleScope.launch(Dispatchers.Main) {
         delay(100)
+        DismissCopyMoveDialogAction(this@clearCopyMoveOperations)(this)
     }
     refreshFileList()
 }
