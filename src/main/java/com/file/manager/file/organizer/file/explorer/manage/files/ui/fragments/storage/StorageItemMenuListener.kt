@@ -115,10 +115,7 @@ class StorageItemMenuListener(
                     }
                 } else {
                     val fragment = DeleteBottomSheet.createDelete(
-                        { _ ->
-                            adapter.selectionListener?.onItemDeleted(holder.layoutPosition)
-                            adapter.activity.showMessage("File deleted successfully at position: ${holder.layoutPosition}")
-                        },
+                        ButtonDeleteCallback(adapter, this, holder),
                         false
                     )
                     fragment.show(adapter.activity.supportFragmentManager, "delete_dialog")
