@@ -108,11 +108,11 @@ open class FileDirItem(
     }
 
     /**
-     * Preference: an explicit ext, then the name for directories, then the text after the last '.'
-     * in the path, or "" if there is none.
+     * Preference: an explicit ext, then the name for directories, then the file name: the text after
+     * the last '/' in the path.
      */
     val displayName: String
-        get() = if (ext.isNotEmpty()) ext else if (isDirectory) name else path.substringAfterLast('.', "")
+        get() = if (ext.isNotEmpty()) ext else if (isDirectory) name else path.substringAfterLast('/')
 
     override fun compareTo(other: FileDirItem): Int {
         return if (isDirectory && !other.isDirectory) {
